@@ -1,0 +1,17 @@
+package app.calorie.dao
+
+import androidx.lifecycle.LiveData
+import com.drataro.activity.roomdb.entity.CalorieBurnMaster
+
+interface CalorieBurnMasterDao {
+    fun insert(data: CalorieBurnMaster)
+
+    /**
+     * LiveData counterpart of getByPage; callers observe it rather than read once.
+     */
+    fun observeByPage(page: Int): LiveData<List<CalorieBurnMaster>>
+
+    fun getByPage(page: Int): List<CalorieBurnMaster>
+
+    fun insertAll(list: List<CalorieBurnMaster>)
+}

@@ -1,0 +1,257 @@
+package app.calorie.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.drataro.activity.roomdb.entity.CalorieBurnMaster;
+
+import d.y.b0;
+import d.y.c0;
+import d.y.o0;
+import d.y.r0;
+import d.y.v0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
+  public final o0 __db;
+
+  public final c0<CalorieBurnMaster> __insertionAdapterOfCalorieBurnMaster;
+
+  public final b0<CalorieBurnMaster> __updateAdapterOfCalorieBurnMaster;
+
+  public final v0 __preparedStmtOfDeleteAll;
+
+  public CalorieBurnMasterDaoImpl(o0 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfCalorieBurnMaster = new c0<CalorieBurnMaster>(__db) {
+      @Override
+      public String d() {
+        // nullif(?, 0) binds an id of 0 as NULL, so an entity still holding id 0 is not stored
+        // under a literal 0 key. OR REPLACE removes any row whose unique key conflicts and writes
+        // this one in its place.
+        return "INSERT OR REPLACE INTO `CalorieBurnMaster` (`id`,`calorieId`,`name`,`value`,`time`,`totalValue`,`memberId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(d.b0.a.f_2 stmt, CalorieBurnMaster value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCalorieId());
+        // The string columns bind NULL explicitly when their getter returns null.
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getValue() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getValue());
+        }
+        stmt.bindLong(5, value.getTime());
+        stmt.bindLong(6, value.getTotalValue());
+        stmt.bindLong(7, value.getMemberId());
+      }
+    };
+    this.__updateAdapterOfCalorieBurnMaster = new b0<CalorieBurnMaster>(__db) {
+      @Override
+      public String d() {
+        // The id is bound twice, once for SET and once for WHERE, so the row is matched by its
+        // current id and its key stays the same. For example, id 5 gives SET id = 5 … WHERE id =
+        // 5. If no row has that id, nothing changes. OR ABORT stops the statement on a constraint
+        // conflict.
+        return "UPDATE OR ABORT `CalorieBurnMaster` SET `id` = ?,`calorieId` = ?,`name` = ?,`value` = ?,`time` = ?,`totalValue` = ?,`memberId` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(d.b0.a.f_2 stmt, CalorieBurnMaster value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCalorieId());
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getValue() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getValue());
+        }
+        stmt.bindLong(5, value.getTime());
+        stmt.bindLong(6, value.getTotalValue());
+        stmt.bindLong(7, value.getMemberId());
+        // Position 8 fills the WHERE clause.
+        stmt.bindLong(8, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new v0(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM CalorieBurnMaster";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertAll(final List<? extends CalorieBurnMaster> arrayList) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfCalorieBurnMaster.h(arrayList);
+      __db.A();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public List<CalorieBurnMaster> getByPage(int id) {
+    // The argument is matched against memberId, not id.
+    final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
+    final r0 _statement = r0.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, id);
+    __db.b();
+    final Cursor _cursor = d.y.y0.c_2.b(__db, _statement, false, null);
+    try {
+      // Column positions are looked up once by name, so reading does not depend on the table's
+      // column order.
+      final int _cursorIndexOfId = d.y.y0.b_2.e(_cursor, "id");
+      final int _cursorIndexOfCalorieId = d.y.y0.b_2.e(_cursor, "calorieId");
+      final int _cursorIndexOfName = d.y.y0.b_2.e(_cursor, "name");
+      final int _cursorIndexOfValue = d.y.y0.b_2.e(_cursor, "value");
+      final int _cursorIndexOfTime = d.y.y0.b_2.e(_cursor, "time");
+      final int _cursorIndexOfTotalValue = d.y.y0.b_2.e(_cursor, "totalValue");
+      final int _cursorIndexOfMemberId = d.y.y0.b_2.e(_cursor, "memberId");
+      // The list is presized to the row count.
+      final List<CalorieBurnMaster> _result = new ArrayList<CalorieBurnMaster>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final CalorieBurnMaster _item = new CalorieBurnMaster();
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpCalorieId;
+        _tmpCalorieId = _cursor.getInt(_cursorIndexOfCalorieId);
+        _item.setCalorieId(_tmpCalorieId);
+        final String _tmpName;
+        // isNull keeps an SQL NULL as a Java null rather than a converted value.
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        _item.setName(_tmpName);
+        final String _tmpValue;
+        if (_cursor.isNull(_cursorIndexOfValue)) {
+          _tmpValue = null;
+        } else {
+          _tmpValue = _cursor.getString(_cursorIndexOfValue);
+        }
+        _item.setValue(_tmpValue);
+        final int _tmpTime;
+        _tmpTime = _cursor.getInt(_cursorIndexOfTime);
+        _item.setTime(_tmpTime);
+        final int _tmpTotalValue;
+        _tmpTotalValue = _cursor.getInt(_cursorIndexOfTotalValue);
+        _item.setTotalValue(_tmpTotalValue);
+        final int _tmpMemberId;
+        _tmpMemberId = _cursor.getInt(_cursorIndexOfMemberId);
+        _item.setMemberId(_tmpMemberId);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void insert(final CalorieBurnMaster calorieBurnMaster) {
+    __db.b();
+    __db.c();
+    try {
+      __updateAdapterOfCalorieBurnMaster.h(calorieBurnMaster);
+      __db.A();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public LiveData<List<CalorieBurnMaster>> observeAll(int id) {
+    final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
+    final r0 _statement = r0.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, id);
+    // The cursor is closed after each call, but the statement is released only in finalize. Every
+    // call of this callable therefore reuses the same bound memberId.
+    return __db.i().e(new String[]{"CalorieBurnMaster"}, false, new Callable<List<CalorieBurnMaster>>() {
+      @Override
+      public List<CalorieBurnMaster> call() throws Exception {
+        final Cursor _cursor = d.y.y0.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = d.y.y0.b_2.e(_cursor, "id");
+          final int _cursorIndexOfCalorieId = d.y.y0.b_2.e(_cursor, "calorieId");
+          final int _cursorIndexOfName = d.y.y0.b_2.e(_cursor, "name");
+          final int _cursorIndexOfValue = d.y.y0.b_2.e(_cursor, "value");
+          final int _cursorIndexOfTime = d.y.y0.b_2.e(_cursor, "time");
+          final int _cursorIndexOfTotalValue = d.y.y0.b_2.e(_cursor, "totalValue");
+          final int _cursorIndexOfMemberId = d.y.y0.b_2.e(_cursor, "memberId");
+          final List<CalorieBurnMaster> _result = new ArrayList<CalorieBurnMaster>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final CalorieBurnMaster _item = new CalorieBurnMaster();
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final int _tmpCalorieId;
+            _tmpCalorieId = _cursor.getInt(_cursorIndexOfCalorieId);
+            _item.setCalorieId(_tmpCalorieId);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            _item.setName(_tmpName);
+            final String _tmpValue;
+            if (_cursor.isNull(_cursorIndexOfValue)) {
+              _tmpValue = null;
+            } else {
+              _tmpValue = _cursor.getString(_cursorIndexOfValue);
+            }
+            _item.setValue(_tmpValue);
+            final int _tmpTime;
+            _tmpTime = _cursor.getInt(_cursorIndexOfTime);
+            _item.setTime(_tmpTime);
+            final int _tmpTotalValue;
+            _tmpTotalValue = _cursor.getInt(_cursorIndexOfTotalValue);
+            _item.setTotalValue(_tmpTotalValue);
+            final int _tmpMemberId;
+            _tmpMemberId = _cursor.getInt(_cursorIndexOfMemberId);
+            _item.setMemberId(_tmpMemberId);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,94 @@
+package app.core.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drataro.activity.R;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.callback.Callback;
+
+/**
+ * A full-screen, non-cancellable notice whose single link calls the stored Callback and then
+ * closes.
+ */
+public class NotificationDialogFragment extends DialogFragment{
+
+    /**
+     * Static, so one listener is shared by every instance. Each newInstance call replaces it.
+     */
+    public static Callback listener;
+
+    //<editor-fold defaultstate="collapsed" desc="view variables">
+    public TextView navigateText;
+    //</editor-fold>
+
+
+    public NotificationDialogFragment(){}
+
+    /**
+     * Shows the fragment and returns it. show() only commits a transaction, so setCancelable here
+     * still takes effect when the dialog is built.
+     */
+    public static NotificationDialogFragment newInstance(FragmentManager manager, Callback listener){
+        NotificationDialogFragment dialog = new NotificationDialogFragment();
+        dialog.show(manager, "NotificationDialog");
+        dialog.setCancelable(false);
+        // The listener must be set before navigateText is tapped, because onNavigateClicked calls
+        // it without a null check.
+        NotificationDialogFragment.listener = listener;
+        return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setStyle must run before the dialog is created, which happens after onCreate.
+        setStyle(STYLE_NORMAL,R.style.AppTheme_FullScreenDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        View view = inflater.inflate(R.layout.dialog_notification, container,false);
+
+        navigateText = (TextView)view.findViewById(R.id.navigateToApp);
+        navigateText.setOnClickListener(this::onNavigateClicked);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if(dialog!=null){
+            // The window exists only once the dialog has started, so the full-screen size is
+            // applied here rather than in onCreate.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+
+
+
+    //<editor-fold defaultstate="collapsed" desc="event handlers">
+    private void onNavigateClicked(View v) {
+        listener.onAction();
+        dismiss();
+    }
+    //</editor-fold>
+}

@@ -1,0 +1,41 @@
+package app.core.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class FileDownloader {
+    public static final String TAG = "l0";
+
+    public static void download(String fileUrl, File file) {
+        FileOutputStream fileOutputStream = null;
+        try {
+            HttpURLConnection conection = (HttpURLConnection) new URL(fileUrl).openConnection();
+            conection.connect();
+            InputStream inputStream = conection.getInputStream();
+            fileOutputStream = new FileOutputStream(file);
+            int length = conection.getContentLength();
+            AppLogger.info(TAG, "Length -----------" + length);
+            byte[] buffer = new byte[1048576];
+            while (true) {
+                int bufferLength = inputStream.read(buffer);
+                if (bufferLength <= 0) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, bufferLength);
+            }
+        } catch (Exception e) {
+            AppLogger.error(TAG, e.toString());
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception e) {
+                    AppLogger.error(TAG, e.toString());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.onboarding
+
+class SyncPrefs {
+
+    companion object {
+        var dateFormatKey: String = "DATEFORMATE"
+        var todayKey: String = "TODAY"
+        var propertyKey: String = "PROPERTY"
+        /**
+         * Both lateinit values throw if read before they are assigned.
+         */
+        lateinit var lastSyncDateWearable: String
+        lateinit var lastSyncDateWearableOriginal : String
+    }
+}

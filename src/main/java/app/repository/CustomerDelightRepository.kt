@@ -1,0 +1,49 @@
+package app.repository
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.calorie.dao.CustomerDelightDao
+import app.core.AppExecutors
+import com.drataro.activity.roomdb.AppDatabase
+import com.drataro.activity.roomdb.entity.CustomerDelight
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class CustomerDelightRepository(context: Context?) {
+
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    private val handler: Handler = Handler(Looper.getMainLooper())
+    private val dao: CustomerDelightDao
+
+    init {
+        val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
+        // A null context makes this !! throw NullPointerException during construction.
+        dao = database?.getMemberDao()!!
+    }
+
+
+    /**
+     * Every read of this property asks the DAO for a new LiveData.
+     */
+    val names: LiveData<List<String>>
+        get() = dao.observeCategories()
+
+    /**
+     * Returns the DAO's LiveData directly, so the query is not routed through executor.
+     */
+    fun getDelights(category: String?): LiveData<List<CustomerDelight>> {
+        return dao.observeByCategory(category)
+    }
+
+    fun getDelightsFiltered(
+        category: String?,
+        tag1: String?,
+        tag2: String?,
+        tag3: String?,
+        tag4: String?
+    ): LiveData<List<CustomerDelight>> {
+        return dao.observeFiltered(category, tag1, tag2, tag3, tag4)
+    }
+}

@@ -1,0 +1,131 @@
+package app.repository
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.calorie.dao.MyPoliciesDao
+import app.core.AppExecutors
+import app.core.util.AppLogger
+import com.drataro.activity.roomdb.AppDatabase
+import com.drataro.activity.roomdb.entity.MyPolicies
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Every write here goes through one single-thread executor. On the same instance, deleteAll
+ * followed by insertAll therefore runs in that order.
+ */
+class MyPoliciesRepository(context: Context?) {
+
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    val handler: Handler = Handler(Looper.getMainLooper())
+    private val dao: MyPoliciesDao
+
+    init {
+        val database = context?.let { AppDatabase.getInstance3(context, AppExecutors()) }
+        // A null context skips the let block, so this !! throws NullPointerException from the
+        // constructor.
+        dao = database?.getDetailsDao()!!
+    }
+
+    /**
+     * Each read of this property returns a new LiveData from the DAO.
+     */
+    val all: LiveData<List<MyPolicies>>
+        get() = dao.observeAll()
+
+
+    /**
+     * Runs dao.clear() on the calling thread and returns only after it finishes.
+     */
+    fun deleteAllBlocking() {
+        dao.clear()
+    }
+
+    fun deleteAll(): LiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        executor.execute {
+            dao.clear()
+            AppLogger.error("MyPoliciesRepo", "DELETE ALL STARTED")
+            handler.post {
+                result.value = true
+                AppLogger.error("MyPoliciesRepo", "DELETE ALL COMPLETED")
+            }
+        }
+        return result
+    }
+
+    /**
+     * Queues the insert on executor and returns before it runs. Nothing reports when it completes.
+     */
+    fun insertAllBlocking(branchesList: List<MyPolicies>) {
+        executor.execute {
+            dao.insertAll(branchesList)
+        }
+    }
+
+
+    /**
+     * result only ever becomes true and is posted to the main thread. If insertAll throws, no
+     * value is ever posted.
+     */
+    fun insertAll(branchesList: List<MyPolicies>): LiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        executor.execute {
+            dao.insertAll(branchesList)
+            AppLogger.error("MyPoliciesRepo", "INSERT ALL STARTED")
+            handler.post {
+                result.value = true
+                AppLogger.error("MyPoliciesRepo", "INSERT ALL COMPLETED")
+            }
+        }
+        return result
+    }
+
+    fun getPolicy(id: String?): LiveData<MyPolicies?> {
+        return dao.observeById(id)
+    }
+
+    fun getPoliciesByCategory(policyCategory: String?): LiveData<List<MyPolicies>> {
+        return dao.observeByKey(policyCategory)
+    }
+
+    fun getPoliciesByKey(policyKey: String?): LiveData<List<MyPolicies>> {
+        return dao.observeByUser(policyKey)
+    }
+
+    fun getPoliciesBetween(start: String?, end: String?): LiveData<List<MyPolicies>> {
+        return dao.observeByPair(start, end)
+    }
+
+    fun getPoliciesFiltered(
+        category: String?,
+        insuredCount: String?,
+        policyType: String?,
+        username: String?
+    ): LiveData<List<MyPolicies>> {
+        return dao.observeByFilters(category, insuredCount, policyType, username)
+    }
+
+    fun getPoliciesFilteredExtended(
+        category: String?,
+        insuredCount: String?,
+        policyType: String?,
+        sixthCategory: String?,
+        startDate: String?,
+        endDate: String?,
+        username: String?
+    ): LiveData<List<MyPolicies>> {
+        return dao.observeFilteredAll(
+            category,
+            insuredCount,
+            policyType,
+            sixthCategory,
+            startDate,
+            endDate,
+            username
+        )
+    }
+}

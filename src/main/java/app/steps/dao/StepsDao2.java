@@ -1,0 +1,190 @@
+package app.steps.dao;
+
+import android.database.Cursor;
+
+import com.drataro.hei.wearable.pedometer.Steps;
+
+import d.b0.a.f_2;
+import d.y.b0;
+import d.y.c0;
+import d.y.o0;
+import d.y.r0;
+import d.y.v0;
+import d.y.y0.b_2;
+import d.y.y0.c_2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads and writes Steps rows in the pedometer table. Every keyed statement matches on the
+ * dateOfSteps string.
+ */
+public final class StepsDao2 implements StepsDao {
+    public final o0 __db;
+
+    public final c0<Steps> __insertionAdapterOfSteps;
+
+    public final b0<Steps> __deletionAdapterOfSteps;
+
+    public final b0<Steps> __updateAdapterOfSteps;
+
+    public final v0 __preparedStmtOfClearAll;
+
+    public StepsDao2(final o0 __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfSteps = new c0<Steps>(__db) {
+            @Override
+            public String d() {
+                // On a unique-key collision the old row is replaced rather than the insert
+                // failing, so inserting the same date twice keeps only the newer values.
+                return "INSERT OR REPLACE INTO `pedometer` (`dateOfSteps`,`steps`,`caloriesBurnt`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void g(final f_2 stmt, final Steps value) {
+                // The nullable text columns bind NULL explicitly, while steps is always bound as a
+                // number.
+                if (value.dateOfSteps == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.dateOfSteps);
+                }
+                stmt.bindLong(2, value.steps);
+                if (value.caloriesBurnt == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.caloriesBurnt);
+                }
+            }
+        };
+        this.__deletionAdapterOfSteps = new b0<Steps>(__db) {
+            @Override
+            public String d() {
+                // With a null dateOfSteps the comparison becomes "= NULL", which SQL never treats
+                // as true, so nothing is deleted.
+                return "DELETE FROM `pedometer` WHERE `dateOfSteps` = ?";
+            }
+
+            @Override
+            public void g(final f_2 stmt, final Steps value) {
+                if (value.dateOfSteps == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.dateOfSteps);
+                }
+            }
+        };
+        this.__updateAdapterOfSteps = new b0<Steps>(__db) {
+            @Override
+            public String d() {
+                // The key is bound twice from the same field (slots 1 and 4), so an update can
+                // never move a row to another date. On a constraint violation the statement aborts
+                // and its changes are undone.
+                return "UPDATE OR ABORT `pedometer` SET `dateOfSteps` = ?,`steps` = ?,`caloriesBurnt` = ? WHERE `dateOfSteps` = ?";
+            }
+
+            @Override
+            public void g(final f_2 stmt, final Steps value) {
+                if (value.dateOfSteps == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.dateOfSteps);
+                }
+                stmt.bindLong(2, value.steps);
+                if (value.caloriesBurnt == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.caloriesBurnt);
+                }
+                if (value.dateOfSteps == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.dateOfSteps);
+                }
+            }
+        };
+        this.__preparedStmtOfClearAll = new v0(__db) {
+            @Override
+            public String d() {
+                // This has no WHERE clause, so it removes every row.
+                final String _query = "DELETE FROM pedometer";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public void insertSteps(final Steps steps) {
+        __db.b();
+        __db.c();
+        try {
+            __insertionAdapterOfSteps.i(steps);
+            __db.A();
+        } finally {
+            __db.g();
+        }
+    }
+
+    @Override
+    public Steps getStepsByDate(final String date) {
+        final String _sql = "SELECT * FROM pedometer where dateOfSteps=?";
+        final r0 _statement = r0.e(_sql, 1);
+        int _argIndex = 1;
+        if (date == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, date);
+        }
+        __db.b();
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfDateOfSteps = b_2.e(_cursor, "dateOfSteps");
+            final int _cursorIndexOfSteps = b_2.e(_cursor, "steps");
+            final int _cursorIndexOfCaloriesBurnt = b_2.e(_cursor, "caloriesBurnt");
+            final Steps _result;
+            // Only the first matching row is read. No match gives null, and a null date also gives
+            // null because "= ?" never matches NULL.
+            if (_cursor.moveToFirst()) {
+                _result = new Steps();
+                if (_cursor.isNull(_cursorIndexOfDateOfSteps)) {
+                    _result.dateOfSteps = null;
+                } else {
+                    _result.dateOfSteps = _cursor.getString(_cursorIndexOfDateOfSteps);
+                }
+                _result.steps = _cursor.getInt(_cursorIndexOfSteps);
+                if (_cursor.isNull(_cursorIndexOfCaloriesBurnt)) {
+                    _result.caloriesBurnt = null;
+                } else {
+                    _result.caloriesBurnt = _cursor.getString(_cursorIndexOfCaloriesBurnt);
+                }
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // Both the cursor and the statement are released even if reading a column throws.
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void clearAll() {
+        __db.b();
+        final f_2 _stmt = __preparedStmtOfClearAll.a();
+        __db.c();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.A();
+        } finally {
+            __db.g();
+            // This runs in finally, so it happens even if the delete throws.
+            __preparedStmtOfClearAll.f(_stmt);
+        }
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,8 @@
+package app.support
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Subclasses must supply coroutineContext, which decides where launched coroutines run.
+ */
+abstract class ScopedBase : CoroutineScope

@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.cardview.widget.CardView;
+
+import com.drataro.activity.R;
+
+import d.m.e_2;
+
+/**
+ * Card with the rbRetail and rbCorporate radio buttons. It has no includes, so INCLUDES is null
+ * and the slot count is 3.
+ */
+public class CustomerTypeBinding extends RadioPairBaseBinding {
+
+    public static final IncludedLayouts INCLUDES = null;
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    // binding slots for the views with ids
+    static {
+        VIEW_IDS.put(R.id.rbRetail, 1);
+        VIEW_IDS.put(R.id.rbCorporate, 2);
+    }
+
+    public final CardView cardRoot;
+
+    public long dirtyFlags = -1;
+
+    public CustomerTypeBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            // With no included bindings, only this binding's own flags decide the result.
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void w() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        D();
+    }
+
+    public CustomerTypeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 2 (rbCorporate) goes to firstRadio and slot 1 (rbRetail) goes to secondRadio.
+        super(bindingComponent, root, 0, (RadioButton) bindings[2], (RadioButton) bindings[1]);
+        this.cardRoot = (CardView) bindings[0];
+        this.cardRoot.setTag(null);
+        F(root);
+        w();
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import d.m.e_2;
+
+/**
+ * The root view is itself the Toolbar. There is one slot, no includes and no id lookups, so both
+ * tables are null.
+ */
+public class ToolbarViewBinding extends ToolbarBaseBinding {
+
+    public static final IncludedLayouts INCLUDES = null;
+    public static final SparseIntArray VIEW_IDS = null;
+
+    public long dirtyFlags = -1;
+
+    public ToolbarViewBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void w() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        D();
+    }
+
+    public ToolbarViewBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 0 is the root, passed up as the toolbar.
+        super(bindingComponent, root, 0, (Toolbar) bindings[0]);
+        this.toolbar.setTag(null);
+        F(root);
+        w();
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.drataro.activity.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.drataro.activity.R;
+
+import e.j.a.a.EducationObserver;
+import e.j.a.a.BaseActivity;
+import e.j.a.b.EducationAdapter;
+import e.j.a.m.b.EducationItem;
+import e.j.a.m.c.EducationRepository;
+import e.j.a.o.AppLogger;
+import e.j.a.o.PrefUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists education items on the act_edu_health layout, titled from the "eduTitle" intent extra.
+ */
+public class ActEducationHealth extends BaseActivity implements View.OnClickListener{
+    public static final String TAG = ActEducationHealth.class.getSimpleName();
+    public Context context;
+
+    public RecyclerView recyclerView;
+    public ArrayList<EducationItem> items;
+    public EducationAdapter adapter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            logScreenName(TAG);
+            setContentView(R.layout.act_edu_health);
+            // Must be set before setupViews, which uses it for the layout manager and repository.
+            context = this;
+            setupViews();
+            initBaseViews();
+        } catch (Exception e) {
+            AppLogger.logException(TAG, e);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
+        }else if (id == R.id.action_notification) {
+            // Guests get a login prompt instead of the notification list.
+            if (isGuestUser()) {
+                showLoginPrompt();
+            } else {
+                startActivity(new Intent(context, ActNotifications.class));
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_dashboard, menu);
+        // The cast requires the notification icon in menu_dashboard to be a layer-list.
+        LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
+
+        String notificationCount = PrefUtils.getString(context, "notiCount", "0");
+        setBadgeCount(context, icon, notificationCount);
+        super.onCreateOptionsMenu(menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public final void setupViews() {
+        String title = getIntent().getStringExtra("eduTitle");
+        setupToolbar((Toolbar) findViewById(R.id.toolbarMain), title);
+        recyclerView = (RecyclerView) findViewById(R.id.rvMyInteractions);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        items = new ArrayList<>();
+
+        EducationRepository repository = new EducationRepository(context);
+        // No category argument is passed, unlike the sub-category screen. The observer is bound to
+        // this activity's lifecycle.
+        repository.getEducationItems().observe(this, new EducationObserver(this));
+    }
+
+}

@@ -1,0 +1,1282 @@
+package com.drataro.activity.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.design.widget.Snackbar;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drataro.activity.R;
+import com.drataro.activity.customviews.CustomViewPager;
+import com.drataro.activity.customviews.WrapContentHeightViewPager;
+import com.drataro.activity.model.DashboardSlider;
+import com.drataro.activity.model.FamilyClaim;
+import com.drataro.activity.model.MENU;
+import com.drataro.activity.model.MyPoliciesDashBoard;
+import com.drataro.activity.model.PolicyDetailsKeyValue;
+import com.drataro.activity.model.PolicyDuration;
+import com.drataro.activity.model.request.ReqCrpPolicyDetails;
+import com.drataro.activity.model.response.ResCustomerDelight;
+import com.drataro.activity.model.response.ResMyPolicy;
+import com.drataro.activity.model.response.ResRenewalUrl;
+
+import b.b.k.a.ActionBarDrawerToggle;
+import e.f.b.Gson;
+import e.j.a.a.BaseActivity;
+import e.j.a.a.LogoutDialogListener;
+import e.j.a.a.MyPoliciesObserver;
+import e.j.a.a.PagerPageListener;
+import e.j.a.b.BannerPagerAdapter;
+import e.j.a.b.FamilyClaimPagerAdapter;
+import e.j.a.b.MenuAdapter;
+import e.j.a.b.MyPoliciesDashboardAdapter;
+import e.j.a.b.PolicyDetailsAdapter;
+import e.j.a.b.PolicyDurationAdapter;
+import e.j.a.g.PasswordChangedEvent;
+import e.j.a.g.ProfileUpdatedEvent;
+import e.j.a.i.ApiCallback;
+import e.j.a.i.ApiHelper;
+import e.j.a.i.ApiRequestType;
+import e.j.a.m.b.Policy;
+import e.j.a.m.c.CustomerDelightDao;
+import e.j.a.m.c.LogoutTask;
+import e.j.a.m.c.MyPoliciesDao;
+import e.j.a.m.c.RenewalUrlDao;
+import e.j.a.m.c.UserDataCleaner;
+import e.j.a.o.AnalyticsHelper;
+import e.j.a.o.AppLogger;
+import e.j.a.o.MenuUtils;
+import e.j.a.o.PrefUtils;
+import e.j.a.o.ProgressHelper;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import l.a.a.EventBus;
+import l.a.a.Subscribe;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActHomeCorporate extends BaseActivity implements View.OnClickListener, ApiCallback {
+    public static final String TAG = "ActHomeCorporate";
+
+    public RelativeLayout topLayout, myPoliciesLayout, claimsLayout, buyPolicyLayout, bottomLayout;
+    public TextView startDateView, endDateView, policyNumberView, policyNameView, planNameView, premiumView, policyHolderView, userNameView, retailLinkView;
+    public LinearLayout delightsLayout, policyDetailsLayout, cashlessNetworkLayout, profileArrowLayout;
+    public RecyclerView policyDurationList, coverageList, proposerDetailsList, myPoliciesList;
+    public RelativeLayout proposerDetailsLayout, coverageDetailsLayout, insuredDetailsLayout;
+    public LinearLayout proposerContent, coverageContent, insuredContent;
+    public ImageView proposerArrow, coverageArrow, insuredArrow, editProfileIcon;
+    public ArrayList<MyPoliciesDashBoard> myPoliciesDashboard;
+    public String analyticsScreen = "CorporateDashboard";
+
+    public View emergencyCircleView;
+
+    public DrawerLayout drawerLayout;
+    public Button linkRetailButton,viewClaimButton,downloadFormsButton;
+
+    public Context context;
+    public ApiHelper apiHelper;
+    public String todayDate;
+    public SimpleDateFormat dateFormat;
+
+    public ArrayList<Policy> policies;
+
+    public EventBus networkMonitor = EventBus.getDefault();
+    //Number of active network calls
+    public int pendingRequests = 0;
+
+    public int policyMonths = 12;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            setScreenName(TAG);
+            context = this;
+            setContentView(R.layout.activity_home_corporate);
+            // Initialise the views
+            initViews();
+
+            bindClickListeners();
+            AnalyticsHelper.logEvent(analyticsScreen+"_"+"L"+"_"+ PrefUtils.getString(context,"crpHealthCardId",""),"IPO_DASHBOARDCORP_");
+        } catch (Exception e) {
+            AppLogger.error(TAG, e);
+        }
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_ref_noti, menu);
+        LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
+        String noti_count = PrefUtils.getString(context, "notiCount", "0");
+        setBadgeCount(context, icon, noti_count);
+        super.onCreateOptionsMenu(menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (networkMonitor.isRegistered(context)) {
+            networkMonitor.unregister(context);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_notification) {
+            if (shouldShowNotificationPrompt()) {
+                showNotificationPrompt();
+            } else {
+                Intent intent = new Intent(context, ActNotifications.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+            }
+        } else if (id == R.id.action_refresh) {
+            refreshPolicyDetails();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final void initViews() {
+        if (!isCorporateLoggedIn()) {
+            if (isNotificationPromptDue()) {
+                if (!isNotificationEnabled()) {
+                    showNotificationDialog(this, false, getString(R.string.allow));
+                    PrefUtils.putString(this, "firstTimeNotification", "1");
+                }
+            }
+        } else {
+            PrefUtils.putString(this, "firstTimeNotification", "1");
+        }
+
+         /*---------------------App User Type----------------*/
+        PrefUtils.putString(this, "appUserType", "corporate");
+        setupWindow(getWindowSettings());
+
+        /*--------------------SYNC PREFERENCES AND DATESTAMP------------------*/
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+        Calendar calendar = Calendar.getInstance();
+        todayDate = dateFormat.format(calendar.getTime());
+
+        /*-----------------------API HELPER------------------------*/
+        apiHelper = new ApiHelper(this, context);
+
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarMain);
+        setupToolbar(toolbar, getResources().getString(R.string.title_home));
+        linkRetailButton = (Button) findViewById(R.id.btnLinkRetailPolicy);
+        viewClaimButton = (Button) findViewById(R.id.btnViewClaimDetails);
+        downloadFormsButton = (Button) findViewById(R.id.btnDownloadForms);
+        planNameView = (TextView) findViewById(R.id.tvPlanName);
+        premiumView = (TextView) findViewById(R.id.tvPremium);
+        policyHolderView = (TextView) findViewById(R.id.tvPolicyHolder);
+        policyNameView = (TextView) findViewById(R.id.tvPolicyName);
+        policyNumberView = (TextView) findViewById(R.id.tvPolicyNumber);
+        startDateView = (TextView) findViewById(R.id.tvStartDate);
+        endDateView = (TextView) findViewById(R.id.tvEndDate);
+        retailLinkView = (TextView) findViewById(R.id.tvLinkRetail);
+        proposerDetailsList = (RecyclerView) findViewById(R.id.rvProposerDetailsKeyValue);
+        proposerDetailsList.setLayoutManager(new LinearLayoutManager(context));
+        proposerDetailsList.setHasFixedSize(true);
+        proposerDetailsList.setNestedScrollingEnabled(false);
+        coverageDetailsLayout = (RelativeLayout) findViewById(R.id.rlCoverageDetails);
+        insuredDetailsLayout = (RelativeLayout) findViewById(R.id.rlInsuredDetails);
+        proposerDetailsLayout = (RelativeLayout) findViewById(R.id.rlProposerDetails);
+        proposerArrow = (ImageView) findViewById(R.id.ivProposerDetailsArrow);
+        proposerArrow.setRotation(90);
+        proposerContent = (LinearLayout) findViewById(R.id.llProposerDetails);
+        proposerContent.setVisibility(View.GONE);
+        coverageArrow = (ImageView) findViewById(R.id.ivCoverageDetailsArrow);
+        coverageArrow.setRotation(90);
+        coverageContent = (LinearLayout) findViewById(R.id.llCoverageDetails);
+        coverageContent.setVisibility(View.GONE);
+        insuredArrow = (ImageView) findViewById(R.id.ivInsuredDetailsArrow);
+        insuredArrow.setRotation(90);
+        insuredContent = (LinearLayout) findViewById(R.id.llInsuredDetails);
+        insuredContent.setVisibility(View.VISIBLE);
+        coverageList = (RecyclerView) findViewById(R.id.rvCoverageDetails);
+        coverageList.setLayoutManager(new LinearLayoutManager(context));
+        coverageList.setVisibility(View.GONE);
+        policyDurationList = (RecyclerView) findViewById(R.id.rvPolicyDuration);
+        policyDurationList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        TextView loginOutTextView = (TextView) findViewById(R.id.tvLoginOut);
+        editProfileIcon = (ImageView) findViewById(R.id.ivEditProfile);
+        profileArrowLayout = (LinearLayout) findViewById(R.id.llArrowProfile);
+
+        editProfileIcon.setVisibility(View.GONE);
+        profileArrowLayout.setVisibility(View.GONE);
+
+        userNameView = (TextView) findViewById(R.id.tvUserName);
+        bottomLayout = (RelativeLayout) findViewById(R.id.rlBottom);
+        topLayout = (RelativeLayout) findViewById(R.id.rlTop);
+
+        ArrayList<MENU> menu_items_array = MenuUtils.getMenuItems(context);
+
+        if (isCorporateLoggedIn()) {
+            loginOutTextView.setText(getString(R.string.logout));
+            topLayout.setEnabled(true);
+            userNameView.setText(PrefUtils.getString(context, "CRP_FIRST_NAME", "")
+                    + " " +
+                    PrefUtils.getString(context, "CRP_LAST_NAME", ""));
+        } else {
+            editProfileIcon.setVisibility(View.GONE);
+            profileArrowLayout.setVisibility(View.GONE);
+            userNameView.setText(getString(R.string.app_name));
+            topLayout.setEnabled(false);
+            loginOutTextView.setText(getString(R.string.login));
+        }
+
+        //check whether the user has a retail policy or not
+        if (isRetailLoggedIn()) {
+            linkRetailButton.setText(R.string.View_retail);
+        }
+
+        delightsLayout = (LinearLayout) findViewById(R.id.llDelights);
+        policyDetailsLayout = (LinearLayout) findViewById(R.id.llPolicyDetails);
+        policyDetailsLayout.setVisibility(View.GONE);
+        cashlessNetworkLayout = (LinearLayout) findViewById(R.id.llCashlessNetwork);
+        emergencyCircleView = findViewById(R.id.viewRedCircle);
+        myPoliciesLayout = (RelativeLayout) findViewById(R.id.rlMyPolicies);
+        claimsLayout = (RelativeLayout) findViewById(R.id.rlClaims);
+        buyPolicyLayout = (RelativeLayout) findViewById(R.id.rlBuyNewPolicy);
+
+
+        CustomViewPager viewpager = (CustomViewPager) findViewById(R.id.pager);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+
+        // ActionBarDrawerToggle ties together the proper interactions
+        // between the sliding drawer and the action bar app icon
+        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open,
+                R.string.navigation_drawer_close);
+
+        drawerLayout.setDrawerListener(mDrawerToggle);
+        mDrawerToggle.b();
+        RecyclerView menuRecyclerView = (RecyclerView) findViewById(R.id.rvMenu);
+
+        myPoliciesList = (RecyclerView) findViewById(R.id.rvMyPolicies);
+
+        menuRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        myPoliciesList.setLayoutManager(new LinearLayoutManager(context));
+
+        MenuAdapter dashboardAdapter = new MenuAdapter(context, menu_items_array);
+        menuRecyclerView.setAdapter(dashboardAdapter);
+
+        ArrayList<DashboardSlider> dashboardSliders = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            DashboardSlider dashboardSlider = new DashboardSlider();
+            dashboardSliders.add(dashboardSlider);
+        }
+
+        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(dashboardSliders, context,
+                new PagerPageListener(ActHomeCorporate.this));
+
+        viewpager.setAdapter(bannerPagerAdapter);
+        viewpager.setPagingEnabled(true);
+        viewpager.setPageMargin(20);
+
+        viewpager.setClipToPadding(false);
+        viewpager.setPadding(60, 0, 80, 0);
+
+
+        myPoliciesDashboard = new ArrayList<>();
+
+        //Fetching data from the server
+        syncRemoteData();
+    }
+
+    public final void bindClickListeners(){
+        initCommonViews();
+
+        topLayout.setOnClickListener(this);
+        bottomLayout.setOnClickListener(this);
+        myPoliciesLayout.setOnClickListener(this);
+        claimsLayout.setOnClickListener(this);
+        buyPolicyLayout.setOnClickListener(this);
+        emergencyCircleView.setOnClickListener(this);
+        cashlessNetworkLayout.setOnClickListener(this);
+        delightsLayout.setOnClickListener(this);
+        proposerDetailsLayout.setOnClickListener(this);
+        coverageDetailsLayout.setOnClickListener(this);
+        insuredDetailsLayout.setOnClickListener(this);
+        downloadFormsButton.setOnClickListener(this);
+        retailLinkView.setOnClickListener(this);
+        viewClaimButton.setOnClickListener(this);
+        linkRetailButton.setOnClickListener(this);
+    }
+
+    public final void syncRemoteData()
+    {
+        String renewUrlLastSyncDate = PrefUtils.getString(context,
+                "sync_renewUrl", "");
+
+        if(isCorporateLoggedIn())
+        {
+            Gson gson=new Gson();
+            String homePendingAPIRequest= gson.toJson(new ReqCrpPolicyDetails(
+                    PrefUtils.getString(context, "loginId", ""),
+                    PrefUtils.getString(context, "CRP_Password", "")));
+            apiHelper.postAuthorized(
+                    ApiRequestType.CORPORATE_POLICY_DETAILS,
+                    "https://api.insurer.example/iponativeapi/ServiceAPI/GetCorporatePolicyDetails",
+                    homePendingAPIRequest
+            );
+            pendingRequests+=1;
+        }
+
+        //check for renewal url
+        if(renewUrlLastSyncDate.isEmpty())
+        {
+            //first fetch for renewal url
+            apiHelper.post(ApiRequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
+                    "{}");
+            pendingRequests+=1;
+        }
+        else
+        {
+            try {
+                Date renewSyncDate = dateFormat.parse(renewUrlLastSyncDate);
+                Date currentDate = dateFormat.parse(todayDate);
+
+                //sync again if the last sync was before today
+                if(currentDate.after(renewSyncDate))
+                {
+                    apiHelper.post(ApiRequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
+                            "{}");
+                    pendingRequests+=1;
+                }
+            } catch (ParseException e) {
+                AppLogger.error(TAG, e);
+            }
+        }
+    }
+
+    /*
+         *LOGOUT AND CLEAR THE APP DATA
+         */
+    public final void logoutAndClear() {
+
+        String[] keys = {"loginId",
+                "empId",
+                "crpPolicyNo",
+                "CRP_FIRST_NAME",
+                "CRP_LAST_NAME",
+                "CRP_EMAIL_ID",
+                "crp_mobile",
+                "CRP_Password",
+                "sync_myPolicies",
+                "sync_hospital",
+                "sync_garage",
+                "sync_branches",
+                "sync_renewUrl"};
+        PrefUtils.remove(context, keys);
+
+        //Clear the app data
+        new UserDataCleaner().clearAll(context);
+
+        //Delete the evault folder
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath()
+                + "/Insurer/Pictures/eVault";
+        File evault = new File(path);
+        if (deleteRecursively(evault))
+            AppLogger.debug(TAG, "eVault Deleted");
+
+        LogoutTask logoutTask = new LogoutTask(ActHomeCorporate.this);
+        logoutTask.execute(MenuUtils.getLogoutParams());
+
+        goToHome();
+    }
+
+    public final void goToHome() {
+        Intent profileIntent = new Intent(this, ActHome.class);
+        profileIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(profileIntent);
+        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+        finish();
+    }
+
+    public static boolean deleteRecursively(File dir) {
+        if (dir.isDirectory()) {
+            String[] children = dir.list();
+            if (children != null)
+                for (int i = 0; i < children.length; i++) {
+                    boolean success = deleteRecursively(new File(dir, children[i]));
+                    if (!success) {
+                        return false;
+                    }
+
+                }
+        }
+        // The directory is now empty so delete it
+        return dir.delete();
+    }
+
+    /**
+     * Open the buy policy page..
+     */
+    public final void openBuyPolicy() {
+
+        Intent intent = new Intent(context, ActBuyPolicyList.class);
+        startActivity(intent);
+        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+    }
+
+    /**
+     * Open the emergency page..
+     */
+    public final void openEmergency() {
+
+        Intent intent = new Intent(context, ActEmergencyNumbers.class);
+        startActivity(intent);
+        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+    }
+
+    /**
+     * Open the link policy page..
+     */
+    public final void openLinkPolicy() {
+
+        Intent intent = new Intent(context, ActLinkPolicy.class);
+        startActivity(intent);
+        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+    }
+
+    /**
+     * Open the utility page..
+     */
+    public final void openUtility() {
+
+        Intent intent = new Intent(context, ActUtility.class);
+        startActivity(intent);
+        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+    }
+
+    /**
+     * refresh all details..
+     */
+
+    public final void refreshPolicyDetails() {
+
+        if (isCorporateLoggedIn()) {
+            Gson gson = new Gson();
+            String homePendingAPIRequest = gson.toJson(new ReqCrpPolicyDetails(
+                    PrefUtils.getString(context, "loginId", ""),
+                    PrefUtils.getString(context, "CRP_Password", "")));
+            apiHelper.postAuthorized(
+                    ApiRequestType.CORPORATE_POLICY_DETAILS,
+                    "https://api.insurer.example/iponativeapi/ServiceAPI/GetCorporatePolicyDetails",
+                    homePendingAPIRequest
+            );
+            pendingRequests += 1;
+
+        }
+
+        //fetch for renewal url
+        apiHelper.post(ApiRequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
+                "{}");
+        pendingRequests += 1;
+
+    }
+
+    public final void updateDashboardCards(){
+        int homeCount = 0;
+        int travelCount = 0;
+        int carCount = 0;
+        int bikeCount = 0;
+        int healthCount = 0;
+        String policyName;
+
+        for (Policy policy : policies) {
+
+            policyName = policy.getPolicyType().trim().toLowerCase();
+            switch (policyName){
+                case "home":
+                    homeCount ++;
+                    break;
+                case "travel":
+                    travelCount ++;
+                    break;
+                case "motor":
+                case "two wheeler":
+                    bikeCount ++;
+                    break;
+                case "private car":
+                    carCount ++;
+                    break;
+                case "health":
+                    healthCount ++;
+                    break;
+            }
+        }
+
+        myPoliciesDashboard = new ArrayList<>();
+
+        myPoliciesDashboard.add(new MyPoliciesDashBoard("Health Insurance", R.drawable.ic_heart,
+                healthCount,getResources().getColor(R.color.green)));
+
+        myPoliciesDashboard.add(new MyPoliciesDashBoard("Car Insurance", R.drawable.ic_car,
+                carCount,getResources().getColor(R.color.yellow)));
+
+        myPoliciesDashboard.add(new MyPoliciesDashBoard("2 Wheeler Insurance", R.drawable.ic_bike,
+                bikeCount,getResources().getColor(R.color.light_blue)));
+
+        myPoliciesDashboard.add(new MyPoliciesDashBoard("Home Insurance", R.drawable.ic_home,
+                homeCount,getResources().getColor(R.color.orange)));
+
+        myPoliciesDashboard.add(new MyPoliciesDashBoard("Travel Insurance", R.drawable.ic_bag,
+                travelCount,getResources().getColor(R.color.blue)));
+
+        MyPoliciesDashboardAdapter myPoliciesDashboardAdapter = new MyPoliciesDashboardAdapter(context, myPoliciesDashboard);
+        myPoliciesList.setAdapter(myPoliciesDashboardAdapter);
+
+    }
+
+    public void  openMenuItem(String menuName)
+    {
+        switch (menuName) {
+
+            case "My Interactions":
+                break;
+
+            case "Renew Policy":
+                Intent renew_policy = new Intent(context,ActRenewPolicy.class);
+                startActivity(renew_policy);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case "Contact Us":
+                Intent contactUsPolicy = new Intent(context,ActContactUs.class);
+                startActivity(contactUsPolicy);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case "Feedback":
+                Intent provideFeedback = new Intent(context, ActFeedback.class);
+                startActivity(provideFeedback);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case "Reset Password":
+                Intent resetPassword = new Intent(context, ActResetPassword.class);
+                startActivity(resetPassword);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case "E-Mail Policy Document":
+
+                if (isCorporateLoggedIn()) {
+
+                    Intent emailPolicyDoc = new Intent(context, ActEmailPolicyDoc.class);
+                    startActivity(emailPolicyDoc);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                } else {
+                    showLoginRequired();
+                }
+                break;
+
+            case "Explore more":
+                AnalyticsHelper.logEvent("kModule:DASHBOARD,kEvent:BuyPolicy:Explore more Clicked,kEmailId:"
+                        + PrefUtils.getString(context, "EMAIL_ID", ""), "DASHBOARD");
+                openBuyPolicy();
+                break;
+
+            case "Claim Policy":
+
+                if (isCorporateLoggedIn()) {
+
+                    Intent intent = new Intent(context, ActRegisterClaim.class);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                } else {
+                    showLoginRequired();
+                }
+                break;
+
+            case "Link HDFC ERGO Policy":
+                if (isCorporateLoggedIn()) {
+                    openLinkPolicy();
+                } else {
+                    showLoginRequired();
+                }
+                break;
+
+            case "Link Non-HDFC ERGO Policy":
+
+                if (isCorporateLoggedIn()) {
+                    Intent linknonhdfc = new Intent(context, ActLinkNonHdfcPolicy.class);
+                    startActivity(linknonhdfc);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                } else {
+                    showLoginRequired();
+                }
+                break;
+
+            case "Motor Insurance":
+
+                openBuyPolicy();
+                break;
+
+            case "Health Insurance":
+
+                openBuyPolicy();
+                break;
+
+            case "Travel Insurance":
+
+                openBuyPolicy();
+                break;
+
+            case "About Us":
+
+                Intent aboutUs = new Intent(context, ActAboutUs.class);
+                startActivity(aboutUs);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case "Version":
+
+                Intent version = new Intent(context, ActVersion.class);
+                startActivity(version);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case "Home Insurance":
+
+                openBuyPolicy();
+                break;
+
+            case "Education Section":
+
+                openUtility();
+                break;
+
+            case "Locate Near By":
+
+                openUtility();
+                break;
+
+            case "E-Vault":
+
+                openUtility();
+                break;
+
+            case "Ambulance":
+
+                openUtility();
+                break;
+
+            case "Roadside Assistance":
+
+                openUtility();
+                break;
+            case "Request Policy Change":
+
+                if (isCorporateLoggedIn()) {
+                    Intent requestPolicyChange = new Intent(context, ActReqPolicyChange.class);
+                    startActivity(requestPolicyChange);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                } else {
+                    showLoginRequired();
+                }
+                break;
+            case "Cashless Garages":
+
+                openCashlessNetwork(1);
+                break;
+
+            case "Cashless Hospitals":
+
+                openCashlessNetwork(0);
+                break;
+
+            case "Network Branches":
+
+                openCashlessNetwork(2);
+                break;
+
+            case "Customer Delight":
+
+                Intent cd = new Intent(context, ActDelightSearch.class);
+                startActivity(cd);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case "Medical Emergency":
+
+                openEmergency();
+                break;
+
+            case "Emergency Call":
+
+                openEmergency();
+                break;
+
+            case "Home Emergency":
+
+                openEmergency();
+                break;
+
+            case "Travel Emergency":
+
+                openEmergency();
+                break;
+
+            case "Accident":
+
+                openEmergency();
+                break;
+
+            case "Manage Emergency Contacts":
+
+                openEmergency();
+                break;
+
+            case "Drive Safe":
+
+                Intent driveSafe = new Intent(context, ActDriveSafe.class);
+                startActivity(driveSafe);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case "my:health services":
+
+                openHealthServices(context);
+                break;
+        }
+        drawerLayout.a(Gravity.START);
+    }
+
+    public final void openCashlessNetwork(int position) {
+
+        Intent intent = new Intent(context, ActCashlessNetwork.class);
+        intent.putExtra("cashlessPos", position);
+
+        startActivity(intent);
+        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+    }
+
+    public static ArrayList setPolicies(ActHomeCorporate sampleActivity, ArrayList corpPolicies){
+        sampleActivity.policies = corpPolicies;
+        return corpPolicies;
+    }
+
+    public static ArrayList getPolicies(ActHomeCorporate sampleActivity){
+        return sampleActivity.policies;
+    }
+
+    public static ApiHelper getApiHelper(ActHomeCorporate sampleActivity) {
+        return sampleActivity.apiHelper;
+    }
+
+    public static Context getContext(ActHomeCorporate sampleActivity) {
+        return sampleActivity.context;
+    }
+
+    public static int nextPendingCount(ActHomeCorporate sampleActivity) {
+        return sampleActivity.pendingRequests++;
+    }
+
+    public static void refreshDashboardCards(ActHomeCorporate sampleActivity) {
+        sampleActivity.updateDashboardCards();
+    }
+
+    public static void resetAndExit(ActHomeCorporate sampleActiivty){
+        sampleActiivty.logoutAndClear();
+    }
+
+    /*
+   ----------------USER DEFINED METHODS FOR CORPORATE------------------
+    */
+
+    //Parsing the corporate policy details
+    public final void parsePolicyDetails(String response) {
+        JSONObject extraJson;
+        String policyStartDate, policyEndDate, policyNo, groupMemberId, memberCardNo;
+
+        try {
+            policyDetailsLayout.setVisibility(View.VISIBLE);
+
+            // Getting Extra values
+            JSONObject jsonObject = new JSONObject(response);
+
+            extraJson = jsonObject.getJSONObject("ExtraData");
+            JSONObject personalJson = extraJson.getJSONObject("PersonalDetails");
+
+            String userFirstName = personalJson.getString("First_Name");
+            PrefUtils.putString(context, "CRP_FIRST_NAME", userFirstName);
+
+            String userLastName = personalJson.getString("Last_Name");
+            PrefUtils.putString(context, "CRP_LAST_NAME", userLastName);
+
+            userNameView.setText(userFirstName + " " + userLastName);
+            policyHolderView.setText(userFirstName + " " + userLastName);
+
+            String userContactNo = personalJson.getString("Mobile_No");
+            PrefUtils.putString(context, "crp_mobile", userContactNo);
+
+            String userEmailId = personalJson.getString("Email");
+            PrefUtils.putString(context, "CRP_EMAIL_ID", userEmailId);
+
+            Iterator<String> iterator = personalJson.keys();
+            ArrayList<PolicyDetailsKeyValue> policyDetailsKeyValueList = new ArrayList<>();
+            while (iterator.hasNext()) {
+                String pDetailKey = iterator.next();
+                try {
+                    String pDetailValue = personalJson.getString(pDetailKey);
+                    if ((pDetailValue != null) && !pDetailValue.equalsIgnoreCase("null") && !pDetailValue.isEmpty()) {
+                        policyDetailsKeyValueList.add(new PolicyDetailsKeyValue(pDetailKey, pDetailValue));
+                    }
+
+                } catch (JSONException e) {
+                    AppLogger.info(TAG, "" + e);
+                }
+            }
+
+            PolicyDetailsAdapter policyDetailsAdapter = new PolicyDetailsAdapter(policyDetailsKeyValueList);
+            proposerDetailsList.setAdapter(policyDetailsAdapter);
+
+            // Getting policy details values
+            JSONObject policyJson = extraJson.getJSONObject("PolicyDetails");
+
+            policyNo = policyJson.getString("POLICYNO");
+            PrefUtils.putString(context, "crpPolicyNo", policyNo);
+
+            groupMemberId = policyJson.getString("EMPID");
+            PrefUtils.putString(context, "empId", groupMemberId);
+
+            policyStartDate = policyJson.getString("POLICYSTARTDATE");
+            policyEndDate = policyJson.getString("POLICYENDDATE");
+
+            String groupName = policyJson.getString("GROUPNAME");
+            policyNameView.setText(groupName);
+
+            try {
+                memberCardNo = policyJson.getString("EMP_HEALTHCARDNO");
+                if (memberCardNo != null && !TextUtils.isEmpty(memberCardNo)) {
+                    PrefUtils.putString(context, "crpHealthCardId", memberCardNo);
+                    AppLogger.info("crpPolicyHealthCardId", memberCardNo);
+                }
+            } catch (Exception ex) {
+                AppLogger.info("ex", "" + ex);
+            }
+
+            JSONArray coveragePolicyJsonArray = extraJson.getJSONArray("InsuredDetails");
+            ArrayList<FamilyClaim> coverageDetailsList = new ArrayList<>();
+
+            for (int i = 0; i < coveragePolicyJsonArray.length(); i++) {
+                JSONObject jsonObject1 = coveragePolicyJsonArray.getJSONObject(i);
+
+                String cardNo = jsonObject1.getString("HEALTHCARDNO");
+                String firstName = jsonObject1.getString("FIRSTNAME");
+                String lastName = jsonObject1.getString("LASTNAME");
+                String dob = jsonObject1.getString("DOB");
+                String relation = jsonObject1.getString("RELATION");
+                String gender = jsonObject1.getString("GENDER");
+
+                coverageDetailsList.add(new FamilyClaim(cardNo, firstName + " " + lastName, relation, dob, gender));
+            }
+
+            WrapContentHeightViewPager vpHealthCard = (WrapContentHeightViewPager) findViewById(R.id.vpHealthClaim);
+            vpHealthCard.setVisibility(View.VISIBLE);
+            insuredContent.setVisibility(View.GONE);
+            vpHealthCard.setAdapter(new FamilyClaimPagerAdapter(coverageDetailsList, context));
+            CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+            indicator.setViewPager(vpHealthCard);
+
+            policyNumberView.setText(policyNo);
+
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat displaydateFormat = new SimpleDateFormat("EEE, dd MMM yyyy");
+            Date currentDate = Calendar.getInstance().getTime();
+            long daysLeft = -1;
+            try {
+                Date startDate = dateFormat.parse(policyStartDate);
+                Date endDate = dateFormat.parse(policyEndDate);
+                policyMonths = AnalyticsHelper.monthsSince(startDate);
+                AppLogger.debug(TAG, "months : " + AnalyticsHelper.monthsSince(startDate));
+
+                startDateView.setText(displaydateFormat.format(startDate));
+                endDateView.setText(displaydateFormat.format(endDate));
+
+                daysLeft = AnalyticsHelper.daysBetween(currentDate, endDate);
+
+            } catch (ParseException e) {
+                AppLogger.error(TAG, e);
+            }
+
+            if (daysLeft < 0) {
+                policyNumberView.setTextColor(context.getResources().getColor(R.color.red));
+            } else if (daysLeft <= 90 && daysLeft >= 0) {
+                policyNumberView.setTextColor(context.getResources().getColor(R.color.yellow));
+            } else {
+                policyNumberView.setTextColor(context.getResources().getColor(R.color.green));
+            }
+
+            ArrayList<PolicyDuration> durations = new ArrayList<>();
+            for (int i = 1; i <= 12; i++) {
+
+                if (i <= policyMonths) {
+                    durations.add(new PolicyDuration(String.valueOf(i), true));
+                } else {
+                    durations.add(new PolicyDuration(String.valueOf(i), false));
+                }
+            }
+            PolicyDurationAdapter policyDurationAdapter = new PolicyDurationAdapter(durations);
+            policyDurationList.setVisibility(View.VISIBLE);
+
+            policyDurationList.setAdapter(policyDurationAdapter);
+
+        } catch (JSONException e) {
+            AppLogger.debug(TAG, e.getMessage());
+            policyDetailsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /*
+       OVERRIDDEN METHODS FOR CORPORATE
+     */
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.f(GravityCompat.START)) {
+            drawerLayout.a(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+            finish();
+            overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+
+            case R.id.rlTop:
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.rlBottom:
+
+                if (isCorporateLoggedIn()) {
+                    LogoutDialogListener ad = new LogoutDialogListener(ActHomeCorporate.this);
+                    showConfirmDialog(context, ad, "Logout", "Are you sure you want to logout?");
+                } else {
+                    Intent intent = new Intent(context, ActLoginChoose.class);
+                    intent.putExtra("USER_TYPE", "CORPORATE");
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                }
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.btnDownloadForms:
+
+                Intent intent = new Intent(context, ActDownloadClaimFormsList.class);
+                startActivity(intent);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.btnViewClaimDetails:
+
+                Intent in = new Intent(context, ActClaims.class);
+                startActivity(in);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.tvLinkRetail:
+                Intent intent2 = new Intent(context, ActLogin.class);
+                startActivity(intent2);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+
+            case R.id.btnLinkRetailPolicy:
+
+                if (isRetailLoggedIn()) {
+                    Intent gotToHome = new Intent(context, ActHome.class);
+                    startActivity(gotToHome);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                    finish();
+
+                } else {
+                    Intent linkIntent = new Intent(context, ActLogin.class);
+                    startActivity(linkIntent);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                }
+                break;
+
+            case R.id.rlMyPolicies:
+
+                if (isCorporateLoggedIn()) {
+                    Intent myPolicies = new Intent(context, ActMyPolicies.class);
+                    startActivity(myPolicies);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                } else {
+                    showLoginRequired();
+                }
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.rlBuyNewPolicy:
+
+                openBuyPolicy();
+                break;
+
+            case R.id.viewRedCircle:
+
+                Intent emergencyNumber = new Intent(context, ActEmergencyNumbers.class);
+                startActivity(emergencyNumber);
+                overridePendingTransition(R.anim.enter_bottom, R.anim.exit_top);
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.llCashlessNetwork:
+
+                Intent cashlessIntent = new Intent(context, ActCashlessNetwork.class);
+                startActivity(cashlessIntent);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.llDelights:
+
+                Intent delightsIntent = new Intent(context, ActDelightSearch.class);
+                startActivity(delightsIntent);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.rlClaims:
+
+                if (isCorporateLoggedIn()) {
+                    Intent claimsIntent = new Intent(context, ActClaims.class);
+                    startActivity(claimsIntent);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                } else {
+                    showLoginRequired();
+                }
+                drawerLayout.a(Gravity.START);
+                break;
+
+            case R.id.rlProposerDetails:
+
+                if (proposerContent.getVisibility() == View.VISIBLE) {
+                    proposerContent.setVisibility(View.GONE);
+                    proposerArrow.setRotation(90);
+
+                } else {
+                    proposerContent.setVisibility(View.VISIBLE);
+                    proposerArrow.setRotation(270);
+
+                }
+
+                break;
+
+            case R.id.rlInsuredDetails:
+
+                if (insuredContent.getVisibility() == View.VISIBLE) {
+                    insuredContent.setVisibility(View.GONE);
+                    insuredArrow.setRotation(90);
+
+                } else {
+                    insuredContent.setVisibility(View.VISIBLE);
+                    insuredArrow.setRotation(270);
+
+                }
+
+                break;
+
+            case R.id.rlCoverageDetails:
+
+                if (coverageList.getVisibility() == View.VISIBLE) {
+                    coverageList.setVisibility(View.GONE);
+                    coverageArrow.setRotation(90);
+
+                } else {
+                    coverageList.setVisibility(View.VISIBLE);
+                    coverageArrow.setRotation(270);
+
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public void onApiStart(ApiRequestType apiRequestType) {
+        ProgressHelper.show(context, true, getString(R.string.ld_Loading));
+    }
+
+    @Override
+    public void onApiSuccess(ApiRequestType apiRequestType, String response) {
+        if (pendingRequests == 1) {
+            pendingRequests -= 1;
+            ProgressHelper.hide();
+        } else {
+            pendingRequests -= 1;
+        }
+
+        try {
+            if (apiRequestType == ApiRequestType.GET_MY_POLICY) {
+                AnalyticsHelper.logEvent("IPO_DASHBOARDCORP_" + "GET_POLICY_CORP" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_DASHBOARDCORP_");
+
+                Gson gson = new Gson();
+                ResMyPolicy resMyPolicy = gson.fromJson(response, ResMyPolicy.class);
+
+                List myPoliciesArrayList = resMyPolicy.getExtraData().getMyPoliciesArrayList();
+
+                if(!myPoliciesArrayList.isEmpty())
+                {
+                    //save it in the database
+                    MyPoliciesDao myPoliciesDao = new MyPoliciesDao(context);
+                    myPoliciesDao.insertAll(myPoliciesArrayList);
+                    //Setting last sync date of my Policies
+                    PrefUtils.putString(context, "sync_myPolicies", todayDate);
+
+                    observeMyPolicies();
+                }
+
+            } else if (apiRequestType == ApiRequestType.CORPORATE_POLICY_DETAILS) {
+
+                parsePolicyDetails(response);
+            } else if(apiRequestType == ApiRequestType.GET_RENEWAL_URL)
+            {
+                ResRenewalUrl resRenewalUrl = new Gson().fromJson(response, ResRenewalUrl.class);
+
+
+                List renewalUrlList = resRenewalUrl.getRenewalUrlArrayList();
+
+                if(!renewalUrlList.isEmpty())
+                {
+                    //save it in the database
+                    RenewalUrlDao renewalUrlDao = new RenewalUrlDao(context);
+                    renewalUrlDao.insertAll(renewalUrlList);
+                    //Setting last sync date of Renewal Urls
+                    PrefUtils.putString(context, "sync_renewUrl", todayDate);
+                }
+            }else if(apiRequestType == ApiRequestType.GET_CUSTOMER_DELIGHT)
+            {
+                //parsing customer delight
+
+                ResCustomerDelight resCustomerDelight = new Gson().fromJson(response, ResCustomerDelight.class);
+                List customerDelightList = resCustomerDelight.getExtraData().getCustomerDelightArrayList();
+
+                if(!customerDelightList.isEmpty())
+                {
+                    //saving data to the database
+                    CustomerDelightDao customerDelightDao = new CustomerDelightDao(context);
+                    customerDelightDao.insertAll(customerDelightList);
+                    //Setting last sync date of Customer Delight
+                    PrefUtils.putString(context, "sync_customerDelight", todayDate);
+                }
+
+            }
+        } catch (Exception e) {
+            AppLogger.error(TAG, e);
+        }
+
+    }
+
+    @Override
+    public void onApiFailure(ApiRequestType apiRequestType, String message) {
+        if (pendingRequests == 1) {
+            pendingRequests -= 1;
+            ProgressHelper.hide();
+        } else {
+            pendingRequests -= 1;
+        }
+        showSnackbar(context, message);
+    }
+
+    @Override
+    public void onApiError(ApiRequestType apiRequestType, String message) {
+        if (pendingRequests == 1) {
+            pendingRequests -= 1;
+            ProgressHelper.hide();
+        } else {
+            pendingRequests -= 1;
+        }
+
+    }
+
+    @Override
+    public Snackbar showSnackbar(Context context, String message) {
+        return super.showSnackbar(context, message);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //Registering for event bus events
+        if (!networkMonitor.isRegistered(context)) {
+            networkMonitor.register(context);
+        }
+    }
+
+    /*
+    ------------------EVENTBUS SUBSCRIPTIONS--------------------
+     */
+    //causes logout and data erasure afterwards
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void passwordChanged(PasswordChangedEvent ev) {
+        AppLogger.debug(TAG, "passwordChanged");
+        logoutAndClear();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void profileUpdated(ProfileUpdatedEvent ev) {
+        userNameView.setText(PrefUtils.getString(context, "CRP_FIRST_NAME", "")
+                + " " + PrefUtils.getString(context, "CRP_LAST_NAME", ""));
+
+    }
+
+    /**
+     * Observes the stored policies in the database
+     */
+    public final void observeMyPolicies(){
+
+        MyPoliciesDao myPoliciesDao = new MyPoliciesDao(context);
+        myPoliciesDao.getAll().observe(this, new MyPoliciesObserver(ActHomeCorporate.this));
+    }
+
+}

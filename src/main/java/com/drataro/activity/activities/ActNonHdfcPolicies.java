@@ -1,0 +1,236 @@
+package com.drataro.activity.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.drataro.activity.R;
+import com.drataro.activity.model.NonHdfcPolicy;
+import com.drataro.activity.model.request.ReqPolicyDetails;
+import com.drataro.activity.model.response.ResNonHdfcPolicy;
+
+import e.f.b.o;
+import app.core.common.adapter.NonHdfcPolicyAdapter;
+import app.core.common.network.ApiCallback;
+import app.core.common.network.ApiHelper;
+import app.core.common.network.ApiRequestType;
+import app.core.common.ui.BaseActivity;
+import app.core.common.util.AnalyticsHelper;
+import app.core.common.util.AppLogger;
+import app.core.common.util.PrefUtils;
+import app.core.common.util.ProgressHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists external policies linked to the user's email. They are fetched again on every resume.
+ */
+public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickListener, ApiCallback {
+
+    public static final String TAG = ActNonHdfcPolicies.class.getSimpleName();
+
+    public Context context;
+    public String policyListTag = "NonHdfcPolicyList";
+
+    public LinearLayout addPolicyLayout;
+    public RecyclerView policiesList;
+    public ArrayList<NonHdfcPolicy> policies;
+    public NonHdfcPolicyAdapter adapter;
+    public ApiHelper presenter;
+    public String currentDate;
+
+    /**
+     * Sends EmailId plus PolicyNo "select" as the JSON body. If a put throws, the error is logged
+     * and the partly built body is still posted.
+     */
+    public final void fetchNonHdfcPolicies() {
+
+        JSONObject heathRequest = new JSONObject();
+        try {
+            heathRequest.put("EmailId", getEmailId());
+            heathRequest.put("PolicyNo", "select");
+        } catch (JSONException e) {
+            AppLogger.logException(TAG, e);
+        }
+        o mapper = new o();
+
+        ReqPolicyDetails req = new ReqPolicyDetails(getEmailId(), "", "select", "");
+        mapper.a(req);
+
+        presenter.postRequest(ApiRequestType.GET_NON_HDFC_POLICY, "https://api.insurer.example/iponativeapi/ServiceAPI/GetExternalPolicies", heathRequest.toString());
+        // The stored email is appended to the event name.
+        AnalyticsHelper.logEvent("IPO_NONHDFCPOLICY_GET_NONHDFC" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_MYPOLICIES_");
+    }
+
+    public final void initViews() {
+
+        // Uses the device's default locale and time zone, because no Locale or TimeZone is given.
+        currentDate = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
+        // Request progress and results come back through this activity's ApiCallback methods.
+        presenter = new ApiHelper(this, context);
+
+        Toolbar toolbar = findViewById(R.id.toolbarMain);
+        setupToolbar(toolbar, getResources().getString(R.string.non_hdfc_policies));
+
+        addPolicyLayout = findViewById(R.id.llAddPolicy);
+        policiesList = findViewById(R.id.rvMyPolicies);
+        policiesList.setLayoutManager(new LinearLayoutManager(context));
+        policiesList.hasFixedSize();
+        policiesList.setNestedScrollingEnabled(false);
+
+        policies = new ArrayList<>();
+
+        addPolicyLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public Snackbar showSnackbar(Context context, String message) {
+        return super.showSnackbar(context, message);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            case R.id.llAddPolicy:
+                Intent linkPolicy = new Intent(context, ActLinkNonHdfcPolicy.class);
+                startActivity(linkPolicy);
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+
+            setScreenName(TAG);
+
+            setContentView(R.layout.act_my_policies);
+            context = this;
+            initViews();
+            // Analytics identifies logged-in users by stored email and everyone else by login id.
+            if (isLoggedIn())
+                AnalyticsHelper.logEvent(policyListTag + "_L_" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_NONHDFCPOLICY_");
+            else
+                AnalyticsHelper.logEvent(policyListTag + "_L_" + getLoginId(), "IPO_NONHDFCPOLICY_");
+
+        } catch (Exception e1) {
+            AppLogger.logException(TAG, e1);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.menu_dashboard, menu);
+
+        final MenuItem item = menu.findItem(R.id.action_notification);
+        LayerDrawable icon = (LayerDrawable) item.getIcon();
+
+        final String count = PrefUtils.getString(context, "notiCount", "0");
+        setBadgeCount(context, icon, count);
+
+        super.onCreateOptionsMenu(menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                finish();
+                overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
+                break;
+            case R.id.action_notification:
+
+                if (isLoginRequired()) {
+                    showLoginRequiredDialog();
+                } else {
+                    Intent notifications = new Intent(context, ActNotifications.class);
+                    startActivity(notifications);
+                    overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+                }
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+
+    }
+
+    /**
+     * Fetching on every resume lets a policy added in the link screen appear on return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        fetchNonHdfcPolicies();
+    }
+
+    @Override
+    public void onRequestStarted(ApiRequestType requestType) {
+
+        // Each request shows a progress dialog. Every failure and success callback below dismisses
+        // it.
+        ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+    }
+
+    @Override
+    public void onRequestFailed(ApiRequestType requestType, String error) {
+
+        ProgressHelper.dismiss();
+        showSnackbar(context, error);
+    }
+
+    @Override
+    public void onNetworkError(ApiRequestType requestType, String error) {
+
+        ProgressHelper.dismiss();
+        showSnackbar(context, error);
+    }
+
+    @Override
+    public void onRequestSuccess(ApiRequestType requestType, String response) {
+
+        ProgressHelper.dismiss();
+
+        // Responses for other request types are ignored. An empty result skips the adapter step,
+        // so any previously set adapter stays attached.
+        if (requestType == ApiRequestType.GET_NON_HDFC_POLICY) {
+            o mapper = new o();
+            ResNonHdfcPolicy nonHdfcPolicyBean = mapper.a(response, ResNonHdfcPolicy.class);
+            policies.clear();
+            policies = nonHdfcPolicyBean.getExtraData().getNonHdfcPolicyArrayList();
+
+            if (!policies.isEmpty()) {
+                adapter = new NonHdfcPolicyAdapter(context, policies);
+                policiesList.setAdapter(adapter);
+            }
+        }
+    }
+}

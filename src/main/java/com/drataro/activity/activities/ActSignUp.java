@@ -1,0 +1,533 @@
+package com.drataro.activity.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.k.a.C;
+
+import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.drataro.activity.R;
+import com.drataro.activity.model.request.ReqResendOTP;
+import com.drataro.activity.model.request.ReqVerifyOtp;
+import com.drataro.activity.model.response.ResReSendOTP;
+import com.drataro.activity.model.response.ResRegisterUser;
+import com.drataro.activity.model.response.ResVerifyOtp;
+import com.drataro.activity.utility.AlertDialogManager;
+
+import e.f.b.o;
+import e.j.a.a.BaseActivity;
+import e.j.a.a.OtpBackClickHandler;
+import e.j.a.a.OtpResendClickHandler;
+import e.j.a.a.OtpSubmitClickHandler;
+import e.j.a.a.OtpPinEnteredHandler;
+import e.j.a.a.OtpEditorActionHandler;
+import e.j.a.a.OtpCountDownTimer;
+import e.j.a.a.OtpFailureDialogCallback;
+import e.j.a.a.RegisterFailureDialogCallback;
+import e.j.a.i.ApiRequestType;
+import e.j.a.i.ApiHelper;
+import e.j.a.i.ApiCallback;
+import e.j.a.g.SmsReceivedEvent;
+import e.j.a.o.ProgressHelper;
+import e.j.a.o.AnalyticsHelper;
+import e.j.a.o.AppLogger;
+
+import l.a.a.e_2;
+import l.a.a.l_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ActSignUp extends BaseActivity implements View.OnClickListener, ApiCallback {
+
+    public static final String TAG = "ActSignUp";
+
+    public LinearLayout resendLayout;
+    public TextView timerText;
+    public Context context;
+
+    public ImageView backButton;
+    public Button signUpButton;
+    public EditText firstNameField, lastNameField, emailField, phoneField;
+
+    public C otpDialog;
+    public PinEntryEditText pinEntry;
+
+    public String maskedMobile = "";
+
+    public CountDownTimer timer;
+    public e_2 eventBus = e_2.a();
+
+    public String email = "", mobile = "", firstName, lastName, otp, jobId, moduleName = "Registration";
+
+    public final void setClickListeners() {
+        backButton.setOnClickListener(this);
+        signUpButton.setOnClickListener(this);
+    }
+
+    public final void bindViews() {
+        signUpButton = findViewById(R.id.btnSignUp);
+
+        firstNameField = findViewById(R.id.edtFirstName);
+        lastNameField = findViewById(R.id.edtLastName);
+        emailField = findViewById(R.id.edtEmail);
+        phoneField = findViewById(R.id.edtPhone);
+
+        backButton = findViewById(R.id.ivBack);
+
+        Intent intent = getIntent();
+        if (intent.hasExtra("signFirstName;")) {
+            String fName = intent.getStringExtra("signFirstName;");
+            firstNameField.setText(fName);
+        }
+        if (intent.hasExtra("signLastName;")) {
+            String lName = intent.getStringExtra("signLastName;");
+            lastNameField.setText(lName);
+        }
+        if (intent.hasExtra("signEmail;")) {
+            String signEmail = intent.getStringExtra("signEmail;");
+            emailField.setText(signEmail);
+        }
+        otpDialog = AlertDialogManager.createDialog(context, R.layout.custom_dialog_otp);
+        otpDialog.setCancelable(false);
+    }
+
+    public final void startTimer() {
+        timer = new OtpCountDownTimer(this, 120000L, 1000L).start();
+    }
+
+    public final void cancelOtpTimer() {
+        if (timer != null) {
+            timer.onFinish();
+            timer.cancel();
+        }
+    }
+
+    public final void submitRegistration() {
+        String email, fName, lName, phone;
+        this.email = "";
+        mobile = "";
+        firstName = "";
+        lastName = "";
+        otp = "";
+        jobId = "";
+
+        fName = firstNameField.getText().toString().trim();
+        lName = lastNameField.getText().toString().trim();
+        email = emailField.getText().toString().trim();
+        phone = phoneField.getText().toString().trim();
+
+        if (TextUtils.isEmpty(fName)) {
+            firstNameField.requestFocus();
+            showMessage(context, getString(R.string.error_fname));
+        } else if (TextUtils.isEmpty(lName)) {
+            lastNameField.requestFocus();
+            showMessage(context, getString(R.string.error_lname));
+        } else if (!AnalyticsHelper.isValidEmail(email)) {
+            emailField.requestFocus();
+            showMessage(context, getString(R.string.error_email));
+        } else if (TextUtils.isEmpty(phone) || !AnalyticsHelper.isValidMobile(phone)) {
+            phoneField.requestFocus();
+            showMessage(context, getString(R.string.error_phone));
+        } else {
+            this.email = email;
+            this.firstName = fName;
+            this.lastName = lName;
+            this.mobile = phone;
+            try {
+                cleanUp();
+                logEvent(
+                        "kEvent:SendOTP,kEmailId:"
+                                + email
+                                + ",kMobileNo:"
+                                + mobile
+                                + ",kModule:"
+                                + "Registration"
+                                + ",kCurrentTime:"
+                                + AnalyticsHelper.getCurrentTime());
+            } catch (Exception ex) {
+                AppLogger.error(ActSignUp.TAG, "" + ex);
+            }
+            AnalyticsHelper.hideKeyboard(this);
+            o mapper = new o();
+            ReqResendOTP regReq = new ReqResendOTP(email, mobile, "CustomerRegistration");
+            String request = mapper.a(regReq);
+
+            new ApiHelper(this, context).post(ApiRequestType.RESEND_OTP,
+                    "https://api.insurer.example/iponativeapi/ServiceAPI/SendOTP", request);
+            AnalyticsHelper.trackEvent(
+                    moduleName
+                            + "_SEND_OTP_T"
+                            + email,
+                    " IPO_SIGNUP_");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivBack:
+                finish();
+                overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
+                break;
+
+            case R.id.btnSignUp:
+                submitRegistration();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            prepareScreen();
+            setContentView(R.layout.activity_sign_up);
+            context = this;
+            bindViews();
+            setClickListeners();
+            AnalyticsHelper.trackEvent(moduleName
+                            + "_L_"
+                            + getTrackingId(),
+                    " IPO_SIGNUP_");
+        } catch (Exception ex) {
+            AppLogger.logException(ActSignUp.TAG, ex);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cleanUp();
+        try {
+            if (eventBus.a(context)) {
+                eventBus.d(context);
+            }
+        } catch (Exception ex) {
+            AppLogger.logException(ActSignUp.TAG, ex);
+        }
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onMessageReceived(SmsReceivedEvent event) {
+        try {
+            if (event.getSender().contains("HDFC")) {
+                String message = event.getMessageBody();
+                int index = message.indexOf(".");
+                message = message.substring(0, index);
+                message = message.replaceAll("[^0-9]", "");
+                pinEntry.setText(message);
+            }
+        } catch (Exception ex) {
+            AppLogger.error(ActSignUp.TAG, "" + ex);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            if (!eventBus.a(context)) {
+                eventBus.c(context);
+            }
+        } catch (Exception ex) {
+            AppLogger.logException(ActSignUp.TAG, ex);
+        }
+    }
+
+    // Accessors used by the listener and timer classes
+    public static String getEmail(ActSignUp up) {
+        return up.email;
+    }
+
+    public static String getMobile(ActSignUp up) {
+        return up.mobile;
+    }
+
+    public static Context getContext(ActSignUp up) {
+        return up.context;
+    }
+
+    public static PinEntryEditText getPinEntry(ActSignUp up) {
+        return up.pinEntry;
+    }
+
+    public static void stopOtpTimer(ActSignUp up) {
+        up.cancelOtpTimer();
+    }
+
+    public static void startOtpTimer(ActSignUp up) {
+        up.startTimer();
+    }
+
+    public static TextView getTimerText(ActSignUp up) {
+        return up.timerText;
+    }
+
+    public static LinearLayout getResendLayout(ActSignUp up) {
+        return up.resendLayout;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static void handleResendOtp(ActSignUp up, ResReSendOTP response) {
+        up.handleOtpSent(response);
+    }
+
+    /**
+     * Sends the OTP verification request.
+     */
+    public final void handleOtpSent(ResReSendOTP response) {
+        AnalyticsHelper.trackEvent(moduleName + "OTP_VERIFY_T" + email, " IPO_SIGNUP_");
+        cancelOtpTimer();
+        AnalyticsHelper.hideKeyboard(this);
+        otp = response.getExtraData().getOTP();
+        jobId = response.getExtraData().getJobId();
+        try {
+            logEvent(
+                    "kEvent:VerifyOTP,kEmailId:"
+                            + email
+                            + ",kMobileNo:"
+                            + mobile
+                            + ",kModule:"
+                            + "Registration"
+                            + ",kCurrentTime:"
+                            + AnalyticsHelper.getCurrentTime());
+        } catch (Exception ex) {
+            AppLogger.error(ActSignUp.TAG, "" + ex);
+        }
+        o mapper = new o();
+        ReqVerifyOtp reqVerifyOtp = new ReqVerifyOtp(mobile, email, otp, jobId);
+        String request = mapper.a(reqVerifyOtp);
+
+        new ApiHelper(this, context).post(ApiRequestType.VERIFY_OTP,
+                "https://api.insurer.example/iponativeapi/ServiceAPI/VerifyOTP", request);
+    }
+
+    @Override
+    public void onApiSuccess(ApiRequestType requestType, String response) {
+        ProgressHelper.hide();
+        if (requestType == ApiRequestType.REGISTER_USER) {
+            o mapper = new o();
+
+            ResRegisterUser signUpData = mapper.a(response, ResRegisterUser.class);
+
+            Intent createPassActivity = new Intent(ActSignUp.this,
+                    ActCreatePassForSignUp.class);
+            createPassActivity.putExtra("regEmail;", email);
+            createPassActivity.putExtra("regMobile;", mobile);
+            createPassActivity.putExtra("regOTP;", otp);
+            createPassActivity.putExtra("signFirstName;", firstName);
+            createPassActivity.putExtra("signLastName;", lastName);
+            createPassActivity.putExtra("regJobId;", jobId);
+            createPassActivity.putExtra("eduTitle", "Create Password");
+
+            startActivity(createPassActivity);
+            overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+
+        } else if (requestType == ApiRequestType.RESEND_OTP) {
+            o mapper = new o();
+            ResReSendOTP otpData = mapper.a(response, ResReSendOTP.class);
+            showOtpDialog(otpData);
+
+        } else if (requestType == ApiRequestType.VERIFY_OTP) {
+            o mapper = new o();
+            ResVerifyOtp otpVerifyData = mapper.a(response, ResVerifyOtp.class);
+            if (otpVerifyData.getExtraData().isVerify()) {
+                AnalyticsHelper.trackEvent(
+                        " IPO_SIGNUP_SIGNUP_OTP_SUCCESS_EVENTWITHOUT_LOGIN_",
+                        " IPO_SIGNUP_");
+                try {
+                    logEvent(
+                            "kEvent:VerifyOTPAPIResponse,kEmailId:"
+                                    + email
+                                    + ",kMobileNo:"
+                                    + mobile
+                                    + ",kModule:"
+                                    + "Registration"
+                                    + ",isSuccess:SUCCESS"
+                                    + ",kCurrentTime:"
+                                    + AnalyticsHelper.getCurrentTime());
+                } catch (Exception ex) {
+                    AppLogger.error(ActSignUp.TAG, "" + ex);
+                }
+
+                cancelOtpTimer();
+                Intent createPassActivity = new Intent(ActSignUp.this,
+                        ActCreatePassForSignUp.class);
+                createPassActivity.putExtra("regEmail;", email);
+                createPassActivity.putExtra("regMobile;", mobile);
+                createPassActivity.putExtra("regOTP;", otp);
+                createPassActivity.putExtra("signFirstName;", firstName);
+                createPassActivity.putExtra("signLastName;", lastName);
+                createPassActivity.putExtra("regJobId;", jobId);
+                createPassActivity.putExtra("eduTitle", "Create Password");
+
+
+                startActivity(createPassActivity);
+
+                overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
+            } else {
+                try {
+                    logEvent(
+                            "kEvent:VerifyOTPAPIResponse,kEmailId:"
+                                    + email
+                                    + ",kMobileNo :"
+                                    + mobile
+                                    + ",kModule:"
+                                    + "Registration"
+                                    + ",isSuccess:FAILURE"
+                                    + ",kCurrentTime :"
+                                    + AnalyticsHelper.getCurrentTime());
+                } catch (Exception ex) {
+                    AppLogger.error(ActSignUp.TAG, "" + ex);
+                }
+
+                new AlertDialogManager(getLifecycle())
+                        .showMessageDialog(
+                                context,
+                                new OtpFailureDialogCallback(this),
+                                "FAILED",
+                                otpVerifyData.getExtraData().getSuccessMessage(),
+                                false);
+            }
+        }
+    }
+
+    public final void showOtpDialog(ResReSendOTP response) {
+        AnalyticsHelper.trackEvent(
+                moduleName
+                        + "OTP_L"
+                        + email,
+                " IPO_SIGNUP_");
+        ImageView ivBack = otpDialog.findViewById(
+                R.id.ivBack);
+        TextView tvTitle = otpDialog.findViewById(
+                R.id.tvTitle);
+        TextView tvSubTitle = otpDialog.findViewById(
+                R.id.tvSubTitle);
+        TextView tvHeader = otpDialog.findViewById(
+                R.id.tvOtpSend);
+
+        tvTitle.setText("6 Digit OTP");
+        tvSubTitle.setText("Please enter 6 digit OTP for create new pin");
+        tvHeader.setVisibility(View.VISIBLE);
+        if (mobile.length() > 3)
+            maskedMobile =
+                    "XXXXXXX"
+                            + (mobile.substring(mobile.length() - 3));
+        tvHeader.setText(
+                getString(R.string.otp_sent)
+                        + " "
+                        + maskedMobile + " and " + email);
+
+        timerText = otpDialog
+                .findViewById(R.id.tvOtpTime);
+        timerText.setVisibility(View.VISIBLE);
+        timerText.setText("0:120");
+
+        cancelOtpTimer();
+        startTimer();
+
+        pinEntry = otpDialog
+                .findViewById(R.id.txtPinEntry);
+        Button btnPinSubmit = otpDialog.findViewById(
+                R.id.btnSubmit);
+
+        resendLayout = otpDialog
+                .findViewById(R.id.llResendOtp);
+        resendLayout.setVisibility(View.GONE);
+
+        ivBack.setOnClickListener(new OtpBackClickHandler(this));
+
+        resendLayout.setOnClickListener(new OtpResendClickHandler(this));
+
+        btnPinSubmit.setOnClickListener(new OtpSubmitClickHandler(this, response));
+
+        pinEntry.setOnPinEnteredListener(new OtpPinEnteredHandler(this, response));
+
+        pinEntry.setOnEditorActionListener(new OtpEditorActionHandler(this, response));
+
+        if (otpDialog != null) {
+            if (!otpDialog.isShowing()) {
+                otpDialog.show();
+            }
+        }
+    }
+
+    @Override
+    public void onApiError(ApiRequestType requestType, String failureMessage) {
+        ProgressHelper.hide();
+        showMessage(context, failureMessage);
+        if (requestType == ApiRequestType.VERIFY_OTP) {
+            pinEntry.requestFocus();
+            AnalyticsHelper.hideKeyboardFrom(
+                    this, otpDialog.getCurrentFocus());
+
+            showMessageAt(
+                    context,
+                    otpDialog.getCurrentFocus(),
+                    failureMessage);
+
+        }
+    }
+
+    @Override
+    public void onApiStart(ApiRequestType requestType) {
+        if (requestType == ApiRequestType.VERIFY_OTP
+                || requestType == ApiRequestType.REGISTER_USER) {
+            ProgressHelper.show(context, false,
+                    getString(R.string.verify_otp));
+        } else
+            ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+    }
+
+    @Override
+    public void onApiFailure(ApiRequestType requestType, String failureMessage) {
+        ProgressHelper.hide();
+        showMessage(context, failureMessage);
+        if (requestType == ApiRequestType.REGISTER_USER) {
+            new AlertDialogManager(getLifecycle()).showInfoDialog(context, new RegisterFailureDialogCallback(this),
+                    "FAILED", failureMessage, false);
+
+        } else if (requestType == ApiRequestType.VERIFY_OTP) {
+            try {
+                logEvent(
+                        "kEvent:VerifyOTPAPIResponse,kEmailId:"
+                                + email
+                                + ",kMobileNo:"
+                                + mobile
+                                + ",kModule:" + "Registration"
+                                + ",isSuccess:FAILURE"
+                                + ",kCurrentTime:"
+                                + AnalyticsHelper.getCurrentTime());
+            } catch (Exception ex) {
+                AppLogger.error(ActSignUp.TAG, "" + ex);
+            }
+
+            AnalyticsHelper.hideKeyboardFrom(
+                    this, otpDialog.getCurrentFocus());
+
+            showMessageAt(
+                    context,
+                    otpDialog.getCurrentFocus(),
+                    failureMessage);
+        }
+    }
+}

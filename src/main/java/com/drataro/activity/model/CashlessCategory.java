@@ -1,0 +1,60 @@
+package com.drataro.activity.model;
+
+import com.drataro.activity.type.CashlessCategoryType;
+
+/**
+ * Built only in code: it has no JSON annotations and no Parcelable support, so it cannot go into
+ * an Intent as it stands.
+ */
+public class CashlessCategory {
+
+    /**
+     * categoryIcon is an int stored and returned unchanged; no lookup happens here.
+     */
+    private int categoryIcon;
+    private String categoryName;
+    /**
+     * selectedCategoryName is separate from categoryName; nothing here derives one from the other.
+     */
+    private String selectedCategoryName;
+    private CashlessCategoryType cashlessCategoryType;
+
+    public CashlessCategory(int categoryIcon, String categoryName, String selectedCategoryName, CashlessCategoryType cashlessCategoryType) {
+        this.categoryIcon = categoryIcon;
+        this.categoryName = categoryName;
+        this.selectedCategoryName = selectedCategoryName;
+        this.cashlessCategoryType = cashlessCategoryType;
+    }
+
+    public CashlessCategoryType getCashlessCategoryType() {
+        return cashlessCategoryType;
+    }
+
+    public int getCategoryIcon() {
+        return categoryIcon;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getSelectedCategoryName() {
+        return selectedCategoryName;
+    }
+
+    public void setCashlessCategoryType(CashlessCategoryType cashlessCategoryType) {
+        this.cashlessCategoryType = cashlessCategoryType;
+    }
+
+    public void setCategoryIcon(int categoryIcon) {
+        this.categoryIcon = categoryIcon;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setSelectedCategoryName(String selectedCategoryName) {
+        this.selectedCategoryName = selectedCategoryName;
+    }
+}

@@ -1,0 +1,160 @@
+package com.drataro.activity.model;
+
+import e.g.d.x.c_2;
+
+/**
+ * Banner row keyed by c_2 strings. Width and height are Strings rather than numbers, so callers
+ * must parse them.
+ */
+public class LoadBanner {
+
+    /**
+     * Uses a boxed Integer, so it can be null. Assigning it to an int unboxes it and throws
+     * NullPointerException when it is null.
+     */
+    @c_2("BannerID")
+    private Integer bannerID;
+
+    @c_2("BannerName")
+    private String bannerName;
+
+    @c_2("ProductType")
+    private String productType;
+
+    @c_2("Information")
+    private String information;
+
+    @c_2("URL")
+    private String uRL;
+
+    @c_2("Width")
+    private String width;
+
+    @c_2("Height")
+    private String height;
+
+    @c_2("Image")
+    private String image;
+
+    /**
+     * Typed as Object, so it holds whatever value is supplied. Callers must check the runtime type
+     * before casting.
+     */
+    @c_2("ImageByte")
+    private Object imageByte;
+
+    @c_2("URLWithoutLogin")
+    private String uRLWithoutLogin;
+
+    /**
+     * Also typed as Object. Treat it the same way as imageByte.
+     */
+    @c_2("CommandType")
+    private Object commandType;
+
+    public LoadBanner(Integer bannerID, String bannerName, String productType, String information, String uRL, String width, String height, String image, Object imageByte, String uRLWithoutLogin, Object commandType) {
+        this.bannerID = bannerID;
+        this.bannerName = bannerName;
+        this.productType = productType;
+        this.information = information;
+        this.uRL = uRL;
+        this.width = width;
+        this.height = height;
+        this.image = image;
+        this.imageByte = imageByte;
+        this.uRLWithoutLogin = uRLWithoutLogin;
+        this.commandType = commandType;
+    }
+
+    public Integer getBannerID() {
+        return bannerID;
+    }
+
+    public String getBannerName() {
+        return bannerName;
+    }
+
+    public Object getCommandType() {
+        return commandType;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public Object getImageByte() {
+        return imageByte;
+    }
+
+    public String getInformation() {
+        return information;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    /**
+     * The lowercase u in getuRL and getuRLWithoutLogin follows the field names uRL and
+     * uRLWithoutLogin.
+     */
+    public String getuRL() {
+        return uRL;
+    }
+
+    public String getuRLWithoutLogin() {
+        return uRLWithoutLogin;
+    }
+
+    public void setBannerID(Integer bannerID) {
+        this.bannerID = bannerID;
+    }
+
+    public void setBannerName(String bannerName) {
+        this.bannerName = bannerName;
+    }
+
+    public void setCommandType(Object commandType) {
+        this.commandType = commandType;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setImageByte(Object imageByte) {
+        this.imageByte = imageByte;
+    }
+
+    public void setInformation(String information) {
+        this.information = information;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    public void setuRL(String uRL) {
+        this.uRL = uRL;
+    }
+
+    public void setuRLWithoutLogin(String uRLWithoutLogin) {
+        this.uRLWithoutLogin = uRLWithoutLogin;
+    }
+}

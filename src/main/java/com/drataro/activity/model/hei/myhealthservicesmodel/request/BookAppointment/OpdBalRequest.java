@@ -1,0 +1,86 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.request.BookAppointment;
+
+import e.g.d.x.a;
+import e.g.d.x.c_2;
+
+/**
+ * A plain holder, not a BaseRequest, so it takes no Context. It is passed into PayLaterRequest and
+ * held there by reference. Fields start as null and 0.
+ */
+public class OpdBalRequest {
+    @a
+    @c_2("userName")
+    private String userName;
+
+    @a
+    @c_2("policyno")
+    private String policyno;
+
+    @a
+    @c_2("Hegic_CardNo")
+    private String hegicCardNo;
+
+    @a
+    @c_2("emailId")
+    private String emailId;
+
+    /**
+     * amount is an int, so it carries no fractional part.
+     */
+    @a
+    @c_2("amount")
+    private int amount;
+
+    @a
+    @c_2("vendorId")
+    private String vendorId;
+
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setVendorId(String vendorId) {
+        this.vendorId = vendorId;
+    }
+
+    public void setPolicyno(String policyno) {
+        this.policyno = policyno;
+    }
+
+    public void setHegicCardNo(String hegicCardNo) {
+        this.hegicCardNo = hegicCardNo;
+    }
+
+    public void setEmailId(String emailId) {
+        this.emailId = emailId;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getVendorId() {
+        return vendorId;
+    }
+
+    public String getPolicyno() {
+        return policyno;
+    }
+
+    public String getHegicCardNo() {
+        return hegicCardNo;
+    }
+
+    public String getEmailId() {
+        return emailId;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}

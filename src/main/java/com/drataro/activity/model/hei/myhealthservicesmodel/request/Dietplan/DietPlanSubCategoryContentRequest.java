@@ -1,0 +1,47 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.request.Dietplan;
+
+import android.content.Context;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
+
+import e.g.d.x.a;
+import e.g.d.x.c_2;
+
+public class DietPlanSubCategoryContentRequest extends BaseRequest {
+    @a
+    @c_2("data")
+    private Data data;
+
+    public DietPlanSubCategoryContentRequest(Context mContext) {
+        super(mContext);
+        this.data = new Data();
+    }
+
+
+    /**
+     * Both ids are ints, so an id that is never set stays 0 rather than absent. A second call
+     * replaces both values.
+     */
+    public void setData(int catId, int subCatId) {
+        if (data != null) {
+            data.catId = catId;
+            data.subCatId = subCatId;
+        }
+    }
+
+    public class Data {
+        @a
+        @c_2("catId")
+        private int catId;
+        @a
+        @c_2("subCatId")
+        private int subCatId;
+
+        /**
+         * Private, so only the enclosing request can create a Data.
+         */
+        private Data() {
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.request.PhysicalActivity;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.PhysicalActivityDetail;
+
+import e.g.d.x.Expose;
+import e.g.d.x.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Response wrapper whose "data" object holds the list of physical activity details.
+ */
+public class PhysicalActivityResponse extends BaseResponse implements Serializable {
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    /**
+     * Reads through data, so the response must have carried a "data" object.
+     */
+    public List<PhysicalActivityDetail> getDetails() {
+        return data.details;
+    }
+
+    public void setDetails(List<PhysicalActivityDetail> details) {
+        this.data.details = details;
+    }
+
+
+    public class Data {
+
+        @SerializedName("details")
+        @Expose
+        private List<PhysicalActivityDetail> details = null;
+
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.request.insured;
+
+import android.content.Context;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
+
+import e.g.d.x.Expose;
+import e.g.d.x.SerializedName;
+
+/**
+ * Login request that carries only the policy number, under the lowercase key "policyNo".
+ */
+public class LoginViaPolicyRequest extends BaseRequest {
+
+    @SerializedName("data")
+    @Expose
+    private Data data = new Data();
+
+    public LoginViaPolicyRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * A later call replaces the earlier policy number.
+     */
+    public void setData(String policyNo) {
+        if (data != null) {
+            data.policyNo = policyNo;
+        }
+    }
+
+    public class Data {
+
+        @SerializedName("policyNo")
+        @Expose
+        private String policyNo;
+
+        private Data() {}
+    }
+}

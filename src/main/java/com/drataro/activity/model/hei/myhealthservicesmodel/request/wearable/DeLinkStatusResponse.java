@@ -1,0 +1,65 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
+
+import e.g.d.x.Expose;
+import e.g.d.x.SerializedName;
+
+/**
+ * Response for a wearable's de-link status. Every accessor reads or writes the nested data object,
+ * which must be present.
+ */
+public class DeLinkStatusResponse extends BaseResponse {
+
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    /**
+     * Returns the value of the "is_DeLinked" key.
+     */
+    public boolean getIsLinked() {
+        return data.isDeLinked;
+    }
+
+    public String getLinkedStatus() {
+        return data.deLinkedStatus;
+    }
+
+    public String getWearableDeviceName() {
+        return data.wearableDeviceName;
+    }
+
+    /**
+     * Writes that same "is_DeLinked" value.
+     */
+    public void setIsLinked(boolean isLinked) {
+        this.data.isDeLinked = isLinked;
+    }
+
+    public void setLinkedStatus(String linkedStatus) {
+        this.data.deLinkedStatus = linkedStatus;
+    }
+
+    public void setWearableDeviceName(String wearableDeviceName) {
+        this.data.wearableDeviceName = wearableDeviceName;
+    }
+
+
+    public class Data {
+        @SerializedName("is_DeLinked")
+        @Expose
+        private boolean isDeLinked;
+
+        /**
+         * The upper-case keys must stay exactly as written to match the JSON.
+         */
+        @SerializedName("DeLINKEDSTATUS")
+        @Expose
+        private String deLinkedStatus;
+
+        @SerializedName("WEARABLEDEVICENAME")
+        @Expose
+        private String wearableDeviceName;
+    }
+}

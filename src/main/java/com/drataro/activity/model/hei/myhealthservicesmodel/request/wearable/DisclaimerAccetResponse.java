@@ -1,0 +1,35 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
+
+import e.g.d.x.Expose;
+import e.g.d.x.SerializedName;
+
+/**
+ * Response whose only content is a message string read from "data.Message".
+ */
+public class DisclaimerAccetResponse extends BaseResponse {
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public String getMessage() {
+        return data.message;
+    }
+
+    /**
+     * Sets the message text, so data must already exist.
+     */
+    public void setMessage(String linkedStatus) {
+        this.data.message = linkedStatus;
+    }
+
+
+    public class Data {
+        @SerializedName("Message")
+        @Expose
+        private String message;
+
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable;
+
+import android.content.Context;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
+
+import e.g.d.x.a;
+import e.g.d.x.c_2;
+
+/**
+ * Request that names a member by id and health card number. setData overwrites both values on
+ * every call.
+ */
+public class LinkedStatusRequest extends BaseRequest {
+    @a
+    @c_2("data")
+    private Data data = new Data();
+
+    public LinkedStatusRequest(Context baseContext) {
+        super(baseContext);
+    }
+
+    public void setData(String memberId, String healthCardNO) {
+        if(data != null) {
+            data.memberId = memberId;
+            data.healthCardNo = healthCardNO;
+        }
+    }
+
+    /**
+     * The private constructor means only the enclosing request creates this, once, so data is
+     * never null here.
+     */
+    public class Data {
+
+        @a
+        @c_2("MemberId")
+        private String memberId;
+
+        @a
+        @c_2("HealthCardNo")
+        private String healthCardNo;
+
+        private Data() {}
+    }
+}

@@ -1,0 +1,36 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.response.insured;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
+import com.drataro.activity.model.hei.myhealthservicesmodel.responsemodel.UserInfo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class InsuredListMainResponse extends BaseResponse {
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    /**
+     * Throws NullPointerException when the parsed JSON had no "data" object.
+     */
+    public UserInfo getUserInfo() {
+        return data.userInfo;
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.data.userInfo = userInfo;
+    }
+
+    public class Data {
+        @SerializedName("userInfo")
+        @Expose
+        private UserInfo userInfo;
+
+        /**
+         * Private, so only InsuredListMainResponse could construct a Data; it never does, so
+         * setUserInfo needs data filled in by parsing.
+         */
+        private Data() {}
+    }
+}

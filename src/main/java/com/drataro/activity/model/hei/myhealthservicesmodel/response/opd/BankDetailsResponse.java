@@ -1,0 +1,34 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.response.opd;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
+
+import e.g.d.x.Expose;
+import e.g.d.x.SerializedName;
+
+import java.util.List;
+
+public class BankDetailsResponse extends BaseResponse {
+
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    /**
+     * Throws NullPointerException when data is null. setDetails writes into data and never creates
+     * it.
+     */
+    public List<BankDetails> getDetails() {
+        return data.details;
+    }
+
+    public void setDetails(List<BankDetails> details) {
+        data.details = details;
+    }
+
+    public class Data {
+        @SerializedName("details")
+        @Expose
+        private List<BankDetails> details = null;
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.response.opd;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
+
+import e.g.d.x.Expose;
+import e.g.d.x.SerializedName;
+
+public class HealthCardResponse extends BaseResponse {
+
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    /**
+     * Returns one HealthCardDetails, not a list. Like every accessor here, it throws
+     * NullPointerException when data is null.
+     */
+    public HealthCardDetails getDetails() {
+        return data.details;
+    }
+
+    public String getTncUrl() {
+        return data.tncUrl;
+    }
+
+    public void setDetails(HealthCardDetails details) {
+        data.details = details;
+    }
+
+    public void setTncUrl(String tncUrl) {
+        this.data.tncUrl = tncUrl;
+    }
+
+    public class Data {
+        @SerializedName("details")
+        @Expose
+        private HealthCardDetails details;
+
+        @SerializedName("tncUrl")
+        @Expose
+        private String tncUrl;
+    }
+}

@@ -1,0 +1,69 @@
+package com.drataro.activity.model.request;
+
+import e.g.d.x.c_2;
+
+public class ReqPolicyDetails {
+
+    @c_2("Type")
+    private String type = "PolicyDetail";
+
+    @c_2("EmailId")
+    private String emailId;
+
+    @c_2("ProductType")
+    private String productType;
+
+    @c_2("PolicyNo")
+    private String policyNo;
+
+    @c_2("ProductCode")
+    private String productCode;
+
+
+    public ReqPolicyDetails(String emailId, String productType, String policyNo, String type) {
+        this.emailId = emailId;
+        this.productType = productType;
+        this.policyNo = policyNo;
+        this.type = type;
+    }
+
+    public String getEmailId() {
+        return emailId;
+    }
+
+    public String getPolicyNo() {
+        return policyNo;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setEmailId(String emailId) {
+        this.emailId = emailId;
+    }
+
+    public void setPolicyNo(String policyNo) {
+        this.policyNo = policyNo;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+    public ReqPolicyDetails(String emailId, String productType, String policyNo, String type, String productCode) {
+        this.emailId = emailId;
+        this.productType = productType;
+        this.policyNo = policyNo;
+        this.type = type;
+        this.productCode = productCode;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.drataro.activity.model.request;
+
+import e.g.d.x.c_2;
+
+public class ReqResendOTP {
+
+    @c_2("EmailID")
+    private String emailID;
+    @c_2("MobileNo")
+    private String mobileNumber;
+    @c_2("Modules")
+    private String modules;
+
+    public ReqResendOTP(String emailID, String mobileNumber, String modules) {
+        this.emailID = emailID;
+        this.mobileNumber = mobileNumber;
+        this.modules = modules;
+    }
+
+    public String getEmailID() {
+        return emailID;
+    }
+
+    public String getMobileNumber() {
+        return mobileNumber;
+    }
+
+    public String getModules() {
+        return modules;
+    }
+
+    public void setEmailID(String emailID) {
+        this.emailID = emailID;
+    }
+
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    public void setModules(String modules) {
+        this.modules = modules;
+    }
+}

@@ -1,0 +1,45 @@
+package com.drataro.activity.model.response;
+
+import e.g.d.x.c_2;
+
+public class ResEmailPolicy {
+    @c_2("ExtraData")
+    private ExtraDataEmailPolicy extraData;
+
+    public ResEmailPolicy(ExtraDataEmailPolicy extraData) {
+        this.extraData = extraData;
+    }
+
+    public ExtraDataEmailPolicy getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(ExtraDataEmailPolicy extraData) {
+        this.extraData = extraData;
+    }
+
+
+    /**
+     * Non-static inner class whose only constructor takes the message, so creating it needs an
+     * enclosing ResEmailPolicy.
+     */
+    public class ExtraDataEmailPolicy {
+        
+        @c_2("Message")
+        private String messageEmailPolicy;
+
+        public String getMessageEmailPolicy() {
+            return messageEmailPolicy;
+        }
+
+        public void setMessageEmailPolicy(String messageEmailPolicy) {
+            this.messageEmailPolicy = messageEmailPolicy;
+        }
+
+        public ExtraDataEmailPolicy(String messageEmailPolicy) {
+            this.messageEmailPolicy = messageEmailPolicy;
+        }
+
+
+    }
+}

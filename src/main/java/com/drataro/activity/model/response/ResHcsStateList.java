@@ -1,0 +1,46 @@
+package com.drataro.activity.model.response;
+
+import com.drataro.activity.model.HcsStateList;
+
+import e.g.d.x.c_2;
+
+import java.util.ArrayList;
+
+public class ResHcsStateList {
+    @c_2("ExtraData")
+    private ExtraData extraData;
+
+    public ResHcsStateList(ExtraData extraData) {
+        this.extraData = extraData;
+    }
+
+    public ExtraData getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(ExtraData extraData) {
+        this.extraData = extraData;
+    }
+
+    /**
+     * Non-static inner class, so creating it needs an enclosing ResHcsStateList. The list is kept
+     * by reference.
+     */
+    public class ExtraData {
+
+        public ExtraData(ArrayList<HcsStateList> hcsStateListArrayList) {
+            this.hcsStateListArrayList = hcsStateListArrayList;
+        }
+
+        @c_2("StateCity")
+        private ArrayList<HcsStateList>hcsStateListArrayList;
+
+        public ArrayList<HcsStateList> getHcsStateListArrayList() {
+            return hcsStateListArrayList;
+        }
+
+        public void setHcsStateListArrayList(ArrayList<HcsStateList> hcsStateListArrayList) {
+            this.hcsStateListArrayList = hcsStateListArrayList;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.drataro.activity.model.response;
+
+import com.drataro.activity.model.LocateNearBy;
+
+import e.g.d.x.c_2;
+
+import java.util.ArrayList;
+
+public class ResLocateNearBy {
+    @c_2("ExtraData")
+    private ExtraData extraData;
+
+    public ResLocateNearBy(ExtraData extraData) {
+        this.extraData = extraData;
+    }
+
+    public ExtraData getExtraData() {
+        return extraData;
+    }
+    public void setExtraData(ExtraData extraData) {
+        this.extraData = extraData;
+    }
+
+    /**
+     * Non-static inner class, so creating it needs an enclosing ResLocateNearBy.
+     */
+    public class ExtraData {
+
+        @c_2("BranchDetails")
+        private ArrayList<LocateNearBy>locateNearByArrayList;
+
+        /**
+         * The branch list is kept by reference, not copied, and null is accepted.
+         */
+        public ExtraData(ArrayList<LocateNearBy> locateNearByArrayList) {
+            this.locateNearByArrayList = locateNearByArrayList;
+        }
+
+        public ArrayList<LocateNearBy> getLocateNearByArrayList() {
+            return locateNearByArrayList;
+        }
+        public void setLocateNearByArrayList(ArrayList<LocateNearBy> locateNearByArrayList) {
+            this.locateNearByArrayList = locateNearByArrayList;
+        }
+    }
+}

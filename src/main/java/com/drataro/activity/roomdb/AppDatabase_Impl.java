@@ -1,0 +1,722 @@
+package com.drataro.activity.roomdb;
+
+import d.y.g0;
+import d.y.o0;
+import d.y.q0;
+import d.y.z;
+
+import app.calorie.dao.CalorieBurnHistoryDao;
+import app.calorie.dao.CalorieBurnHistoryMasterDaoImpl;
+import app.calorie.dao.CalorieBurnItemsDao;
+import app.calorie.dao.CalorieBurnItemsDaoImpl;
+import app.calorie.dao.CalorieBurnMasterDao;
+import app.calorie.dao.CalorieBurnMasterDaoImpl;
+import app.calorie.dao.CalorieConDao;
+import app.calorie.dao.CalorieConDaoImpl;
+import app.calorie.dao.CalorieConHistoryDao;
+import app.calorie.dao.CalorieConHistoryDaoImpl;
+import app.calorie.dao.CalorieConsumptionDao;
+import app.calorie.dao.CalorieConsumptionDaoImpl;
+import app.calorie.dao.CustomerDelightDao;
+import app.calorie.dao.CustomerDelightDaoImpl;
+import app.calorie.dao.MyPoliciesDao;
+import app.calorie.dao.MyPoliciesDaoImpl;
+import app.calorie.dao.PolicyDetailsDao;
+import app.calorie.dao.PolicyDetailsDaoImpl;
+import app.calorie.dao.RenewalUrlDao;
+import app.calorie.dao.RenewalUrlDaoImpl;
+import app.calorie.dao.VaultCategoryDao;
+import app.calorie.dao.VaultCategoryDaoImpl;
+import app.calorie.dao.VaultDocumentDao;
+import app.calorie.dao.VaultDocumentDaoImpl;
+import app.steps.dao.StepsDao;
+import app.steps.dao.StepsDao2;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds one lazily built instance of each of the thirteen DAO types, each constructed with this
+ * database. It also supplies the table list, the schema SQL and the schema check for the sixteen
+ * tables created below.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+    /**
+     * Each field is volatile because the getters read it without holding a lock. Without volatile,
+     * a thread could see the reference before the DAO it points to is fully constructed.
+     */
+    public volatile VaultCategoryDao vaultCategoryDao;
+    public volatile StepsDao stepsDao;
+    public volatile CalorieConDao calorieConDao;
+    public volatile CalorieConsumptionDao calorieConsumptionDao;
+    public volatile CalorieBurnItemsDao calorieBurnItemsDao;
+    public volatile CalorieBurnMasterDao calorieBurnMasterDao;
+    public volatile CalorieBurnHistoryDao calorieBurnHistoryDao;
+    public volatile RenewalUrlDao renewalUrlDao;
+    public volatile CustomerDelightDao customerDelightDao;
+    public volatile MyPoliciesDao myPoliciesDao;
+    public volatile PolicyDetailsDao policyDetailsDao;
+    public volatile CalorieConHistoryDao calorieConHistoryDao;
+    public volatile VaultDocumentDao vaultDocumentDao;
+
+    /**
+     * Returns the single VaultCategoryDaoImpl for this database and creates it on first use. Every
+     * getter below follows the same double-checked pattern.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public VaultCategoryDao getClaimDao() {
+        VaultCategoryDao vaultCategoryDao;
+        // This fast path takes no lock once the instance exists, which covers every call after the
+        // first.
+        if (this.vaultCategoryDao != null) {
+            return this.vaultCategoryDao;
+        }
+        // Locks on this database object, so all thirteen getters share one lock. Threads racing on
+        // different DAOs wait for each other here, but only while an instance is first being
+        // created.
+        synchronized (this) {
+            // Checked again under the lock because another thread may have created the instance
+            // between the first check and taking the lock. Without this check a second instance
+            // would be built and would replace the first.
+            if (this.vaultCategoryDao == null) {
+                this.vaultCategoryDao = new VaultCategoryDaoImpl(this);
+            }
+            // Copied into a local while the lock is held, so the method returns exactly the
+            // instance this thread saw under the lock.
+            vaultCategoryDao = this.vaultCategoryDao;
+        }
+        return vaultCategoryDao;
+    }
+
+    /**
+     * Same pattern as above, building a VaultDocumentDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public VaultDocumentDao getGpsDao() {
+        VaultDocumentDao vaultDocumentDao;
+        if (this.vaultDocumentDao != null) {
+            return this.vaultDocumentDao;
+        }
+        synchronized (this) {
+            if (this.vaultDocumentDao == null) {
+                this.vaultDocumentDao = new VaultDocumentDaoImpl(this);
+            }
+            vaultDocumentDao = this.vaultDocumentDao;
+        }
+        return vaultDocumentDao;
+    }
+
+    /**
+     * Same pattern as above. StepsDao is backed by StepsDao2, the same class registered for
+     * StepsDao in l().
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public StepsDao getReminderDao() {
+        StepsDao stepsDao;
+        if (this.stepsDao != null) {
+            return this.stepsDao;
+        }
+        synchronized (this) {
+            if (this.stepsDao == null) {
+                this.stepsDao = new StepsDao2(this);
+            }
+            stepsDao = this.stepsDao;
+        }
+        return stepsDao;
+    }
+
+    /**
+     * Same pattern as above, building a RenewalUrlDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public RenewalUrlDao getDocumentDao() {
+        RenewalUrlDao renewalUrlDao;
+        if (this.renewalUrlDao != null) {
+            return this.renewalUrlDao;
+        }
+        synchronized (this) {
+            if (this.renewalUrlDao == null) {
+                this.renewalUrlDao = new RenewalUrlDaoImpl(this);
+            }
+            renewalUrlDao = this.renewalUrlDao;
+        }
+        return renewalUrlDao;
+    }
+
+    /**
+     * Same pattern as above, building a MyPoliciesDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public MyPoliciesDao getDetailsDao() {
+        MyPoliciesDao myPoliciesDao;
+        if (this.myPoliciesDao != null) {
+            return this.myPoliciesDao;
+        }
+        synchronized (this) {
+            if (this.myPoliciesDao == null) {
+                this.myPoliciesDao = new MyPoliciesDaoImpl(this);
+            }
+            myPoliciesDao = this.myPoliciesDao;
+        }
+        return myPoliciesDao;
+    }
+
+    /**
+     * Same pattern as above, building a CustomerDelightDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public CustomerDelightDao getMemberDao() {
+        CustomerDelightDao customerDelightDao;
+        if (this.customerDelightDao != null) {
+            return this.customerDelightDao;
+        }
+        synchronized (this) {
+            if (this.customerDelightDao == null) {
+                this.customerDelightDao = new CustomerDelightDaoImpl(this);
+            }
+            customerDelightDao = this.customerDelightDao;
+        }
+        return customerDelightDao;
+    }
+
+    /**
+     * Same pattern as above, building a CalorieConsumptionDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public CalorieConsumptionDao getCalorieConsumptionDao() {
+        CalorieConsumptionDao calorieConsumptionDao;
+        if (this.calorieConsumptionDao != null) {
+            return this.calorieConsumptionDao;
+        }
+        synchronized (this) {
+            if (this.calorieConsumptionDao == null) {
+                this.calorieConsumptionDao = new CalorieConsumptionDaoImpl(this);
+            }
+            calorieConsumptionDao = this.calorieConsumptionDao;
+        }
+        return calorieConsumptionDao;
+    }
+
+    /**
+     * Same pattern as above, building a PolicyDetailsDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public PolicyDetailsDao getVaultCategoryDao() {
+        PolicyDetailsDao policyDetailsDao;
+        if (this.policyDetailsDao != null) {
+            return this.policyDetailsDao;
+        }
+        synchronized (this) {
+            if (this.policyDetailsDao == null) {
+                this.policyDetailsDao = new PolicyDetailsDaoImpl(this);
+            }
+            policyDetailsDao = this.policyDetailsDao;
+        }
+        return policyDetailsDao;
+    }
+
+    /**
+     * Same pattern as above, building a CalorieConDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public CalorieConDao getCalorieBurnDao() {
+        CalorieConDao calorieConDao;
+        if (this.calorieConDao != null) {
+            return this.calorieConDao;
+        }
+        synchronized (this) {
+            if (this.calorieConDao == null) {
+                this.calorieConDao = new CalorieConDaoImpl(this);
+            }
+            calorieConDao = this.calorieConDao;
+        }
+        return calorieConDao;
+    }
+
+    /**
+     * Same pattern as above, building a CalorieConHistoryDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public CalorieConHistoryDao getPedometerDao() {
+        CalorieConHistoryDao calorieConHistoryDao;
+        if (this.calorieConHistoryDao != null) {
+            return this.calorieConHistoryDao;
+        }
+        synchronized (this) {
+            if (this.calorieConHistoryDao == null) {
+                this.calorieConHistoryDao = new CalorieConHistoryDaoImpl(this);
+            }
+            calorieConHistoryDao = this.calorieConHistoryDao;
+        }
+        return calorieConHistoryDao;
+    }
+
+    /**
+     * Same pattern as above, building a CalorieBurnItemsDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public CalorieBurnItemsDao getCalorieEntryDao() {
+        CalorieBurnItemsDao calorieBurnItemsDao;
+        if (this.calorieBurnItemsDao != null) {
+            return this.calorieBurnItemsDao;
+        }
+        synchronized (this) {
+            if (this.calorieBurnItemsDao == null) {
+                this.calorieBurnItemsDao = new CalorieBurnItemsDaoImpl(this);
+            }
+            calorieBurnItemsDao = this.calorieBurnItemsDao;
+        }
+        return calorieBurnItemsDao;
+    }
+
+    /**
+     * Same pattern as above. CalorieBurnHistoryDao is backed by CalorieBurnHistoryMasterDaoImpl,
+     * matching its entry in l().
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public CalorieBurnHistoryDao getCalorieDao() {
+        CalorieBurnHistoryDao calorieBurnHistoryDao;
+        if (this.calorieBurnHistoryDao != null) {
+            return this.calorieBurnHistoryDao;
+        }
+        synchronized (this) {
+            if (this.calorieBurnHistoryDao == null) {
+                this.calorieBurnHistoryDao = new CalorieBurnHistoryMasterDaoImpl(this);
+            }
+            calorieBurnHistoryDao = this.calorieBurnHistoryDao;
+        }
+        return calorieBurnHistoryDao;
+    }
+
+    /**
+     * Same pattern as above, building a CalorieBurnMasterDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public CalorieBurnMasterDao getPolicyDao() {
+        CalorieBurnMasterDao calorieBurnMasterDao;
+        if (this.calorieBurnMasterDao != null) {
+            return this.calorieBurnMasterDao;
+        }
+        synchronized (this) {
+            if (this.calorieBurnMasterDao == null) {
+                this.calorieBurnMasterDao = new CalorieBurnMasterDaoImpl(this);
+            }
+            calorieBurnMasterDao = this.calorieBurnMasterDao;
+        }
+        return calorieBurnMasterDao;
+    }
+
+    /**
+     * Passes two empty maps and the names of all sixteen tables. These names are the tables
+     * created in a() and dropped in b(), in the same order. A table added to or removed from the
+     * schema belongs in all three lists.
+     */
+    @Override // d.y.o0
+    public g0 e() {
+        return new g0(this, new HashMap(0), new HashMap(0), "EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster");
+    }
+
+    /**
+     * Builds the database helper from the given configuration. The anonymous callback below is
+     * wrapped together with two hash literals.
+     */
+    @Override // d.y.o0
+    public d.b0.a.c_2 f(z configuration) {
+        return configuration.a.create(d.b0.a.c_2.b_2.a(configuration.b).c(configuration.c).b(new q0(configuration, new q0.a(5) {
+            @Override // d.y.q0.a
+            public void a(d.b0.a.b_2 db) {
+                // Every statement uses IF NOT EXISTS. Running a() on a file that already holds
+                // some of these tables creates only the missing ones. Existing tables keep their
+                // rows and their current columns; nothing is altered.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `EducationCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Icon` TEXT, `CategoryName` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `EduSubCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `CategoryName` TEXT, `EduCategoryName` TEXT, `URL` TEXT, `icon` TEXT, `details` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `RenewalUrl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Product` TEXT, `Url` TEXT)");
+                // MyPolicies is keyed by the autoincrement id, not by policyNo. policyNo must be
+                // non-null, but two rows may carry the same number.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `MyPolicies` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `product` TEXT, `productName` TEXT, `policyNo` TEXT NOT NULL, `startDate` TEXT, `endDate` TEXT, `productType` TEXT, `healthCardType` TEXT, `corporateUserId` TEXT, `password` TEXT, `reminderDays` TEXT, `vehicleRegistrationNo` TEXT, `healthCardFlag` INTEGER NOT NULL, `isClaimRegistrationEnabled` INTEGER NOT NULL, `endorsementSubType` TEXT, `encryptPolicyNo` TEXT, `encryptIPO` TEXT, `productCode` TEXT, `noOfInsured` TEXT, `delayApplicableFlag` TEXT, `type` TEXT, `apollo_policynumber` TEXT)");
+                // CustomerDelight is keyed by the text ID the caller supplies. Inserting an ID
+                // that already exists collides on the primary key instead of adding a row.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CustomerDelight` (`ID` TEXT NOT NULL, `Name` TEXT, `Category` TEXT, `address` TEXT, `offerDetails` TEXT, `discountValidity` TEXT, `validUpTo` TEXT, `validFor` TEXT, `City` TEXT, `State` TEXT, `PinCode` TEXT, `latitude` TEXT, `longitude` TEXT, `status` TEXT, PRIMARY KEY(`ID`))");
+                // PolicyDetails is keyed by policyNo, so it holds at most one row per policy
+                // number, unlike MyPolicies above.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `PolicyDetails` (`policyNo` TEXT NOT NULL, `productCode` TEXT, `product` TEXT, `productType` TEXT, `policyDetailJson` TEXT, PRIMARY KEY(`policyNo`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `VaultCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `categoryName` TEXT, `categoryDescription` TEXT, `isDefault` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `VaultDocument` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `catId` INTEGER NOT NULL, `documentName` TEXT, `documentDescription` TEXT, `documentImage` TEXT)");
+                // FlightResults is the only table with nullable INTEGER columns: flightDuration,
+                // flightDistance and stops. Their descriptors in g() carry false to match.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `FlightResults` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `policyNumber` TEXT, `originAirName` TEXT, `originCity` TEXT, `originCountry` TEXT, `originCountryCode` TEXT, `destiAirName` TEXT, `destinationCity` TEXT, `destinationCountry` TEXT, `destinationCountryCode` TEXT, `flightType` TEXT, `flightDate` TEXT, `airlineIataCode` TEXT, `flightNo` TEXT, `originAirport` TEXT, `destinationAirport` TEXT, `departureTime` TEXT, `checkInTime` TEXT, `boardingTime` TEXT, `arrivalTime` TEXT, `departureTerminal` TEXT, `arrivalTerminal` TEXT, `flightDuration` INTEGER, `flightDistance` INTEGER, `airlineName` TEXT, `colorCode` TEXT, `checkInUrl` TEXT, `departureGate` TEXT, `arrivalGate` TEXT, `luggageBelt` TEXT, `flogoArr` TEXT, `stops` INTEGER, `searchType` TEXT, `flightStatus` TEXT)");
+                // pedometer is keyed by the dateOfSteps text, so it holds one row per distinct
+                // string. Two differently formatted strings for the same day give two rows.
+                // caloriesBurnt is stored as required TEXT, not as a number.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `pedometer` (`dateOfSteps` TEXT NOT NULL, `steps` INTEGER NOT NULL, `caloriesBurnt` TEXT NOT NULL, PRIMARY KEY(`dateOfSteps`))");
+                // CalorieConMaster and CalorieBurnItemsMaster declare id without AUTOINCREMENT, so
+                // SQLite may reuse an id freed by a delete. The tables declared with AUTOINCREMENT
+                // never hand out an id that a deleted row had.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieConMaster` (`id` INTEGER NOT NULL, `name` TEXT, `value` TEXT, PRIMARY KEY(`id`))");
+                // calorieId and memberId are plain NOT NULL integers with no foreign key, so the
+                // schema does not check them against any other table.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieConsumptionMaster` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `calorieId` INTEGER NOT NULL, `name` TEXT, `value` TEXT, `type` TEXT, `quantity` INTEGER NOT NULL, `totalValue` INTEGER NOT NULL, `memberId` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieConHistoryMaster` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `requiredCalorie` TEXT, `goal` TEXT, `memberId` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieBurnMaster` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `calorieId` INTEGER NOT NULL, `name` TEXT, `value` TEXT, `time` INTEGER NOT NULL, `totalValue` INTEGER NOT NULL, `memberId` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieBurnItemsMaster` (`id` INTEGER NOT NULL, `name` TEXT, `value` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieBurnHistoryMaster` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `requiredCalorie` TEXT, `goal` TEXT, `memberId` INTEGER NOT NULL)");
+                // room_master_table is created here, but it is neither listed in e() nor dropped
+                // in b(), so it survives b().
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // INSERT OR REPLACE keeps a single row with id 42. A second run replaces its
+                // identity_hash instead of failing on the primary key. This literal equals the
+                // first hash passed at the end of the q0 constructor call, and the two stay in
+                // step.
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '34d06519955b7b16b919600e2f3bf837')");
+            }
+
+            @Override // d.y.q0.a
+            public void b(d.b0.a.b_2 db) {
+                // IF EXISTS lets b() run on a file where some of these tables were never created
+                // without raising an error.
+                db.execSQL("DROP TABLE IF EXISTS `EducationCategory`");
+                db.execSQL("DROP TABLE IF EXISTS `EduSubCategory`");
+                db.execSQL("DROP TABLE IF EXISTS `RenewalUrl`");
+                db.execSQL("DROP TABLE IF EXISTS `MyPolicies`");
+                db.execSQL("DROP TABLE IF EXISTS `CustomerDelight`");
+                db.execSQL("DROP TABLE IF EXISTS `PolicyDetails`");
+                db.execSQL("DROP TABLE IF EXISTS `VaultCategory`");
+                db.execSQL("DROP TABLE IF EXISTS `VaultDocument`");
+                db.execSQL("DROP TABLE IF EXISTS `FlightResults`");
+                db.execSQL("DROP TABLE IF EXISTS `pedometer`");
+                db.execSQL("DROP TABLE IF EXISTS `CalorieConMaster`");
+                db.execSQL("DROP TABLE IF EXISTS `CalorieConsumptionMaster`");
+                db.execSQL("DROP TABLE IF EXISTS `CalorieConHistoryMaster`");
+                db.execSQL("DROP TABLE IF EXISTS `CalorieBurnMaster`");
+                db.execSQL("DROP TABLE IF EXISTS `CalorieBurnItemsMaster`");
+                db.execSQL("DROP TABLE IF EXISTS `CalorieBurnHistoryMaster`");
+                // Notify the registered database callbacks that all tables were dropped.
+                if (AppDatabase_Impl.this.h != null) {
+                    // Nothing is notified when the list is null. The size is read once, so entries
+                    // appended during the loop are not visited.
+                    int size = AppDatabase_Impl.this.h.size();
+                    for (int i = 0; i < size; i++) {
+                        ((o0.b_2) AppDatabase_Impl.this.h.get(i)).b(db);
+                    }
+                }
+            }
+
+            @Override // d.y.q0.a
+            public void c(d.b0.a.b_2 db) {
+                // Walks the same list h as b(), calling a(db) on each entry, with the same null
+                // and size rules.
+                if (AppDatabase_Impl.this.h != null) {
+                    int size = AppDatabase_Impl.this.h.size();
+                    for (int i = 0; i < size; i++) {
+                        ((o0.b_2) AppDatabase_Impl.this.h.get(i)).a(db);
+                    }
+                }
+            }
+
+            @Override // d.y.q0.a
+            public void d(d.b0.a.b_2 db) {
+                // a_4 is assigned first, so it already holds db when r(db) runs and when each
+                // entry's c(db) is called. Keep this order when adding steps.
+                AppDatabase_Impl.this.a_4 = db;
+                AppDatabase_Impl.this.r(db);
+                if (AppDatabase_Impl.this.h != null) {
+                    int size = AppDatabase_Impl.this.h.size();
+                    for (int i = 0; i < size; i++) {
+                        ((o0.b_2) AppDatabase_Impl.this.h.get(i)).c(db);
+                    }
+                }
+            }
+
+            @Override // d.y.q0.a
+            public void f(d.b0.a.b_2 db) {
+                d.y.y0.c_2.a(db);
+            }
+
+            // Compares every table found in the database with the expected schema.
+            @Override // d.y.q0.a
+            public q0.b_2 g(d.b0.a.b_2 db) {
+                // Each descriptor gives the column name, the declared type, whether NOT NULL is
+                // required, and 1 for the primary-key column or 0 for the rest. For example, the
+                // NOT NULL key column becomes ("id", "INTEGER", true, 1, ...). Each map's capacity
+                // equals the table's column count.
+                HashMap educationCategoryColumns = new HashMap(3);
+                educationCategoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                educationCategoryColumns.put("Icon", new d.y.y0.f_2.a("Icon", "TEXT", false, 0, null, 1));
+                educationCategoryColumns.put("CategoryName", new d.y.y0.f_2.a("CategoryName", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 educationCategoryExpected = new d.y.y0.f_2("EducationCategory", educationCategoryColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 educationCategoryFound = d.y.y0.f_2.a(db, "EducationCategory");
+                // Tables are checked in the same order as e(), and the first mismatch returns at
+                // once. The message therefore names only that table, and later tables are not
+                // examined.
+                if (!educationCategoryExpected.equals(educationCategoryFound)) {
+                    // The message gives the table name, the entity class in parentheses, then the
+                    // expected and found descriptions printed one after the other.
+                    return new q0.b_2(false, "EducationCategory(com.drataro.activity.roomdb.entity.EducationCategory).\n Expected:\n" + educationCategoryExpected + "\n Found:\n" + educationCategoryFound);
+                }
+                HashMap eduSubCategoryColumns = new HashMap(6);
+                eduSubCategoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                eduSubCategoryColumns.put("CategoryName", new d.y.y0.f_2.a("CategoryName", "TEXT", false, 0, null, 1));
+                eduSubCategoryColumns.put("EduCategoryName", new d.y.y0.f_2.a("EduCategoryName", "TEXT", false, 0, null, 1));
+                eduSubCategoryColumns.put("URL", new d.y.y0.f_2.a("URL", "TEXT", false, 0, null, 1));
+                eduSubCategoryColumns.put("icon", new d.y.y0.f_2.a("icon", "TEXT", false, 0, null, 1));
+                eduSubCategoryColumns.put("details", new d.y.y0.f_2.a("details", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 eduSubCategoryExpected = new d.y.y0.f_2("EduSubCategory", eduSubCategoryColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 eduSubCategoryFound = d.y.y0.f_2.a(db, "EduSubCategory");
+                if (!eduSubCategoryExpected.equals(eduSubCategoryFound)) {
+                    return new q0.b_2(false, "EduSubCategory(com.drataro.activity.roomdb.entity.EduSubCategory).\n Expected:\n" + eduSubCategoryExpected + "\n Found:\n" + eduSubCategoryFound);
+                }
+                HashMap renewalUrlColumns = new HashMap(3);
+                renewalUrlColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                renewalUrlColumns.put("Product", new d.y.y0.f_2.a("Product", "TEXT", false, 0, null, 1));
+                renewalUrlColumns.put("Url", new d.y.y0.f_2.a("Url", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 renewalUrlExpected = new d.y.y0.f_2("RenewalUrl", renewalUrlColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 renewalUrlFound = d.y.y0.f_2.a(db, "RenewalUrl");
+                if (!renewalUrlExpected.equals(renewalUrlFound)) {
+                    return new q0.b_2(false, "RenewalUrl(com.drataro.activity.roomdb.entity.RenewalUrl).\n Expected:\n" + renewalUrlExpected + "\n Found:\n" + renewalUrlFound);
+                }
+                // 22 entries, one per column in the MyPolicies CREATE statement. policyNo is true,
+                // 0 here (required, not the key), while in PolicyDetails below it is true, 1.
+                HashMap myPoliciesColumns = new HashMap(22);
+                myPoliciesColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                myPoliciesColumns.put("product", new d.y.y0.f_2.a("product", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("productName", new d.y.y0.f_2.a("productName", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("policyNo", new d.y.y0.f_2.a("policyNo", "TEXT", true, 0, null, 1));
+                myPoliciesColumns.put("startDate", new d.y.y0.f_2.a("startDate", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("endDate", new d.y.y0.f_2.a("endDate", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("productType", new d.y.y0.f_2.a("productType", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("healthCardType", new d.y.y0.f_2.a("healthCardType", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("corporateUserId", new d.y.y0.f_2.a("corporateUserId", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("password", new d.y.y0.f_2.a("password", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("reminderDays", new d.y.y0.f_2.a("reminderDays", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("vehicleRegistrationNo", new d.y.y0.f_2.a("vehicleRegistrationNo", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("healthCardFlag", new d.y.y0.f_2.a("healthCardFlag", "INTEGER", true, 0, null, 1));
+                myPoliciesColumns.put("isClaimRegistrationEnabled", new d.y.y0.f_2.a("isClaimRegistrationEnabled", "INTEGER", true, 0, null, 1));
+                myPoliciesColumns.put("endorsementSubType", new d.y.y0.f_2.a("endorsementSubType", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("encryptPolicyNo", new d.y.y0.f_2.a("encryptPolicyNo", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("encryptIPO", new d.y.y0.f_2.a("encryptIPO", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("productCode", new d.y.y0.f_2.a("productCode", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("noOfInsured", new d.y.y0.f_2.a("noOfInsured", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("delayApplicableFlag", new d.y.y0.f_2.a("delayApplicableFlag", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("type", new d.y.y0.f_2.a("type", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("apollo_policynumber", new d.y.y0.f_2.a("apollo_policynumber", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 myPoliciesExpected = new d.y.y0.f_2("MyPolicies", myPoliciesColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 myPoliciesFound = d.y.y0.f_2.a(db, "MyPolicies");
+                if (!myPoliciesExpected.equals(myPoliciesFound)) {
+                    return new q0.b_2(false, "MyPolicies(com.drataro.activity.roomdb.entity.MyPolicies).\n Expected:\n" + myPoliciesExpected + "\n Found:\n" + myPoliciesFound);
+                }
+                HashMap customerDelightColumns = new HashMap(14);
+                // The key column here is TEXT rather than INTEGER; the descriptor still carries
+                // true, 1 because the CREATE statement marks it NOT NULL and PRIMARY KEY.
+                customerDelightColumns.put("ID", new d.y.y0.f_2.a("ID", "TEXT", true, 1, null, 1));
+                customerDelightColumns.put("Name", new d.y.y0.f_2.a("Name", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("Category", new d.y.y0.f_2.a("Category", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("address", new d.y.y0.f_2.a("address", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("offerDetails", new d.y.y0.f_2.a("offerDetails", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("discountValidity", new d.y.y0.f_2.a("discountValidity", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("validUpTo", new d.y.y0.f_2.a("validUpTo", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("validFor", new d.y.y0.f_2.a("validFor", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("City", new d.y.y0.f_2.a("City", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("State", new d.y.y0.f_2.a("State", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("PinCode", new d.y.y0.f_2.a("PinCode", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("latitude", new d.y.y0.f_2.a("latitude", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("longitude", new d.y.y0.f_2.a("longitude", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("status", new d.y.y0.f_2.a("status", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 customerDelightExpected = new d.y.y0.f_2("CustomerDelight", customerDelightColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 customerDelightFound = d.y.y0.f_2.a(db, "CustomerDelight");
+                if (!customerDelightExpected.equals(customerDelightFound)) {
+                    return new q0.b_2(false, "CustomerDelight(com.drataro.activity.roomdb.entity.CustomerDelight).\n Expected:\n" + customerDelightExpected + "\n Found:\n" + customerDelightFound);
+                }
+                HashMap policyDetailsColumns = new HashMap(5);
+                policyDetailsColumns.put("policyNo", new d.y.y0.f_2.a("policyNo", "TEXT", true, 1, null, 1));
+                policyDetailsColumns.put("productCode", new d.y.y0.f_2.a("productCode", "TEXT", false, 0, null, 1));
+                policyDetailsColumns.put("product", new d.y.y0.f_2.a("product", "TEXT", false, 0, null, 1));
+                policyDetailsColumns.put("productType", new d.y.y0.f_2.a("productType", "TEXT", false, 0, null, 1));
+                policyDetailsColumns.put("policyDetailJson", new d.y.y0.f_2.a("policyDetailJson", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 policyDetailsExpected = new d.y.y0.f_2("PolicyDetails", policyDetailsColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 policyDetailsFound = d.y.y0.f_2.a(db, "PolicyDetails");
+                if (!policyDetailsExpected.equals(policyDetailsFound)) {
+                    return new q0.b_2(false, "PolicyDetails(com.drataro.activity.roomdb.entity.PolicyDetails).\n Expected:\n" + policyDetailsExpected + "\n Found:\n" + policyDetailsFound);
+                }
+                HashMap vaultCategoryColumns = new HashMap(4);
+                vaultCategoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                vaultCategoryColumns.put("categoryName", new d.y.y0.f_2.a("categoryName", "TEXT", false, 0, null, 1));
+                vaultCategoryColumns.put("categoryDescription", new d.y.y0.f_2.a("categoryDescription", "TEXT", false, 0, null, 1));
+                vaultCategoryColumns.put("isDefault", new d.y.y0.f_2.a("isDefault", "INTEGER", true, 0, null, 1));
+                d.y.y0.f_2 vaultCategoryExpected = new d.y.y0.f_2("VaultCategory", vaultCategoryColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 vaultCategoryFound = d.y.y0.f_2.a(db, "VaultCategory");
+                if (!vaultCategoryExpected.equals(vaultCategoryFound)) {
+                    return new q0.b_2(false, "VaultCategory(com.drataro.activity.roomdb.entity.VaultCategory).\n Expected:\n" + vaultCategoryExpected + "\n Found:\n" + vaultCategoryFound);
+                }
+                HashMap vaultDocumentColumns = new HashMap(5);
+                vaultDocumentColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                vaultDocumentColumns.put("catId", new d.y.y0.f_2.a("catId", "INTEGER", true, 0, null, 1));
+                vaultDocumentColumns.put("documentName", new d.y.y0.f_2.a("documentName", "TEXT", false, 0, null, 1));
+                vaultDocumentColumns.put("documentDescription", new d.y.y0.f_2.a("documentDescription", "TEXT", false, 0, null, 1));
+                vaultDocumentColumns.put("documentImage", new d.y.y0.f_2.a("documentImage", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 vaultDocumentExpected = new d.y.y0.f_2("VaultDocument", vaultDocumentColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 vaultDocumentFound = d.y.y0.f_2.a(db, "VaultDocument");
+                if (!vaultDocumentExpected.equals(vaultDocumentFound)) {
+                    return new q0.b_2(false, "VaultDocument(com.drataro.activity.roomdb.entity.VaultDocument).\n Expected:\n" + vaultDocumentExpected + "\n Found:\n" + vaultDocumentFound);
+                }
+                // 34 entries, matching the 34 columns of FlightResults. The three INTEGER columns
+                // other than id carry false because they allow null.
+                HashMap flightResultsColumns = new HashMap(34);
+                flightResultsColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                flightResultsColumns.put("policyNumber", new d.y.y0.f_2.a("policyNumber", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originAirName", new d.y.y0.f_2.a("originAirName", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originCity", new d.y.y0.f_2.a("originCity", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originCountry", new d.y.y0.f_2.a("originCountry", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originCountryCode", new d.y.y0.f_2.a("originCountryCode", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destiAirName", new d.y.y0.f_2.a("destiAirName", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destinationCity", new d.y.y0.f_2.a("destinationCity", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destinationCountry", new d.y.y0.f_2.a("destinationCountry", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destinationCountryCode", new d.y.y0.f_2.a("destinationCountryCode", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightType", new d.y.y0.f_2.a("flightType", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightDate", new d.y.y0.f_2.a("flightDate", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("airlineIataCode", new d.y.y0.f_2.a("airlineIataCode", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightNo", new d.y.y0.f_2.a("flightNo", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originAirport", new d.y.y0.f_2.a("originAirport", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destinationAirport", new d.y.y0.f_2.a("destinationAirport", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("departureTime", new d.y.y0.f_2.a("departureTime", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("checkInTime", new d.y.y0.f_2.a("checkInTime", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("boardingTime", new d.y.y0.f_2.a("boardingTime", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("arrivalTime", new d.y.y0.f_2.a("arrivalTime", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("departureTerminal", new d.y.y0.f_2.a("departureTerminal", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("arrivalTerminal", new d.y.y0.f_2.a("arrivalTerminal", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightDuration", new d.y.y0.f_2.a("flightDuration", "INTEGER", false, 0, null, 1));
+                flightResultsColumns.put("flightDistance", new d.y.y0.f_2.a("flightDistance", "INTEGER", false, 0, null, 1));
+                flightResultsColumns.put("airlineName", new d.y.y0.f_2.a("airlineName", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("colorCode", new d.y.y0.f_2.a("colorCode", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("checkInUrl", new d.y.y0.f_2.a("checkInUrl", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("departureGate", new d.y.y0.f_2.a("departureGate", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("arrivalGate", new d.y.y0.f_2.a("arrivalGate", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("luggageBelt", new d.y.y0.f_2.a("luggageBelt", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flogoArr", new d.y.y0.f_2.a("flogoArr", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("stops", new d.y.y0.f_2.a("stops", "INTEGER", false, 0, null, 1));
+                flightResultsColumns.put("searchType", new d.y.y0.f_2.a("searchType", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightStatus", new d.y.y0.f_2.a("flightStatus", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 flightResultsExpected = new d.y.y0.f_2("FlightResults", flightResultsColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 flightResultsFound = d.y.y0.f_2.a(db, "FlightResults");
+                if (!flightResultsExpected.equals(flightResultsFound)) {
+                    return new q0.b_2(false, "FlightResults(com.drataro.activity.roomdb.entity.FlightResults).\n Expected:\n" + flightResultsExpected + "\n Found:\n" + flightResultsFound);
+                }
+                HashMap pedometerColumns = new HashMap(3);
+                // The key here is the dateOfSteps text. caloriesBurnt is required TEXT, so its
+                // descriptor carries true even though it is not the key.
+                pedometerColumns.put("dateOfSteps", new d.y.y0.f_2.a("dateOfSteps", "TEXT", true, 1, null, 1));
+                pedometerColumns.put("steps", new d.y.y0.f_2.a("steps", "INTEGER", true, 0, null, 1));
+                pedometerColumns.put("caloriesBurnt", new d.y.y0.f_2.a("caloriesBurnt", "TEXT", true, 0, null, 1));
+                d.y.y0.f_2 pedometerExpected = new d.y.y0.f_2("pedometer", pedometerColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 pedometerFound = d.y.y0.f_2.a(db, "pedometer");
+                if (!pedometerExpected.equals(pedometerFound)) {
+                    // The entity named in this message is in com.drataro.hei.wearable.pedometer, not
+                    // in the roomdb.entity package used by the other tables.
+                    return new q0.b_2(false, "pedometer(com.drataro.hei.wearable.pedometer.Steps).\n Expected:\n" + pedometerExpected + "\n Found:\n" + pedometerFound);
+                }
+                HashMap calorieConMasterColumns = new HashMap(3);
+                // This id is the primary key without AUTOINCREMENT, but its descriptor (true, 1)
+                // is the same as for the autoincrement keys.
+                calorieConMasterColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                calorieConMasterColumns.put("name", new d.y.y0.f_2.a("name", "TEXT", false, 0, null, 1));
+                calorieConMasterColumns.put("value", new d.y.y0.f_2.a("value", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 calorieConMasterExpected = new d.y.y0.f_2("CalorieConMaster", calorieConMasterColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 calorieConMasterFound = d.y.y0.f_2.a(db, "CalorieConMaster");
+                if (!calorieConMasterExpected.equals(calorieConMasterFound)) {
+                    return new q0.b_2(false, "CalorieConMaster(com.drataro.activity.roomdb.entity.CalorieConMaster).\n Expected:\n" + calorieConMasterExpected + "\n Found:\n" + calorieConMasterFound);
+                }
+                HashMap calorieConsumptionColumns = new HashMap(8);
+                calorieConsumptionColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                calorieConsumptionColumns.put("calorieId", new d.y.y0.f_2.a("calorieId", "INTEGER", true, 0, null, 1));
+                calorieConsumptionColumns.put("name", new d.y.y0.f_2.a("name", "TEXT", false, 0, null, 1));
+                calorieConsumptionColumns.put("value", new d.y.y0.f_2.a("value", "TEXT", false, 0, null, 1));
+                calorieConsumptionColumns.put("type", new d.y.y0.f_2.a("type", "TEXT", false, 0, null, 1));
+                calorieConsumptionColumns.put("quantity", new d.y.y0.f_2.a("quantity", "INTEGER", true, 0, null, 1));
+                calorieConsumptionColumns.put("totalValue", new d.y.y0.f_2.a("totalValue", "INTEGER", true, 0, null, 1));
+                calorieConsumptionColumns.put("memberId", new d.y.y0.f_2.a("memberId", "INTEGER", true, 0, null, 1));
+                d.y.y0.f_2 calorieConsumptionExpected = new d.y.y0.f_2("CalorieConsumptionMaster", calorieConsumptionColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 calorieConsumptionFound = d.y.y0.f_2.a(db, "CalorieConsumptionMaster");
+                if (!calorieConsumptionExpected.equals(calorieConsumptionFound)) {
+                    return new q0.b_2(false, "CalorieConsumptionMaster(com.drataro.activity.roomdb.entity.CalorieConsumptionMaster).\n Expected:\n" + calorieConsumptionExpected + "\n Found:\n" + calorieConsumptionFound);
+                }
+                HashMap calorieConHistoryColumns = new HashMap(5);
+                calorieConHistoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                calorieConHistoryColumns.put("date", new d.y.y0.f_2.a("date", "TEXT", false, 0, null, 1));
+                calorieConHistoryColumns.put("requiredCalorie", new d.y.y0.f_2.a("requiredCalorie", "TEXT", false, 0, null, 1));
+                calorieConHistoryColumns.put("goal", new d.y.y0.f_2.a("goal", "TEXT", false, 0, null, 1));
+                calorieConHistoryColumns.put("memberId", new d.y.y0.f_2.a("memberId", "INTEGER", true, 0, null, 1));
+                d.y.y0.f_2 calorieConHistoryExpected = new d.y.y0.f_2("CalorieConHistoryMaster", calorieConHistoryColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 calorieConHistoryFound = d.y.y0.f_2.a(db, "CalorieConHistoryMaster");
+                if (!calorieConHistoryExpected.equals(calorieConHistoryFound)) {
+                    return new q0.b_2(false, "CalorieConHistoryMaster(com.drataro.activity.roomdb.entity.CalorieConHistoryMaster).\n Expected:\n" + calorieConHistoryExpected + "\n Found:\n" + calorieConHistoryFound);
+                }
+                HashMap calorieBurnMasterColumns = new HashMap(7);
+                calorieBurnMasterColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                calorieBurnMasterColumns.put("calorieId", new d.y.y0.f_2.a("calorieId", "INTEGER", true, 0, null, 1));
+                calorieBurnMasterColumns.put("name", new d.y.y0.f_2.a("name", "TEXT", false, 0, null, 1));
+                calorieBurnMasterColumns.put("value", new d.y.y0.f_2.a("value", "TEXT", false, 0, null, 1));
+                calorieBurnMasterColumns.put("time", new d.y.y0.f_2.a("time", "INTEGER", true, 0, null, 1));
+                calorieBurnMasterColumns.put("totalValue", new d.y.y0.f_2.a("totalValue", "INTEGER", true, 0, null, 1));
+                calorieBurnMasterColumns.put("memberId", new d.y.y0.f_2.a("memberId", "INTEGER", true, 0, null, 1));
+                d.y.y0.f_2 calorieBurnMasterExpected = new d.y.y0.f_2("CalorieBurnMaster", calorieBurnMasterColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 calorieBurnMasterFound = d.y.y0.f_2.a(db, "CalorieBurnMaster");
+                if (!calorieBurnMasterExpected.equals(calorieBurnMasterFound)) {
+                    return new q0.b_2(false, "CalorieBurnMaster(com.drataro.activity.roomdb.entity.CalorieBurnMaster).\n Expected:\n" + calorieBurnMasterExpected + "\n Found:\n" + calorieBurnMasterFound);
+                }
+                HashMap calorieBurnItemsColumns = new HashMap(3);
+                calorieBurnItemsColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                calorieBurnItemsColumns.put("name", new d.y.y0.f_2.a("name", "TEXT", false, 0, null, 1));
+                calorieBurnItemsColumns.put("value", new d.y.y0.f_2.a("value", "TEXT", false, 0, null, 1));
+                d.y.y0.f_2 calorieBurnItemsExpected = new d.y.y0.f_2("CalorieBurnItemsMaster", calorieBurnItemsColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 calorieBurnItemsFound = d.y.y0.f_2.a(db, "CalorieBurnItemsMaster");
+                if (!calorieBurnItemsExpected.equals(calorieBurnItemsFound)) {
+                    return new q0.b_2(false, "CalorieBurnItemsMaster(com.drataro.activity.roomdb.entity.CalorieBurnItemsMaster).\n Expected:\n" + calorieBurnItemsExpected + "\n Found:\n" + calorieBurnItemsFound);
+                }
+                HashMap calorieBurnHistoryColumns = new HashMap(5);
+                calorieBurnHistoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
+                calorieBurnHistoryColumns.put("date", new d.y.y0.f_2.a("date", "TEXT", false, 0, null, 1));
+                calorieBurnHistoryColumns.put("requiredCalorie", new d.y.y0.f_2.a("requiredCalorie", "TEXT", false, 0, null, 1));
+                calorieBurnHistoryColumns.put("goal", new d.y.y0.f_2.a("goal", "TEXT", false, 0, null, 1));
+                calorieBurnHistoryColumns.put("memberId", new d.y.y0.f_2.a("memberId", "INTEGER", true, 0, null, 1));
+                d.y.y0.f_2 calorieBurnHistoryExpected = new d.y.y0.f_2("CalorieBurnHistoryMaster", calorieBurnHistoryColumns, new HashSet(0), new HashSet(0));
+                d.y.y0.f_2 calorieBurnHistoryFound = d.y.y0.f_2.a(db, "CalorieBurnHistoryMaster");
+                // The test is inverted for the last table. The success result (true, null) is
+                // returned only here, after all sixteen tables have matched.
+                if (calorieBurnHistoryExpected.equals(calorieBurnHistoryFound)) {
+                    return new q0.b_2(true, null);
+                }
+                return new q0.b_2(false, "CalorieBurnHistoryMaster(com.drataro.activity.roomdb.entity.CalorieBurnHistoryMaster).\n Expected:\n" + calorieBurnHistoryExpected + "\n Found:\n" + calorieBurnHistoryFound);
+            }
+
+            @Override // d.y.q0.a
+            public void e(d.b0.a.b_2 db) {
+            }
+        }, "34d06519955b7b16b919600e2f3bf837", "1e2b4c67acbaaf1f54e8e29971b03d39")).a());
+    }
+
+    /**
+     * Maps each of the thirteen DAO interfaces to the converter list its implementation reports.
+     * The pairs match the classes the getters build, including StepsDao to StepsDao2 and
+     * CalorieBurnHistoryDao to CalorieBurnHistoryMasterDaoImpl. A new DAO belongs here as well as
+     * in a getter. No DAO in this class covers EducationCategory, EduSubCategory or FlightResults.
+     */
+    @Override // d.y.o0
+    public Map<Class<?>, List<Class<?>>> l() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(RenewalUrlDao.class, RenewalUrlDaoImpl.getRequiredConverters());
+        hashMap.put(MyPoliciesDao.class, MyPoliciesDaoImpl.getRequiredConverters());
+        hashMap.put(CustomerDelightDao.class, CustomerDelightDaoImpl.getRequiredConverters());
+        hashMap.put(PolicyDetailsDao.class, PolicyDetailsDaoImpl.getRequiredConverters());
+        hashMap.put(VaultCategoryDao.class, VaultCategoryDaoImpl.getRequiredConverters());
+        hashMap.put(VaultDocumentDao.class, VaultDocumentDaoImpl.getRequiredConverters());
+        hashMap.put(StepsDao.class, StepsDao2.getRequiredConverters());
+        hashMap.put(CalorieConDao.class, CalorieConDaoImpl.getRequiredConverters());
+        hashMap.put(CalorieConsumptionDao.class, CalorieConsumptionDaoImpl.getRequiredConverters());
+        hashMap.put(CalorieConHistoryDao.class, CalorieConHistoryDaoImpl.getRequiredConverters());
+        hashMap.put(CalorieBurnMasterDao.class, CalorieBurnMasterDaoImpl.getRequiredConverters());
+        hashMap.put(CalorieBurnItemsDao.class, CalorieBurnItemsDaoImpl.getRequiredConverters());
+        hashMap.put(CalorieBurnHistoryDao.class, CalorieBurnHistoryMasterDaoImpl.getRequiredConverters());
+        return hashMap;
+    }
+}

@@ -1,0 +1,61 @@
+package com.drataro.hei.wearable;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.drataro.activity.R;
+
+import e.f.b.a.c.d_2;
+import e.f.b.a.k.e_2;
+
+import java.util.List;
+
+@SuppressLint("ViewConstructor")
+public class CustomMarkerView extends MarkerView implements d_2 {
+
+    public TextView valueText,contentText,dateText;
+    public List<String> labels;
+    public String type;
+    public e_2 offset;
+
+    public CustomMarkerView(Context context, int layoutResource, List<String> labels, String type) {
+        super(context, layoutResource);
+        valueText = findViewById(R.id.tvValue);
+        contentText = findViewById(R.id.tvContent);
+        dateText = findViewById(R.id.tvDate);
+        this.labels = labels;
+        this.type = type;
+    }
+
+    // updates the marker texts for the selected entry
+    @Override
+    public void a(Entry e, e.f.b.a.f.d_2 highlight) {
+        // The value from e.k() is truncated to an int and used as a position in labels, so it must
+        // fall inside the list or get throws.
+        int index = (int) e.k();
+        String val =  e.c()+"Steps on "+labels.get(index);
+        valueText.setText(""+e.c());
+        // Any type other than "STEPS" (any case) shows the calories wording; type must not be
+        // null.
+        if (type.equalsIgnoreCase("STEPS"))
+        contentText.setText(" Steps on ");
+        else contentText.setText(" Calories on ");
+        dateText.setText(labels.get(index));
+    }
+
+    @Override
+    public e_2 getOffset() {
+
+        // The offset is computed once, from the size at the first call. A width of 200 and height
+        // of 80 give (-100, -80), and later size changes are not picked up.
+        if(offset == null) {
+            // center the marker horizontally and place it above the point
+            offset = new e_2(-(getWidth() / 2), -getHeight());
+        }
+
+        return offset;
+    }
+}

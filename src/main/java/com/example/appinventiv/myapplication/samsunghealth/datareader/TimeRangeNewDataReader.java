@@ -1,0 +1,14 @@
+package com.example.appinventiv.myapplication.samsunghealth.datareader;
+
+import health.data.aidl.f_2;
+
+import java.util.Date;
+
+public abstract class TimeRangeNewDataReader extends DataReader {
+    /**
+     * Passes from and to straight to DataReader; no filter or property columns are built here.
+     */
+    public TimeRangeNewDataReader(f_2 store, String dataType,  Date from, Date to) {
+        super(store, dataType, from, to);
+    }
+}
