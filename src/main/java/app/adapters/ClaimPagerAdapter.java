@@ -16,8 +16,7 @@ import com.drataro.activity.activities.ActPolicyDetailsForClaimCrp;
 import com.drataro.activity.model.FamilyClaim;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 
-import d.g0.a.a;
-
+import androidx.viewpager.widget.PagerAdapter;
 import app.core.prefs.AppPreferences;
 import app.core.util.AppUtils;
 
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * Shows one inflated card per FamilyClaim. The claims list is kept by reference, not copied, so
  * the page count follows whatever that list holds.
  */
-public class ClaimPagerAdapter extends a {
+public class ClaimPagerAdapter extends PagerAdapter {
 
     public final Context context;
     public final ArrayList<FamilyClaim> claims;

@@ -8,15 +8,14 @@ import android.view.ViewGroup;
 import com.drataro.activity.R;
 import com.drataro.activity.model.MotorClaimImage;
 
-import d.g0.a.a;
-
+import androidx.viewpager.widget.PagerAdapter;
 import app.core.util.AppLogger;
 
 import java.util.ArrayList;
 
 import uk.co.senab.photoview.PhotoView;
 
-public class FullImagePagerAdapter extends a {
+public class FullImagePagerAdapter extends PagerAdapter {
 
     public final ArrayList<MotorClaimImage> images;
     public final Context context;

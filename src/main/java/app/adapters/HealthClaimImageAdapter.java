@@ -21,8 +21,7 @@ import com.drataro.activity.model.HealthClaimImages;
 import com.drataro.activity.model.MotorClaimImage;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import d.b.k.e_2;
-
+import androidx.appcompat.app.AppCompatDialog;
 import app.core.util.AppLogger;
 import app.core.util.OnDialogClickListener;
 
@@ -119,7 +118,7 @@ public class HealthClaimImageAdapter extends RecyclerView.Adapter<HealthClaimIma
             motorClaimImages.add(new MotorClaimImage(image.getText(),
                     image.getImageUri(), 0D, 0D));
         }
-        e_2 dialog = AlertDialogManager.createFullScreenAnimatedDialog(context, R.layout.custom_dialog_full_image);
+        AppCompatDialog dialog = AlertDialogManager.createFullScreenAnimatedDialog(context, R.layout.custom_dialog_full_image);
         ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.viewPager);
         // The adapter goes in first. setCurrentItem does nothing on a pager with no adapter, and
         // the indicator reads its pages from the pager.

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.drataro.activity.R;
 import com.drataro.activity.model.InsuredDetailsPolicy;
 
-import d.g0.a.a;
-
+import androidx.viewpager.widget.PagerAdapter;
 import app.core.util.AppUtils;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  * Pages are inflated from policies in j, removed in b and matched to their objects by identity in
  * k.
  */
-public class InsuredDetailsPagerAdapter extends a {
+public class InsuredDetailsPagerAdapter extends PagerAdapter {
 
     public final ArrayList<View> views = new ArrayList<>();
     public final Context context;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.drataro.activity.R;
 import com.drataro.activity.model.InsuredHealthCard;
 
-import d.g0.a.a;
-
+import androidx.viewpager.widget.PagerAdapter;
 import app.core.util.AppUtils;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Pages are inflated from cards in j, removed in b and matched to their objects by identity in k.
  */
-public class InsuredHealthCardPagerAdapter extends a {
+public class InsuredHealthCardPagerAdapter extends PagerAdapter {
 
     public final ArrayList<View> views = new ArrayList<>();
     public final Context context;

@@ -18,7 +18,7 @@ import com.drataro.activity.R;
 import com.drataro.activity.model.MotorClaimImage;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import d.b.k.e_2;
+import androidx.appcompat.app.AppCompatDialog;
 import app.support.n_2;
 
 import app.core.util.AppLogger;
@@ -150,7 +150,7 @@ public class MotorClaimImageAdapter extends RecyclerView.Adapter<MotorClaimImage
     public final void showImageDialog(int position){
         // The pager shares the images list, so it shows the same images in the same order as this
         // adapter.
-        e_2 dialog = AlertDialogManager.createFullScreenAnimatedDialog(context,R.layout.custom_dialog_full_image);
+        AppCompatDialog dialog = AlertDialogManager.createFullScreenAnimatedDialog(context,R.layout.custom_dialog_full_image);
         ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.viewPager);
         viewPager.setAdapter(new FullImagePagerAdapter(images,context));
         CircleIndicator indicator = (CircleIndicator) dialog.findViewById(R.id.indicator);

@@ -31,7 +31,7 @@ import com.drataro.activity.utility.AlertDialogManager;
 
 import app.support.n_2;
 
-import e.g.d.f_2;
+import com.google.gson.Gson;
 import app.api.request.ApiListener;
 import app.api.request.ApiClient;
 import app.core.util.AppLogger;
@@ -513,7 +513,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
                             // Recorded before posting so a failure response can be matched to this
                             // policy.
                             selectedPolicyNo = policy.getPolicyNo();
-                            apiPresenter.postRequest(RequestType.DE_LINK_POLICY, "https://mobility.insurance.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new f_2().r(reqEmailPolicyDoc));
+                            apiPresenter.postRequest(RequestType.DE_LINK_POLICY, "https://mobility.insurance.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new Gson().r(reqEmailPolicyDoc));
                             AppUtils.logUserExperiorEvent("IPO_MYPOLICIES_DELINK_POLICY" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
                         }
                     },

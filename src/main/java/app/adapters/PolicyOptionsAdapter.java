@@ -26,8 +26,7 @@ import com.drataro.activity.utility.AlertDialogManager;
 
 import app.support.n_2;
 
-import e.g.d.f_2;
-
+import com.google.gson.Gson;
 import app.api.request.ApiClient;
 import app.api.request.ApiListener;
 import app.api.request.RequestType;
@@ -192,7 +191,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
                             // channel "MOBILEAPP". This branch only sends it; the outcome is
                             // handled in the listener callbacks below.
                             final ReqEmailPolicyDoc emailPolicydoc=new ReqEmailPolicyDoc(preferencesInstance.getString("NEW_EMAIL_ID",""),policy.getPolicyNo(),policy.getProductType(),"MOBILEAPP");
-                            apiClient.postRequest(RequestType.EMAIL_POLICY_DOC,"https://api.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest",new f_2().r(emailPolicydoc));
+                            apiClient.postRequest(RequestType.EMAIL_POLICY_DOC,"https://api.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest",new Gson().r(emailPolicydoc));
                             break;
 
                         case "renew policy":
@@ -255,7 +254,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
                                     // Recorded before sending so the failure handler can compare
                                     // it with the stored MHS policy.
                                     selectedPolicyNo = policy.getPolicyNo();
-                                    apiClient.postRequest(RequestType.DE_LINK_POLICY, "https://api.insurer.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new f_2().r(deLinkPolicy));
+                                    apiClient.postRequest(RequestType.DE_LINK_POLICY, "https://api.insurer.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new Gson().r(deLinkPolicy));
 
                                     // Logged as soon as the request is sent, whatever the outcome.
                                     AppUtils.logUserExperiorEvent("IPO_MYPOLICIES_" + "DELINK_POLICY" + preferences.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");

@@ -22,9 +22,8 @@ import com.drataro.activity.roomdb.entity.VaultCategory;
 import com.drataro.activity.roomdb.entity.VaultDocument;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import d.b.k.e_2;
-
-import e.b.a.b_2;
+import androidx.appcompat.app.AppCompatDialog;
+import com.bumptech.glide.Glide;
 import app.core.util.AppLogger;
 
 import java.io.File;
@@ -58,7 +57,7 @@ public class VaultDocumentAdapter extends RecyclerView.Adapter<VaultDocumentAdap
         // A failure in either image load is only logged, so the row still gets its text and click
         // listeners.
         try {
-            b_2.t(context).r(new File(imgUri.getPath()))
+            Glide.t(context).r(new File(imgUri.getPath()))
                     .U(R.drawable.banner_bg).g(e.b.a.o.o.j_2.a_4).t0(holder.documentImageView);
             holder.documentImageView.setImageURI(imgUri);
         } catch (Exception e) {
@@ -126,7 +125,7 @@ public class VaultDocumentAdapter extends RecyclerView.Adapter<VaultDocumentAdap
             String imgUri = doc.getDocumentImage();
             images.add(new MotorClaimImage("", Uri.parse(imgUri), 0d, 0d));
         }
-        e_2 dialog = AlertDialogManager.createFullScreenAnimatedDialog(context, R.layout.custom_dialog_full_image);
+        AppCompatDialog dialog = AlertDialogManager.createFullScreenAnimatedDialog(context, R.layout.custom_dialog_full_image);
         viewPager = dialog.findViewById(R.id.viewPager);
         viewPager.setAdapter(new FullImagePagerAdapter(images, context));
         indicator = dialog.findViewById(R.id.indicator);

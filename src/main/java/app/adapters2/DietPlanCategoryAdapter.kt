@@ -21,9 +21,8 @@ import com.drataro.activity.model.hei.myhealthservicesmodel.response.Dietplan.Di
 import com.drataro.hei.activities.ActDietPlanContentActivity
 import com.drataro.hei.activities.ActDietPlanSubcategoryActivity
 
-import e.b.a.b_2
-import e.b.a.o.o.j_2
-
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
 
 /**
@@ -53,16 +52,16 @@ class DietPlanCategoryAdapter(
 
             // The banner and the icon use the same chain. Only the URL passed through
             // AppUtils.rewriteBaseUrl and the target view differ.
-            b_2.t(context)
+            Glide.t(context)
                 .s(AppUtils.rewriteBaseUrl(model.bannerImgUrl))
                 .U(R.drawable.banner_bg)
-                .g(j_2.a_4)
+                .g(DiskCacheStrategy.a_4)
                 .t0(root.findViewById<ImageView>(ViewIds.ivBackground))
 
-            b_2.t(context)
+            Glide.t(context)
                 .s(AppUtils.rewriteBaseUrl(model.iconUrl))
                 .U(R.drawable.banner_bg)
-                .g(j_2.a_4)
+                .g(DiskCacheStrategy.a_4)
                 .t0(root.findViewById<AppCompatImageView>(ViewIds.ivtTitle))
 
             // The listener is replaced on every bind, so a recycled row always opens the category

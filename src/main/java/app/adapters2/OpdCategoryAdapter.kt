@@ -18,9 +18,8 @@ import com.drataro.activity.R
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.opd.OPDCatDetail
 import com.drataro.hei.activities.ActOPDReimbursementForm
 
-import e.b.a.b_2
-import e.b.a.o.o.j_2
-
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -51,16 +50,16 @@ class OpdCategoryAdapter(
 
             // The banner and the icon use the same chain. Only the URL passed through
             // AppUtils.rewriteBaseUrl and the target view differ.
-            b_2.t(context)
+            Glide.t(context)
                 .s(AppUtils.rewriteBaseUrl(model.bannerUrl))
                 .U(R.drawable.banner_bg)
-                .g(j_2.a_4)
+                .g(DiskCacheStrategy.a_4)
                 .t0(root.findViewById<ImageView>(ViewIds.ivBackground))
 
-            b_2.t(context)
+            Glide.t(context)
                 .s(AppUtils.rewriteBaseUrl(model.iconUrl))
                 .U(R.drawable.banner_bg)
-                .g(j_2.a_4)
+                .g(DiskCacheStrategy.a_4)
                 .t0(root.findViewById<ImageView>(ViewIds.ivDietPlanIcon))
 
             root.setOnClickListener {

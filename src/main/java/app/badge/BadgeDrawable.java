@@ -12,8 +12,7 @@ import android.graphics.drawable.Drawable;
 
 import com.drataro.activity.R;
 
-import d.j.j.b_2;
-
+import androidx.core.content.ContextCompat;
 /**
  * Circular count badge drawn near the top-right of its bounds. It stays hidden before the first
  * setText call and while the text is "0".
@@ -36,7 +35,7 @@ public class BadgeDrawable extends Drawable {
         shadowPaint.setStyle(Paint.Style.FILL);
 
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(b_2.getColor(context.getApplicationContext(),R.color.black));
+        backgroundPaint.setColor(ContextCompat.getColor(context.getApplicationContext(),R.color.black));
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStyle(Paint.Style.FILL);
 

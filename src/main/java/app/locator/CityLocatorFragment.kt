@@ -45,9 +45,8 @@ import app.core.helper.LocationTracker
 import app.adapters2.LocateUsAdapter2
 import app.ItemClickListener
 
-import n.a.a.c
-import n.a.a.m
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
@@ -71,13 +70,13 @@ class CityLocatorFragment  : Fragment(), ApiListener {
     private  var latitude = 0.0
     private  var longitude =0.0
     private var locationTracker: LocationTracker? = null
-    private val eventBus = c.c()
+    private val eventBus = EventBus.c()
     private lateinit var mView: View
     private var showLocationPrompt = true
     private lateinit var baseActivity: BaseActivity
     private lateinit var mContext: Context
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun gotNewLocation(newLocationFound: NewLocationFound) {
         val mlocation = newLocationFound.location
         // Only the first location fix fills the city and starts a search; later fixes are ignored

@@ -9,15 +9,14 @@ import android.widget.LinearLayout;
 
 import com.drataro.activity.R;
 
-import d.g0.a.a;
-
+import androidx.viewpager.widget.PagerAdapter;
 import app.core.prefs.AppPreferences;
 
 /**
  * Page count comes from defaultImages, and position indexes whichever array the preference picks,
  * so apolloImages must stay at least as long as defaultImages.
  */
-public class OnboardingPagerAdapter extends a {
+public class OnboardingPagerAdapter extends PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;

@@ -15,14 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
 
-import d.j.j.b_2;
-import d.x.e.f_2;
-
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 /**
  * Paints a fixed red strip and a white delete icon behind an item as its horizontal offset
  * changes. Subclasses supply the remaining callbacks.
  */
-public abstract class SwipeDeleteCallback extends f_2.f_3 {
+public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public final ColorDrawable backgroundDrawable;
     public final int backgroundColor;
     public final Paint clearPaint;
@@ -41,7 +40,7 @@ public abstract class SwipeDeleteCallback extends f_2.f_3 {
         // CLEAR mode makes anything drawn with this paint erase pixels to transparent instead of
         // painting them.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        deleteIcon = b_2.getDrawable(this.context, R.drawable.ic_delete_red);
+        deleteIcon = ContextCompat.getDrawable(this.context, R.drawable.ic_delete_red);
         // A null drawable would throw here. The size read below comes from this single instance
         // and is never refreshed.
         deleteIcon.setTint(Color.WHITE);
@@ -66,7 +65,7 @@ public abstract class SwipeDeleteCallback extends f_2.f_3 {
      */
     @Override
     public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.b0 viewHolder) {
-      return f_2.f_3.t(0, 4);
+      return ItemTouchHelper.Callback.t(0, 4);
     }
 
     /**

@@ -21,8 +21,7 @@ import com.drataro.activity.model.hei.myhealthservicesmodel.request.RequestUtils
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable.LinkWearableRequest;
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable.LinkedStatusRequest;
 
-import e.g.d.f_2;
-
+import com.google.gson.Gson;
 import app.api.request.ApiClient;
 import app.api.request.ApiListener;
 import app.api.request.RequestType;
@@ -165,7 +164,7 @@ public final class DateUtils {
     LinkedStatusRequest request =
         RequestUtils.setLinkedStatus(context, String.valueOf(docID), code);
     apiClient.requestWithSyncTime(RequestType.MHS_DELINK_WEARABLE,
-        "https://api.example/WellNessHEI/api/Factory/DelinkWearable", new f_2().r(request));
+        "https://api.example/WellNessHEI/api/Factory/DelinkWearable", new Gson().r(request));
   }
 
   public static void linkWearable(Context context, String contactId, String device, String token,
@@ -175,7 +174,7 @@ public final class DateUtils {
         device, DeviceInfo2.getAndroidId(context), token, token, "true", deviceBrand,
         lifeTime, name);
     apiClient.requestWithSyncTime(RequestType.MHS_LINK_WEARABLE,
-        "https://api.example/WellNessHEI/api/Factory/LinkWearable", new f_2().r(request));
+        "https://api.example/WellNessHEI/api/Factory/LinkWearable", new Gson().r(request));
   }
 
   /**

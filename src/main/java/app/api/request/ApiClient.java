@@ -31,8 +31,7 @@ import app.core.prefs.AppPreferences;
 import java.io.File;
 import java.io.IOException;
 
-import l.t;
-
+import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -843,7 +842,7 @@ public class ApiClient {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void postRequestBody(final RequestType requestType, final String url, final t requestBody) {
+    public void postRequestBody(final RequestType requestType, final String url, final RequestBody requestBody) {
 
         // The body is logged through its toString.
         info(logTag, jsonLabel + requestBody.toString());

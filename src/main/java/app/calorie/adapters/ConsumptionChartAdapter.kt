@@ -15,9 +15,8 @@ import app.core.ViewIds
 import com.drataro.activity.R
 import com.drataro.hei.models.ConsumptionChartType
 
-import e.b.a.b_2
-import e.b.a.o.o.j_2
-
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 /**
  * Lists each chart type as a row with its title, kcal and image. Rows are built in list order, and
  * updateKcal changes items in place.
@@ -57,10 +56,10 @@ class ConsumptionChartAdapter(
                 itemView.findViewById<AppCompatTextView>(ViewIds.tvConsumptionChartTypeKcal).text = ""
             }
 
-            b_2.t(context)
+            Glide.t(context)
                 .p(data.imgUrl)
                 .U(R.drawable.banner_bg)
-                .g(j_2.a_4)
+                .g(DiskCacheStrategy.a_4)
                 .t0(itemView.findViewById<AppCompatImageView>(ViewIds.ivConsumptionChartType))
         }
 

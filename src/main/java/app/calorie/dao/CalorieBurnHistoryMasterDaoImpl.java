@@ -6,12 +6,11 @@ import androidx.lifecycle.LiveData;
 
 import com.drataro.activity.roomdb.entity.CalorieBurnHistoryMaster;
 
-import d.y.b0;
-import d.y.c0;
-import d.y.o0;
-import d.y.r0;
-import d.y.v0;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,17 +18,17 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistoryDao {
-  public final o0 __db;
+  public final RoomDatabase __db;
 
-  public final c0<CalorieBurnHistoryMaster> __insertionAdapterOfCalorieBurnHistoryMaster;
+  public final EntityInsertionAdapter<CalorieBurnHistoryMaster> __insertionAdapterOfCalorieBurnHistoryMaster;
 
-  public final b0<CalorieBurnHistoryMaster> __updateAdapterOfCalorieBurnHistoryMaster;
+  public final EntityDeletionOrUpdateAdapter<CalorieBurnHistoryMaster> __updateAdapterOfCalorieBurnHistoryMaster;
 
-  public final v0 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CalorieBurnHistoryMasterDaoImpl(o0 __db) {
+  public CalorieBurnHistoryMasterDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCalorieBurnHistoryMaster = new c0<CalorieBurnHistoryMaster>(__db) {
+    this.__insertionAdapterOfCalorieBurnHistoryMaster = new EntityInsertionAdapter<CalorieBurnHistoryMaster>(__db) {
       @Override
       public String d() {
         // nullif(?, 0) binds an id of 0 as NULL, so an entity still holding id 0 is not stored
@@ -39,7 +38,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
       }
 
       @Override
-      public void g(d.b0.a.f_2 stmt, CalorieBurnHistoryMaster value) {
+      public void g(d.EntityDeletionOrUpdateAdapter.a.f_2 stmt, CalorieBurnHistoryMaster value) {
         stmt.bindLong(1, value.getId());
         // date, requiredCalorie and goal are strings and bind NULL when their getter returns null.
         if (value.getDate() == null) {
@@ -60,7 +59,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
         stmt.bindLong(5, value.getMemberId());
       }
     };
-    this.__updateAdapterOfCalorieBurnHistoryMaster = new b0<CalorieBurnHistoryMaster>(__db) {
+    this.__updateAdapterOfCalorieBurnHistoryMaster = new EntityDeletionOrUpdateAdapter<CalorieBurnHistoryMaster>(__db) {
       @Override
       public String d() {
         // The id fills both SET and WHERE, so the row keeps its key. For example, id 7 gives SET
@@ -70,7 +69,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
       }
 
       @Override
-      public void g(d.b0.a.f_2 stmt, CalorieBurnHistoryMaster value) {
+      public void g(d.EntityDeletionOrUpdateAdapter.a.f_2 stmt, CalorieBurnHistoryMaster value) {
         stmt.bindLong(1, value.getId());
         if (value.getDate() == null) {
           stmt.bindNull(2);
@@ -92,7 +91,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
         stmt.bindLong(6, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new v0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM CalorieBurnHistoryMaster";
@@ -129,7 +128,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
   public LiveData<List<CalorieBurnHistoryMaster>> observeByUser(int id) {
     // The argument is matched against memberId, not id.
     final String _sql = "SELECT * FROM CalorieBurnHistoryMaster WHERE memberId= ?";
-    final r0 _statement = r0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The statement is released only in finalize, so every call reuses the same bound memberId.

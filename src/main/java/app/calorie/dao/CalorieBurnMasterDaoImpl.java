@@ -6,12 +6,11 @@ import androidx.lifecycle.LiveData;
 
 import com.drataro.activity.roomdb.entity.CalorieBurnMaster;
 
-import d.y.b0;
-import d.y.c0;
-import d.y.o0;
-import d.y.r0;
-import d.y.v0;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,17 +18,17 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
-  public final o0 __db;
+  public final RoomDatabase __db;
 
-  public final c0<CalorieBurnMaster> __insertionAdapterOfCalorieBurnMaster;
+  public final EntityInsertionAdapter<CalorieBurnMaster> __insertionAdapterOfCalorieBurnMaster;
 
-  public final b0<CalorieBurnMaster> __updateAdapterOfCalorieBurnMaster;
+  public final EntityDeletionOrUpdateAdapter<CalorieBurnMaster> __updateAdapterOfCalorieBurnMaster;
 
-  public final v0 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CalorieBurnMasterDaoImpl(o0 __db) {
+  public CalorieBurnMasterDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCalorieBurnMaster = new c0<CalorieBurnMaster>(__db) {
+    this.__insertionAdapterOfCalorieBurnMaster = new EntityInsertionAdapter<CalorieBurnMaster>(__db) {
       @Override
       public String d() {
         // nullif(?, 0) binds an id of 0 as NULL, so an entity still holding id 0 is not stored
@@ -39,7 +38,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
       }
 
       @Override
-      public void g(d.b0.a.f_2 stmt, CalorieBurnMaster value) {
+      public void g(d.EntityDeletionOrUpdateAdapter.a.f_2 stmt, CalorieBurnMaster value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCalorieId());
         // The string columns bind NULL explicitly when their getter returns null.
@@ -58,7 +57,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
         stmt.bindLong(7, value.getMemberId());
       }
     };
-    this.__updateAdapterOfCalorieBurnMaster = new b0<CalorieBurnMaster>(__db) {
+    this.__updateAdapterOfCalorieBurnMaster = new EntityDeletionOrUpdateAdapter<CalorieBurnMaster>(__db) {
       @Override
       public String d() {
         // The id is bound twice, once for SET and once for WHERE, so the row is matched by its
@@ -69,7 +68,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
       }
 
       @Override
-      public void g(d.b0.a.f_2 stmt, CalorieBurnMaster value) {
+      public void g(d.EntityDeletionOrUpdateAdapter.a.f_2 stmt, CalorieBurnMaster value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCalorieId());
         if (value.getName() == null) {
@@ -89,7 +88,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
         stmt.bindLong(8, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new v0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM CalorieBurnMaster";
@@ -114,7 +113,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
   public List<CalorieBurnMaster> getByPage(int id) {
     // The argument is matched against memberId, not id.
     final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
-    final r0 _statement = r0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.b();
@@ -187,7 +186,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
   @Override
   public LiveData<List<CalorieBurnMaster>> observeAll(int id) {
     final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
-    final r0 _statement = r0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The cursor is closed after each call, but the statement is released only in finalize. Every

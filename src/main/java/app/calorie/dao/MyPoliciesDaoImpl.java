@@ -6,14 +6,13 @@ import androidx.lifecycle.LiveData;
 
 import com.drataro.activity.roomdb.entity.MyPolicies;
 
-import d.b0.a.f_2;
-import d.y.c0;
-import d.y.o0;
-import d.y.r0;
-import d.y.v0;
-import d.y.y0.b_2;
-import d.y.y0.c_2;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,19 +29,19 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      * Both statement holders are built once in the constructor and shared by every call on this
      * DAO instance. Only __db is passed to them.
      */
-    public final c0<MyPolicies> __insertionAdapterOfMyPolicies;
-    public final o0 __db;
-    public final v0 __preparedStmtOfClear;
+    public final EntityInsertionAdapter<MyPolicies> __insertionAdapterOfMyPolicies;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
 
     /**
      * __db is also captured by every query Callable below, so this instance reads and writes only
      * through the database handed in here.
      */
-    public MyPoliciesDaoImpl(o0 __db) {
+    public MyPoliciesDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Supplies the insert SQL through d() and writes one MyPolicies into the statement's
         // placeholders through g().
-        this.__insertionAdapterOfMyPolicies = new c0<MyPolicies>(__db) {
+        this.__insertionAdapterOfMyPolicies = new EntityInsertionAdapter<MyPolicies>(__db) {
             @Override
             public String d() {
                 // Twenty-two columns and twenty-two placeholders, in the same order as the bind
@@ -58,7 +57,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
             }
 
             @Override
-            public void g(f_2 statement, MyPolicies value) {
+            public void g(SupportSQLiteStatement statement, MyPolicies value) {
                 // Position 1 is the placeholder wrapped in nullif, so id 0 is stored as NULL, not
                 // 0. id is bound as a long, so every int value fits without loss.
                 statement.bindLong(1, value.id);
@@ -176,7 +175,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         };
         // Clear statement. Its SQL has no placeholders, so the same statement can be executed
         // again without binding anything.
-        this.__preparedStmtOfClear = new v0(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
             public String d() {
                 // No WHERE clause: every row of MyPolicies is deleted.
@@ -222,7 +221,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         __db.b();
         // The statement is taken before c() and handed back with f() only after g(), so it is
         // returned even when the delete throws.
-        final f_2 _stmt = __preparedStmtOfClear.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
         __db.c();
         try {
             // A() follows the delete, so it is skipped if executeUpdateDelete throws.
@@ -247,7 +246,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // both.
         final String _sql = "SELECT * FROM MyPolicies WHERE Product LIKE ?";
         // The count passed here equals the number of ? placeholders in _sql. Here it is 1.
-        final r0 _statement = r0.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
         int _argIndex = 1;
         // With a null argument the condition becomes Product LIKE NULL. That is never true in SQL,
         // so the list is empty rather than all rows.
@@ -263,32 +262,32 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
             public List<MyPolicies> call() throws Exception {
                 // The cursor is opened inside call(), so each run gets a fresh cursor. The finally
                 // block closes it, even when a getter throws partway through a row.
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
                 try {
                     // Indices are looked up by name once per run, not per row. Each name must
                     // match a column from the insert's column list.
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = b_2.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = b_2.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = b_2.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = b_2.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = b_2.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = b_2.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = b_2.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = b_2.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = b_2.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = b_2.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = b_2.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = b_2.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = b_2.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = b_2.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = b_2.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = b_2.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = b_2.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
 
                     // The list is presized to the row count. No matching rows gives an empty list,
                     // never null.
@@ -485,7 +484,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         final String _sql = "SELECT * FROM MyPolicies WHERE  ProductType Like ? OR ProductType Like ? OR ProductType Like ? OR ProductType Like ?";
         // The count is 4, the number of placeholders. Positions 1 to 4 take key, key1, key2 and
         // key3 in that order.
-        final r0 _statement = r0.e(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 4);
         int _argIndex = 1;
         if (key == null) {
             _statement.bindNull(_argIndex);
@@ -515,30 +514,30 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = b_2.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = b_2.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = b_2.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = b_2.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = b_2.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = b_2.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = b_2.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = b_2.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = b_2.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = b_2.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = b_2.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = b_2.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = b_2.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = b_2.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = b_2.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = b_2.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = b_2.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -713,34 +712,34 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // No WHERE clause and no placeholders, so nothing is bound before the Callable is built.
         final String _sql = "SELECT * FROM MyPolicies";
         // The count is 0, matching the placeholder-free SQL.
-        final r0 _statement = r0.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
         return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = b_2.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = b_2.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = b_2.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = b_2.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = b_2.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = b_2.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = b_2.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = b_2.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = b_2.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = b_2.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = b_2.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = b_2.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = b_2.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = b_2.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = b_2.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = b_2.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = b_2.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -917,7 +916,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // matches nothing, so (pattern, null) behaves like the single-pattern query.
         final String _sql = "SELECT * FROM MyPolicies Where Product Like? OR Product Like?";
         // The count is 2, for str at position 1 and str1 at position 2.
-        final r0 _statement = r0.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
         int _argIndex = 1;
         if (str == null) {
             _statement.bindNull(_argIndex);
@@ -933,30 +932,30 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = b_2.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = b_2.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = b_2.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = b_2.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = b_2.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = b_2.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = b_2.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = b_2.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = b_2.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = b_2.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = b_2.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = b_2.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = b_2.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = b_2.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = b_2.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = b_2.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = b_2.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1132,7 +1131,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // As with the other LIKE queries, the caller supplies any % wildcards. "motor" matches
         // only a whole value equal to it, ignoring ASCII case.
         final String _sql = "SELECT * FROM MyPolicies WHERE ProductType LIKE ?";
-        final r0 _statement = r0.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
         int _argIndex = 1;
         // A null str binds NULL, so no row matches and the list is empty.
         if (str == null) {
@@ -1143,30 +1142,30 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = b_2.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = b_2.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = b_2.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = b_2.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = b_2.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = b_2.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = b_2.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = b_2.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = b_2.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = b_2.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = b_2.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = b_2.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = b_2.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = b_2.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = b_2.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = b_2.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = b_2.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1343,7 +1342,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // policy number, which one is returned is not fixed by this query.
         final String _sql = "SELECT *  FROM MyPolicies WHERE PolicyNo  = ? LIMIT 1";
         // The count is 1, the single placeholder for policyNo.
-        final r0 _statement = r0.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
         int _argIndex = 1;
         // A null policyNo gives PolicyNo = NULL, which is never true. The observed value is then
         // null, the same as for an unknown number.
@@ -1355,30 +1354,30 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<MyPolicies>() {
             @Override
             public MyPolicies call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = b_2.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = b_2.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = b_2.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = b_2.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = b_2.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = b_2.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = b_2.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = b_2.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = b_2.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = b_2.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = b_2.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = b_2.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = b_2.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = b_2.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = b_2.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = b_2.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = b_2.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
 
                     final MyPolicies _result;
                     // Only the first row is read. With LIMIT 1 there is at most one row anyway.
@@ -1564,7 +1563,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         final String _sql = "SELECT * FROM MyPolicies WHERE (ProductType LIKE ? OR ProductType Like ? OR ProductType Like ? OR ProductType Like ? OR ProductType Like ? ) AND (Product Like ? OR Product Like ?)  ";
         // The count is 7. Positions 1 to 5 are the ProductType patterns and positions 6 to 7 the
         // Product patterns, so argument order decides which column a key filters.
-        final r0 _statement = r0.e(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 7);
         int _argIndex = 1;
         // A null key makes its LIKE test never true. If all five ProductType keys are null, or
         // both Product keys are null, the list is empty.
@@ -1614,30 +1613,30 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = b_2.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = b_2.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = b_2.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = b_2.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = b_2.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = b_2.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = b_2.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = b_2.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = b_2.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = b_2.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = b_2.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = b_2.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = b_2.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = b_2.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = b_2.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = b_2.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = b_2.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -29,8 +29,7 @@ import com.drataro.activity.model.response.ResVerifyOtp;
 import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import d.b.k.e_2;
-
+import androidx.appcompat.app.AppCompatDialog;
 import app.core.util.AppLogger;
 import app.core.util.OnDialogClickListener;
 import app.core.util.LoadingDialogUtil;
@@ -56,7 +55,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public AppCompatImageView ivBack;
     public AppCompatEditText edtEmail, edtPhone;
     public AppCompatButton btnSend;
-    public e_2 otpDialog;
+    public AppCompatDialog otpDialog;
     public CountDownTimer countDownTimer;
     public AppCompatTextView timerText;
     public LinearLayoutCompat resendOtpLayout;

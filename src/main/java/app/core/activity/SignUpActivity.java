@@ -36,13 +36,10 @@ import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 
-import d.b.k.e_2;
-
-import e.g.d.f_2;
-
-import n.a.a.c_2;
-import n.a.a.m_2;
-
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SignUpActivity extends BaseActivity implements View.OnClickListener, ApiListener {
@@ -56,7 +53,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public AppCompatImageView backButton;
     public Context context;
     public CountDownTimer countDownTimer;
-    public e_2 otpDialog;
+    public AppCompatDialog otpDialog;
     public PinEntryEditText pinEntry;
     public AppCompatTextView timerText;
     public LinearLayoutCompat resendLayout;
@@ -65,7 +62,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public String jobId;
     public String lastName;
     public String firstName;
-    public final c_2 consentManager = c_2.c();
+    public final EventBus consentManager = EventBus.c();
     public String maskedMobile = "";
     public String flowName = "Registration";
 
@@ -105,7 +102,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     }
 
     // Fills the pin entry with the digits read from an incoming OTP SMS
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(MessageReceived messageReceived) {
         try {
             if (messageReceived.getNumber().contains("HDFC")) {
@@ -337,7 +334,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         }
 
         AppUtils.hideKeyboard(SignUpActivity.this);
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         String params = parser.r(new ReqResendOTP(publicKeyEncryptor.encrypt(email), publicKeyEncryptor.encrypt(mobile), "CustomerRegistration"));
         ApiClient apiClient = new ApiClient(SignUpActivity.this, context);
         apiClient.requestAuthenticated(RequestType.RESEND_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", params);
@@ -403,7 +400,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
         AppUtils.hideKeyboard(SignUpActivity.this);
 
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         // email and mobile are encrypted before serialising. The module value
         // "CustomerRegistration" is shared with resendOtp.
         String params = parser.r(new ReqResendOTP(publicKeyEncryptor.encrypt(emailStr), publicKeyEncryptor.encrypt(phone), "CustomerRegistration"));
@@ -435,7 +432,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             AppLogger.error(TAG, ""+e);
         }
 
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         String params = parser.r(new ReqVerifyOtp(mobile, email, otp, jobId));
         ApiClient apiClient = new ApiClient(SignUpActivity.this, context);
         apiClient.requestAuthenticated(RequestType.VERIFY_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/VerifyOTP", params);
@@ -522,7 +519,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             // The same extras are passed as in the verified VERIFY_OTP branch.
             // CreatePasswordActivity receives email, mobile, otp, jobId and names under the
             // ';'-suffixed keys.
-            final ResRegisterUser resRegisterUser = new f_2().i(errorMsg, ResRegisterUser.class);
+            final ResRegisterUser resRegisterUser = new Gson().i(errorMsg, ResRegisterUser.class);
             Intent in = new Intent(SignUpActivity.this, CreatePasswordActivity.class);
             in.putExtra("regEmail;", email);
             in.putExtra("regMobile;", mobile);
@@ -538,12 +535,12 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             // Both the first send and a resend use RequestType.RESEND_OTP, so both land here.
             // Every call rebinds the dialog listeners to this newest response, so verification
             // uses its jobId.
-            ResReSendOTP resendStatus = new f_2().i(errorMsg, ResReSendOTP.class);
+            ResReSendOTP resendStatus = new Gson().i(errorMsg, ResReSendOTP.class);
             showOtpDialog(resendStatus);
 
         }
         else if (type == RequestType.VERIFY_OTP) {
-            final ResVerifyOtp verifyOTP = new f_2().i(errorMsg, ResVerifyOtp.class);
+            final ResVerifyOtp verifyOTP = new Gson().i(errorMsg, ResVerifyOtp.class);
             // Only a true isVerify moves on. Otherwise the dialog stays open for another attempt.
             if (verifyOTP.getExtraData().isVerify()) {
                 AppUtils.logUserExperiorEvent(" IPO_SIGNUP_SIGNUP_OTP_SUCCESS_EVENTWITHOUT_LOGIN_", " IPO_SIGNUP_");

@@ -27,8 +27,7 @@ import app.adapters2.PolicyBottomSheetAdapter
 import com.drataro.activity.R
 import com.drataro.activity.roomdb.entity.MyPolicies
 
-import e.g.a.a.r.b_2
-
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -37,7 +36,7 @@ import java.util.Calendar
  * Bottom sheet that lists locally stored policies whose end date has not passed. Picking one
  * reports its policyNo to the listener and closes the sheet.
  */
-class PolicyListSheet : b_2, View.OnClickListener, ApiListener {
+class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiListener {
     private lateinit var baseActivity: BaseActivity
     private val policies = arrayListOf<MyPolicies>()
     private var policyPresenter: ApiClient? = null

@@ -27,8 +27,7 @@ import app.adapters2.PolicyBottomSheetAdapter
 import com.drataro.activity.R
 import com.drataro.activity.roomdb.entity.MyPolicies
 
-import e.g.a.a.r.b_2
-
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -38,7 +37,7 @@ import java.util.Calendar
  * query, limited to those whose end date has not passed. A tap hands the policyNo to the listener
  * and dismisses.
  */
-class PrivateCarPolicySheet : b_2, View.OnClickListener, ApiListener {
+class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, ApiListener {
     private var rootView: View? = null
     private var policyPresenter: ApiClient? = null
     private lateinit var baseActivity: BaseActivity

@@ -22,13 +22,12 @@ import com.drataro.hei.wearable.GoogleFitActivity
 import com.drataro.hei.wearable.StayFitActivity
 import com.drataro.hei.wearable.pedometer.ActivityPedometer
 
-import e.g.a.a.r.b_2
-
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * When isStayFit is set, the pedometer row is hidden and both Google Fit and Fitbit open
  * StayFitActivity instead of their own screens.
  */
-class WearableConnectSheet(private val isStayFit: Boolean = false) : b_2(), View.OnClickListener {
+class WearableConnectSheet(private val isStayFit: Boolean = false) : BottomSheetDialogFragment(), View.OnClickListener {
     private var rootView: View? = null
     private var googleFitHelper: GoogleFitHelper? = null
     private var selectedPolicy: MyPolicies? = null

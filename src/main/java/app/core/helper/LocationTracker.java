@@ -25,13 +25,11 @@ import com.google.android.gms.tasks.Task;
 import com.drataro.activity.eventbus.NewLocationFound;
 import com.userexperior.UserExperior;
 
-import d.j.j.b_2;
-
+import androidx.core.content.ContextCompat;
 import app.core.util.AppLogger;
 
-import n.a.a.c_2;
-import n.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -51,7 +49,7 @@ public class LocationTracker extends LocationCallback  implements
     public        Location                    lastLocation;
     public        LocationSettingsRequest     settingsRequest;
     public        FusedLocationProviderClient fusedClient;
-    public final  c_2                         eventBus        = c_2.c();
+    public final  EventBus                         eventBus        = EventBus.c();
 
 
     /**
@@ -117,7 +115,7 @@ public class LocationTracker extends LocationCallback  implements
         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
         // The settings check has already started before this test. If neither fine nor coarse
         // location is granted, its result is never handled.
-        if (b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
         // The listeners are bound to the activity, so they are dropped when that activity stops.
         task.addOnSuccessListener((Activity) context, response -> handleSettingsResponse(response));
         task.addOnFailureListener((Activity) context, e -> handleResolution(e));
@@ -133,7 +131,7 @@ public class LocationTracker extends LocationCallback  implements
     }
 
     public void fetchLastLocation() {
-        if (b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
         fusedClient.getLastLocation().addOnSuccessListener(location -> dispatchLastLocation(location)).addOnFailureListener(e -> logLastLocationError(e));
     }
 
@@ -141,7 +139,7 @@ public class LocationTracker extends LocationCallback  implements
      * Runs on a background thread. While this object is registered, it also receives the events it
      * posts itself in onLocationChanged.
      */
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void gotNewLocation(NewLocationFound newLocationFound) {
         lastLocation = newLocationFound.getLocation();
     }
@@ -216,7 +214,7 @@ public class LocationTracker extends LocationCallback  implements
     }
 
     public void requestLocationUpdates() {
-        if (b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
         // Callbacks are delivered on the calling thread's looper.
         fusedClient.requestLocationUpdates(locationRequest, this, Looper.myLooper());
     }

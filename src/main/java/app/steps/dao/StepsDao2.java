@@ -4,15 +4,14 @@ import android.database.Cursor;
 
 import com.drataro.hei.wearable.pedometer.Steps;
 
-import d.b0.a.f_2;
-import d.y.b0;
-import d.y.c0;
-import d.y.o0;
-import d.y.r0;
-import d.y.v0;
-import d.y.y0.b_2;
-import d.y.y0.c_2;
-
+import d.EntityDeletionOrUpdateAdapter.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,19 +20,19 @@ import java.util.List;
  * dateOfSteps string.
  */
 public final class StepsDao2 implements StepsDao {
-    public final o0 __db;
+    public final RoomDatabase __db;
 
-    public final c0<Steps> __insertionAdapterOfSteps;
+    public final EntityInsertionAdapter<Steps> __insertionAdapterOfSteps;
 
-    public final b0<Steps> __deletionAdapterOfSteps;
+    public final EntityDeletionOrUpdateAdapter<Steps> __deletionAdapterOfSteps;
 
-    public final b0<Steps> __updateAdapterOfSteps;
+    public final EntityDeletionOrUpdateAdapter<Steps> __updateAdapterOfSteps;
 
-    public final v0 __preparedStmtOfClearAll;
+    public final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-    public StepsDao2(final o0 __db) {
+    public StepsDao2(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSteps = new c0<Steps>(__db) {
+        this.__insertionAdapterOfSteps = new EntityInsertionAdapter<Steps>(__db) {
             @Override
             public String d() {
                 // On a unique-key collision the old row is replaced rather than the insert
@@ -58,7 +57,7 @@ public final class StepsDao2 implements StepsDao {
                 }
             }
         };
-        this.__deletionAdapterOfSteps = new b0<Steps>(__db) {
+        this.__deletionAdapterOfSteps = new EntityDeletionOrUpdateAdapter<Steps>(__db) {
             @Override
             public String d() {
                 // With a null dateOfSteps the comparison becomes "= NULL", which SQL never treats
@@ -75,7 +74,7 @@ public final class StepsDao2 implements StepsDao {
                 }
             }
         };
-        this.__updateAdapterOfSteps = new b0<Steps>(__db) {
+        this.__updateAdapterOfSteps = new EntityDeletionOrUpdateAdapter<Steps>(__db) {
             @Override
             public String d() {
                 // The key is bound twice from the same field (slots 1 and 4), so an update can
@@ -104,7 +103,7 @@ public final class StepsDao2 implements StepsDao {
                 }
             }
         };
-        this.__preparedStmtOfClearAll = new v0(__db) {
+        this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
             @Override
             public String d() {
                 // This has no WHERE clause, so it removes every row.
@@ -129,7 +128,7 @@ public final class StepsDao2 implements StepsDao {
     @Override
     public Steps getStepsByDate(final String date) {
         final String _sql = "SELECT * FROM pedometer where dateOfSteps=?";
-        final r0 _statement = r0.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
         int _argIndex = 1;
         if (date == null) {
             _statement.bindNull(_argIndex);
@@ -137,11 +136,11 @@ public final class StepsDao2 implements StepsDao {
             _statement.bindString(_argIndex, date);
         }
         __db.b();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDateOfSteps = b_2.e(_cursor, "dateOfSteps");
-            final int _cursorIndexOfSteps = b_2.e(_cursor, "steps");
-            final int _cursorIndexOfCaloriesBurnt = b_2.e(_cursor, "caloriesBurnt");
+            final int _cursorIndexOfDateOfSteps = CursorUtil.e(_cursor, "dateOfSteps");
+            final int _cursorIndexOfSteps = CursorUtil.e(_cursor, "steps");
+            final int _cursorIndexOfCaloriesBurnt = CursorUtil.e(_cursor, "caloriesBurnt");
             final Steps _result;
             // Only the first matching row is read. No match gives null, and a null date also gives
             // null because "= ?" never matches NULL.

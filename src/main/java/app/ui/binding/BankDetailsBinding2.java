@@ -11,8 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.drataro.activity.R;
 
-import d.m.e_2;
-
+import androidx.databinding.DataBindingComponent;
 /**
  * Binding for the bank details form. Slot 0 is the root layout, slot 1 the included toolbar, and
  * slots 2 to 12 are the views listed in VIEW_IDS.
@@ -52,7 +51,7 @@ public class BankDetailsBinding2 extends ClaimFormBinding {
      */
     public long dirtyFlags = -1L;
 
-    public BankDetailsBinding2(e_2 bindingComponent, View root) {
+    public BankDetailsBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
     }
 
@@ -86,7 +85,7 @@ public class BankDetailsBinding2 extends ClaimFormBinding {
         D();
     }
 
-    public BankDetailsBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    public BankDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the constructor's parameter order, not in slot order. The first
         // argument is slot 12, then slots 7, 8 and 9.
         super(bindingComponent, root, 0, (MaterialButton) bindings[12], (AppCompatEditText) bindings[7],

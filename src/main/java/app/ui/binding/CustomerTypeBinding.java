@@ -8,8 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.drataro.activity.R;
 
-import d.m.e_2;
-
+import androidx.databinding.DataBindingComponent;
 /**
  * Card with the rbRetail and rbCorporate radio buttons. It has no includes, so INCLUDES is null
  * and the slot count is 3.
@@ -29,7 +28,7 @@ public class CustomerTypeBinding extends RadioPairBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public CustomerTypeBinding(e_2 bindingComponent, View root) {
+    public CustomerTypeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
     }
 
@@ -56,7 +55,7 @@ public class CustomerTypeBinding extends RadioPairBaseBinding {
         D();
     }
 
-    public CustomerTypeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public CustomerTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (rbCorporate) goes to firstRadio and slot 1 (rbRetail) goes to secondRadio.
         super(bindingComponent, root, 0, (RadioButton) bindings[2], (RadioButton) bindings[1]);
         this.cardRoot = (CardView) bindings[0];

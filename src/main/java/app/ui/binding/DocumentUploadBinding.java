@@ -11,8 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.drataro.activity.R;
 
-import d.m.e_2;
-
+import androidx.databinding.DataBindingComponent;
 /**
  * 13 slots: 0 is the root, 1 is llContainer, 2 is the toolbar include, 3 is the image_pick_layout
  * include, and 4 to 12 are the views in VIEW_IDS.
@@ -45,7 +44,7 @@ public class DocumentUploadBinding extends ImagePickFormBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public DocumentUploadBinding(e_2 bindingComponent, View root) {
+    public DocumentUploadBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
     }
 
@@ -84,7 +83,7 @@ public class DocumentUploadBinding extends ImagePickFormBaseBinding {
         D();
     }
 
-    public DocumentUploadBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public DocumentUploadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 11 (edtDescription) comes before slot 10 (edtName) to match the base constructor's
         // parameter order.
         super(bindingComponent, root, 2, (MaterialButton) bindings[12],

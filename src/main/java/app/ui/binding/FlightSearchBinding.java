@@ -14,8 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.button.MaterialButton;
 import com.drataro.activity.R;
 
-import d.m.e_2;
-
+import androidx.databinding.DataBindingComponent;
 /**
  * 28 slots: 0 is the root, 1 is headerLayout, 2 is the toolbar include, 3 is the flight tab
  * include, and 4 to 27 are the views in VIEW_IDS.
@@ -61,7 +60,7 @@ public class FlightSearchBinding extends FlightBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public FlightSearchBinding(e_2 bindingComponent, View root) {
+    public FlightSearchBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 28, INCLUDES, VIEW_IDS));
     }
 
@@ -101,7 +100,7 @@ public class FlightSearchBinding extends FlightBaseBinding {
         D();
     }
 
-    public FlightSearchBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public FlightSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views follow FlightBaseBinding's parameter order, not slot order. For example, slot 21
         // (rldestiantion) comes before slot 16 (rlorigin), and slots 10 and 15 come last as the
         // date fields.

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
 
-import d.m.e_2;
-
+import androidx.databinding.DataBindingComponent;
 /**
  * Four slots: 0 is the CoordinatorLayout root, 1 is llContainer, 2 is the included toolbar, and 3
  * is rvMyInteractions.
@@ -33,7 +32,7 @@ public class MyInteractionsBinding extends RecyclerBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public MyInteractionsBinding(e_2 bindingComponent, View root) {
+    public MyInteractionsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
@@ -67,7 +66,7 @@ public class MyInteractionsBinding extends RecyclerBaseBinding {
         D();
     }
 
-    public MyInteractionsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public MyInteractionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[3]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.button.MaterialButton;
 import com.drataro.activity.R;
 
-import d.m.e_2;
-
+import androidx.databinding.DataBindingComponent;
 /**
  * Five slots: 0 is the RelativeLayout root, and 1 to 4 are tvTerms, llButtons, btnAccept and
  * btnDecline. There are no includes, so INCLUDES is null.
@@ -33,7 +32,7 @@ public class TermsBinding extends TermsBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public TermsBinding(e_2 bindingComponent, View root) {
+    public TermsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
 
@@ -60,7 +59,7 @@ public class TermsBinding extends TermsBaseBinding {
         D();
     }
 
-    public TermsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public TermsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in the order 3, 4, 2, 1 to match TermsBaseBinding's parameters.
         super(bindingComponent, root, 0, (MaterialButton) bindings[3],
                 (MaterialButton) bindings[4], (LinearLayoutCompat) bindings[2],

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import d.m.e_2;
-
+import androidx.databinding.DataBindingComponent;
 /**
  * The root view is itself the Toolbar. There is one slot, no includes and no id lookups, so both
  * tables are null.
@@ -18,7 +17,7 @@ public class ToolbarViewBinding extends ToolbarBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public ToolbarViewBinding(e_2 bindingComponent, View root) {
+    public ToolbarViewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, INCLUDES, VIEW_IDS));
     }
 
@@ -44,7 +43,7 @@ public class ToolbarViewBinding extends ToolbarBaseBinding {
         D();
     }
 
-    public ToolbarViewBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ToolbarViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root, passed up as the toolbar.
         super(bindingComponent, root, 0, (Toolbar) bindings[0]);
         this.toolbar.setTag(null);

@@ -6,13 +6,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.userexperior.UserExperior;
 
 import app.core.prefs.AppPreferences;
-import d.u.a;
-import d.u.b_2;
-
-public class App extends b_2 {
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+public class App extends MultiDexApplication {
 
     public static Context appContext;
-    public static b_2 app;
+    public static MultiDexApplication app;
     public static FirebaseAnalytics analytics;
 
     public static Context getAppContext() {
@@ -22,10 +21,10 @@ public class App extends b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.l(this);
+        MultiDex.install(this);
     }
 
-    public b_2 getApp() {
+    public MultiDexApplication getApp() {
         return app;
     }
 
@@ -38,7 +37,7 @@ public class App extends b_2 {
         app = this;
         appContext = this;
         analytics = FirebaseAnalytics.getInstance(this);
-        e.g.c.b_2.f(getApplicationContext());
+        com.google.firebase.FirebaseApp.f(getApplicationContext());
         UserExperior.startRecording(getApplicationContext(), "YOUR_USEREXPERIOR_APP_KEY");
         AppPreferences.INSTANCE.init(getApplicationContext());
     }

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.m.d_2;
-import d.m.e_2;
-
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.ui.binding.BankDetailsBinding2;
 import app.ui.binding.BankDetailsBindingImpl;
 import app.ui.binding.BankDetailsBinding3;
@@ -50,7 +49,7 @@ import java.util.List;
  * Turns a layout resource id plus its inflated root view into the binding class generated for that
  * layout.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the internal index used by the binder switch
   public static final SparseIntArray layoutIdMap = new SparseIntArray(34);
   static {
@@ -91,14 +90,14 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+  public List<DataBinderMapper> a() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a layout id that was never put, so indices start at 1 and 0
     // means "not handled here"; such ids skip the switch and return null instead of throwing.
     int localizedLayoutId = layoutIdMap.get(layoutId);
@@ -328,7 +327,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

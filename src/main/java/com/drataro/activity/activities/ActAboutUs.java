@@ -21,8 +21,7 @@ import app.core.prefs.AppPreferences;
 import app.core.util.AppLogger;
 import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
-import e.g.d.f_2;
-
+import com.google.gson.Gson;
 public class ActAboutUs extends BaseActivity implements View.OnClickListener, ApiListener {
 
     public static final String TAG = ActAboutUs.class.getSimpleName();
@@ -43,10 +42,10 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
         // Must be looked up before the request goes out, because onSuccess writes into it.
         contentView = findViewById(R.id.tvAboutContent);
         if(isLoggedIn()){
-            String postData = new f_2().r(new ReqMyPolicy(getLoginEmail()));
+            String postData = new Gson().r(new ReqMyPolicy(getLoginEmail()));
             apiClient.postRequest(RequestType.ABOUT_US, "https://api.insurer.example/iponativeAPI/ServiceAPI/AboutUsContent", postData);
         }else{
-            String postData = new f_2().r(new ReqMyPolicy(AppPreferences.INSTANCE.getString("NEW_EMAIL_ID","")));
+            String postData = new Gson().r(new ReqMyPolicy(AppPreferences.INSTANCE.getString("NEW_EMAIL_ID","")));
             apiClient.postRequest(RequestType.ABOUT_US, "https://api.insurer.example/iponativeAPI/ServiceAPI/AboutUsContent", postData);
         }
 
@@ -71,7 +70,7 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
         LoadingDialogUtil.hide();
         // Only ABOUT_US replies change the view. Any other type just closes the loading dialog.
         if (requestType == RequestType.ABOUT_US) {
-            ResAboutUs resAboutUs = new f_2().i(response, ResAboutUs.class);
+            ResAboutUs resAboutUs = new Gson().i(response, ResAboutUs.class);
             String content = "";
             // Joins the paragraphs with a blank line between them and none before the first.
             // Paragraphs "A", "B", "C" give "A\n\nB\n\nC". An empty list leaves the text empty.

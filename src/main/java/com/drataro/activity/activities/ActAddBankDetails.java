@@ -25,8 +25,7 @@ import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 import app.ui.binding.BankDetailsBinding;
-import e.g.d.f_2;
-
+import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,7 +54,7 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
         // The IFSC lookup fills only the bank and branch names. The other fields keep whatever the
         // user typed.
         if (requestType == RequestType.GET_BANK_DETAILS) {
-            ResBankDetails resBankDetails = new f_2().i(response, ResBankDetails.class);
+            ResBankDetails resBankDetails = new Gson().i(response, ResBankDetails.class);
             binding.bankNameEdit.setText(resBankDetails.getExtraData().getBankName());
             binding.branchNameEdit.setText(resBankDetails.getExtraData().getBranchName());
 
@@ -91,7 +90,7 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
             } else {
                 ReqBankIFSCDetails reqBankIFSCDetails = new ReqBankIFSCDetails(ifscCode);
                 ApiClient apiClient = new ApiClient(this, context);
-                String postData = new f_2().r(reqBankIFSCDetails);
+                String postData = new Gson().r(reqBankIFSCDetails);
                 apiClient.requestAuthenticated(RequestType.GET_BANK_DETAILS, "https://api.insurer.example/iponativeAPI/ServiceAPI/GetBankDetails", postData);
             }
         } else if (id == R.id.btnSave) {
@@ -122,7 +121,7 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
                 // BANK_DETAIL, so onRequestStart and the loading dialog are not involved.
                 AppUtils.logUserExperiorEvent(screenName + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "IPO_ADDBANKDETAILS_");
                 ReqBankDetails reqBankDetails = new ReqBankDetails(ifscCode, accountNo, branchName, accountName, bankName);
-                String postData = new f_2().r(reqBankDetails);
+                String postData = new Gson().r(reqBankDetails);
                 AppPreferences.INSTANCE.put("BANK_DETAIL", postData);
                 showSuccessMessage(context, getString(R.string.bank_details_saved));
                 // Leaves the screen straight after saving, with the same back transition.
@@ -143,7 +142,7 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
         try {
             trackScreen(TAG);
             // binding must be set before populateFields and bindListeners, because both read it.
-            binding = (BankDetailsBinding) d.m.f_2.d(this, R.layout.act_add_bank_details);
+            binding = (BankDetailsBinding) androidx.databinding.DataBindingUtil.d(this, R.layout.act_add_bank_details);
             context = this;
             populateFields();
             bindListeners();

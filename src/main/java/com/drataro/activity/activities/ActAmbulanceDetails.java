@@ -18,7 +18,7 @@ import com.drataro.activity.model.Ambulance;
 import com.drataro.activity.model.request.ReqCashlessBranches;
 import com.drataro.activity.model.response.ResAmbulanceDetails;
 
-import e.f.b.o;
+import com.google.gson.Gson;
 import e.j.a.a.AmbulanceSearchWatcher;
 import e.j.a.a.BaseActivity;
 import e.j.a.b.AmbulanceAdapter;
@@ -100,7 +100,7 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ambulances = new ArrayList<>();
 
-        o mapper = new o();
+        Gson mapper = new Gson();
         String inputParams = mapper.a(new ReqCashlessBranches(""));
         ApiHelper apiHelper = new ApiHelper(this, context);
         apiHelper.sendRequest(ApiRequestType.AMBULANCE_DETAILS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/AmbulanceDetails", inputParams);
@@ -175,7 +175,7 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
         ProgressHelper.dismiss();
         if (apiRequestType == ApiRequestType.AMBULANCE_DETAILS)
         {
-            ResAmbulanceDetails resAmbulanceDetails = new o().a(response, ResAmbulanceDetails.class);
+            ResAmbulanceDetails resAmbulanceDetails = new Gson().a(response, ResAmbulanceDetails.class);
             ambulances = new ArrayList<>();
             ambulances = resAmbulanceDetails.getExtraData().getAmbulanceArrayList();
 

@@ -52,8 +52,7 @@ import app.core.util.OnDialogClickListener;
 import com.drataro.activity.utility.AlertDialogManager;
 
 import e.l.a.g_2;
-import e.v.a.j.b_2;
-
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -80,7 +79,7 @@ import org.json.JSONObject;
  * details and photos, registers the claim, and then uploads the photos one request at a time. The
  * "MyPolicies" extra must be present, because the date picker and both requests read it.
  */
-public class ActBaggageLoss extends BaseActivity implements View.OnClickListener, b_2.d_2, ApiListener, PhotoListener {
+public class ActBaggageLoss extends BaseActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, ApiListener, PhotoListener {
 
 
     private static final String logTag = ActBaggageLoss.class.getSimpleName();
@@ -525,7 +524,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void m( b_2 view, int year, int month, int dayOfMonth) {
+    public void m( DatePickerDialog view, int year, int month, int dayOfMonth) {
         // The incoming month is increased by 1. Day and month are then padded to two digits, so
         // day 5 and month 8 become "05" and "09".
         month += 1;

@@ -9,14 +9,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.a.f_2;
-
+import androidx.databinding.DataBindingUtil;
 import com.drataro.activity.R;
 import com.drataro.activity.model.request.ReqCashlessBranches;
 import com.drataro.activity.model.response.ResBuyProduct;
 import com.drataro.activity.model.response.ResLoadBanner;
 
-import e.f.b.o;
+import com.google.gson.Gson;
 import e.j.a.a.BaseActivity;
 import e.j.a.a.BuyPolicyItemClickListener;
 import e.j.a.a.LoadBannerClickListener;
@@ -62,7 +61,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
         {
             setScreenName(TAG);
             setContentView(R.layout.act_buy_policy_list);
-            binding = f_2.a(this, R.layout.act_buy_policy_list);
+            binding = DataBindingUtil.a(this, R.layout.act_buy_policy_list);
             context = this;
             initViews();
             if (isLoggedIn())
@@ -87,7 +86,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
 
         new ArrayList<>();
 
-        o mapper = new o();
+        Gson mapper = new Gson();
         String inputParams = mapper.a(new ReqCashlessBranches(""));
         ApiHelper apiHelper = new ApiHelper(this, context);
 
@@ -107,7 +106,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
         ProgressHelper.dismiss();
         if (apiRequestType == ApiRequestType.BUY_PRODUCT)
         {
-            o mapper = new o();
+            Gson mapper = new Gson();
             ResBuyProduct resBuyProduct = mapper.a(response, ResBuyProduct.class);
 
             ArrayList buyPolicies = resBuyProduct.getExtraData().getBuyPolicyArrayList();
@@ -141,7 +140,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
         }
         else if (apiRequestType == ApiRequestType.LOAD_BANNER)
         {
-            o mapper = new o();
+            Gson mapper = new Gson();
             ResLoadBanner resLoadBanner = mapper.a(response, ResLoadBanner.class);
 
             ArrayList loadBanners = resLoadBanner.getExtraData().getLoadBannerArrayList();

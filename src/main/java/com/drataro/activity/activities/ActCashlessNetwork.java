@@ -89,17 +89,15 @@ import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 
-import d.b.k.e_2;
-import d.j.j.b_2;
-import e.g.d.f_2;
-
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.a.a.c_2;
-import n.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -135,7 +133,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
      */
     public double latitude = 0.0, longitude = 0.0;
     public boolean locationRequested = false, distanceSearch = true;
-    public final c_2 eventBus = c_2.c();
+    public final EventBus eventBus = EventBus.c();
     /**
      * These lists hold the current results; marker tags index into them.
      */
@@ -379,7 +377,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
 
     public final void fetchCities() {
         // The same city list request, named "CashlessHospital", serves every category.
-        final String requestBody = new f_2().r(new ReqCityMaster("CashlessHospital"));
+        final String requestBody = new Gson().r(new ReqCityMaster("CashlessHospital"));
         apiClient.requestAuthenticated(RequestType.CITY_MASTER, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/Cities", requestBody);
     }
 
@@ -409,7 +407,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     public void onRequestSuccess(RequestType requestType, String responseBody) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_RSA_NUMBER) {
-            ResRsaNumber resRsaNumber = new f_2().i(responseBody, ResRsaNumber.class);
+            ResRsaNumber resRsaNumber = new Gson().i(responseBody, ResRsaNumber.class);
             String tollFree = resRsaNumber.getExtraData().getPhoneNo();
             tollFreeText.setText(tollFree);
             // The number is kept under "PREF"/"RSANUMBER" so the failure and error paths can fall
@@ -419,7 +417,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             editor.apply();
         } else if (requestType == RequestType.GET_CASHLESS_BRANCHES) {
             categoryType = categories.get(0).getCashlessCategoryType();
-            ResCashlessBranches resCashlessBranches = new f_2().i(responseBody, ResCashlessBranches.class);
+            ResCashlessBranches resCashlessBranches = new Gson().i(responseBody, ResCashlessBranches.class);
             if (!resCashlessBranches.getExtraData().getBranchesArrayList().isEmpty()) {
                 branches = resCashlessBranches.getExtraData().getBranchesArrayList();
                 ArrayList<Branches> tempList = new ArrayList<>();
@@ -449,7 +447,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             } else showNoData();
         } else if (requestType == RequestType.GET_CASHLESS_GARAGES) {
             categoryType = categories.get(0).getCashlessCategoryType();
-            ResCashlessGarages resCashlessGarages = new f_2().i(responseBody, ResCashlessGarages.class);
+            ResCashlessGarages resCashlessGarages = new Gson().i(responseBody, ResCashlessGarages.class);
             if (!resCashlessGarages.getExtraData().getGaragesArrayList().isEmpty()) {
                 garages = resCashlessGarages.getExtraData().getGaragesArrayList();
                 ArrayList<Garages> tempList = new ArrayList<>();
@@ -477,7 +475,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             // Reset first, so a response whose hospital list is empty does not leave the previous
             // city's hospitals behind.
             hospitals = new ArrayList<>();
-            ResCashlessHospitals resCashlessHospitals = new f_2().i(responseBody, ResCashlessHospitals.class);
+            ResCashlessHospitals resCashlessHospitals = new Gson().i(responseBody, ResCashlessHospitals.class);
             if (!resCashlessHospitals.getExtraData().getHospitalsArrayList().isEmpty()) {
                 hospitals = resCashlessHospitals.getExtraData().getHospitalsArrayList();
                 ArrayList<Hospitals> tempList = new ArrayList<>();
@@ -505,7 +503,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             // Names are only ever appended. Every successful city response adds its names again,
             // so a second fetch duplicates entries in the shared list.
             ArrayList<CityMaster> cityMasterList;
-            ResCityMaster resCityMaster = new f_2().i(responseBody, ResCityMaster.class);
+            ResCityMaster resCityMaster = new Gson().i(responseBody, ResCityMaster.class);
             cityMasterList = new ArrayList<>();
             if (!resCityMaster.getExtraData().getCityMasterArrayList().isEmpty()) {
                 cityMasterList = resCityMaster.getExtraData().getCityMasterArrayList();
@@ -565,19 +563,19 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     public final void fetchBranches() {
         categoryName = "Branches";
         categoryType = CashlessCategoryType.BRANCHES;
-        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_BRANCHES, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/BranchDetails", new f_2().r(new ReqCashlessHospitals("", "", selectedCity)));
+        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_BRANCHES, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/BranchDetails", new Gson().r(new ReqCashlessHospitals("", "", selectedCity)));
     }
 
     public final void fetchGarages() {
         categoryType = CashlessCategoryType.GARAGES;
         categoryName = "Garage";
-        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_GARAGES, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GarageDetails", new f_2().r(new ReqCashlessHospitals("", "", selectedCity)));
+        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_GARAGES, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GarageDetails", new Gson().r(new ReqCashlessHospitals("", "", selectedCity)));
     }
 
     public final void fetchHospitals() {
         categoryName = "Hospitals";
         categoryType = CashlessCategoryType.HOSPITALS;
-        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_HOSPITALS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/CashlessHospitalDetails", new f_2().r(new ReqCashlessHospitals("", "", selectedCity)));
+        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_HOSPITALS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/CashlessHospitalDetails", new Gson().r(new ReqCashlessHospitals("", "", selectedCity)));
     }
 
     /**
@@ -981,7 +979,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
 
     public final void showDetailDialog(Object item) {
         try {
-            e_2 infoWindow = AlertDialogManager.createBottomDialog(context, R.layout.custom_dialog_map_window);
+            AppCompatDialog infoWindow = AlertDialogManager.createBottomDialog(context, R.layout.custom_dialog_map_window);
             TextView tvName = infoWindow.findViewById(R.id.tvName);
             TextView tvAddress = infoWindow.findViewById(R.id.tvAddress);
             TextView tvNumber = infoWindow.findViewById(R.id.tvNumber);
@@ -1071,7 +1069,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     }
 
     // called when a new location is found
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void gotNewLocationActCashlessNetwork(NewLocationFound newLocationFound) {
         AppLogger.info(TAG, "gotNewLocation");
         Location location = newLocationFound.getLocation();
@@ -1125,7 +1123,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         }
         setMarkerListener();
         // don't enable the my-location layer until we're sure the user has granted permission
-        if (b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 

@@ -11,8 +11,7 @@ import android.widget.ArrayAdapter;
 
 import com.drataro.activity.R;
 
-import d.m.f_2;
-
+import androidx.databinding.DataBindingUtil;
 import app.core.activity.BaseActivity;
 import app.ui.binding.ClaimHistoryBinding;
 import app.core.util.AppLogger;
@@ -82,7 +81,7 @@ public class ActClaimDetailsMotor extends BaseActivity implements View.OnClickLi
             setContentView(R.layout.act_claim_details_motor);
             // Both binding and context must be assigned before setupViews and setListeners, which
             // read them.
-            binding = (ClaimHistoryBinding) f_2.d(this, R.layout.act_claim_details_motor);
+            binding = (ClaimHistoryBinding) DataBindingUtil.d(this, R.layout.act_claim_details_motor);
             context=this;
             setupViews();
 

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drataro.activity.R;
 
-import d.m.f_2;
-
+import androidx.databinding.DataBindingUtil;
 import app.core.activity.BaseActivity;
 import app.adapters.ClaimHistoryAdapter;
 import app.ui.binding.ClaimImagesBinding;
@@ -92,7 +91,7 @@ public class ActClaimHistory extends BaseActivity implements View.OnClickListene
             setScreenTag(TAG);
             setContentView(R.layout.act_claim_history);
             // Both binding and context must be assigned before setupRecyclerView, which uses them.
-            binding = (ClaimImagesBinding) f_2.d(this, R.layout.act_claim_history);
+            binding = (ClaimImagesBinding) DataBindingUtil.d(this, R.layout.act_claim_history);
             context=this;
             setupRecyclerView();
             // This uses the same "IPO_CLAIMDETAIL_" key as the claim details screen, so only

@@ -17,7 +17,7 @@ import com.drataro.activity.model.request.ReqRegisterUser;
 import com.drataro.activity.model.response.ResLogin;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.f.b.o;
+import com.google.gson.Gson;
 import e.j.a.a.BackButtonExitListener;
 import e.j.a.a.BackPressExitListener;
 import e.j.a.a.BaseActivity;
@@ -112,7 +112,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
                 {
                     ObjCusProfile objCusProfile = new ObjCusProfile("false", email, mobile, newPass, "", otp, jobId);
                     ReqCreatePass reqModel = new ReqCreatePass(objCusProfile);
-                    o mapper = new o();
+                    Gson mapper = new Gson();
                     String param = mapper.a(reqModel);
                     ApiHelper requestor = new ApiHelper(this, this);
                     requestor.sendLoginRequest(ApiRequestType.CREATE_PASS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CreatePasswordQuickLogin", param);
@@ -120,7 +120,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
                 else
                 {
                     ReqRegisterUser register_obj = new ReqRegisterUser(mobile, firstName, lastName, email, "", "", "Android", referralCode);
-                    o mapper = new o();
+                    Gson mapper = new Gson();
                     String param = mapper.a(register_obj);
                     AppLogger.logDebug("JSON", "" + param);
                     ApiHelper apiHelper = new ApiHelper(this, context);
@@ -166,7 +166,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
             String newPass = newPasswordField.getText().toString().trim();
             ObjCusProfile objCusProfile = new ObjCusProfile("false", email, mobile, newPass, "", otp, jobId);
             ReqCreatePass reqModel = new ReqCreatePass(objCusProfile);
-            o mapper = new o();
+            Gson mapper = new Gson();
             String param = mapper.a(reqModel);
             ApiHelper requestor = new ApiHelper(this, this);
             requestor.sendLoginRequest(ApiRequestType.CREATE_PASS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CreatePasswordQuickLogin", param);
@@ -174,7 +174,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
         else if (apiRequestType == ApiRequestType.CREATE_PASS)
         {
             AnalyticsHelper.logEvent(moduleName + "_CREATE_PASSWORD_" + getDeviceId(), "IPO_CREATEPASSWORD_");
-            o mapper = new o();
+            Gson mapper = new Gson();
             ResLogin register_res = mapper.a(response, ResLogin.class);
             PrefUtils.putString(context, "DEVICE_TOKEN_ID", register_res.getExtraData().getDeviceTokenID());
             PrefUtils.putString(context, "EMAIL_ID", register_res.getExtraData().getEmailId().trim());

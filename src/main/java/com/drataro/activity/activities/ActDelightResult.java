@@ -52,15 +52,13 @@ import app.core.util.AppUtils;
 import app.core.prefs.AppPreferences;
 import app.core.permission.PermissionActivity;
 
-import d.b.k.e_2;
-import d.j.j.b_2;
-
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.c_2;
-import n.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -89,7 +87,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     public LinearLayoutCompat mapListSwitch;
     public ViewFlipper viewFlipper;
     public AppCompatTextView mapListLabel;
-    public final c_2 eventBus = c_2.c();
+    public final EventBus eventBus = EventBus.c();
     /**
      * Set by whichever first centres the camera and runs a search: onMapReady with a known
      * location, or the first gotNewLocation. Later fixes then only update the coordinates.
@@ -532,7 +530,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     public final void showDelightDialog(Object list) {
         try {
             // custom dialog
-            final e_2 dialog = AlertDialogManager.x(context, R.layout.custom_dialog_map_delight_result);
+            final AppCompatDialog dialog = AlertDialogManager.x(context, R.layout.custom_dialog_map_delight_result);
             // set the custom dialog components - text, image and button
             AppCompatTextView tvName = dialog.findViewById(R.id.tvName);
             AppCompatTextView tvAddress = dialog.findViewById(R.id.tvAddress);
@@ -606,8 +604,8 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
         setMarkerListener();
 
         // First step is to check location Permission;
-        if (b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         googleMap.setMyLocationEnabled(true);
@@ -623,7 +621,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     /* endregion */
 
     /* region Location Fix */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void gotNewLocation(NewLocationFound newLocationFound) {
         AppLogger.info(TAG, "gotNewLocation");
         Location location = newLocationFound.getLocation();

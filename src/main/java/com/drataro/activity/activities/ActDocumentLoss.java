@@ -46,8 +46,7 @@ import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 
-import e.v.a.j.b_2;
-
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,7 +61,7 @@ import java.util.Locale;
 /**
  * Screen for registering a travel document loss claim.
  */
-public class ActDocumentLoss extends BaseActivity implements b_2.d_2, View.OnClickListener {
+public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.OnDateSetListener, View.OnClickListener {
 
     /**
      * Tag for log calls and for the screen event logged in onCreate.
@@ -155,7 +154,7 @@ public class ActDocumentLoss extends BaseActivity implements b_2.d_2, View.OnCli
     }
 
     @Override
-    public void m(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void m(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based, matching the Calendar.MONTH value passed in showDatePicker.
         // For example, day 5 with monthOfYear 8 becomes "05/09/" plus the unpadded year.
         int m = monthOfYear + 1;
@@ -248,7 +247,7 @@ public class ActDocumentLoss extends BaseActivity implements b_2.d_2, View.OnCli
 
     private void showDatePicker() {
         final Calendar calendar = Calendar.getInstance();
-        b_2 dpd = b_2.w((b_2.d_2) context, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+        DatePickerDialog dpd = DatePickerDialog.w((DatePickerDialog.OnDateSetListener) context, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         Calendar today = Calendar.getInstance();
         dpd.z(today);

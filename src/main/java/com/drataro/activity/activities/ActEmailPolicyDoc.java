@@ -18,7 +18,7 @@ import com.drataro.activity.R;
 import com.drataro.activity.model.request.ReqEmailPolicyDoc;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.f.b.o;
+import com.google.gson.Gson;
 import e.j.a.a.PolicyNumberSelectListener;
 import e.j.a.a.PolicyDocObserver;
 import e.j.a.a.BaseActivity;
@@ -76,7 +76,7 @@ public class ActEmailPolicyDoc extends BaseActivity implements View.OnClickListe
                     String productId = policyNumber.getProductId();
                     String policyNo = policyNumber.getPolicyNumber();
                     ReqEmailPolicyDoc reqEmailPolicyDoc = new ReqEmailPolicyDoc(userId, policyNo, productId, "MOBILEAPP");
-                    String tokenReloadJson = new o().a(reqEmailPolicyDoc);
+                    String tokenReloadJson = new Gson().a(reqEmailPolicyDoc);
                     apiRequest.postRequest(ApiRequestType.EMAIL_POLICY_DOC, "https://api.insurer.example/iponativeapi/ServiceAPI/PolicyDocRequest", tokenReloadJson);
                 } else {
                     showMessage(context, getString(R.string.no_data_found));

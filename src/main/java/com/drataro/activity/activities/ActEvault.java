@@ -27,9 +27,8 @@ import com.drataro.activity.R;
 import com.drataro.activity.roomdb.entity.VaultCategory;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import d.b.k.e_2;
-import d.x.e.f_2;
-
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import app.core.activity.BaseActivity;
 import app.adapters.VaultCategoryAdapter;
 import app.swipe.SwipeDeleteCallback;
@@ -185,7 +184,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
                 c(recyclerView, viewHolder);
             }
         };
-        f_2 itemTouchHelper = new f_2(swipeDeleteCallback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeDeleteCallback);
         itemTouchHelper.m(recyclerView);
     }
 
@@ -246,7 +245,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
     }
 
     public final void showAddCategoryDialog() {
-        final e_2 dialog = AlertDialogManager.createBottomDialog(context,
+        final AppCompatDialog dialog = AlertDialogManager.createBottomDialog(context,
                 R.layout.custom_dialog_add_number);
 
 
@@ -269,7 +268,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
     }
 
     private void addCategory(AppCompatEditText categoryNameEdt,
-                             e_2 dialog, View v) {
+                             AppCompatDialog dialog, View v) {
         String categoryName = categoryNameEdt.getText().toString().trim();
         // Blank or whitespace-only names are rejected. The dialog stays open with an error on the
         // field.
@@ -290,7 +289,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void cancelAddCategory(e_2 dialog, View v) {
+    private void cancelAddCategory(AppCompatDialog dialog, View v) {
         dialog.dismiss();
         AppUtils.hideKeyboard((android.app.Activity) context);
     }

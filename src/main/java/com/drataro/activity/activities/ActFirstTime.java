@@ -7,8 +7,7 @@ import android.view.View;
 
 import com.drataro.activity.R;
 
-import d.m.f_2;
-
+import androidx.databinding.DataBindingUtil;
 import app.core.activity.BaseActivity;
 import app.ui.binding.TermsBaseBinding;
 import app.core.prefs.AppPreferences;
@@ -31,7 +30,7 @@ public class ActFirstTime extends BaseActivity implements View.OnClickListener {
             setContentView(R.layout.act_first_time);
             context = ActFirstTime.this;
 
-            TermsBaseBinding binding = (TermsBaseBinding) f_2.d(ActFirstTime.this, R.layout.act_first_time);
+            TermsBaseBinding binding = (TermsBaseBinding) DataBindingUtil.d(ActFirstTime.this, R.layout.act_first_time);
 
             binding.btnAccept.setOnClickListener(this);
             binding.btnDecline.setOnClickListener(this);

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.a.C;
-
+import androidx.appcompat.app.AppCompatDialog;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
 import com.drataro.activity.model.request.ReqResendOTP;
@@ -22,7 +21,7 @@ import com.drataro.activity.model.response.ResReSendOTPForgotPassword;
 import com.drataro.activity.model.response.ResVerifyOtp;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.f.b.o;
+import com.google.gson.Gson;
 import e.j.a.a.BaseActivity;
 import e.j.a.i.ApiCallback;
 import e.j.a.i.ApiHelper;
@@ -32,9 +31,8 @@ import e.j.a.o.AppLogger;
 import e.j.a.o.ProgressHelper;
 import e.j.a.g.SmsReceivedEvent;
 
-import l.a.a.e_2;
-import l.a.a.l_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ActForgotPass extends BaseActivity implements View.OnClickListener, ApiCallback {
@@ -44,11 +42,11 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
     Button sendButton;
     Context context;
     private String email, mobile, otp, jobId, maskedMobile = "";
-    private C dialog;
+    private AppCompatDialog dialog;
     CountDownTimer timer;
     TextView timerText;
     String moduleName = "ForgotPwd";
-    e_2 eventBus = e_2.a();
+    EventBus eventBus = EventBus.a();
     PinEntryEditText pinEntry;
     LinearLayout resendLayout;
 
@@ -142,7 +140,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
         }
         AnalyticsHelper.trackEvent(moduleName + "_T_" + email, " IPO_FORGOTPASSWORD_");
 
-        String request = new o().a(
+        String request = new Gson().a(
                 new ReqResendOTP(
                         email,
                         mobile, "CreatePasswordQuickLogin"));
@@ -191,7 +189,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
     public void onApiSuccess(ApiRequestType requestType, String response) {
         ProgressHelper.dismiss();
         if (requestType == ApiRequestType.RESEND_OTP) {
-            ResReSendOTPForgotPassword reSendOTPResponse = new o().a(response, ResReSendOTPForgotPassword.class);
+            ResReSendOTPForgotPassword reSendOTPResponse = new Gson().a(response, ResReSendOTPForgotPassword.class);
             mobile = reSendOTPResponse.getExtraData().getMobileNO();
             // Only the last three digits of the mobile number are shown
             if (!TextUtils.isEmpty(mobile)) {
@@ -201,7 +199,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
             showOtpDialog(reSendOTPResponse);
         }
         if (requestType == ApiRequestType.VERIFY_OTP) {
-            final ResVerifyOtp responseMsg = new o().a(response, ResVerifyOtp.class);
+            final ResVerifyOtp responseMsg = new Gson().a(response, ResVerifyOtp.class);
             if (responseMsg.getExtraData().isVerify()) {
                 try {
                     String VerifyOTPAPIResponseEvent = "kEvent:VerifyOTPAPIResponse" + ",kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",isSuccess:" + "SUCCESS" + ",kCurrentTime:" + AnalyticsHelper.getCurrentTime();
@@ -243,7 +241,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
         } catch (Exception e) {
             AppLogger.logError(TAG, e + "");
         }
-        String request = new o().a(
+        String request = new Gson().a(
                 new ReqVerifyOtp(
                         mobile, email,
                         otp, jobId));
@@ -338,7 +336,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
     }
 
     // Fills the OTP field from an incoming SMS
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(SmsReceivedEvent event) {
         try {
             if (event.getSender().contains("HDFC")) {

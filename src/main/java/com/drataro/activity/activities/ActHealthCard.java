@@ -35,8 +35,7 @@ import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import d.b.k.e_2;
-
+import androidx.appcompat.app.AppCompatDialog;
 import app.core.activity.BaseActivity;
 import app.adapters.InsuredHealthCardPagerAdapter;
 import app.adapters.PolicyDurationAdapter;
@@ -384,7 +383,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
      */
     public final void showEmailDialog() {
 
-        e_2 dialog = AlertDialogManager.createBottomDialog(context, R.layout.custom_dialog_mail_health_card);
+        AppCompatDialog dialog = AlertDialogManager.createBottomDialog(context, R.layout.custom_dialog_mail_health_card);
         Button sendButton = dialog.findViewById(R.id.btnSend);
         ImageView crossIcon = dialog.findViewById(R.id.ivCross);
         AppCompatEditText emailEditView = dialog.findViewById(R.id.edtEmail);
@@ -399,7 +398,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
     /**
      * Validates the comma separated email ids and starts sending the health card to each of them.
      */
-    private void validateAndSendEmails(AppCompatEditText emailEditView, e_2 dialog, View v) {
+    private void validateAndSendEmails(AppCompatEditText emailEditView, AppCompatDialog dialog, View v) {
 
         String emailId = emailEditView.getText().toString().trim();
         // The list is reused between sends, so it is cleared for the single-address case.

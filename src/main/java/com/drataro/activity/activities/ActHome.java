@@ -39,8 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.a.C;
-
+import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -86,8 +85,7 @@ import com.drataro.core.utils.PrefUtils;
 import com.drataro.core.utils.ProgressHelper;
 
 import e.a.a.a.c_2;
-import e.f.b.o;
-
+import com.google.gson.Gson;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -134,7 +132,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
     public ArrayList<MyPoliciesDashBoard> myPoliciesDashBoards;
     public ArrayList<MENU> menuItems;
     public MenuAdapter menuAdapter;
-    public C updateDialog;
+    public AppCompatDialog updateDialog;
     public c_2 appUpdateManager;
     public EventBus eventBus = EventBus.getDefault();
     public int pendingRequests = 0;
@@ -143,7 +141,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
     public String pendingFooter = "";
 
     public final void requestPlaystoreVersion() {
-        apiClient.postRequest(ApiRequestType.CHECK_PLAYSTOREUPDATE, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ReleaseVersion", new o().a(new CheckPlaystoreUpdateReq("Android", "6.5", "IPONATIVE")));
+        apiClient.postRequest(ApiRequestType.CHECK_PLAYSTOREUPDATE, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ReleaseVersion", new Gson().a(new CheckPlaystoreUpdateReq("Android", "6.5", "IPONATIVE")));
     }
 
     /**
@@ -282,7 +280,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 writeLog("GET_MY_POLICY API Call");
                 String event = "kModule:DASHBOARD,kEvent:GET_MY_POLICY API Call,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
                 AnalyticsHelper.logEvent(event, "DASHBOARD");
-                apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new o().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
+                apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
                 pendingRequests++;
             } else {
                 try {
@@ -293,7 +291,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                         writeLog("GET_MY_POLICY API Call");
                         String event = "kModule:DASHBOARD,kEvent:GET_MY_POLICY API Call,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
                         AnalyticsHelper.logEvent(event, "DASHBOARD");
-                        apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new o().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
+                        apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
                         pendingRequests++;
 
                     }
@@ -913,7 +911,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
         pendingRequests = pendingRequests + 1;
         if (isLoggedIn()) {
             writeLog("GET_MY_POLICY API Call");
-            apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new o().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
+            apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
             pendingRequests = pendingRequests + 1;
         }
     }
@@ -944,7 +942,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             if (requestType == ApiRequestType.GET_MY_POLICY) {
 
-                ResMyPolicy resMyPolicy = new o().a(responseString, ResMyPolicy.class);
+                ResMyPolicy resMyPolicy = new Gson().a(responseString, ResMyPolicy.class);
                 List<Policy> policyArrayList = resMyPolicy.getExtraData().getMyPoliciesArrayList();
                 writeLog("Dashboard data size:" + policyArrayList.size());
                 // An empty policy list keeps the cached rows. Otherwise all rows are replaced, and
@@ -961,7 +959,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 PrefUtils.putString(context, "sync_myPolicies", todayDate);
             } else if (requestType == ApiRequestType.GET_RENEWAL_URL) {
 
-                ResRenewalUrl resRenewalUrl = new o().a(responseString, ResRenewalUrl.class);
+                ResRenewalUrl resRenewalUrl = new Gson().a(responseString, ResRenewalUrl.class);
                 List renewalUrlArrayList = resRenewalUrl.getRenewalUrlArrayList();
                 if (!renewalUrlArrayList.isEmpty()) {
                     AppLogger.info(TAG, String.valueOf(renewalUrlArrayList.size()));
@@ -973,7 +971,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 PrefUtils.putString(context, "sync_renewUrl", todayDate);
             } else if (requestType == ApiRequestType.GET_CUSTOMER_DELIGHT) {
 
-                ResCustomerDelight resCustomerDelight = new o().a(responseString, ResCustomerDelight.class);
+                ResCustomerDelight resCustomerDelight = new Gson().a(responseString, ResCustomerDelight.class);
                 List customerDelightArrayList = resCustomerDelight.getExtraData().getCustomerDelightArrayList();
                 if (!customerDelightArrayList.isEmpty()) {
                     AppLogger.info(TAG, String.valueOf(customerDelightArrayList.size()));
@@ -1018,7 +1016,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
             } else if (requestType == ApiRequestType.PULL_CLAIM_SURVEY) {
                 // No action for this response
             } else if (requestType == ApiRequestType.SAFE_APP_RATING) {
-                ResSafeAppRating resSafeAppRating = new o().a(responseString, ResSafeAppRating.class);
+                ResSafeAppRating resSafeAppRating = new Gson().a(responseString, ResSafeAppRating.class);
                 if (resSafeAppRating.getExtraData().getRatingValue() != null && resSafeAppRating.getExtraData().getRatingURL() != null) {
                     String ratingValue = resSafeAppRating.getExtraData().getRatingValue();
                     String ratingURL = resSafeAppRating.getExtraData().getRatingURL();
@@ -1046,7 +1044,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                     // Any exception in this block is only logged and leaves updateChecked
                     // unchanged.
                     if (Double.valueOf(installedVersion) < Double.valueOf(storeVersion)) {
-                        CheckPlaystoreVersionRespone checkPlaystoreVersionRespone = new o().a(responseString, CheckPlaystoreVersionRespone.class);
+                        CheckPlaystoreVersionRespone checkPlaystoreVersionRespone = new Gson().a(responseString, CheckPlaystoreVersionRespone.class);
                         if (checkPlaystoreVersionRespone.getExtraData() != null) {
                             if (checkPlaystoreVersionRespone.getExtraData().getMobileVersion().getMessage().equalsIgnoreCase("Upgrade")) {
                                 // A forced update sets updateChecked to "NO" while this activity
@@ -1465,7 +1463,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
     public void profileUpdated(ProfileUpdatedEvent profileUpdateEvent) {
         tvUserName.setText(PrefUtils.getString(this, "FIRST_NAME", "") + " " + PrefUtils.getString(this, "LAST_NAME", ""));
         if (isLoggedIn()) {
-            apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new o().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
+            apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
             pendingRequests++;
         }
     }

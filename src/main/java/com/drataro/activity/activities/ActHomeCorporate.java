@@ -37,8 +37,8 @@ import com.drataro.activity.model.response.ResCustomerDelight;
 import com.drataro.activity.model.response.ResMyPolicy;
 import com.drataro.activity.model.response.ResRenewalUrl;
 
-import b.b.k.a.ActionBarDrawerToggle;
-import e.f.b.Gson;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import com.google.gson.Gson;
 import e.j.a.a.BaseActivity;
 import e.j.a.a.LogoutDialogListener;
 import e.j.a.a.MyPoliciesObserver;
@@ -75,9 +75,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import me.relex.circleindicator.CircleIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -29,17 +29,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.f_2;
-import b.b.k.a.C;
-
+import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.AppCompatDialog;
 import com.drataro.activity.R;
 import com.drataro.activity.model.ExtraParamLinkNonHdfc;
 import com.drataro.activity.model.MotorClaimImage;
 import com.drataro.activity.utility.AlertDialogManager;
 import com.drataro.activity.utility.PermissionManager;
 
-import e.o.a.a.d_2;
-
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import shared.app.core.activity.BaseActivity;
 import shared.app.core.adapter.ClaimImageAdapter;
 import shared.app.core.adapter.ExtraParamAdapter;
@@ -75,7 +73,7 @@ import org.json.JSONObject;
  * LINK_NON_HDFC. The activity itself receives the date-pick callback and the network callbacks.
  */
 public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickListener,
-        d_2.b_2,
+        DatePickerDialog.OnDateSetListener,
         e.o.a.b.d_2,
         ApiCallback {
 
@@ -148,7 +146,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
             setContentView(R.layout.act_link_non_hdfc_policy);
             context = this;
 
-            binding = f_2.a(this, R.layout.act_link_non_hdfc_policy);
+            binding = DataBindingUtil.a(this, R.layout.act_link_non_hdfc_policy);
 
             // setupRecyclerViews runs first because it creates networkReceiver, products and the
             // adapters that the listeners and onStart use.
@@ -799,7 +797,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     }
 
     public final void showAddDialog(String title, String hint) {
-        final C dialog = AlertDialogManager.createCustomDialog(context, R.layout.custom_dialog_add_extra_data);
+        final AppCompatDialog dialog = AlertDialogManager.createCustomDialog(context, R.layout.custom_dialog_add_extra_data);
 
         ImageView ivCross = (ImageView) dialog.findViewById(R.id.ivCross);
         TextView tvTitle = dialog.findViewById(R.id.tvTitle);
@@ -1008,7 +1006,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         // Only the media DATA column is requested, and the first row's value is returned as the
         // file path.
         String[] proj = {MediaStore.Images.Media.DATA};
-        b.b.j.a.d_2 loader = new b.b.j.a.d_2(this, contentUri, proj, null, null, null);
+        androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
@@ -1068,7 +1066,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
 
     public final void showDatePicker() {
         Calendar calander = Calendar.getInstance();
-        d_2 datepickerdailog = d_2.b((d_2.b_2) context, calander.get(Calendar.YEAR), calander.get(Calendar.MONTH), calander.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog datepickerdailog = DatePickerDialog.b((DatePickerDialog.OnDateSetListener) context, calander.get(Calendar.YEAR), calander.get(Calendar.MONTH), calander.get(Calendar.DAY_OF_MONTH));
         if (pendingDateTarget == DateFieldTarget.INSURED_DOB_MOTOR || pendingDateTarget == DateFieldTarget.INSURED_DOB_HEALTH)
             datepickerdailog.d(Calendar.getInstance());
         datepickerdailog.show(getFragmentManager(), "Datepickerdialog");
@@ -1077,7 +1075,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(d_2 fragment, int year, int monthOfYear, int dayOfMonth) {
+    public void a(DatePickerDialog fragment, int year, int monthOfYear, int dayOfMonth) {
         String date;
         String date_ship_month;
         // The picker was seeded from Calendar.MONTH, which counts from zero, so one is added. Day

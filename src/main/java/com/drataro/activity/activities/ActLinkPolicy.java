@@ -52,18 +52,15 @@ import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 
-import d.b.k.e_2;
-
-import e.g.d.f_2;
-
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import n.a.a.c_2;
-import n.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,8 +83,8 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     public String selectedPolicyType, selectedInsurer;
     public AppCompatEditText motorPolicyNumberInput, motorEngineNoInput, motorChassisNoInput, healthPolicyNumberInput,
             travelPolicyNumberInput, homePolicyNumberInput, homePinCodeInput;
-    public e_2 otpDialog;
-    public final c_2 eventBusManager = c_2.c();
+    public AppCompatDialog otpDialog;
+    public final EventBus eventBusManager = EventBus.c();
     public PinEntryEditText otpPinEntry;
     public AppCompatTextView otpTimerView;
     public CountDownTimer otpCountDownTimer;
@@ -157,7 +154,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     }
 
     // fills the OTP field from an incoming SMS
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(MessageReceived received) {
         try {
             if (received.getNumber().contains("HDFC")) {
@@ -760,7 +757,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         }
         ReqResendOTP resendReq = new ReqResendOTP(publicKeyEncryptor.encrypt(getEmailId()), publicKeyEncryptor.encrypt(mobileNumber), "");
 
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         String requestJson = parser.r(resendReq);
         new ApiClient(this, activityContext).requestAuthenticated(RequestType.RESEND_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", requestJson);
         otpPinEntry.setText(null);
@@ -798,7 +795,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     }
 
     public final void showSmartSearchDialog() {
-        e_2 smartSearchDialog = AlertDialogManager.createPlainDialog(activityContext,
+        AppCompatDialog smartSearchDialog = AlertDialogManager.createPlainDialog(activityContext,
                 R.layout.custom_pop_up_smart_search);
         CardView cvTrackPolicy = smartSearchDialog.findViewById(R.id.cvTrack);
         CardView cvRegisterPolicy = smartSearchDialog.findViewById(R.id.cvRegister);
@@ -896,11 +893,11 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             openPolicyDetails(failureReason2, true);
 
         } else if (requestType == RequestType.RESEND_OTP) {
-            showOtpDialog(new f_2().i(failureReason2, ResReSendOTP.class));
+            showOtpDialog(new Gson().i(failureReason2, ResReSendOTP.class));
 
         } else if (requestType == RequestType.VERIFY_OTP) {
 
-            ResVerifyOtp resVerifyOTP = new f_2().i(failureReason2, ResVerifyOtp.class);
+            ResVerifyOtp resVerifyOTP = new Gson().i(failureReason2, ResVerifyOtp.class);
 
             if (resVerifyOTP.getExtraData().isVerify()) {
 
@@ -1056,7 +1053,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             AppLogger.error(TAG, "" + ex);
         }
         ReqVerifyOtp verifyOtp = new ReqVerifyOtp(mobileNumber, getEmailId(), value, jobId);
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         requestJson = parser.r(verifyOtp);
         new ApiClient(this, activityContext).requestAuthenticated(RequestType.VERIFY_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/VerifyOTP", requestJson);
     }
@@ -1073,7 +1070,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             mobileNumber = motorPolicyDetails.getString("MobileNo");
 
             ReqResendOTP resReSendOTP = new ReqResendOTP(publicKeyEncryptor.encrypt(getEmailId()), publicKeyEncryptor.encrypt(mobileNumber), "");
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             String requestJson = parser.r(resReSendOTP);
 
             try {
@@ -1106,7 +1103,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             mobileNumber = nonmotorPolicyDetails.getString("MobileNo");
 
             ReqResendOTP resReSendOTP = new ReqResendOTP(publicKeyEncryptor.encrypt(getEmailId()), publicKeyEncryptor.encrypt(mobileNumber), "");
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             String requestJson = parser.r(resReSendOTP);
 
             new ApiClient(this, activityContext).requestAuthenticated(RequestType.RESEND_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", requestJson);

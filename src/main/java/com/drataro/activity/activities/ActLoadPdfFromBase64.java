@@ -11,9 +11,9 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.drataro.activity.R;
 
-import e.e.a.a.b.c_2;
-import e.e.a.a.b.d_2;
-import e.e.a.a.b.e_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import e.j.a.a.BaseActivity;
 import e.j.a.i.ApiCallback;
 import e.j.a.i.ApiHelper;
@@ -26,7 +26,7 @@ import e.j.a.o.ProgressHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActLoadPdfFromBase64 extends BaseActivity implements d_2, c_2, e_2, ApiCallback {
+public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, ApiCallback {
     private static final String TAG = ActLoadPdfFromBase64.class.getSimpleName();
     WebView webView;
     String title;
@@ -143,12 +143,12 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements d_2, c_2, e_2,
     private void renderPdf(String base64String) {
         PDFView.Configurator configurator = pdfView.fromBytes(decodeBase64(base64String));
         configurator.a(0);
-        configurator.a((d_2) ActLoadPdfFromBase64.this);
+        configurator.a((OnPageChangeListener) ActLoadPdfFromBase64.this);
         configurator.a(true);
-        configurator.a((c_2) ActLoadPdfFromBase64.this);
+        configurator.a((OnLoadCompleteListener) ActLoadPdfFromBase64.this);
         configurator.scrollHandle(new DefaultScrollHandle(ActLoadPdfFromBase64.this));
         configurator.b(10);
-        configurator.a((e_2) ActLoadPdfFromBase64.this);
+        configurator.a((OnPageErrorListener) ActLoadPdfFromBase64.this);
         configurator.load();
     }
 

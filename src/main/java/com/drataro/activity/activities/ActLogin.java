@@ -40,9 +40,8 @@ import com.drataro.activity.utility.AlertDialogManager;
 import com.drataro.hei.activities.ActDashboard;
 import com.drataro.hei.activities.ActFillSignUpInfo;
 
-import d.b.k.e_2;
-
-import e.g.d.f_2;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.gson.Gson;
 import app.core.activity.ForgotPasswordActivity;
 import app.core.activity.BaseActivity;
 import app.ui.binding.LoginRetailBindingBase;
@@ -68,7 +67,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
 
     public LoginRetailBindingBase viewBinding;
     public Context context;
-    public e_2 dialog;
+    public AppCompatDialog dialog;
     public ApiClient apiClient;
 
     public SmsBroadcastReceiver smsReceiver;
@@ -315,7 +314,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     public final void showHereAppDialog() {
-        e_2 hereAppDialog = AlertDialogManager.createTopDialogUnsized(context, R.layout.custom_dialog_here_app);
+        AppCompatDialog hereAppDialog = AlertDialogManager.createTopDialogUnsized(context, R.layout.custom_dialog_here_app);
         Button okButton = hereAppDialog.findViewById(R.id.btn_ok);
         Button cancelButton = hereAppDialog.findViewById(R.id.btn_cancel);
         okButton.setOnClickListener(this::openHereAppLink);
@@ -480,7 +479,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
         ReqVerifyOtp verifyRequest = new ReqVerifyOtp(publicKeyEncryptor.encrypt(mobile), "", otp,
                 jobId, DeviceInfo.getAndroidId(this), AppPreferences.INSTANCE.getString("ENCRYPTION_KEY_API", ""),
                 fcmToken, "Android");
-        String json = new f_2().r(verifyRequest);
+        String json = new Gson().r(verifyRequest);
         ApiClient client = new ApiClient(this, context);
         client.requestAuthenticated(RequestType.VERIFY_LOGIN_VAPT_WITH_MOBNO,
                 "https://api.insurer.example/iponativeAPI/ServiceAPI/VerifyUserLoginOTP_VAPT_WithMobileNo", json);
@@ -559,7 +558,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     public void onSuccess(RequestType type, String statusMessage) {
         LoadingDialogUtil.hide();
         if (type == RequestType.LOGIN) {
-            ResLogin loginResponse = new f_2().i(statusMessage, ResLogin.class);
+            ResLogin loginResponse = new Gson().i(statusMessage, ResLogin.class);
 
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("DEVICE_TOKEN_ID", loginResponse.getExtraData().getDeviceTokenID());
@@ -589,7 +588,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             AppUtils.logUserExperiorEvent("Login_Success_CORP", " IPO_LOGINSCREEN_");
             String str = viewBinding.edtEmailOrPhone.getText().toString().trim();
             String str2 = viewBinding.edtPass.getText().toString().trim();
-            ResCorporateLogin corporateResponse = new f_2().i(statusMessage, ResCorporateLogin.class);
+            ResCorporateLogin corporateResponse = new Gson().i(statusMessage, ResCorporateLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("CRP_EMAIL_ID", str);
             preferences.put("IS_GIONEE", corporateResponse.getExtraData().getIsGionee());
@@ -610,7 +609,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             AppUtils.logUserExperiorEvent("Login_Success_CORP", " IPO_LOGINSCREEN_");
             String str = viewBinding.edtEmailOrPhone.getText().toString().trim();
             String str2 = viewBinding.edtPass.getText().toString().trim();
-            ResCorporateLogin corporateResponse = new f_2().i(statusMessage, ResCorporateLogin.class);
+            ResCorporateLogin corporateResponse = new Gson().i(statusMessage, ResCorporateLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("CRP_EMAIL_ID", str);
             preferences.put("IS_GIONEE", corporateResponse.getExtraData().getIsGionee());
@@ -628,7 +627,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             finish();
         } else if (type == RequestType.LOGIN_VIA_MOB) {
-            LoginViaMobSendOTP otpResponse = new f_2().i(statusMessage, LoginViaMobSendOTP.class);
+            LoginViaMobSendOTP otpResponse = new Gson().i(statusMessage, LoginViaMobSendOTP.class);
             mobile = viewBinding.edtMobile.getText().toString();
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
             if (mobile.length() > 3) {
@@ -636,7 +635,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.LOGIN_VIA_MOB_VAPT) {
-            LoginViaMobSendOTP otpResponse = new f_2().i(statusMessage, LoginViaMobSendOTP.class);
+            LoginViaMobSendOTP otpResponse = new Gson().i(statusMessage, LoginViaMobSendOTP.class);
             mobile = viewBinding.edtMobile.getText().toString();
             AppPreferences.INSTANCE.put("ENCRYPTION_KEY_API", otpResponse.getExtraData().getKey());
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
@@ -645,7 +644,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.LOGIN_VIA_MOB_VAPT_WITH_MOB) {
-            LoginViaMobSendOTP otpResponse = new f_2().i(statusMessage, LoginViaMobSendOTP.class);
+            LoginViaMobSendOTP otpResponse = new Gson().i(statusMessage, LoginViaMobSendOTP.class);
             mobile = viewBinding.edtMobile.getText().toString();
             AppPreferences.INSTANCE.put("ENCRYPTION_KEY_API", otpResponse.getExtraData().getKey());
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
@@ -654,7 +653,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.HERE_APP_CHECK) {
-            ResHereAppCheck hereAppCheck = new f_2().i(statusMessage, ResHereAppCheck.class);
+            ResHereAppCheck hereAppCheck = new Gson().i(statusMessage, ResHereAppCheck.class);
             if (hereAppCheck.getExtraData().getStatus().equals("1")) {
                 showHereAppDialog();
             } else {
@@ -662,7 +661,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new f_2().i(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().i(statusMessage, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");
@@ -701,7 +700,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN_VAPT) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new f_2().i(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().i(statusMessage, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");
@@ -745,7 +744,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN_VAPT_WITH_MOBNO) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new f_2().i(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().i(statusMessage, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");

@@ -19,8 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.a.C;
-
+import androidx.appcompat.app.AppCompatDialog;
 import com.drataro.activity.R;
 import com.drataro.activity.utility.AlertDialogManager;
 
@@ -184,7 +183,7 @@ public class ActManageNumbers extends BaseActivity implements View.OnClickListen
      */
     public final void showAddNumberDialog() {
 
-        C dialog = AlertDialogManager.createCustomDialog(context, R.layout.custom_dialog_add_number);
+        AppCompatDialog dialog = AlertDialogManager.createCustomDialog(context, R.layout.custom_dialog_add_number);
 
         EditText name_field = (EditText) dialog.findViewById(R.id.edtName);
         EditText num_field = (EditText) dialog.findViewById(R.id.edtNumber);

@@ -9,8 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.a.f_2;
-
+import androidx.databinding.DataBindingUtil;
 import com.drataro.activity.R;
 import com.drataro.activity.model.AllTips;
 import com.drataro.activity.model.MoreTip;
@@ -191,7 +190,7 @@ public class ActMoreTipList extends BaseActivity implements View.OnClickListener
             setContentView(R.layout.act_buy_policy_list);
             // The binding is obtained after setContentView. context is then set before initList,
             // which uses it for the layout manager.
-            binding = (ActBuyPolicyListBinding) f_2.a(this, R.layout.act_buy_policy_list);
+            binding = (ActBuyPolicyListBinding) DataBindingUtil.a(this, R.layout.act_buy_policy_list);
             context = this;
             initList();
 

@@ -45,8 +45,7 @@ import app.camera.PhotoCapture;
 import app.camera.PhotoListener;
 
 import e.l.a.g_2;
-import e.v.a.j.b_2;
-
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -71,7 +70,7 @@ import org.json.JSONObject;
  * image under the claim and policy numbers from the launching intent.
  */
 public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickListener,
-        b_2.d_2, ApiListener, PhotoListener {
+        DatePickerDialog.OnDateSetListener, ApiListener, PhotoListener {
 
     public static final String TAG = ActMotorDocumentNoti.class.getSimpleName();
     public MotorClaimBinding2 binding;
@@ -665,7 +664,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void m(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void m(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
         // The month arrives zero-based and is shifted to one-based before padding. For example,
         // year 2024, month 0 and day 5 give "05/01/2024".

@@ -35,8 +35,7 @@ import com.drataro.activity.model.response.ResVerifyOtp;
 import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import d.b.k.e_2;
-
+import androidx.appcompat.app.AppCompatDialog;
 import app.core.activity.BaseActivity;
 import app.core.prefs.AppPreferences;
 import app.api.request.ApiListener;
@@ -65,7 +64,7 @@ public class ActMyProfile extends BaseActivity implements View.OnClickListener, 
     public String mobile = "", maskedMobile = "", firstName, lastName, email = "";
 
     private Context context;
-    private e_2 otpDialog;
+    private AppCompatDialog otpDialog;
     private PinEntryEditText pinEntry;
     private LinearLayoutCompat llResendOtp;
     public ApiClient apiClient;

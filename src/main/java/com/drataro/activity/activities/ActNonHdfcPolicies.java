@@ -18,7 +18,7 @@ import com.drataro.activity.model.NonHdfcPolicy;
 import com.drataro.activity.model.request.ReqPolicyDetails;
 import com.drataro.activity.model.response.ResNonHdfcPolicy;
 
-import e.f.b.o;
+import com.google.gson.Gson;
 import app.core.common.adapter.NonHdfcPolicyAdapter;
 import app.core.common.network.ApiCallback;
 import app.core.common.network.ApiHelper;
@@ -66,7 +66,7 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
-        o mapper = new o();
+        Gson mapper = new Gson();
 
         ReqPolicyDetails req = new ReqPolicyDetails(getEmailId(), "", "select", "");
         mapper.a(req);
@@ -222,7 +222,7 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
         // Responses for other request types are ignored. An empty result skips the adapter step,
         // so any previously set adapter stays attached.
         if (requestType == ApiRequestType.GET_NON_HDFC_POLICY) {
-            o mapper = new o();
+            Gson mapper = new Gson();
             ResNonHdfcPolicy nonHdfcPolicyBean = mapper.a(response, ResNonHdfcPolicy.class);
             policies.clear();
             policies = nonHdfcPolicyBean.getExtraData().getNonHdfcPolicyArrayList();

@@ -28,7 +28,7 @@ import com.drataro.activity.utility.AlertDialogManager;
 import com.drataro.hei.activities.ActDashboard;
 import com.drataro.hei.activities.ActRenewPolicy;
 
-import e.g.d.f_2;
+import com.google.gson.Gson;
 import app.core.activity.BaseActivity;
 import app.adapters.NotificationAdapter;
 import app.repository.MyPoliciesRepository;
@@ -47,9 +47,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import n.a.a.c_2;
-import n.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +63,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
     public Context context;
     public String todayDate;
     public ArrayList<Notifications> notifications;
-    public final c_2 eventBus = c_2.c();
+    public final EventBus eventBus = EventBus.c();
     public TextView noDataText;
     public boolean applyMode = false;
 
@@ -86,7 +85,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         if (isNetworkAvailable()) {
-            f_2 jsonParser = new f_2();
+            Gson jsonParser = new Gson();
             String body = jsonParser.r(new ReqNotification(getUserId()));
 
             ApiClient apiClient = new ApiClient(this, context);
@@ -292,7 +291,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void gotNewLocation(NewLocationFound locationFound) {
         AppLogger.info(logTag, "gotNewLocation");
         locationFound.getLocation();
@@ -675,7 +674,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
         }
 
         if (requestType == RequestType.GET_NOTIFICATIONS) {
-            f_2 jsonParser = new f_2();
+            Gson jsonParser = new Gson();
             ResNotifications resNotifications = jsonParser.i(message, ResNotifications.class);
             notifications = new ArrayList<>();
 
@@ -782,7 +781,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
                 AppLogger.logException(logTag, e);
             }
         } else if (requestType==RequestType.ENCRYPT_STRING){
-            f_2 jsonParser = new f_2();
+            Gson jsonParser = new Gson();
             ResEncryptString resEncryptString = jsonParser.i(message, ResEncryptString.class);
             String url = renewalUrl.substring(0, renewalUrl.indexOf("?"));
             AppUtils.openUrl(this, url + "?request=" + resEncryptString.getExtraData());
@@ -805,7 +804,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
                 // the encrypted result becomes the "request" parameter in the ENCRYPT_STRING
                 // branch.
                 String body = "policyNo=" + policyNo + "&Platform=Android&Product=" + productCode + "&EmailID=" + emailId;
-                f_2 jp = new f_2();
+                Gson jp = new Gson();
                 ReqEncryptString reqEncryptString = new ReqEncryptString(body);
                 String newBody = jp.r(reqEncryptString);
                 new ApiClient(this, context).requestAuthenticated(RequestType.ENCRYPT_STRING, "https://api.insurer.example/iponativeAPI/ServiceAPI/EncryptString", newBody);

@@ -54,8 +54,7 @@ import app.core.util.OnDialogClickListener;
 import app.ui.binding.ClaimFormBinding2;
 
 import e.l.a.g_2;
-import e.v.a.j.b_2;
-
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -82,7 +81,7 @@ import org.json.JSONObject;
  * number.
  */
 public class ActPassportLoss extends BaseActivity
-        implements View.OnClickListener, b_2.d_2, ApiListener, PhotoListener {
+        implements View.OnClickListener, DatePickerDialog.OnDateSetListener, ApiListener, PhotoListener {
 
     private static final String TAG = ActPassportLoss.class.getSimpleName();
 
@@ -515,7 +514,7 @@ public class ActPassportLoss extends BaseActivity
     }
 
     @Override
-    public void m(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void m(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear arrives zero-based. 0 becomes "01", and day 5 becomes "05", so the text
         // stays dd/MM/yyyy.
         monthOfYear = monthOfYear + 1;

@@ -13,7 +13,7 @@ import com.drataro.activity.R;
 import com.drataro.activity.model.request.QuickPin;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.f.b.o;
+import com.google.gson.Gson;
 import e.j.a.a.BaseActivity;
 import e.j.a.a.PinEnteredHandler;
 import e.j.a.a.PinEditorActionHandler;
@@ -49,7 +49,7 @@ public class ActPinLogin extends BaseActivity implements View.OnClickListener {
     }
 
     public final void sendLoginRequest() {
-        o mapper = new o();
+        Gson mapper = new Gson();
         QuickPin login = new QuickPin(PrefUtils.getString(
                 context, "EMAIL_ID", ""), "Android");
         String request = mapper.a(login);

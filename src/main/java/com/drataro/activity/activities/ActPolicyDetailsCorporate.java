@@ -29,7 +29,7 @@ import com.drataro.activity.model.request.ReqCrpPolicyDetails;
 import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.hei.activities.ActDashboard;
 
-import e.g.d.f_2;
+import com.google.gson.Gson;
 import app.core.activity.BaseActivity;
 import app.adapters.ProperKeyValueAdapter;
 import app.adapters.PolicyDurationAdapter;
@@ -52,8 +52,7 @@ import java.util.Iterator;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import n.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +61,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
 
     public static final String TAG = ActPolicyDetailsCorporate.class.getSimpleName();
 
-    public final c_2 eventBus = c_2.c();
+    public final EventBus eventBus = EventBus.c();
     public Context context;
     public LinearLayoutCompat policyDetailsLayout, proposerDetailsContainer, insuredDetailsContainer,
             cashlessNetworkLayout, delightsLayout;
@@ -199,7 +198,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
                             (publicKeyEncryptor.encrypt(encr_username), publicKeyEncryptor.encrypt(pwd),
                                     DeviceInfo2.getAndroidId(this), "false");
 
-                    f_2 jsonParser = new f_2();
+                    Gson jsonParser = new Gson();
                     String postBodyData = jsonParser.r(reqCrpPolicyDetails);
 
                     statusMessage = "GetCorporatePolicyDetails_VAPT :Calling";
@@ -217,7 +216,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
                         (publicKeyEncryptor.encrypt(userName), publicKeyEncryptor.encrypt(pwd),
                                 DeviceInfo2.getAndroidId(this), "false");
 
-                f_2 jsonParser = new f_2();
+                Gson jsonParser = new Gson();
                 String postBodyData = jsonParser.r(reqCrpPolicyDetails);
 
                 statusMessage = "GetCorporatePolicyDetails_VAPT :Calling";

@@ -34,7 +34,7 @@ import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
 import com.drataro.hei.activities.ActDashboard;
 
-import e.g.d.f_2;
+import com.google.gson.Gson;
 import app.core.activity.BaseActivity;
 import app.adapters.InsuredPolicyPagerAdapter;
 import app.adapters.CoverageDetailsAdapter;
@@ -516,7 +516,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
             }
             // Logged on every proceed click, whichever case ran above.
             AppUtils.logUserExperiorEvent("LinkPolicy_Submit_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_LINKPOLICY_");
-            String req = new f_2().r(reqLink);
+            String req = new Gson().r(reqLink);
             // Each tap creates a new client, so repeated taps send repeated link requests.
             new ApiClient(this, context).postRequest(RequestType.GET_POLICY_DETAILS, "https://mobile.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", req);
         }
@@ -594,7 +594,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
                                 // Confirming fetches the policies linked to the stored mobile
                                 // number. The reply is handled in the GET_MY_POLICY branch below.
                                 presenter.postRequest(RequestType.GET_MY_POLICY, "https://mobile.insurer.example/iponativeAPI/ServiceAPI/GetLinkedPolicybyMobileNo_enc",
-                                        new f_2().r(new ReqMyPolicy(publicKeyEncryptor.encrypt(AppPreferences.INSTANCE.getString("mobile", "")))));
+                                        new Gson().r(new ReqMyPolicy(publicKeyEncryptor.encrypt(AppPreferences.INSTANCE.getString("mobile", "")))));
                             }
                         },
                         getString(R.string.app_name), message, false);
@@ -603,7 +603,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
                 AppLogger.error(TAG, e);
             }
         } else if (type == RequestType.GET_MY_POLICY) {
-            ResMyPolicy resMyPolicy = new f_2().i(response, ResMyPolicy.class);
+            ResMyPolicy resMyPolicy = new Gson().i(response, ResMyPolicy.class);
             List polArrayList = resMyPolicy.getExtraData().getMyPoliciesArrayList();
             logInfo("Dashboard data size:" + polArrayList.size());
             // With an empty list the local store is left as it is. onPolicyListUpdated still runs

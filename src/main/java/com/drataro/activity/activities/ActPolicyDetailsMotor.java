@@ -44,8 +44,7 @@ import com.drataro.activity.roomdb.entity.PolicyDetails;
 import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import d.b.k.e_2;
-
+import androidx.appcompat.app.AppCompatDialog;
 import app.core.activity.BaseActivity;
 import app.adapters.PolicyDurationAdapter;
 import app.api.request.ApiClient;
@@ -358,7 +357,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
             fetchClaims(policies);
         } else {
 
-            final e_2 dialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_claim_options);
+            final AppCompatDialog dialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_claim_options);
 
             // CardView extends FrameLayout, so the card can be held in a FrameLayout variable.
             FrameLayout trackClaimsButton = (CardView) dialog.findViewById(R.id.cvTrack);
@@ -387,7 +386,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void openClaimsList(e_2 dialog, MyPolicies policies, View v) {
+    private void openClaimsList(AppCompatDialog dialog, MyPolicies policies, View v) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__Claimlisting_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         Intent myIntent = new Intent(context, ActClaims.class);
@@ -396,7 +395,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
-    private void openRegisterClaim(e_2 dialog, MyPolicies policies, View v) {
+    private void openRegisterClaim(AppCompatDialog dialog, MyPolicies policies, View v) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__INTClaim_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         Intent myIntent = new Intent(context, ActRegisterClaim.class);
@@ -406,7 +405,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     }
 
     public void showPolicyDocumentOptions(MyPolicies policies, String product) {
-        final e_2 dialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_policy_documents);
+        final AppCompatDialog dialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_policy_documents);
 
         FrameLayout downloadDocButton = (CardView) dialog.findViewById(R.id.cvDownloadDoc);
         FrameLayout emailDocButton = (CardView) dialog.findViewById(R.id.cvEmailDoc);
@@ -440,7 +439,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         dialog.show();
     }
 
-    private void emailPolicyDocument(e_2 dialog, MyPolicies policies, View v) {
+    private void emailPolicyDocument(AppCompatDialog dialog, MyPolicies policies, View v) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__Email_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         ReqEmailPolicyDoc request = new ReqEmailPolicyDoc(AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), policies.getPolicyNo(), policies.getProductType(), "MOBILEAPP");
@@ -448,7 +447,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         new ApiClient(this, this).postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", reqString);
     }
 
-    private void openHealthCard(e_2 dialog, MyPolicies policies, View v) {
+    private void openHealthCard(AppCompatDialog dialog, MyPolicies policies, View v) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__HEALTH_CARD_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         Intent myIntent = new Intent(context, ActHealthCard.class);
@@ -457,7 +456,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
-    private void downloadPolicyDocument(e_2 dialog, MyPolicies policies, View v) {
+    private void downloadPolicyDocument(AppCompatDialog dialog, MyPolicies policies, View v) {
         dialog.dismiss();
         // Denial is silent; the document request is sent only after every permission is granted.
         startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {

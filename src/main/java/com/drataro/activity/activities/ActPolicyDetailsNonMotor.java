@@ -47,9 +47,8 @@ import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
 import com.drataro.hei.activities.ActDownloadCenter;
 
-import d.b.k.e_2;
-
-import e.g.d.f_2;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.gson.Gson;
 import app.core.activity.BaseActivity;
 import app.adapters.InsuredPolicyNewPagerAdapter;
 import app.adapters.InsuredDetailsPagerAdapter;
@@ -147,7 +146,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         }
     }
 
-    private void openClaimsList(e_2 dialog, MyPolicies myPolicies, View view) {
+    private void openClaimsList(AppCompatDialog dialog, MyPolicies myPolicies, View view) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__Claimlisting_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         Intent intent = new Intent(context, ActClaims.class);
@@ -156,7 +155,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
-    private void openRegisterClaim(e_2 dialog, MyPolicies myPolicies, View view) {
+    private void openRegisterClaim(AppCompatDialog dialog, MyPolicies myPolicies, View view) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__INTClaim_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         Intent intent = new Intent(context, ActRegisterClaim.class);
@@ -165,7 +164,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
-    private void requestPolicyDocument(e_2 dialog, MyPolicies myPolicies, View view) {
+    private void requestPolicyDocument(AppCompatDialog dialog, MyPolicies myPolicies, View view) {
         dialog.dismiss();
         // The document request is sent only after permissions are granted.
         startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
@@ -191,7 +190,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         });
     }
 
-    private void openHealthCard(e_2 dialog, MyPolicies myPolicies, View view) {
+    private void openHealthCard(AppCompatDialog dialog, MyPolicies myPolicies, View view) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__HEALTH_CARD_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         Intent intent = new Intent(context, ActHealthCard.class);
@@ -200,17 +199,17 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
-    private void emailPolicyDocument(e_2 dialog, MyPolicies policy, View v) {
+    private void emailPolicyDocument(AppCompatDialog dialog, MyPolicies policy, View v) {
         dialog.dismiss();
         AppPreferences preferences = AppPreferences.INSTANCE;
         AppUtils.logUserExperiorEvent("MyPolicy__Email_T_" + preferences.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
 
         ReqEmailPolicyDoc data = new ReqEmailPolicyDoc(preferences.getString("NEW_EMAIL_ID", ""), policy.getPolicyNo(), policy.getProductType(), "MOBILEAPP");
-        new ApiClient(this, this).postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", new f_2().r(data));
+        new ApiClient(this, this).postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", new Gson().r(data));
     }
 
     public final void fetchClaims(MyPolicies policy) {
-        String request = new f_2().r(new ReqClaimList(policy.getPolicyNo(), policy.getProduct(), policy.getProductName()));
+        String request = new Gson().r(new ReqClaimList(policy.getPolicyNo(), policy.getProduct(), policy.getProductName()));
         AppUtils.logMessageWithMember(context, "GetClaimDetailsByPolicy :Calling");
         new ApiClient(this, context).postRequest(RequestType.GET_CLAIMS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetClaimDetailsByPolicy", request);
     }
@@ -282,7 +281,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         // Builds the plain query that the server encrypts. It reads the policyNo and product
         // fields set by the renew click handler.
         String encryptString = "policyNo=" + policyNo + "&Platform=Android&Product=" + product + "&EmailID=" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
-        String request = new f_2().r(new ReqEncryptString(encryptString));
+        String request = new Gson().r(new ReqEncryptString(encryptString));
         new ApiClient(this, context).requestAuthenticated(RequestType.ENCRYPT_STRING, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/EncryptString", request);
     }
 
@@ -789,7 +788,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         String encryptedPolicyNo = publicKeyEncryptor.encrypt(policy.getPolicyNo());
 
         ReqPolicyDetails data = new ReqPolicyDetails(encryptedUserId, "NON-MOTOR", encryptedPolicyNo, "PolicyDetail", policy.getProductCode());
-        String request = new f_2().r(data);
+        String request = new Gson().r(data);
         new ApiClient(this, context).postRequest(RequestType.GET_POLICY_DETAILS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", request);
         requestCount++;
     }
@@ -910,7 +909,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             this.policy = policy;
             fetchClaims(policy);
         } else {
-            e_2 claimsDialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_claim_options);
+            AppCompatDialog claimsDialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_claim_options);
             CardView trackCard = (CardView) claimsDialog.findViewById(R.id.cvTrack);
             CardView registerCard = (CardView) claimsDialog.findViewById(R.id.cvRegister);
             AppCompatImageView close = (AppCompatImageView) claimsDialog.findViewById(R.id.ivClose);
@@ -929,7 +928,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
     }
 
     public void showPolicyDocOptions(MyPolicies policy, String productType) {
-        e_2 optionDialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_policy_documents);
+        AppCompatDialog optionDialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_policy_documents);
         CardView idCard = (CardView) optionDialog.findViewById(R.id.cvHealthCard);
         CardView emailDoc = (CardView) optionDialog.findViewById(R.id.cvEmailDoc);
         CardView downloadDoc = (CardView) optionDialog.findViewById(R.id.cvDownloadDoc);
@@ -1022,7 +1021,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             LoadingDialogUtil.hide();
             // Second step of the renewal flow. renewalUrl must already hold the value stored by
             // the RENEWAL_URL_WITH_COUNT branch, so this branch has to run after that one.
-            ResEncryptString data = new f_2().i(message, ResEncryptString.class);
+            ResEncryptString data = new Gson().i(message, ResEncryptString.class);
             String renewUrl;
             // Keeps only the part of the renewal URL before the first '?' and replaces its whole
             // query with a single "request" parameter holding the encrypted string. For example,
@@ -1085,7 +1084,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             LoadingDialogUtil.hide();
             ArrayList<Claims> claimsArrayList;
             try {
-                ResClaims claims = new f_2().i(message, ResClaims.class);
+                ResClaims claims = new Gson().i(message, ResClaims.class);
                 claimsArrayList = claims.getExtraData().getClaimsArrayList();
                 // Any parse failure or missing claims list falls back to the dialog without the
                 // track option.

@@ -25,7 +25,7 @@ import com.drataro.activity.roomdb.entity.PolicyDetails;
 import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.g.d.f_2;
+import com.google.gson.Gson;
 import app.core.activity.BaseActivity;
 import app.adapters.PolicyHeaderAdapter;
 import app.adapters.PolicyKeyValueAdapter;
@@ -194,7 +194,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
 
         // The user id and policy number are encrypted for the request. The cache key below uses
         // the plain policy number with the product code.
-        String reqJsonStr = new f_2().r(new ReqPolicyDetails(
+        String reqJsonStr = new Gson().r(new ReqPolicyDetails(
                 publicKeyEncryptor.encrypt(getUserId()),
                 policy.getProduct(),
                 publicKeyEncryptor.encrypt(policy.getPolicyNo()),
@@ -257,7 +257,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
             ReqHealthCardDownload request = new ReqHealthCardDownload(getUserId(), policy.getPolicyNo(),
                     "PreFilled");
 
-            String reqJsonStr = new f_2().r(request);
+            String reqJsonStr = new Gson().r(request);
             new ApiClient(this, context).postRequest(RequestType.DOWNLOAD_MOTOR_PDF,
                     "https://mobility.insurer.example/iponativeAPI/ServiceAPI/DownloadMotorPdf", reqJsonStr);
         }

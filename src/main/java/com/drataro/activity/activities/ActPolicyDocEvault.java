@@ -14,8 +14,7 @@ import com.drataro.activity.R;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.hei.activities.ActDownloadCenter;
 
-import d.m.f_2;
-
+import androidx.databinding.DataBindingUtil;
 import app.core.activity.BaseActivity;
 import app.adapters.PolicyHomeAdapter;
 import app.ui.binding.ClaimsBindingBase;
@@ -186,7 +185,7 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
             trackScreen(TAG);
             setContentView(R.layout.act_claims);
 
-            binding = f_2.d(this, R.layout.act_claims);
+            binding = DataBindingUtil.d(this, R.layout.act_claims);
 
             context = this;
             setupViews();

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drataro.activity.R;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 
-import d.m.f_2;
-
+import androidx.databinding.DataBindingUtil;
 import app.core.activity.BaseActivity;
 import app.adapters.PolicyClaimAdapter;
 import app.ui.binding.ClaimsBindingBase;
@@ -171,7 +170,7 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
             trackScreen(TAG);
             setContentView(R.layout.act_claims);
 
-            binding = f_2.d(this, R.layout.act_claims);
+            binding = DataBindingUtil.d(this, R.layout.act_claims);
 
             context = this;
             setupViews();

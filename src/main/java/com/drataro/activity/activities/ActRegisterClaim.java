@@ -84,8 +84,7 @@ import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 
-import d.b.k.e_2;
-
+import androidx.appcompat.app.AppCompatDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -125,7 +124,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
     public AppCompatButton nextStep2Button;
     public AppCompatButton submitStep3Button;
     public AppCompatImageView cameraIcon, galleryIcon;
-    public e_2 otpDialog;
+    public AppCompatDialog otpDialog;
     public String maskedMobile = "";
     public String screenName = "ClaimReg";
 

@@ -55,8 +55,7 @@ import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 import app.core.util.UserSession;
 
-import e.g.d.f_2;
-
+import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,10 +66,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l.n_2;
-import l.o_2;
-import l.t;
-
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,7 +136,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
 
             activityContext = this;
 
-            binding = d.m.f_2.d(this, R.layout.act_register_claim_image_upload);
+            binding = androidx.databinding.DataBindingUtil.d(this, R.layout.act_register_claim_image_upload);
             setupToolbar(binding.toolbarMain.toolbar, "Upload Document");
             // initViews reads views through binding, so the binding must exist first. Any
             // exception here is logged and the screen stays partly set up.
@@ -538,14 +536,14 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
                 updateStatus = "False";
             }
 
-            o_2 multipartBody = null;
+            MultipartBody multipartBody = null;
 
             // Corporate and other users send different user IDs and passwords from separate
             // preference keys. All other fields are identical.
             if(userType.equalsIgnoreCase("CORP"))
             {
-                multipartBody = new o_2.a()
-                        .f(o_2.e)
+                multipartBody = new MultipartBody.Builder()
+                        .f(MultipartBody.e)
                         .a("ClaimNumber", claimNumber)
                         .a("UserId", getCorporateUserId())
                         .a("Password", AppPreferences.INSTANCE.getString("CRP_Password", ""))
@@ -553,13 +551,13 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
                         .a("TagText", healthClaimImages.get(uploadIndex-1).getText())
                         .a("TagValue", healthClaimImages.get(uploadIndex-1).getValue())
                         .a("StatusUpdate", updateStatus)
-                        .b("File", imageFile.getName(), t.c(n_2.d("image/" + imageType), imageFile))
+                        .b("File", imageFile.getName(), RequestBody.c(MediaType.d("image/" + imageType), imageFile))
                         .e();
             }
             else
             {
-                multipartBody = new o_2.a()
-                        .f(o_2.e)
+                multipartBody = new MultipartBody.Builder()
+                        .f(MultipartBody.e)
                         .a("ClaimNumber", claimNumber)
                         .a("UserId", getUserId())
                         .a("Password", AppPreferences.INSTANCE.getString("Password", ""))
@@ -567,7 +565,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
                         .a("TagText", healthClaimImages.get(uploadIndex-1).getText())
                         .a("TagValue", healthClaimImages.get(uploadIndex-1).getValue())
                         .a("StatusUpdate", updateStatus)
-                        .b("File", imageFile.getName(), t.c(n_2.d("image/" + imageType), imageFile))
+                        .b("File", imageFile.getName(), RequestBody.c(MediaType.d("image/" + imageType), imageFile))
                         .e();
             }
 
@@ -595,7 +593,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             // shorter: "12345678" gives "1234", and "12" stays "12". The admission date and time
             // fill both the admission and the discharge slots.
             ReqRegisterHealthClaim request = new ReqRegisterHealthClaim(healthClaimDetails.getAliment(), healthClaimDetails.getAlterConNum(), healthClaimDetails.getAlterEmail(), claimAmount, UserSession.getInstance().getAccessToken(), healthClaimDetails.getComplaint(), admissionDateHCheckup, admissionDateHCheckup, familyClaim.getErgoId(), hospitalDetails.getAddressHcs(), hospitalDetails.getHospitalID(), hospitalDetails.getHospitalName(), policy.getPolicyNo(), policy.getPolicyNo().substring(0,Math.min(policy.getPolicyNo().length(),4)), UserSession.getInstance().getUserName(),admissionTimeHCheckup,admissionTimeHCheckup);
-            String param = new f_2().r(request);
+            String param = new Gson().r(request);
 
             ApiClient apiClient = new ApiClient(this, activityContext);
             apiClient.postRequest(RequestType.REG_HEALTH_CLAIM_HCHECKUP, "https://mobile-api.example/iponativeAPI/ServiceAPI/RegisterHealthClaim_with_HealthCheckup", param);
@@ -679,7 +677,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
         else
         {
             ReqRegisterHealthClaim request = new ReqRegisterHealthClaim(healthClaimDetails.getAliment(), healthClaimDetails.getAlterConNum(), healthClaimDetails.getAlterEmail(), claimAmount, UserSession.getInstance().getAccessToken(), healthClaimDetails.getComplaint(), admissionDate, dischargeDate, familyClaim.getErgoId(), hospitalDetails.getAddressHcs(), hospitalDetails.getHospitalID(), hospitalDetails.getHospitalName(), policy.getPolicyNo(), policy.getPolicyNo().substring(0,Math.min(policy.getPolicyNo().length(),4)), UserSession.getInstance().getUserName(),admissionTime,dischargeTime);
-            String param = new f_2().r(request);
+            String param = new Gson().r(request);
 
             ApiClient apiClient = new ApiClient(this, activityContext);
             apiClient.postRequest(RequestType.REG_HEALTH_CLAIM, "https://mobile-api.example/iponativeAPI/ServiceAPI/RegisterHealthClaim", param);

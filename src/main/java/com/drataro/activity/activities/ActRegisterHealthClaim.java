@@ -36,8 +36,7 @@ import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 import app.core.util.UserSession;
 
-import e.g.d.f_2;
-
+import com.google.gson.Gson;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -209,7 +208,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
                     policy.getPolicyNo().substring(0, Math.min(policy.getPolicyNo().length(), 4)),
                     UserSession.getInstance().getUserName(), admissionTime, dischargeTime);
 
-            f_2 jsonParser = new f_2();
+            Gson jsonParser = new Gson();
             String json = jsonParser.r(reqRegisterHealthClaim);
             ApiClient apiClient = new ApiClient(this, context);
             apiClient.postRequest(RequestType.REG_HEALTH_CLAIM,
@@ -285,7 +284,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
                     policy.getPolicyNo().substring(0, Math.min(policy.getPolicyNo().length(), 4)),
                     UserSession.getInstance().getUserName(), admissionTime, admissionTime);
 
-            f_2 jsonParser = new f_2();
+            Gson jsonParser = new Gson();
             String json = jsonParser.r(reqRegisterHealthClaim);
 
             ApiClient apiClient = new ApiClient(this, context);

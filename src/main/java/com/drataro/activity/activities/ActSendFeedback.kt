@@ -57,7 +57,7 @@ import com.drataro.activity.model.response.SendCrashReport
 import com.drataro.activity.roomdb.entity.MyPolicies
 import com.drataro.activity.utility.AlertDialogManager
 import com.drataro.hei.activities.ActDashboard
-import e.g.d.f_2
+import com.google.gson.Gson
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -958,7 +958,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         if (requestType == RequestType.SEND_REPORT) {
             statusMessage = "FeedBackData :Successful"
             AppUtils.logMessageWithMember(mContext, statusMessage)
-            val jsonParser = f_2()
+            val jsonParser = Gson()
             val reportResult = jsonParser.i(
                 jsonResponse,
                 SendCrashReport::class.java

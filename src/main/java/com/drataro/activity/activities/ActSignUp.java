@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.a.C;
-
+import androidx.appcompat.app.AppCompatDialog;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
 import com.drataro.activity.model.request.ReqResendOTP;
@@ -23,7 +22,7 @@ import com.drataro.activity.model.response.ResRegisterUser;
 import com.drataro.activity.model.response.ResVerifyOtp;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.f.b.o;
+import com.google.gson.Gson;
 import e.j.a.a.BaseActivity;
 import e.j.a.a.OtpBackClickHandler;
 import e.j.a.a.OtpResendClickHandler;
@@ -41,9 +40,8 @@ import e.j.a.o.ProgressHelper;
 import e.j.a.o.AnalyticsHelper;
 import e.j.a.o.AppLogger;
 
-import l.a.a.e_2;
-import l.a.a.l_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ActSignUp extends BaseActivity implements View.OnClickListener, ApiCallback {
@@ -58,13 +56,13 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     public Button signUpButton;
     public EditText firstNameField, lastNameField, emailField, phoneField;
 
-    public C otpDialog;
+    public AppCompatDialog otpDialog;
     public PinEntryEditText pinEntry;
 
     public String maskedMobile = "";
 
     public CountDownTimer timer;
-    public e_2 eventBus = e_2.a();
+    public EventBus eventBus = EventBus.a();
 
     public String email = "", mobile = "", firstName, lastName, otp, jobId, moduleName = "Registration";
 
@@ -157,7 +155,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
                 AppLogger.error(ActSignUp.TAG, "" + ex);
             }
             AnalyticsHelper.hideKeyboard(this);
-            o mapper = new o();
+            Gson mapper = new Gson();
             ReqResendOTP regReq = new ReqResendOTP(email, mobile, "CustomerRegistration");
             String request = mapper.a(regReq);
 
@@ -222,7 +220,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(SmsReceivedEvent event) {
         try {
             if (event.getSender().contains("HDFC")) {
@@ -312,7 +310,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
         } catch (Exception ex) {
             AppLogger.error(ActSignUp.TAG, "" + ex);
         }
-        o mapper = new o();
+        Gson mapper = new Gson();
         ReqVerifyOtp reqVerifyOtp = new ReqVerifyOtp(mobile, email, otp, jobId);
         String request = mapper.a(reqVerifyOtp);
 
@@ -324,7 +322,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     public void onApiSuccess(ApiRequestType requestType, String response) {
         ProgressHelper.hide();
         if (requestType == ApiRequestType.REGISTER_USER) {
-            o mapper = new o();
+            Gson mapper = new Gson();
 
             ResRegisterUser signUpData = mapper.a(response, ResRegisterUser.class);
 
@@ -342,12 +340,12 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
 
         } else if (requestType == ApiRequestType.RESEND_OTP) {
-            o mapper = new o();
+            Gson mapper = new Gson();
             ResReSendOTP otpData = mapper.a(response, ResReSendOTP.class);
             showOtpDialog(otpData);
 
         } else if (requestType == ApiRequestType.VERIFY_OTP) {
-            o mapper = new o();
+            Gson mapper = new Gson();
             ResVerifyOtp otpVerifyData = mapper.a(response, ResVerifyOtp.class);
             if (otpVerifyData.getExtraData().isVerify()) {
                 AnalyticsHelper.trackEvent(

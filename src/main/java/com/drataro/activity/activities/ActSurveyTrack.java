@@ -43,9 +43,8 @@ import app.core.util.LoadingDialogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.c_2;
-import n.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,7 +77,7 @@ public class ActSurveyTrack extends BaseActivity implements
     public GoogleMap googleMap;
     public ApiClient apiClient;
 
-    public final c_2 eventBus = c_2.c();
+    public final EventBus eventBus = EventBus.c();
 
     /**
      * This is set as soon as a route is requested. Later location updates then only change the
@@ -308,7 +307,7 @@ public class ActSurveyTrack extends BaseActivity implements
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void gotNewLocation(NewLocationFound event) {
         AppLogger.info(TAG, "gotNewLocation");
         Location location = event.getLocation();

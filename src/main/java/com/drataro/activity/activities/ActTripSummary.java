@@ -36,7 +36,7 @@ import com.drataro.activity.eventbus.NewLocationFound;
 import com.drataro.activity.model.TelMaticData;
 import com.drataro.activity.model.request.ReqPushTelMastic;
 
-import e.g.d.f_2;
+import com.google.gson.Gson;
 import app.core.activity.BaseActivity;
 import app.core.helper.LocationTracker;
 import app.api.request.ApiClient;
@@ -52,9 +52,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import n.a.a.c_2;
-import n.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -75,7 +74,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
      */
     public double latitude = 23.025753, longitude = 72.492060;
     public LocationTracker locationHelper;
-    public final c_2 eventBus = c_2.c();
+    public final EventBus eventBus = EventBus.c();
     public boolean mapReady = false;
     public AppCompatTextView tvFromLocation, tvEndLocation, tvTripHistory;
     public RelativeLayout rlDistance;
@@ -156,7 +155,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         apiClient = new GoogleApiClient.Builder(context)
                 .addApi(Places.GEO_DATA_API)
                 .addApi(Places.PLACE_DETECTION_API)
-                .enableAutoManage((d.o.d.c_2) context, this)
+                .enableAutoManage((androidx.fragment.app.FragmentActivity) context, this)
                 .build();
 
         locationHelper.registerEventBus();
@@ -289,7 +288,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
     /**
      * Runs on the main thread, so it can touch the map directly.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void gotNewLocation(NewLocationFound newLocationFound)
     {
         AppLogger.info(TAG, "gotNewLocation");
@@ -333,7 +332,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         // both date arguments.
         TelMaticData tripData = new TelMaticData(strAccessToken,  startLatLong, avgSpeed, String.valueOf(hardBreaks), String.valueOf(fastAcc), fromAddress, hours+"."+minutes, distance, endAddress, formattedDate, formattedDate, String.valueOf(driveScore), driveTip);
         ReqPushTelMastic reqPushTelMastic = new ReqPushTelMastic(tripData);
-        final String strParam = new f_2().r(reqPushTelMastic);
+        final String strParam = new Gson().r(reqPushTelMastic);
         final String strUrl = "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PushTelematicsData";
         ApiClient apiClient = new ApiClient(this, context);
         apiClient.postRequest(RequestType.PUSH_TELEMATICS, strUrl, strParam);

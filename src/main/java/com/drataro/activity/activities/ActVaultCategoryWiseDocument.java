@@ -18,8 +18,7 @@ import com.drataro.activity.R;
 import com.drataro.activity.roomdb.entity.VaultCategory;
 import com.drataro.activity.roomdb.entity.VaultDocument;
 
-import d.x.e.f_2;
-
+import androidx.recyclerview.widget.ItemTouchHelper;
 import app.core.activity.BaseActivity;
 import app.adapters.VaultDocumentAdapter;
 import app.swipe.SwipeDeleteCallback;
@@ -240,7 +239,7 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
 
         };
 
-        new f_2(callback).m(recyclerView);
+        new ItemTouchHelper(callback).m(recyclerView);
     }
 
 

@@ -15,7 +15,7 @@ import com.drataro.activity.R;
 import com.drataro.activity.model.request.ReqVersion;
 import com.drataro.activity.model.response.ResVersion;
 
-import e.g.d.f_2;
+import com.google.gson.Gson;
 import app.core.activity.BaseActivity;
 import app.api.request.ApiClient;
 import app.api.request.ApiListener;
@@ -112,7 +112,7 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
         updateButton = findViewById(R.id.btnUpdate);
 
         // Call WS
-        apiCaller.postRequest(RequestType.RELEASE_VERSION, "https://mobility.service.example/iponativeAPI/ServiceAPI/ReleaseVersion", new f_2().r(new ReqVersion("Android", AppUtils.getAppVersion(), "IPONATIVE")));
+        apiCaller.postRequest(RequestType.RELEASE_VERSION, "https://mobility.service.example/iponativeAPI/ServiceAPI/ReleaseVersion", new Gson().r(new ReqVersion("Android", AppUtils.getAppVersion(), "IPONATIVE")));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
     public void onRequestSuccess(RequestType requestType, String data) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.RELEASE_VERSION) {
-            ResVersion resVersion = new f_2().i(data, ResVersion.class);
+            ResVersion resVersion = new Gson().i(data, ResVersion.class);
         }
     }
 

@@ -27,8 +27,8 @@ import com.drataro.activity.activities.ActNotifications;
 import com.drataro.activity.activities.ActSplash;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.b.a.s.j.g_2;
-import e.b.a.s.k.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.core.prefs.AppPreferences;
 import app.core.util.AppLogger;
 import app.core.util.OnDialogClickListener;
@@ -219,7 +219,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
-            builder.setColor(d.j.j.b_2.getColor(getApplicationContext(), R.color.colorPrimary));
+            builder.setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         }
 
         // From Android O the channel, not the builder, decides sound and importance, so it must
@@ -238,9 +238,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void loadImageAndNotify(final String imageUrl, final String title, final String body, final String ScreenTag, final String Param) {
 
-        ((e.b.a.b_2) null).t(this).j().z0(imageUrl).q0(new g_2<Bitmap>(341, 148) {
+        ((com.bumptech.glide.Glide) null).t(this).j().z0(imageUrl).q0(new SimpleTarget<Bitmap>(341, 148) {
             @Override
-            public void b(Bitmap bitmap,  b_2<? super Bitmap> transition) {
+            public void b(Bitmap bitmap,  Transition<? super Bitmap> transition) {
                 showBigPictureNotification(title, body, bitmap, ScreenTag, Param);
             }
         });
@@ -281,7 +281,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
-                mBuilder.setColor(d.j.j.b_2.getColor(getApplicationContext(), R.color.colorPrimary));
+                mBuilder.setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
             }
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

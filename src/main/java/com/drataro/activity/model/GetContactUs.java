@@ -1,7 +1,6 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -11,27 +10,27 @@ import java.util.ArrayList;
  */
 public class GetContactUs {
 
-    @c_2("AddressHeader")
+    @SerializedName("AddressHeader")
     private String addressHeader;
 
-    @c_2("TollFree")
+    @SerializedName("TollFree")
     private String tollFree;
 
-    @c_2("PhoneUAN")
+    @SerializedName("PhoneUAN")
     private String phoneUAN;
 
-    @c_2("InternationUAN")
+    @SerializedName("InternationUAN")
     private String internationUAN;
 
 
-    @c_2("FaxUAN")
+    @SerializedName("FaxUAN")
     private String faxUAN;
 
 
-    @c_2("OutEmail")
+    @SerializedName("OutEmail")
     private String outEmail;
 
-    @c_2("ContactUsDetails")
+    @SerializedName("ContactUsDetails")
     private ArrayList<ContactUsDetails> contactUsDetailsArrayList;
 
 
@@ -41,13 +40,13 @@ public class GetContactUs {
      * ContactUsDetails(...).
      */
     public class ContactUsDetails{
-        @c_2("Address")
+        @SerializedName("Address")
         private String addressContactUs;
 
-        @c_2("State")
+        @SerializedName("State")
         private String stateContactUs;
 
-        @c_2("City")
+        @SerializedName("City")
         private String cityContactUs;
 
         public String getAddressContactUs() {
@@ -86,19 +85,19 @@ public class GetContactUs {
          * These fields sit below the getters that read them. Java allows this because field order
          * inside a class does not affect access.
          */
-        @c_2("ContactNo")
+        @SerializedName("ContactNo")
         private String contactNoContactUs;
 
-        @c_2("InternationNo")
+        @SerializedName("InternationNo")
         private String internationNo;
 
-        @c_2("FaxNo")
+        @SerializedName("FaxNo")
         private String faxNo;
 
-        @c_2("Pincode")
+        @SerializedName("Pincode")
         private String pincode;
 
-        @c_2("Email")
+        @SerializedName("Email")
         private String email;
 
         public void setAddressContactUs(String addressContactUs) {

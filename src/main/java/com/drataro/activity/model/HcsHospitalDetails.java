@@ -3,30 +3,29 @@ package com.drataro.activity.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A hospital record that can be passed through a Parcel. The c_2 keys and the Parcel field order
  * are separate contracts, and both must be kept.
  */
 public class HcsHospitalDetails implements Parcelable {
 
-    @c_2("HospitalName")
+    @SerializedName("HospitalName")
     private String hospitalName;
 
-    @c_2("Address")
+    @SerializedName("Address")
     private String addressHcs;
 
-    @c_2("State")
+    @SerializedName("State")
     private String stateHcs;
 
-    @c_2("City")
+    @SerializedName("City")
     private String cityHcs;
 
-    @c_2("ContactNo")
+    @SerializedName("ContactNo")
     private String contactNoHcs;
 
-    @c_2("HospitalID")
+    @SerializedName("HospitalID")
     private String hospitalID;
 
     public String getHospitalName() {

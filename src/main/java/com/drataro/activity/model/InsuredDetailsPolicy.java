@@ -1,43 +1,42 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Insured-person row keyed by c_2 strings. Every value, including the birth date and the amount,
  * is kept as an unparsed String with no format check.
  */
 public class InsuredDetailsPolicy  {
 
-    @c_2("InsuredFirstName")
+    @SerializedName("InsuredFirstName")
     private String insuredFirstName;
 
-    @c_2("InsuredLastName")
+    @SerializedName("InsuredLastName")
     private String insuredLastName;
 
-    @c_2("InsuredBirthDate")
+    @SerializedName("InsuredBirthDate")
     private String insuredBirthDate;
 
-    @c_2("InsuredRelationship")
+    @SerializedName("InsuredRelationship")
     private String insuredRelationship;
 
-    @c_2("NomineeName")
+    @SerializedName("NomineeName")
     private String nomineeName;
 
-    @c_2("NomineeRelationship")
+    @SerializedName("NomineeRelationship")
     private String nomineeRelationship;
 
     /**
      * This field name starts with a capital letter, so the setter can assign it without this., and
      * the constructor parameter differs from it only by case.
      */
-    @c_2("HdfcErgoID")
+    @SerializedName("HdfcErgoID")
     private String HdfcErgoID;
 
     /**
      * Kept as a String, so callers must parse it before doing arithmetic and must handle null or
      * non-numeric text themselves.
      */
-    @c_2("CB_AMOUNT")
+    @SerializedName("CB_AMOUNT")
     private String cbAmount;
 
     public InsuredDetailsPolicy(String insuredFirstName, String insuredLastName, String insuredBirthDate, String insuredRelationship, String nomineeName, String nomineeRelationship, String hdfcErgoID, String cbAmount) {

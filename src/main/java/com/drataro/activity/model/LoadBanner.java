@@ -1,7 +1,6 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Banner row keyed by c_2 strings. Width and height are Strings rather than numbers, so callers
  * must parse them.
@@ -12,44 +11,44 @@ public class LoadBanner {
      * Uses a boxed Integer, so it can be null. Assigning it to an int unboxes it and throws
      * NullPointerException when it is null.
      */
-    @c_2("BannerID")
+    @SerializedName("BannerID")
     private Integer bannerID;
 
-    @c_2("BannerName")
+    @SerializedName("BannerName")
     private String bannerName;
 
-    @c_2("ProductType")
+    @SerializedName("ProductType")
     private String productType;
 
-    @c_2("Information")
+    @SerializedName("Information")
     private String information;
 
-    @c_2("URL")
+    @SerializedName("URL")
     private String uRL;
 
-    @c_2("Width")
+    @SerializedName("Width")
     private String width;
 
-    @c_2("Height")
+    @SerializedName("Height")
     private String height;
 
-    @c_2("Image")
+    @SerializedName("Image")
     private String image;
 
     /**
      * Typed as Object, so it holds whatever value is supplied. Callers must check the runtime type
      * before casting.
      */
-    @c_2("ImageByte")
+    @SerializedName("ImageByte")
     private Object imageByte;
 
-    @c_2("URLWithoutLogin")
+    @SerializedName("URLWithoutLogin")
     private String uRLWithoutLogin;
 
     /**
      * Also typed as Object. Treat it the same way as imageByte.
      */
-    @c_2("CommandType")
+    @SerializedName("CommandType")
     private Object commandType;
 
     public LoadBanner(Integer bannerID, String bannerName, String productType, String information, String uRL, String width, String height, String image, Object imageByte, String uRLWithoutLogin, Object commandType) {

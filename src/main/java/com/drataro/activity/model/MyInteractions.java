@@ -1,7 +1,6 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -13,31 +12,31 @@ public class MyInteractions implements Serializable {
     /**
      * The field is named interactionNumber, but its key is InteractionID.
      */
-    @c_2("InteractionID")
+    @SerializedName("InteractionID")
     private String interactionNumber;
 
-    @c_2("PolicyNO")
+    @SerializedName("PolicyNO")
     private String policyNumber;
 
-    @c_2("InteractionCreatedDate")
+    @SerializedName("InteractionCreatedDate")
     private String interactionCreatedDate;
 
-    @c_2("CustomerEmailID")
+    @SerializedName("CustomerEmailID")
     private String customerEmailID;
 
-    @c_2("Subject")
+    @SerializedName("Subject")
     private String subject;
 
-    @c_2("CurrentStatus")
+    @SerializedName("CurrentStatus")
     private String currentStatus;
 
-    @c_2("Comments")
+    @SerializedName("Comments")
     private String comments;
 
     /**
      * The field is capitalised, so the constructor and setter assign it without this.
      */
-    @c_2("DocumentStatus")
+    @SerializedName("DocumentStatus")
     private String DocumentStatus;
 
     public MyInteractions(String interactionNumber, String policyNumber, String interactionCreatedDate, String customerEmailID, String subject, String currentStatus, String comments, String documentStatus) {

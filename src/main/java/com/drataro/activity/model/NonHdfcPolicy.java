@@ -1,29 +1,28 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Policy row keyed by c_2 strings. The start and end dates are plain Strings, so nothing checks
  * their format or that the start date comes before the end date.
  */
 public class NonHdfcPolicy {
 
-    @c_2("ProductType")
+    @SerializedName("ProductType")
     private String productType;
 
-    @c_2("PolicyNo")
+    @SerializedName("PolicyNo")
     private String policyNo;
 
-    @c_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
 
-    @c_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
 
-    @c_2("Company")
+    @SerializedName("Company")
     private String company;
 
-    @c_2("NameOfThePolicy")
+    @SerializedName("NameOfThePolicy")
     private String nameOfThePolicy;
 
     /**

@@ -1,31 +1,30 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds one notification entry. Every field, including date, time and read status, is kept as a
  * String with no parsing or checks.
  */
 public class Notifications {
-    @c_2("Id")
+    @SerializedName("Id")
     private String id;
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
-    @c_2("Link")
+    @SerializedName("Link")
     private String link;
-    @c_2("ScreenTag")
+    @SerializedName("ScreenTag")
     private String screenTag;
-    @c_2("Message")
+    @SerializedName("Message")
     private String message;
-    @c_2("Params")
+    @SerializedName("Params")
     private String params;
-    @c_2("Action")
+    @SerializedName("Action")
     private String action;
-    @c_2("ReadStatus")
+    @SerializedName("ReadStatus")
     private String readStatus;
-    @c_2("Date")
+    @SerializedName("Date")
     private String date;
-    @c_2("Time")
+    @SerializedName("Time")
     private String time;
 
 

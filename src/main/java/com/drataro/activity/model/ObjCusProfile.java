@@ -1,25 +1,24 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds profile and login values as Strings. The constructor and setters store them unchanged,
  * with no validation.
  */
 public class ObjCusProfile {
-    @c_2("QuickLoging")
+    @SerializedName("QuickLoging")
     private String quickLogin;
-    @c_2("EmailId")
+    @SerializedName("EmailId")
     private String emailId;
-    @c_2("MobileNo")
+    @SerializedName("MobileNo")
     private String mobileNo;
-    @c_2("Password")
+    @SerializedName("Password")
     private String password;
-    @c_2("DeviceTokenID")
+    @SerializedName("DeviceTokenID")
     private String deviceTokenID;
-    @c_2("OTP")
+    @SerializedName("OTP")
     private String OTP;
-    @c_2("JobID")
+    @SerializedName("JobID")
     private String jobID;
 
     /**

@@ -1,45 +1,44 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds one travel claim as thirteen Strings. Values such as the loss amount and baggage weight
  * are not parsed or range-checked here, so any text, including empty or null, is stored as given.
  */
 public class ObjTravelClaimReg {
-    @c_2("EmailID")
+    @SerializedName("EmailID")
     private String emailID;
-    @c_2("PolicyNumber")
+    @SerializedName("PolicyNumber")
     private String policyNumber;
-    @c_2("NatureofLoss")
+    @SerializedName("NatureofLoss")
     private String natureOfLoss;
-    @c_2("BaggageWeight")
+    @SerializedName("BaggageWeight")
     private String baggageWeight;
-    @c_2("InsuredName")
+    @SerializedName("InsuredName")
     private String insuredName;
     /**
      * The loss moment and the notification moment are each split into a separate date String and
      * time String. Nothing here checks that a pair is consistent or that the notification comes
      * after the loss.
      */
-    @c_2("LossDate")
+    @SerializedName("LossDate")
     private String lossDate;
-    @c_2("LossTime")
+    @SerializedName("LossTime")
     private String lossTime;
-    @c_2("NotificationDate")
+    @SerializedName("NotificationDate")
     private String notificationDate;
-    @c_2("NotificationTime")
+    @SerializedName("NotificationTime")
     private String notificationTime;
-    @c_2("AppUserID")
+    @SerializedName("AppUserID")
     private String appUserID;
-    @c_2("Remark")
+    @SerializedName("Remark")
     private String remark;
     /**
      * Kept as a String, so "1500" and "1,500.00" are both stored without conversion.
      */
-    @c_2("ApproximateLossAmount")
+    @SerializedName("ApproximateLossAmount")
     private String approximateLossAmount;
-    @c_2("LossDetails")
+    @SerializedName("LossDetails")
     private String lossDetails;
 
     /**

@@ -1,28 +1,27 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds one airport record with six String fields. Values are stored as given and are not checked
  * against any code format.
  */
 public class OriginDestination {
 
-    @c_2("airport_name")
+    @SerializedName("airport_name")
     private String airportName;
-    @c_2("airport_iata")
+    @SerializedName("airport_iata")
     private String airportIATA;
     /**
      * This field keeps the underscore name airport_ICAO. Its accessors are getAirport_ICAO and
      * setAirport_ICAO, and callers depend on those exact names.
      */
-    @c_2("airport_icao")
+    @SerializedName("airport_icao")
     private String airport_ICAO;
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @c_2("airport_country")
+    @SerializedName("airport_country")
     private String airportCountry;
-    @c_2("airport_city")
+    @SerializedName("airport_city")
     private String airportCity;
 
     public OriginDestination(String airportName, String airportIATA, String airport_ICAO, String countryCode, String airportCountry, String airportCity) {

@@ -1,46 +1,45 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds the summary of one trip. Apart from avgSpeed, every metric, date and location is a String,
  * so counts and scores are not parsed or range-checked here.
  */
 public class TelMaticData {
 
-    @c_2("UserID")
+    @SerializedName("UserID")
     private String userID;
-    @c_2("LocationData")
+    @SerializedName("LocationData")
     private String locationData;
     /**
      * This is the only primitive field, so it can never be null. Unlike the String fields, it
      * cannot be marked absent except by choosing a value such as 0.0.
      */
-    @c_2("AvgSpeed")
+    @SerializedName("AvgSpeed")
     private double avgSpeed;
-    @c_2("HardBreaks")
+    @SerializedName("HardBreaks")
     private String hardBreaks;
-    @c_2("FastAcceleration")
+    @SerializedName("FastAcceleration")
     private String fastAcceleration;
-    @c_2("StartLocation")
+    @SerializedName("StartLocation")
     private String startLocation;
     /**
      * TotalTime and IdleTime are plain Strings. No unit or format is fixed here, and nothing
      * checks that idle time fits within total time.
      */
-    @c_2("TotalTime")
+    @SerializedName("TotalTime")
     private String totalTime;
-    @c_2("IdleTime")
+    @SerializedName("IdleTime")
     private String idleTime;
-    @c_2("EndLocation")
+    @SerializedName("EndLocation")
     private String endLocation;
-    @c_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
-    @c_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
-    @c_2("DrivingScore")
+    @SerializedName("DrivingScore")
     private String drivingScore;
-    @c_2("DrivingTip")
+    @SerializedName("DrivingTip")
     private String drivingTip;
 
     /**

@@ -1,8 +1,7 @@
 package com.drataro.activity.model;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -11,78 +10,78 @@ import java.io.Serializable;
  * retyping a field changes that value, and instances serialized earlier then fail to deserialize.
  */
 public class TravelResults implements Serializable {
-    @a
-    @c_2("customer_name")
+    @Expose
+    @SerializedName("customer_name")
     private String customerName;
-    @a
-    @c_2("customer_email")
+    @Expose
+    @SerializedName("customer_email")
     private String customerEmail;
-    @a
-    @c_2("customer_mobile")
+    @Expose
+    @SerializedName("customer_mobile")
     private String customerMobile;
-    @a
-    @c_2("reference_no")
+    @Expose
+    @SerializedName("reference_no")
     private String referenceNo;
-    @a
-    @c_2("cid")
+    @Expose
+    @SerializedName("cid")
     private String cid;
-    @a
-    @c_2("origin_airport")
+    @Expose
+    @SerializedName("origin_airport")
     private String originAirport;
-    @a
-    @c_2("destination_airport")
+    @Expose
+    @SerializedName("destination_airport")
     private String destinationAirport;
     /**
      * Kept as its own String apart from sTD and sTA, and nothing here keeps the three consistent.
      */
-    @a
-    @c_2("flight_date")
+    @Expose
+    @SerializedName("flight_date")
     private String flightDate;
-    @a
-    @c_2("airline")
+    @Expose
+    @SerializedName("airline")
     private String airline;
-    @a
-    @c_2("flight_no")
+    @Expose
+    @SerializedName("flight_no")
     private String flightNo;
-    @a
-    @c_2("pnr")
+    @Expose
+    @SerializedName("pnr")
     private String pnr;
     /**
      * A single String, not a list or a count. Any structure inside it is not interpreted here.
      */
-    @a
-    @c_2("passengers")
+    @Expose
+    @SerializedName("passengers")
     private String passengers;
-    @a
-    @c_2("StatusId")
+    @Expose
+    @SerializedName("StatusId")
     private String statusId;
-    @a
-    @c_2("CustomerIdentity")
+    @Expose
+    @SerializedName("CustomerIdentity")
     private String customerIdentity;
     /**
      * sTD and sTA hold the STD and STA values as raw Strings. No time parsing or ordering check
      * between them happens here.
      */
-    @a
-    @c_2("STD")
+    @Expose
+    @SerializedName("STD")
     private String sTD;
-    @a
-    @c_2("STA")
+    @Expose
+    @SerializedName("STA")
     private String sTA;
-    @a
-    @c_2("ScheduleStatus")
+    @Expose
+    @SerializedName("ScheduleStatus")
     private String scheduleStatus;
-    @a
-    @c_2("FlightStatus")
+    @Expose
+    @SerializedName("FlightStatus")
     private String flightStatus;
-    @a
-    @c_2("PolicyNo")
+    @Expose
+    @SerializedName("PolicyNo")
     private String policyNo;
-    @a
-    @c_2("APIKey")
+    @Expose
+    @SerializedName("APIKey")
     private String aPIKey;
-    @a
-    @c_2("TripID")
+    @Expose
+    @SerializedName("TripID")
     private String tripID;
 
     /**

@@ -1,10 +1,9 @@
 package com.drataro.activity.roomdb;
 
-import d.y.g0;
-import d.y.o0;
-import d.y.q0;
-import d.y.z;
-
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
 import app.calorie.dao.CalorieBurnHistoryDao;
 import app.calorie.dao.CalorieBurnHistoryMasterDaoImpl;
 import app.calorie.dao.CalorieBurnItemsDao;
@@ -313,19 +312,19 @@ public final class AppDatabase_Impl extends AppDatabase {
      * created in a() and dropped in b(), in the same order. A table added to or removed from the
      * schema belongs in all three lists.
      */
-    @Override // d.y.o0
-    public g0 e() {
-        return new g0(this, new HashMap(0), new HashMap(0), "EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster");
+    @Override // androidx.room.RoomDatabase
+    public InvalidationTracker e() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster");
     }
 
     /**
      * Builds the database helper from the given configuration. The anonymous callback below is
      * wrapped together with two hash literals.
      */
-    @Override // d.y.o0
-    public d.b0.a.c_2 f(z configuration) {
-        return configuration.a.create(d.b0.a.c_2.b_2.a(configuration.b).c(configuration.c).b(new q0(configuration, new q0.a(5) {
-            @Override // d.y.q0.a
+    @Override // androidx.room.RoomDatabase
+    public d.b0.a.c_2 f(DatabaseConfiguration configuration) {
+        return configuration.a.create(d.b0.a.c_2.b_2.a(configuration.b).c(configuration.c).b(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void a(d.b0.a.b_2 db) {
                 // Every statement uses IF NOT EXISTS. Running a() on a file that already holds
                 // some of these tables creates only the missing ones. Existing tables keep their
@@ -367,12 +366,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row with id 42. A second run replaces its
                 // identity_hash instead of failing on the primary key. This literal equals the
-                // first hash passed at the end of the q0 constructor call, and the two stay in
+                // first hash passed at the end of the RoomOpenHelper constructor call, and the two stay in
                 // step.
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '34d06519955b7b16b919600e2f3bf837')");
             }
 
-            @Override // d.y.q0.a
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void b(d.b0.a.b_2 db) {
                 // IF EXISTS lets b() run on a file where some of these tables were never created
                 // without raising an error.
@@ -398,24 +397,24 @@ public final class AppDatabase_Impl extends AppDatabase {
                     // appended during the loop are not visited.
                     int size = AppDatabase_Impl.this.h.size();
                     for (int i = 0; i < size; i++) {
-                        ((o0.b_2) AppDatabase_Impl.this.h.get(i)).b(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.h.get(i)).b(db);
                     }
                 }
             }
 
-            @Override // d.y.q0.a
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void c(d.b0.a.b_2 db) {
                 // Walks the same list h as b(), calling a(db) on each entry, with the same null
                 // and size rules.
                 if (AppDatabase_Impl.this.h != null) {
                     int size = AppDatabase_Impl.this.h.size();
                     for (int i = 0; i < size; i++) {
-                        ((o0.b_2) AppDatabase_Impl.this.h.get(i)).a(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.h.get(i)).a(db);
                     }
                 }
             }
 
-            @Override // d.y.q0.a
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void d(d.b0.a.b_2 db) {
                 // a_4 is assigned first, so it already holds db when r(db) runs and when each
                 // entry's c(db) is called. Keep this order when adding steps.
@@ -424,19 +423,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.h != null) {
                     int size = AppDatabase_Impl.this.h.size();
                     for (int i = 0; i < size; i++) {
-                        ((o0.b_2) AppDatabase_Impl.this.h.get(i)).c(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.h.get(i)).c(db);
                     }
                 }
             }
 
-            @Override // d.y.q0.a
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void f(d.b0.a.b_2 db) {
                 d.y.y0.c_2.a(db);
             }
 
             // Compares every table found in the database with the expected schema.
-            @Override // d.y.q0.a
-            public q0.b_2 g(d.b0.a.b_2 db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public RoomOpenHelper.ValidationResult g(d.b0.a.b_2 db) {
                 // Each descriptor gives the column name, the declared type, whether NOT NULL is
                 // required, and 1 for the primary-key column or 0 for the rest. For example, the
                 // NOT NULL key column becomes ("id", "INTEGER", true, 1, ...). Each map's capacity
@@ -453,7 +452,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (!educationCategoryExpected.equals(educationCategoryFound)) {
                     // The message gives the table name, the entity class in parentheses, then the
                     // expected and found descriptions printed one after the other.
-                    return new q0.b_2(false, "EducationCategory(com.drataro.activity.roomdb.entity.EducationCategory).\n Expected:\n" + educationCategoryExpected + "\n Found:\n" + educationCategoryFound);
+                    return new RoomOpenHelper.ValidationResult(false, "EducationCategory(com.drataro.activity.roomdb.entity.EducationCategory).\n Expected:\n" + educationCategoryExpected + "\n Found:\n" + educationCategoryFound);
                 }
                 HashMap eduSubCategoryColumns = new HashMap(6);
                 eduSubCategoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -465,7 +464,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 eduSubCategoryExpected = new d.y.y0.f_2("EduSubCategory", eduSubCategoryColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 eduSubCategoryFound = d.y.y0.f_2.a(db, "EduSubCategory");
                 if (!eduSubCategoryExpected.equals(eduSubCategoryFound)) {
-                    return new q0.b_2(false, "EduSubCategory(com.drataro.activity.roomdb.entity.EduSubCategory).\n Expected:\n" + eduSubCategoryExpected + "\n Found:\n" + eduSubCategoryFound);
+                    return new RoomOpenHelper.ValidationResult(false, "EduSubCategory(com.drataro.activity.roomdb.entity.EduSubCategory).\n Expected:\n" + eduSubCategoryExpected + "\n Found:\n" + eduSubCategoryFound);
                 }
                 HashMap renewalUrlColumns = new HashMap(3);
                 renewalUrlColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -474,7 +473,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 renewalUrlExpected = new d.y.y0.f_2("RenewalUrl", renewalUrlColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 renewalUrlFound = d.y.y0.f_2.a(db, "RenewalUrl");
                 if (!renewalUrlExpected.equals(renewalUrlFound)) {
-                    return new q0.b_2(false, "RenewalUrl(com.drataro.activity.roomdb.entity.RenewalUrl).\n Expected:\n" + renewalUrlExpected + "\n Found:\n" + renewalUrlFound);
+                    return new RoomOpenHelper.ValidationResult(false, "RenewalUrl(com.drataro.activity.roomdb.entity.RenewalUrl).\n Expected:\n" + renewalUrlExpected + "\n Found:\n" + renewalUrlFound);
                 }
                 // 22 entries, one per column in the MyPolicies CREATE statement. policyNo is true,
                 // 0 here (required, not the key), while in PolicyDetails below it is true, 1.
@@ -504,7 +503,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 myPoliciesExpected = new d.y.y0.f_2("MyPolicies", myPoliciesColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 myPoliciesFound = d.y.y0.f_2.a(db, "MyPolicies");
                 if (!myPoliciesExpected.equals(myPoliciesFound)) {
-                    return new q0.b_2(false, "MyPolicies(com.drataro.activity.roomdb.entity.MyPolicies).\n Expected:\n" + myPoliciesExpected + "\n Found:\n" + myPoliciesFound);
+                    return new RoomOpenHelper.ValidationResult(false, "MyPolicies(com.drataro.activity.roomdb.entity.MyPolicies).\n Expected:\n" + myPoliciesExpected + "\n Found:\n" + myPoliciesFound);
                 }
                 HashMap customerDelightColumns = new HashMap(14);
                 // The key column here is TEXT rather than INTEGER; the descriptor still carries
@@ -526,7 +525,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 customerDelightExpected = new d.y.y0.f_2("CustomerDelight", customerDelightColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 customerDelightFound = d.y.y0.f_2.a(db, "CustomerDelight");
                 if (!customerDelightExpected.equals(customerDelightFound)) {
-                    return new q0.b_2(false, "CustomerDelight(com.drataro.activity.roomdb.entity.CustomerDelight).\n Expected:\n" + customerDelightExpected + "\n Found:\n" + customerDelightFound);
+                    return new RoomOpenHelper.ValidationResult(false, "CustomerDelight(com.drataro.activity.roomdb.entity.CustomerDelight).\n Expected:\n" + customerDelightExpected + "\n Found:\n" + customerDelightFound);
                 }
                 HashMap policyDetailsColumns = new HashMap(5);
                 policyDetailsColumns.put("policyNo", new d.y.y0.f_2.a("policyNo", "TEXT", true, 1, null, 1));
@@ -537,7 +536,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 policyDetailsExpected = new d.y.y0.f_2("PolicyDetails", policyDetailsColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 policyDetailsFound = d.y.y0.f_2.a(db, "PolicyDetails");
                 if (!policyDetailsExpected.equals(policyDetailsFound)) {
-                    return new q0.b_2(false, "PolicyDetails(com.drataro.activity.roomdb.entity.PolicyDetails).\n Expected:\n" + policyDetailsExpected + "\n Found:\n" + policyDetailsFound);
+                    return new RoomOpenHelper.ValidationResult(false, "PolicyDetails(com.drataro.activity.roomdb.entity.PolicyDetails).\n Expected:\n" + policyDetailsExpected + "\n Found:\n" + policyDetailsFound);
                 }
                 HashMap vaultCategoryColumns = new HashMap(4);
                 vaultCategoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -547,7 +546,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 vaultCategoryExpected = new d.y.y0.f_2("VaultCategory", vaultCategoryColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 vaultCategoryFound = d.y.y0.f_2.a(db, "VaultCategory");
                 if (!vaultCategoryExpected.equals(vaultCategoryFound)) {
-                    return new q0.b_2(false, "VaultCategory(com.drataro.activity.roomdb.entity.VaultCategory).\n Expected:\n" + vaultCategoryExpected + "\n Found:\n" + vaultCategoryFound);
+                    return new RoomOpenHelper.ValidationResult(false, "VaultCategory(com.drataro.activity.roomdb.entity.VaultCategory).\n Expected:\n" + vaultCategoryExpected + "\n Found:\n" + vaultCategoryFound);
                 }
                 HashMap vaultDocumentColumns = new HashMap(5);
                 vaultDocumentColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -558,7 +557,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 vaultDocumentExpected = new d.y.y0.f_2("VaultDocument", vaultDocumentColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 vaultDocumentFound = d.y.y0.f_2.a(db, "VaultDocument");
                 if (!vaultDocumentExpected.equals(vaultDocumentFound)) {
-                    return new q0.b_2(false, "VaultDocument(com.drataro.activity.roomdb.entity.VaultDocument).\n Expected:\n" + vaultDocumentExpected + "\n Found:\n" + vaultDocumentFound);
+                    return new RoomOpenHelper.ValidationResult(false, "VaultDocument(com.drataro.activity.roomdb.entity.VaultDocument).\n Expected:\n" + vaultDocumentExpected + "\n Found:\n" + vaultDocumentFound);
                 }
                 // 34 entries, matching the 34 columns of FlightResults. The three INTEGER columns
                 // other than id carry false because they allow null.
@@ -600,7 +599,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 flightResultsExpected = new d.y.y0.f_2("FlightResults", flightResultsColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 flightResultsFound = d.y.y0.f_2.a(db, "FlightResults");
                 if (!flightResultsExpected.equals(flightResultsFound)) {
-                    return new q0.b_2(false, "FlightResults(com.drataro.activity.roomdb.entity.FlightResults).\n Expected:\n" + flightResultsExpected + "\n Found:\n" + flightResultsFound);
+                    return new RoomOpenHelper.ValidationResult(false, "FlightResults(com.drataro.activity.roomdb.entity.FlightResults).\n Expected:\n" + flightResultsExpected + "\n Found:\n" + flightResultsFound);
                 }
                 HashMap pedometerColumns = new HashMap(3);
                 // The key here is the dateOfSteps text. caloriesBurnt is required TEXT, so its
@@ -613,7 +612,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (!pedometerExpected.equals(pedometerFound)) {
                     // The entity named in this message is in com.drataro.hei.wearable.pedometer, not
                     // in the roomdb.entity package used by the other tables.
-                    return new q0.b_2(false, "pedometer(com.drataro.hei.wearable.pedometer.Steps).\n Expected:\n" + pedometerExpected + "\n Found:\n" + pedometerFound);
+                    return new RoomOpenHelper.ValidationResult(false, "pedometer(com.drataro.hei.wearable.pedometer.Steps).\n Expected:\n" + pedometerExpected + "\n Found:\n" + pedometerFound);
                 }
                 HashMap calorieConMasterColumns = new HashMap(3);
                 // This id is the primary key without AUTOINCREMENT, but its descriptor (true, 1)
@@ -624,7 +623,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 calorieConMasterExpected = new d.y.y0.f_2("CalorieConMaster", calorieConMasterColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 calorieConMasterFound = d.y.y0.f_2.a(db, "CalorieConMaster");
                 if (!calorieConMasterExpected.equals(calorieConMasterFound)) {
-                    return new q0.b_2(false, "CalorieConMaster(com.drataro.activity.roomdb.entity.CalorieConMaster).\n Expected:\n" + calorieConMasterExpected + "\n Found:\n" + calorieConMasterFound);
+                    return new RoomOpenHelper.ValidationResult(false, "CalorieConMaster(com.drataro.activity.roomdb.entity.CalorieConMaster).\n Expected:\n" + calorieConMasterExpected + "\n Found:\n" + calorieConMasterFound);
                 }
                 HashMap calorieConsumptionColumns = new HashMap(8);
                 calorieConsumptionColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -638,7 +637,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 calorieConsumptionExpected = new d.y.y0.f_2("CalorieConsumptionMaster", calorieConsumptionColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 calorieConsumptionFound = d.y.y0.f_2.a(db, "CalorieConsumptionMaster");
                 if (!calorieConsumptionExpected.equals(calorieConsumptionFound)) {
-                    return new q0.b_2(false, "CalorieConsumptionMaster(com.drataro.activity.roomdb.entity.CalorieConsumptionMaster).\n Expected:\n" + calorieConsumptionExpected + "\n Found:\n" + calorieConsumptionFound);
+                    return new RoomOpenHelper.ValidationResult(false, "CalorieConsumptionMaster(com.drataro.activity.roomdb.entity.CalorieConsumptionMaster).\n Expected:\n" + calorieConsumptionExpected + "\n Found:\n" + calorieConsumptionFound);
                 }
                 HashMap calorieConHistoryColumns = new HashMap(5);
                 calorieConHistoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -649,7 +648,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 calorieConHistoryExpected = new d.y.y0.f_2("CalorieConHistoryMaster", calorieConHistoryColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 calorieConHistoryFound = d.y.y0.f_2.a(db, "CalorieConHistoryMaster");
                 if (!calorieConHistoryExpected.equals(calorieConHistoryFound)) {
-                    return new q0.b_2(false, "CalorieConHistoryMaster(com.drataro.activity.roomdb.entity.CalorieConHistoryMaster).\n Expected:\n" + calorieConHistoryExpected + "\n Found:\n" + calorieConHistoryFound);
+                    return new RoomOpenHelper.ValidationResult(false, "CalorieConHistoryMaster(com.drataro.activity.roomdb.entity.CalorieConHistoryMaster).\n Expected:\n" + calorieConHistoryExpected + "\n Found:\n" + calorieConHistoryFound);
                 }
                 HashMap calorieBurnMasterColumns = new HashMap(7);
                 calorieBurnMasterColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -662,7 +661,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 calorieBurnMasterExpected = new d.y.y0.f_2("CalorieBurnMaster", calorieBurnMasterColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 calorieBurnMasterFound = d.y.y0.f_2.a(db, "CalorieBurnMaster");
                 if (!calorieBurnMasterExpected.equals(calorieBurnMasterFound)) {
-                    return new q0.b_2(false, "CalorieBurnMaster(com.drataro.activity.roomdb.entity.CalorieBurnMaster).\n Expected:\n" + calorieBurnMasterExpected + "\n Found:\n" + calorieBurnMasterFound);
+                    return new RoomOpenHelper.ValidationResult(false, "CalorieBurnMaster(com.drataro.activity.roomdb.entity.CalorieBurnMaster).\n Expected:\n" + calorieBurnMasterExpected + "\n Found:\n" + calorieBurnMasterFound);
                 }
                 HashMap calorieBurnItemsColumns = new HashMap(3);
                 calorieBurnItemsColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -671,7 +670,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 d.y.y0.f_2 calorieBurnItemsExpected = new d.y.y0.f_2("CalorieBurnItemsMaster", calorieBurnItemsColumns, new HashSet(0), new HashSet(0));
                 d.y.y0.f_2 calorieBurnItemsFound = d.y.y0.f_2.a(db, "CalorieBurnItemsMaster");
                 if (!calorieBurnItemsExpected.equals(calorieBurnItemsFound)) {
-                    return new q0.b_2(false, "CalorieBurnItemsMaster(com.drataro.activity.roomdb.entity.CalorieBurnItemsMaster).\n Expected:\n" + calorieBurnItemsExpected + "\n Found:\n" + calorieBurnItemsFound);
+                    return new RoomOpenHelper.ValidationResult(false, "CalorieBurnItemsMaster(com.drataro.activity.roomdb.entity.CalorieBurnItemsMaster).\n Expected:\n" + calorieBurnItemsExpected + "\n Found:\n" + calorieBurnItemsFound);
                 }
                 HashMap calorieBurnHistoryColumns = new HashMap(5);
                 calorieBurnHistoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
@@ -684,12 +683,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The test is inverted for the last table. The success result (true, null) is
                 // returned only here, after all sixteen tables have matched.
                 if (calorieBurnHistoryExpected.equals(calorieBurnHistoryFound)) {
-                    return new q0.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new q0.b_2(false, "CalorieBurnHistoryMaster(com.drataro.activity.roomdb.entity.CalorieBurnHistoryMaster).\n Expected:\n" + calorieBurnHistoryExpected + "\n Found:\n" + calorieBurnHistoryFound);
+                return new RoomOpenHelper.ValidationResult(false, "CalorieBurnHistoryMaster(com.drataro.activity.roomdb.entity.CalorieBurnHistoryMaster).\n Expected:\n" + calorieBurnHistoryExpected + "\n Found:\n" + calorieBurnHistoryFound);
             }
 
-            @Override // d.y.q0.a
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void e(d.b0.a.b_2 db) {
             }
         }, "34d06519955b7b16b919600e2f3bf837", "1e2b4c67acbaaf1f54e8e29971b03d39")).a());
@@ -701,7 +700,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * CalorieBurnHistoryDao to CalorieBurnHistoryMasterDaoImpl. A new DAO belongs here as well as
      * in a getter. No DAO in this class covers EducationCategory, EduSubCategory or FlightResults.
      */
-    @Override // d.y.o0
+    @Override // androidx.room.RoomDatabase
     public Map<Class<?>, List<Class<?>>> l() {
         HashMap hashMap = new HashMap();
         hashMap.put(RenewalUrlDao.class, RenewalUrlDaoImpl.getRequiredConverters());

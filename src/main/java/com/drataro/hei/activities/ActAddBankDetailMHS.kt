@@ -17,7 +17,7 @@ import com.drataro.activity.model.hei.myhealthservicesmodel.response.opd.Account
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.opd.BankDetailsResponse
 import com.drataro.activity.roomdb.entity.MyPolicies
 
-import e.g.d.f_2
+import com.google.gson.Gson
 import app.core.activity.BaseActivity
 import app.core.prefs.AppPreferences
 import app.api.request.ApiClient
@@ -83,14 +83,14 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
     private fun fetchBankDetails() {
         val request = RequestUtils.bankRequest(this, selectedUser.id.toInt())
         restClientManager.requestWithSyncTime(RequestType.MHS_BANKDETAIL,
-            "https://portal.example/WellNessHEI/api/factory/getCustomerBankDetail", f_2().r(request))
+            "https://portal.example/WellNessHEI/api/factory/getCustomerBankDetail", Gson().r(request))
 
     }
 
     private fun fetchAccountTypes() {
         val request = RequestUtils.makeCommonRequest(this)
         restClientManager.requestWithSyncTime(RequestType.MHS_GETACCOUNTTYPE,
-            "https://portal.example/WellNessHEI/api/factory/getAccountTypes", f_2().r(request))
+            "https://portal.example/WellNessHEI/api/factory/getAccountTypes", Gson().r(request))
 
     }
 
@@ -111,7 +111,7 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
             "${edtIfscCode.text}",accountType)
         restClientManager.requestWithSyncTime(RequestType.MHS_ADDBANKDETAIL,
             "https://portal.example/WellNessHEI/api/factory/AddUpdateCustomerBankDetail",
-            f_2().r(request))
+            Gson().r(request))
     }
 
     override fun onRequestStart(requestType: RequestType) {
@@ -128,7 +128,7 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
         LoadingDialogUtil.hide()
         when (requestType) {
             RequestType.MHS_GETACCOUNTTYPE -> {
-                val baseResponse= f_2().i(jsonResponse, AccountTypeResponse::class.java)
+                val baseResponse= Gson().i(jsonResponse, AccountTypeResponse::class.java)
                 if (baseResponse !=null){
                     if (baseResponse.status.code == 200) {
                         // With an empty type list the spinner gets no adapter and accountTypeList
@@ -160,7 +160,7 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
             }
 
             RequestType.MHS_BANKDETAIL -> {
-                val bankDetailResponse = f_2().i(jsonResponse, BankDetailsResponse::class.java)
+                val bankDetailResponse = Gson().i(jsonResponse, BankDetailsResponse::class.java)
                 if (bankDetailResponse != null) {
                     if(bankDetailResponse.status.code==200){
                         // With no saved record, bankDetailId stays 0 and the bank fields stay
@@ -195,7 +195,7 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
 
 
             RequestType.MHS_ADDBANKDETAIL -> {
-                val baseResponse = f_2().i(jsonResponse, CommonResponse::class.java)
+                val baseResponse = Gson().i(jsonResponse, CommonResponse::class.java)
                 if (baseResponse != null) {
                     if (baseResponse.status.code == 200) {
                         showToast(this, "Your account detail is updated successfully.")

@@ -27,7 +27,7 @@ import com.drataro.activity.model.hei.myhealthservicesmodel.response.DownloadCen
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.DownloadCenterResponse
 import com.drataro.activity.safescore.publicKeyEncryptor
 import com.drataro.activity.utility.AlertDialogManager
-import e.g.d.f_2
+import com.google.gson.Gson
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -73,7 +73,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
         ApiClient(this, this).requestAuthenticated(
             RequestType.GET_DOWNLOAD_CENTER_DETAILS_LIST,
             "https://api.insurer.example/iponativeAPI/ServiceAPI/GetIpoDownloadCenterDetails",
-            f_2().r(downloadCenterDetailsListRequest)
+            Gson().r(downloadCenterDetailsListRequest)
         )
     }
 
@@ -247,7 +247,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
                 ApiClient(this, this).requestAuthenticated(
                     RequestType.GET_DOWNLOAD_CENTER_DETAILS,
                     "https://api.insurer.example/iponativeAPI/ServiceAPI/GetIpoDownloadCenterDetails",
-                    f_2().r(documentDetailsRequest)
+                    Gson().r(documentDetailsRequest)
                 )
             }
         } catch (e: java.lang.Exception) {
@@ -347,7 +347,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
                 downloadFile(pdfBase64u)
 
             } else if (requestType == RequestType.GET_DOWNLOAD_CENTER_DETAILS) {
-                val downloadCenterDetailsResponse = f_2().i(
+                val downloadCenterDetailsResponse = Gson().i(
                     jsonResponse, DownloadCenterResponse::class.java
                 )
                 // Only the first entry is used. An empty list or an empty URL both show the
@@ -365,7 +365,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
                     showErrorDialog(this@ActDownloadCenter, message)
                 }
             } else if (requestType == RequestType.GET_DOWNLOAD_CENTER_DETAILS_LIST) {
-                val downloadCenterDetailsListResponse = f_2().i(
+                val downloadCenterDetailsListResponse = Gson().i(
                     jsonResponse, DownloadCenterListResponse::class.java
                 )
                 if (downloadCenterDetailsListResponse.extraData.isNotEmpty()) {

@@ -31,8 +31,7 @@ import com.drataro.activity.model.request.ReqEmailPolicyDoc
 import com.drataro.activity.roomdb.entity.MyPolicies
 import com.drataro.activity.utility.AlertDialogManager
 
-import e.g.d.f_2
-
+import com.google.gson.Gson
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -267,7 +266,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
                 // Number and product type come from selectedPolicy. The field text is only checked
                 // for being non-empty.
                 val requester = ReqEmailPolicyDoc(getUserEmail(), selectedPolicy!!.policyNo, selectedPolicy!!.productType, "MOBILEAPP")
-                val jsonparser = f_2()
+                val jsonparser = Gson()
                 this.presenter!!.postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", jsonparser.r(requester))
             } else {
                 showMessage(this, "Please select policy")

@@ -26,7 +26,7 @@ import com.drataro.activity.model.request.RateTheAppRequest
 import com.drataro.activity.model.response.RateTheAppResponse
 import com.drataro.activity.utility.AlertDialogManager
 
-import e.g.d.f_2
+import com.google.gson.Gson
 import app.adapters.RateChoiceAdapter
 import app.api.request.ApiClient
 import app.api.request.RequestType
@@ -129,14 +129,14 @@ class ActFeedback : BaseActivity(), View.OnClickListener {
 
             val requester = RateTheAppRequest(email, rating.toString(), message, ratingCategory,
                     resources.getString(R.string.appname_topass), opt1, opt2, opt3, opt4)
-            val jsonparser = f_2()
+            val jsonparser = Gson()
             ApiClient(this, this)
                 .postRequest(RequestType.RATE_THE_APP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/RatingData", jsonparser.r(requester))
         } else {
 
             val requester = RateTheAppRequest(AppPreferences.getString("NEW_EMAIL_ID", ""), rating.toString(), message, ratingCategory,
                     resources.getString(R.string.appname_topass), opt1, opt2, opt3, opt4)
-            val jsonparser = f_2()
+            val jsonparser = Gson()
             ApiClient(this, this)
                 .postRequest(RequestType.RATE_THE_APP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/RatingData", jsonparser.r(requester))
         }
@@ -221,7 +221,7 @@ class ActFeedback : BaseActivity(), View.OnClickListener {
         LoadingDialogUtil.hide()
 
         if (requestType == RequestType.RATE_THE_APP) {
-            val jsonparser = f_2()
+            val jsonparser = Gson()
             val rateTheAppResponse = jsonparser.i(response, RateTheAppResponse::class.java)
             val message = rateTheAppResponse.message
             showRatingResult(message)

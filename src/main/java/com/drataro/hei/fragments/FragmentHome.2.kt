@@ -34,9 +34,9 @@ import com.drataro.activity.model.response.OfferBanner
 import com.drataro.activity.roomdb.entity.MyPolicies
 import com.drataro.activity.utility.AlertDialogManager
 import com.drataro.hei.models.TabItem
-import e.e.a.b_2
-import e.e.a.c_2
-import e.g.d.f_2
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
+import com.google.gson.Gson
 import java.text.SimpleDateFormat
 
 class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
@@ -76,7 +76,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     private lateinit var fitbitUserId: String
 
     private lateinit var linkStatus: LinkStatusResponse
-    lateinit var sequencer: c_2
+    lateinit var sequencer: TapTargetSequence
 
     private val logTag = ""
     lateinit var restClientManager: ApiClient
@@ -178,7 +178,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         val offers: ImageView? = baseActivity.findViewById(ViewIds.ivToolOffer)
         val linkWearable = mView.findViewById<View>(ViewIds.idOflayout_connect_wearable)
 
-        val locate = b_2
+        val locate = TapTarget
             .l(
                 navigationLocator, baseActivity.getString(R.string.tap_locator),
                 baseActivity.getString(R.string.locat_inst)
@@ -186,7 +186,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             .s(true).k(true).h(R.color.alphaGrey).o(R.color.alphaRed)
             .q(android.R.color.white).e(R.color.white).d(0.95f).v(true).b(true).m(1)
 
-        val user = b_2
+        val user = TapTarget
             .l(
                 profileicon, baseActivity.getString(R.string.tap_userprof),
                 baseActivity.getString(R.string.prof_inst)
@@ -194,7 +194,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             .s(true).k(true).h(R.color.alphaGrey).o(R.color.alphaRed)
             .q(android.R.color.white).v(true).e(R.color.white).d(0.95f).b(true).m(2)
 
-        val insuredcard = b_2
+        val insuredcard = TapTarget
             .l(
                 cardOne, baseActivity.getString(R.string.tap_access),
                 baseActivity.getString(R.string.access_inst)
@@ -202,21 +202,21 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             .s(true).k(true).h(R.color.alphaGrey).o(R.color.alphaRed)
             .q(android.R.color.white).e(R.color.white).d(0.95f).v(true).b(true).m(3)
 
-        val coupons = b_2
+        val coupons = TapTarget
             .l(offers, baseActivity.getString(R.string.tap_offers), baseActivity.getString(R.string.offers_inst))
             .s(true).k(true).h(R.color.alphaGrey).o(R.color.alphaRed)
             .q(android.R.color.white).e(R.color.white).d(0.95f).v(true).b(true).m(4)
 
-        val wearable = b_2
+        val wearable = TapTarget
             .l(
                 linkWearable, baseActivity.getString(R.string.tap_wearable),
                 baseActivity.getString(R.string.wearable_inst)
             )
             .s(true).k(true).h(R.color.alphaGrey).o(R.color.alphaRed).e(R.color.white).d(0.95f)
             .q(R.color.white).v(true).b(true).m(5)
-        sequencer = c_2(baseActivity)
-            .f(locate, user, insuredcard, coupons, wearable).c(object : c_2.b_2 {
-                override fun a(lastTarget: b_2) {
+        sequencer = TapTargetSequence(baseActivity)
+            .f(locate, user, insuredcard, coupons, wearable).c(object : TapTargetSequence.TapTarget {
+                override fun a(lastTarget: TapTarget) {
                     SharedPreferencesManagerImpl.set("showcaseDone", "YES")
                 }
 
@@ -227,7 +227,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                     SharedPreferencesManagerImpl.set("showcaseDone", "YES")
                 }
 
-                override fun c(lastTarget: b_2, targetClicked: Boolean) {}
+                override fun c(lastTarget: TapTarget, targetClicked: Boolean) {}
             })
 
         // The sequence runs only while "showcaseDone" is not "YES". Both callbacks above store
@@ -254,7 +254,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         AppUtils.logMessageWithMember(context, cachedValue)
         restClientManager.requestWithSyncTime(
             RequestType.MHS_GET_LINKED_STATUS,
-            "https://mobility.insurer.example/WellNessHEI/api/Factory/LinkedStatus", f_2().r(request)
+            "https://mobility.insurer.example/WellNessHEI/api/Factory/LinkedStatus", Gson().r(request)
         )
     }
 

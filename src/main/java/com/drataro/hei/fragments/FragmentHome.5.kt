@@ -34,7 +34,7 @@ import com.drataro.activity.model.response.OfferBanner
 import com.drataro.activity.roomdb.entity.MyPolicies
 import com.drataro.hei.activities.ActMedicalInformation
 import com.drataro.hei.models.TabItem
-import e.e.a.c_2
+import com.getkeepsafe.taptargetview.TapTargetSequence
 import java.util.ArrayList
 
 /**
@@ -63,7 +63,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     var linkedResponse: LinkStatusResponse? = null
     lateinit var apiCallListener: ApiListener
     var googleFitHelper: GoogleFitHelper? = null
-    var imageRequestManager: c_2? = null
+    var imageRequestManager: TapTargetSequence? = null
     var isExecuted: Boolean = false
     val TAG: String = javaClass.simpleName
     var strOfferBanner: String? = null

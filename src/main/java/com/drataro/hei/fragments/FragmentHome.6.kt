@@ -35,7 +35,7 @@ import app.core.dialog.DisclaimerSheet
 import app.callback.Callback
 import app.onboarding.OnboardingCallback
 import app.steps.dao.StepsRepository
-import e.e.a.c_2
+import com.getkeepsafe.taptargetview.TapTargetSequence
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -55,7 +55,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     private lateinit var linkStatusResponse: LinkStatusResponse
     private var listener: ApiListener? = null
     private var googleFitHelper: GoogleFitHelper? = null
-    private var imageRequestManager: c_2? = null
+    private var imageRequestManager: TapTargetSequence? = null
     private var hasLoaded = false
     private val logTag = javaClass.simpleName
     private var responseMessage: String? = null

@@ -30,10 +30,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.ParseException;
 
-import l.v;
-
-import o.b_2;
-
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 /**
  * Handles one diet plan download per intent on the IntentService worker thread. Steps in
  * onHandleIntent share state through these fields, so the notification objects and downloadFile
@@ -56,7 +54,7 @@ public class DownloadService extends IntentService {
      * Copies the response into downloadFile in 4 KB chunks. Exceptions are logged here, not
      * rethrown, so the caller cannot tell a failed copy from a finished one.
      */
-    public final void saveResponse(v body) {
+    public final void saveResponse(ResponseBody body) {
         int count;
         byte[] data = new byte[1024 * 4];
         long fileSize = body.e();
@@ -119,8 +117,8 @@ public class DownloadService extends IntentService {
     public final void startDietPlanDownload() {
         DietPlanSubCategoryContentRequest request = RequestUtils.dietPlanSubCategoryContent(getApplicationContext(), catId, subCatId);
         APIService service = ApiClient.Companion.getInstance().createService(APIService.class);
-        b_2<v> call = service.downloadDietPlan(request);
-        v body = null;
+        Call<ResponseBody> call = service.downloadDietPlan(request);
+        ResponseBody body = null;
         try {
             body = call.execute().a();
             if (body != null) {
@@ -172,7 +170,7 @@ public class DownloadService extends IntentService {
         notificationBuilder.setContentText("Downloading File");
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        notificationBuilder.setColor(d.j.j.b_2.getColor(getApplicationContext(), R.color.colorPrimary));
+        notificationBuilder.setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         // This local hides the field, but both hold the same system service.
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from Android O. The channel id "" matches the one given to the

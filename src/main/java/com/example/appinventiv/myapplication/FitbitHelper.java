@@ -11,15 +11,12 @@ import com.example.appinventiv.myapplication.network.ApiBuilder;
 import com.example.appinventiv.myapplication.network.ApiInterface;
 import com.example.appinventiv.myapplication.network.AppSharedPrefs;
 
-import d.e.b.b_2;
-
+import androidx.browser.customtabs.CustomTabsIntent;
 import java.io.IOException;
 
-import l.v;
-
-import o.d_2;
-import o.l_2;
-
+import okhttp3.ResponseBody;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +41,7 @@ public class FitbitHelper {
      */
     public void authorize(Activity activity, String accessToken) {
         if (TextUtils.isEmpty(accessToken)) {
-            b_2 tabIntentBuilder = new b_2.a().a();
+            CustomTabsIntent tabIntentBuilder = new CustomTabsIntent.Builder().a();
             tabIntentBuilder.a(activity, Uri.parse("https://www.fitbit.com/oauth2/authorize?scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight&response_type=token&redirect_uri=acmeapp%3A%2F%2Fauthfitbit&client_id=YOUR_CLIENT_ID&expires_in=31536000&prompt=login"));
         }
     }
@@ -164,17 +161,17 @@ public class FitbitHelper {
     public void getStepCount(final int requestCode, final Context context, String userId, String fromDate, String toDate) {
         final ValidationCheck validationCheck = Utils.checkValidation(requestCode, context, userId, fromDate, toDate);
         if (validationCheck.isFlag()) {
-            o.b_2<v> getSteps = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
+            retrofit2.Call<ResponseBody> getSteps = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getWeekSteps(userId, fromDate, toDate);
 
-            getSteps.f(new d_2<v>() {
+            getSteps.f(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(o.b_2<v> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
                 }
 
                 @Override
-                public void onResponse(o.b_2<v> call, l_2<v> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.a() != null && response.e() && response.b() == 200) {
                         try {
                             String resBody = response.a().j();
@@ -231,17 +228,17 @@ public class FitbitHelper {
     public void getCalorieCount(final int requestCode, final Context context, String userId, String fromDate, String toDate) {
         final ValidationCheck validationCheck = Utils.checkValidation(requestCode, context, userId, fromDate, toDate);
         if (validationCheck.isFlag()) {
-            o.b_2<v> getCalories = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
+            retrofit2.Call<ResponseBody> getCalories = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getWeekCalories(userId, fromDate, toDate);
 
-            getCalories.f(new d_2<v>() {
+            getCalories.f(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(o.b_2<v> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
                 }
 
                 @Override
-                public void onResponse(o.b_2<v> call, l_2<v> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.a() != null && response.e() && response.b() == 200) {
                         try {
                             String resBody = response.a().j();
@@ -297,17 +294,17 @@ public class FitbitHelper {
     public void getDistance(final int requestCode, final Context context, String userId, String fromDate, String toDate) {
         final ValidationCheck validationCheck = Utils.checkValidation(requestCode, context, userId, fromDate, toDate);
         if (validationCheck.isFlag()) {
-            o.b_2<v> getDistance = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
+            retrofit2.Call<ResponseBody> getDistance = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getWeekDistance(userId, fromDate, toDate);
 
-            getDistance.f(new d_2<v>() {
+            getDistance.f(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(o.b_2<v> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
                 }
 
                 @Override
-                public void onResponse(o.b_2<v> call, l_2<v> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.a() != null && response.e() && response.b() == 200) {
                         try {
                             String resBody = response.a().j();
@@ -364,17 +361,17 @@ public class FitbitHelper {
     public void getHeartRate(final int requestCode, final Context context, String userId, String fromDate, String toDate) {
         final ValidationCheck validationCheck = Utils.checkValidation(requestCode, context, userId, fromDate, toDate);
         if (validationCheck.isFlag()) {
-            o.b_2<v> getHeartRate = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
+            retrofit2.Call<ResponseBody> getHeartRate = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getHeartRate(userId, fromDate, toDate);
 
-            getHeartRate.f(new d_2<v>() {
+            getHeartRate.f(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(o.b_2<v> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
                 }
 
                 @Override
-                public void onResponse(o.b_2<v> call, l_2<v> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.a() != null && response.e() && response.b() == 200) {
                         try {
                             String resBody = response.a().j();
@@ -434,17 +431,17 @@ public class FitbitHelper {
     public void getWaterIntake(final int requestCode, final Context context, String userId, String fromDate, String toDate) {
         final ValidationCheck validationCheck = Utils.checkValidation(requestCode, context, userId, fromDate, toDate);
         if (validationCheck.isFlag()) {
-            o.b_2<v> callWaterIntake = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
+            retrofit2.Call<ResponseBody> callWaterIntake = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getWaterIntake(userId, fromDate, toDate);
 
-            callWaterIntake.f(new d_2<v>() {
+            callWaterIntake.f(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(o.b_2<v> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
                 }
 
                 @Override
-                public void onResponse(o.b_2<v> call, l_2<v> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.a() != null && response.e() && response.b() == 200) {
                         try {
                             String resBody = response.a().j();
@@ -505,7 +502,7 @@ public class FitbitHelper {
                 authLink = "https://www.fitbit.com/oauth2/authorize?scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight&response_type=token&redirect_uri=acmeapp%3A%2F%2Fauthfitbit&client_id=YOUR_CLIENT_ID&expires_in=31536000&prompt=login";
             }
 
-            b_2 tabIntentBuilder = new b_2.a().a();
+            CustomTabsIntent tabIntentBuilder = new CustomTabsIntent.Builder().a();
             tabIntentBuilder.a(activity, Uri.parse(authLink));
 
         }

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import d.t.a.a;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -205,7 +204,7 @@ public class Utils {
            Intent intent = new Intent(action);
            intent.putExtra("requestCode", requestCode);
            intent.putExtra("data", data);
-           a.b(context).d(intent);
+           LocalBroadcastManager.getInstance(context).d(intent);
        }
    }
 }

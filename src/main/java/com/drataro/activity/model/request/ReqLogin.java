@@ -1,7 +1,6 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqLogin {
 
     private objCustProfile objCustProfile;
@@ -20,29 +19,29 @@ public class ReqLogin {
     }
 
     public static class objCustProfile {
-        @c_2("UserName")
+        @SerializedName("UserName")
         private String userName;
-        @c_2("Password")
+        @SerializedName("Password")
         private String password;
-        @c_2("TokenId")
+        @SerializedName("TokenId")
         private String tokenId;
-        @c_2("LoginApplicationType")
+        @SerializedName("LoginApplicationType")
         private String loginApplicationType;
-        @c_2("RememberMe")
+        @SerializedName("RememberMe")
         private String rememberMe;
-        @c_2("DateOfBirth")
+        @SerializedName("DateOfBirth")
         private String dateOfBirth;
-        @c_2("EmailId")
+        @SerializedName("EmailId")
         private String emailId;
-        @c_2("MobileNo")
+        @SerializedName("MobileNo")
         private String mobileNo;
-        @c_2("PolicyNo")
+        @SerializedName("PolicyNo")
         private String policyNo;
-        @c_2("UpdateType")
+        @SerializedName("UpdateType")
         private String updateType;
-        @c_2("DevicePlatfrom")
+        @SerializedName("DevicePlatfrom")
         private String devicePlatfrom;
-        @c_2("DeviceTokenID")
+        @SerializedName("DeviceTokenID")
         private String deviceTokenID;
 
         public objCustProfile(String userName, String password, String tokenId, String loginApplicationType, String rememberMe, String dateOfBirth, String emailId, String mobileNo, String policyNo, String updateType, String devicePlatfrom, String deviceTokenID) {

@@ -1,7 +1,6 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqLybrateOtp {
 
     /**
@@ -9,9 +8,9 @@ public class ReqLybrateOtp {
      * payload : {"loginMode":"C","otp":"123456"}
      */
 
-    @c_2("requestId")
+    @SerializedName("requestId")
     private String requestId;
-    @c_2("payload")
+    @SerializedName("payload")
     private String payload;
 
     public ReqLybrateOtp(String requestId, String payload) {

@@ -1,14 +1,13 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqMyInteraction {
 
     public ReqMyInteraction(String customerEmailId) {
         this.customerEmailId = customerEmailId;
     }
 
-    @c_2("CustomerEmailId")
+    @SerializedName("CustomerEmailId")
     private String customerEmailId;
 
     public String getCustomerEmailId() {

@@ -1,16 +1,15 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqNearBy {
 
-    @c_2("CurrentLat")
+    @SerializedName("CurrentLat")
     private String currentLat;
-    @c_2("CurrentLong")
+    @SerializedName("CurrentLong")
     private String currentLong;
-    @c_2("DetailsOf")
+    @SerializedName("DetailsOf")
     private String detailsOf;
-    @c_2("AreaInKm")
+    @SerializedName("AreaInKm")
     private String areaInKm;
 
     public ReqNearBy(String currentLat, String currentLong, String detailsOf, String areaInKm) {

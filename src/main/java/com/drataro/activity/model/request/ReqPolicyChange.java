@@ -1,30 +1,29 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqPolicyChange {
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
-    @c_2("ContactNo")
+    @SerializedName("ContactNo")
     private String contactNo;
-    @c_2("EmailId")
+    @SerializedName("EmailId")
     private String emailId;
-    @c_2("PolicyNo")
+    @SerializedName("PolicyNo")
     private String policyNo;
-    @c_2("ChangeType")
+    @SerializedName("ChangeType")
     private String changeType;
-    @c_2("Comment")
+    @SerializedName("Comment")
     private String comment;
-    @c_2("OldNewValue")
+    @SerializedName("OldNewValue")
     private String oldNewValue;
-    @c_2("ProductType")
+    @SerializedName("ProductType")
     private String productType;
-    @c_2("FileStream")
+    @SerializedName("FileStream")
     private String fileStream;
-    @c_2("FileName")
+    @SerializedName("FileName")
     private String fileName;
-    @c_2("TalismaInteractionId")
+    @SerializedName("TalismaInteractionId")
     private String talismaInteractionId;
 
     public ReqPolicyChange(String name, String contactNo, String emailId, String policyNo, String changeType, String comment, String oldNewValue, String productType, String fileStream, String fileName, String talismaInteractionId) {

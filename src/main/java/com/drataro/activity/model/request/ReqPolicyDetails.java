@@ -1,22 +1,21 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqPolicyDetails {
 
-    @c_2("Type")
+    @SerializedName("Type")
     private String type = "PolicyDetail";
 
-    @c_2("EmailId")
+    @SerializedName("EmailId")
     private String emailId;
 
-    @c_2("ProductType")
+    @SerializedName("ProductType")
     private String productType;
 
-    @c_2("PolicyNo")
+    @SerializedName("PolicyNo")
     private String policyNo;
 
-    @c_2("ProductCode")
+    @SerializedName("ProductCode")
     private String productCode;
 
 

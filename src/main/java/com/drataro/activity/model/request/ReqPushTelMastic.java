@@ -2,11 +2,10 @@ package com.drataro.activity.model.request;
 
 import com.drataro.activity.model.TelMaticData;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqPushTelMastic {
 
-    @c_2("TelematicsData")
+    @SerializedName("TelematicsData")
     private TelMaticData telMaticData;
 
 

@@ -1,38 +1,37 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqRegisterHealthClaim {
 
-    @c_2("Ailment")
+    @SerializedName("Ailment")
     private String ailment;
-    @c_2("Alter_Contact_Number")
+    @SerializedName("Alter_Contact_Number")
     private String alternateContactNumber;
-    @c_2("Alternate_Email_ID")
+    @SerializedName("Alternate_Email_ID")
     private String alternateEmailID;
-    @c_2("Claim_Amount")
+    @SerializedName("Claim_Amount")
     private String approxClaimAmt;
-    @c_2("City")
+    @SerializedName("City")
     private String city;
-    @c_2("Complaint")
+    @SerializedName("Complaint")
     private String complaint;
-    @c_2("DOA")
+    @SerializedName("DOA")
     private String doa;
-    @c_2("DOD")
+    @SerializedName("DOD")
     private String dod;
-    @c_2("HEGI_NO")
+    @SerializedName("HEGI_NO")
     private String hegiNO;
-    @c_2("Hospital_Address")
+    @SerializedName("Hospital_Address")
     private String hospitalAddress;
-    @c_2("Hospital_ID")
+    @SerializedName("Hospital_ID")
     private String hospitalID;
-    @c_2("Hospital_Name")
+    @SerializedName("Hospital_Name")
     private String hospitalName;
-    @c_2("Policy_No")
+    @SerializedName("Policy_No")
     private String policyNo;
-    @c_2("Product_Code")
+    @SerializedName("Product_Code")
     private String productCode;
-    @c_2("State")
+    @SerializedName("State")
     private String state;
 
     public ReqRegisterHealthClaim() {
@@ -54,10 +53,10 @@ public class ReqRegisterHealthClaim {
         this.dischargeTime_time = dischargeTime_time;
     }
 
-    @c_2("admissionTime_Time")
+    @SerializedName("admissionTime_Time")
     private String admissionTime_Time;
 
-    @c_2("dischargeTime_time")
+    @SerializedName("dischargeTime_time")
     private String dischargeTime_time;
 
     public ReqRegisterHealthClaim(String ailment, String alternateContactNumber, String alternateEmailID, String approxClaimAmt, String city, String complaint, String doa, String dod, String hegiNO, String hospitalAddress, String hospitalID, String hospitalName, String policyNo, String productCode, String state, String admissionTime_Time, String dischargeTime_time) {

@@ -1,52 +1,51 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqRegisterTravel {
     @e.g.d.x.a
-    @c_2("EmailID")
+    @SerializedName("EmailID")
     private String emailID;
     @e.g.d.x.a
-    @c_2("PolicyNumber")
+    @SerializedName("PolicyNumber")
     private String policyNumber;
     @e.g.d.x.a
-    @c_2("NatureofLoss")
+    @SerializedName("NatureofLoss")
     private String natureofLoss;
     @e.g.d.x.a
-    @c_2("BaggageWeight")
+    @SerializedName("BaggageWeight")
     private String baggageWeight;
     @e.g.d.x.a
-    @c_2("InsuredName")
+    @SerializedName("InsuredName")
     private String insuredName;
     @e.g.d.x.a
-    @c_2("LossDate")
+    @SerializedName("LossDate")
     private String lossDate;
     @e.g.d.x.a
-    @c_2("LossTime")
+    @SerializedName("LossTime")
     private String lossTime;
     @e.g.d.x.a
-    @c_2("Remark")
+    @SerializedName("Remark")
     private String remark;
     @e.g.d.x.a
-    @c_2("ApproximateLossAmount")
+    @SerializedName("ApproximateLossAmount")
     private String approximateLossAmount;
     @e.g.d.x.a
-    @c_2("LossDetails")
+    @SerializedName("LossDetails")
     private String lossDetails;
     @e.g.d.x.a
-    @c_2("PassportNo")
+    @SerializedName("PassportNo")
     private String passportNo;
     @e.g.d.x.a
-    @c_2("NotificationDate")
+    @SerializedName("NotificationDate")
     private String notificationDate;
     @e.g.d.x.a
-    @c_2("NotificationTime ")
+    @SerializedName("NotificationTime ")
     private String notificationTime;
     @e.g.d.x.a
-    @c_2("ClaimedAmount")
+    @SerializedName("ClaimedAmount")
     private String claimedAmount;
     @e.g.d.x.a
-    @c_2("BeneficiaryEmail")
+    @SerializedName("BeneficiaryEmail")
     private String beneficiaryEmail;
 
     public ReqRegisterTravel(String emailID, String policyNumber, String natureofLoss, String baggageWeight, String insuredName, String lossDate, String lossTime, String remark, String approximateLossAmount, String lossDetails, String passportNo, String notificationDate, String notificationTime, String claimedAmount, String beneficiaryEmail) {

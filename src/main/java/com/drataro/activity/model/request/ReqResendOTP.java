@@ -1,14 +1,13 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqResendOTP {
 
-    @c_2("EmailID")
+    @SerializedName("EmailID")
     private String emailID;
-    @c_2("MobileNo")
+    @SerializedName("MobileNo")
     private String mobileNumber;
-    @c_2("Modules")
+    @SerializedName("Modules")
     private String modules;
 
     public ReqResendOTP(String emailID, String mobileNumber, String modules) {

@@ -1,14 +1,13 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqResetPass {
 
-    @c_2("EmailId")
+    @SerializedName("EmailId")
     private String emailId;
-    @c_2("OldPassword")
+    @SerializedName("OldPassword")
     private String oldPassword;
-    @c_2("NewPassword")
+    @SerializedName("NewPassword")
     private String NewPassword;
 
     public ReqResetPass(String emailId, String oldPassword, String NewPassword) {

@@ -1,14 +1,13 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqSelfAppRating {
 
-    @c_2("EmailId")
+    @SerializedName("EmailId")
     private String emailId;
-    @c_2("MobileNo")
+    @SerializedName("MobileNo")
     private String mobileNo;
-    @c_2("EncryptedRating")
+    @SerializedName("EncryptedRating")
     private String encryptedRating;
 
     public ReqSelfAppRating(String emailId, String mobileNo, String encryptedRating) {

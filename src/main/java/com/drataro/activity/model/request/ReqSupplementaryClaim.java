@@ -1,7 +1,6 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqSupplementaryClaim {
 
     /**
@@ -12,19 +11,19 @@ public class ReqSupplementaryClaim {
      * "approxClaimAmount": ""
      */
 
-    @c_2("claimNo_Var")
+    @SerializedName("claimNo_Var")
     private String claimNoVar;
 
-    @c_2("altContactNo")
+    @SerializedName("altContactNo")
     private String altContactNo;
 
-    @c_2("altEmailId")
+    @SerializedName("altEmailId")
     private String altEmailId;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2("approxClaimAmount")
+    @SerializedName("approxClaimAmount")
     private String approxClaimAmount;
 
     public ReqSupplementaryClaim(String claimNoVar, String altContactNo, String altEmailId, String userId, String approxClaimAmount) {

@@ -1,12 +1,11 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqTrackPolicy {
 
-    @c_2("NUMBER")
+    @SerializedName("NUMBER")
     private String mNumber;
-    @c_2("Type")
+    @SerializedName("Type")
     private String mType;
 
     public ReqTrackPolicy(String number, String type) {

@@ -1,14 +1,13 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqTripHistory {
 
     /**
      * UserID : 221
      */
 
-    @c_2("UserID")
+    @SerializedName("UserID")
     private String UserID;
 
     public ReqTripHistory(String UserID) {

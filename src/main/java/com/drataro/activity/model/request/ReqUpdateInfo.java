@@ -1,20 +1,19 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqUpdateInfo {
 
-    @c_2("Mobile")
+    @SerializedName("Mobile")
     private String mobile;
-    @c_2("Email")
+    @SerializedName("Email")
     private String email;
-    @c_2("DOB")
+    @SerializedName("DOB")
     private String dob;
-    @c_2("Age")
+    @SerializedName("Age")
     private String age;
-    @c_2("Gender")
+    @SerializedName("Gender")
     private String gender;
-    @c_2("Pincode")
+    @SerializedName("Pincode")
     private String pincode;
 
     public ReqUpdateInfo(String email, String mobile, String dob,

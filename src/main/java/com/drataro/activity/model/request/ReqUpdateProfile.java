@@ -1,23 +1,22 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The only constructor takes all four values, so every instance starts with each field set;
  * nothing checks for null or empty input.
  */
 public class ReqUpdateProfile {
 
-    @c_2("CustFirstName")
+    @SerializedName("CustFirstName")
    private String custFirstName;
 
-    @c_2("CustLastName")
+    @SerializedName("CustLastName")
     private String custLastName;
 
-    @c_2("CustMobNo")
+    @SerializedName("CustMobNo")
    private String custMobNo;
 
-    @c_2("EmailId")
+    @SerializedName("EmailId")
    private String emailId;
 
     public ReqUpdateProfile(String custFirstName, String custLastName, String custMobNo, String emailId) {

@@ -1,38 +1,37 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Each longer constructor sets more fields than the one before it; any field a shorter constructor
  * leaves out stays null.
  */
 public class ReqVerifyOtp {
 
-    @c_2("MobileNo")
+    @SerializedName("MobileNo")
     private String mobileNo;
 
-    @c_2("EmailID")
+    @SerializedName("EmailID")
     private String emailID;
 
-    @c_2("OTP")
+    @SerializedName("OTP")
     private String OTP;
 
-    @c_2("JobID")
+    @SerializedName("JobID")
     private String jobID;
 
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
     /**
      * deviceId and key have no getter or setter, so only the constructors can give them a value.
      */
-    @c_2("Key")
+    @SerializedName("Key")
     private String key;
 
-    @c_2("DeviceTokenID")
+    @SerializedName("DeviceTokenID")
     private String DeviceTokenID;
 
-    @c_2("DevicePlatform")
+    @SerializedName("DevicePlatform")
     private String DevicePlatform;
 
     public ReqVerifyOtp(String mobileNo, String emailID, String otp, String jobID) {

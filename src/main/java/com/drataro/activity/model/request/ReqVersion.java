@@ -1,13 +1,12 @@
 package com.drataro.activity.model.request;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ReqVersion {
-    @c_2("AppName")
+    @SerializedName("AppName")
     private String AppName;
-    @c_2("DeviceType")
+    @SerializedName("DeviceType")
     private String deviceType;
-    @c_2("Version")
+    @SerializedName("Version")
     private String version;
 
     /**

@@ -2,9 +2,8 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.Airlines;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -13,29 +12,29 @@ import java.util.List;
  */
 public class AirlinesMaster {
 
-    @a
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
     /**
      * Typed as Object, so any value shape can end up here; check the type before casting.
      */
-    @a
-    @c_2("HcsMessage")
+    @Expose
+    @SerializedName("HcsMessage")
     private Object hcsMessage;
-    @a
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
-    @a
-    @c_2("ResponseType")
+    @Expose
+    @SerializedName("ResponseType")
     private Integer responseType;
-    @a
-    @c_2("StatusCode")
+    @Expose
+    @SerializedName("StatusCode")
     private Integer statusCode;
-    @a
-    @c_2("Errors")
+    @Expose
+    @SerializedName("Errors")
     private List<Object> errors = null;
-    @a
-    @c_2("ExtraData")
+    @Expose
+    @SerializedName("ExtraData")
     private List<Airlines> extraData = null;
 
     /**

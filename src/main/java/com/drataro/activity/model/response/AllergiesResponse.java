@@ -2,9 +2,8 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class AllergiesResponse extends BaseResponse {
@@ -14,36 +13,36 @@ public class AllergiesResponse extends BaseResponse {
      * can create one with new.
      */
     public class Data {
-        @a
-        @c_2("allergies")
+        @Expose
+        @SerializedName("allergies")
         private List<Allergy> allergies = null;
 
         private Data() {}
     }
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public class Allergy {
 
-        @a
-        @c_2("allergytype")
+        @Expose
+        @SerializedName("allergytype")
         private String allergytype;
-        @a
-        @c_2("allergytypeid")
+        @Expose
+        @SerializedName("allergytypeid")
         private String allergytypeid;
-        @a
-        @c_2("description")
+        @Expose
+        @SerializedName("description")
         private String description;
-        @a
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         private Integer id;
-        @a
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
-        @a
-        @c_2("remark")
+        @Expose
+        @SerializedName("remark")
         private String remark;
 
         public String getAllergytype() {

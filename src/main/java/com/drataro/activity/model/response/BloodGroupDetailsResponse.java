@@ -2,23 +2,22 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class BloodGroupDetailsResponse extends BaseResponse {
 
     public class Data {
-        @a
-        @c_2("details")
+        @Expose
+        @SerializedName("details")
         private List<BloodGroupDetails> details = null;
 
         private Data() {}
     }
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public class BloodGroupDetails {
@@ -27,11 +26,11 @@ public class BloodGroupDetailsResponse extends BaseResponse {
          * These fields are public, so code can read or write them without going through the
          * getters and setters.
          */
-        @c_2("id")
-        @a
+        @SerializedName("id")
+        @Expose
         public Integer id;
-        @c_2("name")
-        @a
+        @SerializedName("name")
+        @Expose
         public String name;
 
         public Integer getId() {

@@ -1,8 +1,7 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -11,26 +10,26 @@ import java.util.List;
  */
 public class CheckPlaystoreVersionRespone {
 
-    @a
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
-    @a
-    @c_2("HcsMessage")
+    @Expose
+    @SerializedName("HcsMessage")
     private Object hcsMessage;
-    @a
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
-    @a
-    @c_2("ResponseType")
+    @Expose
+    @SerializedName("ResponseType")
     private Integer responseType;
-    @a
-    @c_2("StatusCode")
+    @Expose
+    @SerializedName("StatusCode")
     private Integer statusCode;
-    @a
-    @c_2("Errors")
+    @Expose
+    @SerializedName("Errors")
     private List<Object> errors = null;
-    @a
-    @c_2("ExtraData")
+    @Expose
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public List<Object> getErrors() {
@@ -95,11 +94,11 @@ public class CheckPlaystoreVersionRespone {
      */
     public class ExtraData {
 
-        @a
-        @c_2("Error")
+        @Expose
+        @SerializedName("Error")
         private Object error;
-        @a
-        @c_2("MobileVersion")
+        @Expose
+        @SerializedName("MobileVersion")
         private MobileVersion mobileVersion;
 
         public Object getError() {
@@ -121,31 +120,31 @@ public class CheckPlaystoreVersionRespone {
 
         public class MobileVersion {
 
-            @a
-            @c_2("VersionNo")
+            @Expose
+            @SerializedName("VersionNo")
             private String versionNo;
             /**
              * ForceUpdate is a String, not a boolean; compare it as text and allow for null before
              * deciding on an update.
              */
-            @a
-            @c_2("ForceUpdate")
+            @Expose
+            @SerializedName("ForceUpdate")
             private String ForceUpdate;
-            @a
-            @c_2("AppsLink")
+            @Expose
+            @SerializedName("AppsLink")
             private String appsLink;
-            @a
-            @c_2("Message")
+            @Expose
+            @SerializedName("Message")
             private String message;
-            @a
-            @c_2("NotificationImage")
+            @Expose
+            @SerializedName("NotificationImage")
             private String notificationImage;
             /**
              * Boxed Integer, so it is null when unset, and unboxing it to int then throws
              * NullPointerException.
              */
-            @a
-            @c_2("NotificationImageID")
+            @Expose
+            @SerializedName("NotificationImageID")
             private Integer notificationImageID;
 
             public String getAppsLink() {

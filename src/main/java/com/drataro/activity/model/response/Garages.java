@@ -1,19 +1,18 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Every field is a String, including coordinates and IDs. Nothing here checks format, so null or
  * empty values pass through unchanged.
  */
 public class Garages {
-    @c_2("State")
+    @SerializedName("State")
     private String state;
 
-    @c_2("City")
+    @SerializedName("City")
     private String city;
 
-    @c_2("GarageID")
+    @SerializedName("GarageID")
     private String garageID;
 
     /**
@@ -21,31 +20,31 @@ public class Garages {
      * non-numeric text and NullPointerException on null, so guard the parse before any numeric
      * use.
      */
-    @c_2("Latitude")
+    @SerializedName("Latitude")
     private String latitudeGarages;
 
-    @c_2("WorkShopName")
+    @SerializedName("WorkShopName")
     private String workShopName;
 
-    @c_2("Category")
+    @SerializedName("Category")
     private String category;
 
-    @c_2("Make")
+    @SerializedName("Make")
     private String make;
 
     /**
      * Kept as a String, so leading zeros or a plus sign survive as given.
      */
-    @c_2("MobileNo")
+    @SerializedName("MobileNo")
     private String mobileNo;
 
-    @c_2("Longitude")
+    @SerializedName("Longitude")
     private String longitudeGarages;
 
-    @c_2("Address")
+    @SerializedName("Address")
     private String address;
 
-    @c_2("Status")
+    @SerializedName("Status")
     private String statusGarages;
 
     public String getAddress() {

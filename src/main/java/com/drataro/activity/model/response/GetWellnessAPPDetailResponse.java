@@ -1,19 +1,18 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class GetWellnessAPPDetailResponse {
 
-    @a
-    @c_2("ErrorInfo")
+    @Expose
+    @SerializedName("ErrorInfo")
     private Object errorInfo;
     /**
      * The annotation value contains a space and differs from the field name; keep it exactly as
      * written.
      */
-    @a
-    @c_2("Mobile Version")
+    @Expose
+    @SerializedName("Mobile Version")
     private MobileVersion mobileVersion;
 
     public Object getErrorInfo() {
@@ -41,12 +40,12 @@ public class GetWellnessAPPDetailResponse {
         public MobileVersion(){
         }
 
-        @a
-        @c_2("Message")
+        @Expose
+        @SerializedName("Message")
         private String message;
 
-        @a
-        @c_2("App Link")
+        @Expose
+        @SerializedName("App Link")
         private String appLink;
 
         public String getAppLink() {

@@ -1,39 +1,38 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Every field, coordinates and contact number included, is a String with no format check, and any
  * may be null.
  */
 public class Hospitals {
-    @c_2("State")
+    @SerializedName("State")
     private String state;
-    @c_2("Category")
+    @SerializedName("Category")
     private String category;
-    @c_2("CashlessID")
+    @SerializedName("CashlessID")
     private String cashlessID;
-    @c_2("City")
+    @SerializedName("City")
     private String city;
     /**
      * Coordinates must be parsed before numeric use. Double.parseDouble rejects null and
      * non-numeric text by throwing.
      */
-    @c_2("Latitude")
+    @SerializedName("Latitude")
     private String latitudeHospitals;
-    @c_2("ContactNo")
+    @SerializedName("ContactNo")
     private String contactNo;
-    @c_2("Address")
+    @SerializedName("Address")
     private String address;
-    @c_2("HospitalName")
+    @SerializedName("HospitalName")
     private String hospitalName;
     /**
      * The field name statusHospitals differs from its annotation value. The getter and setter
      * names follow the field, not the annotation.
      */
-    @c_2("Status")
+    @SerializedName("Status")
     private String statusHospitals;
-    @c_2("Longitude")
+    @SerializedName("Longitude")
     private String longitudeHospitals;
 
     public String getAddress() {

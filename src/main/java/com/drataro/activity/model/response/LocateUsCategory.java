@@ -1,8 +1,7 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -11,26 +10,26 @@ import java.util.List;
  */
 public class LocateUsCategory {
 
-    @a
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
-    @a
-    @c_2("HcsMessage")
+    @Expose
+    @SerializedName("HcsMessage")
     private Object hcsMessage;
-    @a
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
-    @a
-    @c_2("ResponseType")
+    @Expose
+    @SerializedName("ResponseType")
     private Integer responseType;
-    @a
-    @c_2("StatusCode")
+    @Expose
+    @SerializedName("StatusCode")
     private Integer statusCode;
-    @a
-    @c_2("Errors")
+    @Expose
+    @SerializedName("Errors")
     private List<Object> errors = null;
-    @a
-    @c_2("ExtraData")
+    @Expose
+    @SerializedName("ExtraData")
     private List<ExtraData> extraData = null;
 
     public List<Object> getErrors() {
@@ -99,11 +98,11 @@ public class LocateUsCategory {
          * categoryId is a boxed Integer that can be null. Unboxing it to int, as in a switch or
          * arithmetic, throws NullPointerException.
          */
-        @a
-        @c_2("CategoryId")
+        @Expose
+        @SerializedName("CategoryId")
         private Integer categoryId;
-        @a
-        @c_2("CategoryName")
+        @Expose
+        @SerializedName("CategoryName")
         private String categoryName;
 
         public Integer getCategoryId() {

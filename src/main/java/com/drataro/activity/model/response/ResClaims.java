@@ -2,8 +2,7 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.Claims;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +10,7 @@ import java.util.ArrayList;
  * creating one needs an existing ResClaims.
  */
 public class ResClaims {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResClaims(ExtraData extraData) {
@@ -27,7 +26,7 @@ public class ResClaims {
 
     public class ExtraData {
 
-        @c_2("LinkedClaim")
+        @SerializedName("LinkedClaim")
         private ArrayList<Claims>claimsArrayList;
 
         /**

@@ -2,12 +2,11 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.ClaimCrp;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResClaimsCrp {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResClaimsCrp(ExtraData extraData) {
@@ -27,7 +26,7 @@ public class ResClaimsCrp {
      */
     public class ExtraData {
 
-        @c_2("GetCoraporateClaimlist")
+        @SerializedName("GetCoraporateClaimlist")
         private ArrayList<ClaimCrp>claimCrpArrayList;
 
         /**

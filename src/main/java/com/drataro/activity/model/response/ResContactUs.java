@@ -2,12 +2,11 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.GetContactUs;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResContactUs {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResContactUs(ExtraData extraData) {
@@ -30,7 +29,7 @@ public class ResContactUs {
          * The field name starts with "get", so its accessors read getGetContactUsArrayList and
          * setGetContactUsArrayList.
          */
-        @c_2("GetContactUs")
+        @SerializedName("GetContactUs")
         private ArrayList<GetContactUs>getContactUsArrayList;
 
 

@@ -1,13 +1,12 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Login reply whose ExtraData carries only String fields. Flags such as SuccessFlag and Is_Gionee
  * stay as text, so callers compare strings, not booleans.
  */
 public class ResCorporateLogin {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ResCorporateLogin.ExtraData extraData;
 
     public ResCorporateLogin(ExtraData extraData) {
@@ -27,7 +26,7 @@ public class ResCorporateLogin {
      */
     public class ExtraData{
 
-        @c_2("EndorsementNo")
+        @SerializedName("EndorsementNo")
         private String endorsementNo;
 
         public String getEndorsementNo() {
@@ -38,7 +37,7 @@ public class ResCorporateLogin {
             this.endorsementNo = endorsementNo;
         }
 
-        @c_2("End_Range")
+        @SerializedName("End_Range")
         private String endRange;
 
         public String getEndRange() {
@@ -49,7 +48,7 @@ public class ResCorporateLogin {
             this.endRange = endRange;
         }
 
-        @c_2("SuccessFlag")
+        @SerializedName("SuccessFlag")
         private String successFlag;
 
         public String getSuccessFlag() {
@@ -60,7 +59,7 @@ public class ResCorporateLogin {
             this.successFlag = successFlag;
         }
 
-        @c_2("Message")
+        @SerializedName("Message")
         private String message;
 
         public String getMessage() {
@@ -71,7 +70,7 @@ public class ResCorporateLogin {
             this.message = message;
         }
 
-        @c_2("Is_Gionee")
+        @SerializedName("Is_Gionee")
         private String isGionee;
 
         public String getIsGionee() {
@@ -82,10 +81,10 @@ public class ResCorporateLogin {
             this.isGionee = isGionee;
         }
 
-        @c_2("AppType")
+        @SerializedName("AppType")
         private String appType;
 
-        @c_2("interactionIDOutput")
+        @SerializedName("interactionIDOutput")
         private String interactionIDOutput;
 
         public String getInteractionIDOutput() {
@@ -104,9 +103,9 @@ public class ResCorporateLogin {
             this.appType = appType;
         }
 
-        @c_2("oAuthCode")
+        @SerializedName("oAuthCode")
         private String oAuthCode;
-        @c_2("InteractionResult")
+        @SerializedName("InteractionResult")
         private String interactionResult;
 
         public String getInteractionResult() {
@@ -117,7 +116,7 @@ public class ResCorporateLogin {
             this.interactionResult = interactionResult;
         }
 
-        @c_2("InteractionError")
+        @SerializedName("InteractionError")
         private String interactionError;
 
         public String getInteractionError() {
@@ -128,7 +127,7 @@ public class ResCorporateLogin {
             this.interactionError = interactionError;
         }
 
-        @c_2("InteractionId")
+        @SerializedName("InteractionId")
         private String interactionId;
 
         public String getInteractionId() {
@@ -139,7 +138,7 @@ public class ResCorporateLogin {
             this.interactionId = interactionId;
         }
 
-        @c_2("Source")
+        @SerializedName("Source")
         private String source;
 
         public String getSource() {
@@ -150,7 +149,7 @@ public class ResCorporateLogin {
             this.source = source;
         }
 
-        @c_2("Error")
+        @SerializedName("Error")
         private String error;
 
         public String getError() {

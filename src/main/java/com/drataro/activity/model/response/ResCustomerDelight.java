@@ -2,8 +2,7 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.roomdb.entity.CustomerDelight;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +10,7 @@ import java.util.ArrayList;
  * also changes what this reply holds.
  */
 public class ResCustomerDelight {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResCustomerDelight(ExtraData extraData) {
@@ -27,7 +26,7 @@ public class ResCustomerDelight {
 
     public class ExtraData {
 
-        @c_2("CustomerDelightDetails")
+        @SerializedName("CustomerDelightDetails")
         private ArrayList<CustomerDelight>customerDelightArrayList;
 
         /**

@@ -1,11 +1,10 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResDelightCategory {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResDelightCategory(ExtraData extraData) {
@@ -33,7 +32,7 @@ public class ResDelightCategory {
             this.delightCategoryList = delightCategoryList;
         }
 
-        @c_2("CustomerDelightCategory")
+        @SerializedName("CustomerDelightCategory")
         private ArrayList<String>delightCategoryList;
 
         public ArrayList<String> getDelightCategoryList() {

@@ -2,8 +2,7 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.DownloadClaimForm;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +10,7 @@ import java.util.ArrayList;
  * caller's list, not a copy.
  */
 public class ResDownloadForms {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ArrayList<DownloadClaimForm>downloadClaimFormArrayList;
 
     public ResDownloadForms(ArrayList<DownloadClaimForm> downloadClaimFormArrayList) {

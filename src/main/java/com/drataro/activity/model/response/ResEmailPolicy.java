@@ -1,9 +1,8 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ResEmailPolicy {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraDataEmailPolicy extraData;
 
     public ResEmailPolicy(ExtraDataEmailPolicy extraData) {
@@ -25,7 +24,7 @@ public class ResEmailPolicy {
      */
     public class ExtraDataEmailPolicy {
         
-        @c_2("Message")
+        @SerializedName("Message")
         private String messageEmailPolicy;
 
         public String getMessageEmailPolicy() {

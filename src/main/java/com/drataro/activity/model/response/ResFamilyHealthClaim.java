@@ -2,15 +2,14 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.FamilyClaim;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
  * The list sits directly under "ExtraData" with no wrapper. It is kept by reference.
  */
 public class ResFamilyHealthClaim {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ArrayList<FamilyClaim>familyClaimArrayList;
 
     public ResFamilyHealthClaim(ArrayList<FamilyClaim> familyClaimArrayList) {

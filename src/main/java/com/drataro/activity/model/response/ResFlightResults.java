@@ -2,12 +2,11 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.roomdb.entity.FlightResults;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ResFlightResults {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private List<FlightResults>flightResultsList;
 
     public ResFlightResults(List<FlightResults> flightResultsList) {

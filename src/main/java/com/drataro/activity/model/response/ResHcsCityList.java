@@ -2,12 +2,11 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.HcsCityList;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResHcsCityList {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResHcsCityList(ExtraData extraData) {
@@ -32,7 +31,7 @@ public class ResHcsCityList {
             this.hcsCityListArrayList = hcsCityListArrayList;
         }
 
-        @c_2("StateCity")
+        @SerializedName("StateCity")
         private ArrayList<HcsCityList>hcsCityListArrayList;
 
         public ArrayList<HcsCityList> getHcsCityListArrayList() {

@@ -2,12 +2,11 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.HcsHospitalDetails;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResHcsHospitalDetails {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResHcsHospitalDetails(ExtraData extraData) {
@@ -35,7 +34,7 @@ public class ResHcsHospitalDetails {
             this.hcsHospitalDetailsArrayList = hcsHospitalDetailsArrayList;
         }
 
-        @c_2("GetHCSHospitalDetails")
+        @SerializedName("GetHCSHospitalDetails")
         private ArrayList<HcsHospitalDetails>hcsHospitalDetailsArrayList;
 
         public ArrayList<HcsHospitalDetails> getHcsHospitalDetailsArrayList() {

@@ -2,12 +2,11 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.HcsStateList;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResHcsStateList {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResHcsStateList(ExtraData extraData) {
@@ -32,7 +31,7 @@ public class ResHcsStateList {
             this.hcsStateListArrayList = hcsStateListArrayList;
         }
 
-        @c_2("StateCity")
+        @SerializedName("StateCity")
         private ArrayList<HcsStateList>hcsStateListArrayList;
 
         public ArrayList<HcsStateList> getHcsStateListArrayList() {

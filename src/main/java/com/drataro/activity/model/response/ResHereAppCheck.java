@@ -1,28 +1,27 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Message, Status and StatusCode sit at the top level beside ExtraData. No constructor is
  * declared, so only the implicit no-argument one exists.
  */
 public class ResHereAppCheck {
-    @a
-    @c_2("ExtraData")
+    @Expose
+    @SerializedName("ExtraData")
     private ExtraData extraData;
-    @a
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
-    @a
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
     /**
      * Integer rather than int, so it may be null. Unboxing it without a check throws
      * NullPointerException.
      */
-    @a
-    @c_2("StatusCode")
+    @Expose
+    @SerializedName("StatusCode")
     private Integer statusCode;
 
     public ExtraData getExtraData() {
@@ -59,14 +58,14 @@ public class ResHereAppCheck {
 
     public class ExtraData {
 
-        @a
-        @c_2("Description")
+        @Expose
+        @SerializedName("Description")
         private String description;
-        @a
-        @c_2("ProductsAvailable")
+        @Expose
+        @SerializedName("ProductsAvailable")
         private String productsAvailable;
-        @a
-        @c_2("Status")
+        @Expose
+        @SerializedName("Status")
         private String status;
 
         public String getDescription() {

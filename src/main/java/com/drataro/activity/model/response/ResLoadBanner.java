@@ -2,12 +2,11 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.LoadBanner;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResLoadBanner {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResLoadBanner(ExtraData extraData) {
@@ -33,7 +32,7 @@ public class ResLoadBanner {
             this.loadBannerArrayList = loadBannerArrayList;
         }
 
-        @c_2("BannerList")
+        @SerializedName("BannerList")
         private ArrayList<LoadBanner>loadBannerArrayList;
 
         public ArrayList<LoadBanner> getLoadBannerArrayList() {

@@ -2,12 +2,11 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.LocateNearBy;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResLocateNearBy {
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResLocateNearBy(ExtraData extraData) {
@@ -26,7 +25,7 @@ public class ResLocateNearBy {
      */
     public class ExtraData {
 
-        @c_2("BranchDetails")
+        @SerializedName("BranchDetails")
         private ArrayList<LocateNearBy>locateNearByArrayList;
 
         /**

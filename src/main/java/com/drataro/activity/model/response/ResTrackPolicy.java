@@ -1,8 +1,7 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -11,31 +10,31 @@ import java.util.List;
  */
 public class ResTrackPolicy {
 
-    @c_2("ExtraData")
-    @a
+    @SerializedName("ExtraData")
+    @Expose
     private ExtraData extraData;
-    @c_2("HcsMessage")
-    @a
+    @SerializedName("HcsMessage")
+    @Expose
     private Object hcsMessage;
-    @c_2("Message")
-    @a
+    @SerializedName("Message")
+    @Expose
     private String message;
-    @c_2("ResponseType")
-    @a
+    @SerializedName("ResponseType")
+    @Expose
     private Integer responseType;
-    @c_2("Status")
-    @a
+    @SerializedName("Status")
+    @Expose
     private String status;
-    @c_2("StatusCode")
-    @a
+    @SerializedName("StatusCode")
+    @Expose
     private Integer statusCode;
     /**
      * Errors reuses the ExtraData type rather than a separate error type, so each entry can carry
      * its own proposal number, status code and nested data list. Because of the explicit null,
      * getErrors returns null, not an empty list, until it is set.
      */
-    @c_2("Errors")
-    @a
+    @SerializedName("Errors")
+    @Expose
     private List<ExtraData> errors = null;
 
     public List<ExtraData> getErrors() {
@@ -104,26 +103,26 @@ public class ResTrackPolicy {
          * Error and warning are typed Object, so callers must check the runtime type before using
          * them.
          */
-        @c_2("Error")
-        @a
+        @SerializedName("Error")
+        @Expose
         private Object error;
-        @c_2("ProposalNumber")
-        @a
+        @SerializedName("ProposalNumber")
+        @Expose
         private String proposalNumber;
-        @c_2("StatusCode")
-        @a
+        @SerializedName("StatusCode")
+        @Expose
         private Integer statusCode;
-        @c_2("TransactionID")
-        @a
+        @SerializedName("TransactionID")
+        @Expose
         private String transactionID;
-        @c_2("Warning")
-        @a
+        @SerializedName("Warning")
+        @Expose
         private Object warning;
         /**
          * This is null until set, the same as errors, so check it before iterating.
          */
-        @c_2("Data")
-        @a
+        @SerializedName("Data")
+        @Expose
         private List<TrackPolicyData> data = null;
 
         public List<TrackPolicyData> getData() {
@@ -181,20 +180,20 @@ public class ResTrackPolicy {
      * the two fields are independent of each other.
      */
     public static class TrackPolicyData {
-        @c_2("MSG")
-        @a
+        @SerializedName("MSG")
+        @Expose
         private String msg;
-        @c_2("POLICY_NUM")
-        @a
+        @SerializedName("POLICY_NUM")
+        @Expose
         private String policyNum;
-        @c_2("PROPOSAL_DESC")
-        @a
+        @SerializedName("PROPOSAL_DESC")
+        @Expose
         private String proposalDesc;
-        @c_2("PROPOSAL_NUMBER")
-        @a
+        @SerializedName("PROPOSAL_NUMBER")
+        @Expose
         private String proposalNumber;
-        @c_2("PROPOSAL_STATUS")
-        @a
+        @SerializedName("PROPOSAL_STATUS")
+        @Expose
         private String proposalStatus;
 
         public String getMsg() {

@@ -2,8 +2,7 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.TravelResults;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -14,7 +13,7 @@ public class ResTravelPlans {
     /**
      * Here the ExtraData key holds a list, not the single object it holds in other responses.
      */
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ArrayList<TravelResults> travelResultsArrayList;
 
     public ResTravelPlans(ArrayList<TravelResults> travelResultsArrayList) {

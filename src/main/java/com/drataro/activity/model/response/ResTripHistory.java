@@ -2,13 +2,12 @@ package com.drataro.activity.model.response;
 
 import com.drataro.activity.model.TripHistory;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResTripHistory {
 
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResTripHistory(ExtraData extraData) {
@@ -29,7 +28,7 @@ public class ResTripHistory {
      */
     public class ExtraData {
 
-        @c_2("TelematicsData")
+        @SerializedName("TelematicsData")
         private ArrayList<TripHistory> tripHistoryArrayList;
 
         public ExtraData(ArrayList<TripHistory> tripHistoryArrayList) {

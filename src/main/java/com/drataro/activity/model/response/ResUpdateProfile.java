@@ -1,10 +1,9 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ResUpdateProfile {
 
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private UpdateCustomerDetailsResult updateCustomerDetailsResult;
 
     public ResUpdateProfile(UpdateCustomerDetailsResult updateCustomerDetailsResult) {
@@ -24,7 +23,7 @@ public class ResUpdateProfile {
      * res.new UpdateCustomerDetailsResult(msg). Its only constructor requires the message.
      */
     public class UpdateCustomerDetailsResult{
-        @c_2("Message")
+        @SerializedName("Message")
         private String message;
 
         public UpdateCustomerDetailsResult(String message) {

@@ -1,8 +1,7 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -14,30 +13,30 @@ public class ResUserInfo {
     /**
      * Errors are untyped Objects, so callers must cast or inspect each entry.
      */
-    @c_2("Errors")
-    @a
+    @SerializedName("Errors")
+    @Expose
     private List<Object> errors = null;
     /**
      * This is null, not empty, until set. A caller reading the first person must check for null
      * and also for a size of zero.
      */
-    @c_2("ExtraData")
-    @a
+    @SerializedName("ExtraData")
+    @Expose
     private List<ExtraDatum> extraData = null;
-    @c_2("HcsMessage")
-    @a
+    @SerializedName("HcsMessage")
+    @Expose
     private Object hcsMessage;
-    @c_2("Message")
-    @a
+    @SerializedName("Message")
+    @Expose
     private String message;
-    @c_2("ResponseType")
-    @a
+    @SerializedName("ResponseType")
+    @Expose
     private Integer responseType;
-    @c_2("Status")
-    @a
+    @SerializedName("Status")
+    @Expose
     private String status;
-    @c_2("StatusCode")
-    @a
+    @SerializedName("StatusCode")
+    @Expose
     private Integer statusCode;
 
     public List<Object> getErrors() {
@@ -103,30 +102,30 @@ public class ResUserInfo {
      */
     public static class ExtraDatum {
 
-        @c_2("Age")
-        @a
+        @SerializedName("Age")
+        @Expose
         private String age;
         /**
          * The field name starts with a lower-case d, but the accessors are named getDOB and
          * setDOB.
          */
-        @c_2("DOB")
-        @a
+        @SerializedName("DOB")
+        @Expose
         private String dOB;
-        @c_2("FirstName")
-        @a
+        @SerializedName("FirstName")
+        @Expose
         private String firstName;
-        @c_2("Gender")
-        @a
+        @SerializedName("Gender")
+        @Expose
         private String gender;
-        @c_2("LastName")
-        @a
+        @SerializedName("LastName")
+        @Expose
         private String lastName;
-        @c_2("MiddleName")
-        @a
+        @SerializedName("MiddleName")
+        @Expose
         private String middleName;
-        @c_2("Pincode")
-        @a
+        @SerializedName("Pincode")
+        @Expose
         private String pincode;
 
         public String getAge() {

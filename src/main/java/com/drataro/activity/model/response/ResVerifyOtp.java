@@ -1,10 +1,9 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ResVerifyOtp {
 
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResVerifyOtp(ExtraData extraData) {
@@ -29,10 +28,10 @@ public class ResVerifyOtp {
          * This is a primitive boolean, so an unset value reads as false rather than null. A
          * missing value and a failed check therefore look the same.
          */
-        @c_2("IsVerify")
+        @SerializedName("IsVerify")
         private boolean isVerify;
 
-        @c_2("SuccessMessage")
+        @SerializedName("SuccessMessage")
         private String successMessage;
 
         public ExtraData(boolean isVerify, String successMessage) {

@@ -1,10 +1,9 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ResVersion {
 
-    @c_2("ExtraData")
+    @SerializedName("ExtraData")
     private ExtraData extraData;
 
     public ResVersion(ExtraData extraData) {
@@ -25,7 +24,7 @@ public class ResVersion {
      * extraData.new MobileVersion(msg, ver, link, img).
      */
     public class ExtraData{
-        @c_2("MobileVersion")
+        @SerializedName("MobileVersion")
         private MobileVersion mobileVersion;
 
         public ExtraData(MobileVersion mobileVersion) {
@@ -41,20 +40,20 @@ public class ResVersion {
         }
 
         public class MobileVersion{
-            @c_2("Message")
+            @SerializedName("Message")
             private String message;
 
             /**
              * This is held as a String, and comparing versions as text gives the wrong order: "10"
              * sorts before "9". Parse each part as a number before comparing.
              */
-            @c_2("VersionNo")
+            @SerializedName("VersionNo")
             private String versionNo;
 
-            @c_2("AppsLink")
+            @SerializedName("AppsLink")
             private String appsLink;
 
-            @c_2("NotificationImage")
+            @SerializedName("NotificationImage")
             private String notificationImage;
 
             /**

@@ -1,8 +1,7 @@
 package com.drataro.activity.model.response;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -13,29 +12,29 @@ public class SendCrashReport {
     /**
      * This is null, not empty, until set, so check it before iterating.
      */
-    @c_2("Errors")
-    @a
+    @SerializedName("Errors")
+    @Expose
     private List<Object> errors = null;
-    @c_2("ExtraData")
-    @a
+    @SerializedName("ExtraData")
+    @Expose
     private String extraData;
-    @c_2("HcsMessage")
-    @a
+    @SerializedName("HcsMessage")
+    @Expose
     private Object hcsMessage;
-    @c_2("Message")
-    @a
+    @SerializedName("Message")
+    @Expose
     private String message;
-    @c_2("ResponseType")
-    @a
+    @SerializedName("ResponseType")
+    @Expose
     private Integer responseType;
-    @c_2("Status")
-    @a
+    @SerializedName("Status")
+    @Expose
     private String status;
     /**
      * This is a boxed Integer, so unboxing an unset value to int throws a NullPointerException.
      */
-    @c_2("StatusCode")
-    @a
+    @SerializedName("StatusCode")
+    @Expose
     private Integer statusCode;
 
     public List<Object> getErrors() {

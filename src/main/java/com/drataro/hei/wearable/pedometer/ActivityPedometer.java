@@ -72,8 +72,7 @@ import e.f.b.a.c.h_2;
 import e.f.b.a.c.i_2;
 import e.f.b.a.h.d_2;
 import e.f.b.a.k.e_2;
-import e.g.d.f_2;
-
+import com.google.gson.Gson;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -538,7 +537,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
             statusMessage = "Factory/LinkWearable :Successful";
             AppUtils.logMessageWithMember(this, statusMessage);
 
-            f_2 myjson = new f_2();
+            Gson myjson = new Gson();
             LinkWearableResponse wrkDtls = myjson.i(jsonData, LinkWearableResponse.class);
 
             if (jsonData != null) {
@@ -561,7 +560,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
             String message = "kEvent:CallGetdata" + "," + "kCurrentTime:" + DateUtils.getCurrentDateTime() +
                     "," + "kMemId:" + String.valueOf(memberId) + "," + "kWearableName:PMETER" +
                     "," + "healthCardNo:" + healthCardNumber;
-            f_2 myjson = new f_2();
+            Gson myjson = new Gson();
 
             GetSyncWearableDataResponse wrkDtls = myjson.i(jsonData, GetSyncWearableDataResponse.class);
             AppUtils.logEventWithMember(this, message);
@@ -624,7 +623,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     "," + "kMemId:" + String.valueOf(memberId) + "," + "kWearableName:PMETER" +
                     "," + "healthCardNo:" + healthCardNumber;
             AppUtils.logEventWithMember(this, message);
-            f_2 myjson = new f_2();
+            Gson myjson = new Gson();
             GetSyncWearableDataResponse wrkDtls = myjson.i(jsonData, GetSyncWearableDataResponse.class);
             if (jsonData != null) {
                 statusMessage = "Factory/SyncWearableData :Response Received";
@@ -678,7 +677,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
             statusMessage = "Factory/SyncWearableData :Successful";
             AppUtils.logMessageWithMember(this, statusMessage);
 
-            f_2 myjson = new f_2();
+            Gson myjson = new Gson();
             SyncWearableDataResponse wrkDtls = myjson.i(jsonData, SyncWearableDataResponse.class);
 
             AppUtils.logEventWithMember(this, "kEvent:SyncApi" + "," +
@@ -1053,8 +1052,8 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                 policyNo, "true", startDate, endDate, wearableModels);
         statusMessage = "Factory/SyncWearableData :Calling";
         AppUtils.logMessageWithMember(this, statusMessage);
-        requestClient.requestWithSyncTime(RequestType.SYNC_WEARABLE_DATA, "https://api.wellness.example/WellNessHEI/api/Factory/SyncWearableData", new f_2().r(syncWearableEntity));
-        String logBody = new f_2().r(syncWearableEntity);
+        requestClient.requestWithSyncTime(RequestType.SYNC_WEARABLE_DATA, "https://api.wellness.example/WellNessHEI/api/Factory/SyncWearableData", new Gson().r(syncWearableEntity));
+        String logBody = new Gson().r(syncWearableEntity);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
         String currentDateTime = sdf.format(new Date());
 
@@ -1072,7 +1071,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
         statusMessage = "Factory/SyncWearableData :Calling";
         AppUtils.logMessageWithMember(this, statusMessage);
 
-        requestClient.requestWithSyncTime(RequestType.MHS_WEEK_SYNC_WEARABLE_DATA1, "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncWearableData", new f_2().r(syncWearableEntity));
+        requestClient.requestWithSyncTime(RequestType.MHS_WEEK_SYNC_WEARABLE_DATA1, "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncWearableData", new Gson().r(syncWearableEntity));
     }
 
     /**
@@ -1091,7 +1090,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
         statusMessage = "Factory/SyncWearableData :Calling";
         AppUtils.logMessageWithMember(this, statusMessage);
 
-        requestClient.requestWithSyncTime(RequestType.MHS_WEEK_SYNC_WEARABLE_DATA, "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncWearableData", new f_2().r(syncWearableEntity));
+        requestClient.requestWithSyncTime(RequestType.MHS_WEEK_SYNC_WEARABLE_DATA, "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncWearableData", new Gson().r(syncWearableEntity));
     }
 
     public final void computeCalories() {
@@ -1131,7 +1130,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     syncList.add(new WearableModelSyncToServer(reformattedDate, wearableCalories.get(i).getValue(), wearableSteps.get(i).getValue()));
                 }
             }
-            String s = new f_2().r(syncList);
+            String s = new Gson().r(syncList);
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
             String currentDateTime = sdf.format(new Date());
 
@@ -1292,7 +1291,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     set = new e.f.b.a.d.b_2(values, "Chart");
                     break;
             }
-            set.R0(d.j.j.f.f_2.a(getResources(), R.color.colorGreenWearableDark, null));
+            set.R0(androidx.core.content.res.ResourcesCompat.a(getResources(), R.color.colorGreenWearableDark, null));
             set.T0(false);
             e.f.b.a.d.a data = new e.f.b.a.d.a(set);
             data.v(0.2f);

@@ -35,8 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import n.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Counts step-detector events into a per-day total and stores that total through StepsRepository
  * on every sensor event.
@@ -49,7 +48,7 @@ public class SensorService extends Service implements SensorEventListener {
     public String channelId = "Wearble_channel";
     public int notificationId = 101;
     public NotificationManager notificationManager;
-    public c_2 eventBus = c_2.c();
+    public EventBus eventBus = EventBus.c();
     public String heightValue;
     public double strideFactor = 0.57;
     public String weightValue;

@@ -2,20 +2,19 @@ package com.drataro.hei.wearable.pedometer;
 
 import androidx.annotation.Keep;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Carries the same three keys as Steps, with caloriesBurnt as the formatted string from
  * calculateCalories.
  */
 @Keep
 public class StepModel {
-    @c_2("steps")
-    @a
+    @SerializedName("steps")
+    @Expose
     private int steps;
-    @c_2("dateOfSteps")
-    @a
+    @SerializedName("dateOfSteps")
+    @Expose
     private String dateOfSteps;
 
     public String getCaloriesBurnt() {
@@ -26,8 +25,8 @@ public class StepModel {
         this.caloriesBurnt = caloriesBurnt;
     }
 
-    @c_2("caloriesBurnt")
-    @a
+    @SerializedName("caloriesBurnt")
+    @Expose
     private String caloriesBurnt;
 
     public int getSteps() {

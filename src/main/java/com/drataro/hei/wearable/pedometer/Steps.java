@@ -2,18 +2,17 @@ package com.drataro.hei.wearable.pedometer;
 
 import androidx.annotation.Keep;
 
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * SensorService writes these public fields directly. steps holds today's running total.
  */
 @Keep
 public class Steps {
 
-    @c_2("steps")
+    @SerializedName("steps")
     public int steps;
-    @c_2("dateOfSteps")
+    @SerializedName("dateOfSteps")
     public String dateOfSteps;
-    @c_2("caloriesBurnt")
+    @SerializedName("caloriesBurnt")
     public String caloriesBurnt;
 }

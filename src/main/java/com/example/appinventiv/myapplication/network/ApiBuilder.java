@@ -3,22 +3,20 @@ package com.example.appinventiv.myapplication.network;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import l.p;
-import l.s;
-import l.u;
-
-import o.m_2;
-import o.p.b.a;
-
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.Interceptor;
 
 public class ApiBuilder {
     private static p.b_2 httpClient =
             new p.b_2();
-    private static m_2.b_2 retrofitBuilder =
-            new m_2.b_2()
+    private static Retrofit.Builder retrofitBuilder =
+            new Retrofit.Builder()
             .b("https://api.fitbit.com/1/")
-            .a(a.d());
+            .a(GsonConverterFactory.create());
     public static <S> S createService(final Class<S> serviceClass, final String token) {
         // A null token still yields a header value, "Bearer null", since string concatenation
         // accepts null.
@@ -42,7 +40,7 @@ public class ApiBuilder {
             }
         });
         p client = httpClient.b();
-        m_2 retrofit = retrofitBuilder
+        Retrofit retrofit = retrofitBuilder
                 .f(client)
                 .d();
         return retrofit.d(serviceClass);

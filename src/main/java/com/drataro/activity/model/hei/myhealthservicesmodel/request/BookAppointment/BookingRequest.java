@@ -4,16 +4,15 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Request that sends one Data payload. Its fields hold 0 or null until setData is called.
  */
 public class BookingRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
 
@@ -25,26 +24,26 @@ public class BookingRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("memberId")
+        @Expose
+        @SerializedName("memberId")
         private int memberId;
-        @a
-        @c_2("start")
+        @Expose
+        @SerializedName("start")
         private int start;
-        @a
-        @c_2("maxResults")
+        @Expose
+        @SerializedName("maxResults")
         private int maxResults;
-        @a
-        @c_2("end_date")
+        @Expose
+        @SerializedName("end_date")
         private String end_date;
-        @a
-        @c_2("start_date")
+        @Expose
+        @SerializedName("start_date")
         private String start_date;
-        @a
-        @c_2("patient_id")
+        @Expose
+        @SerializedName("patient_id")
         private String patient_id;
-        @a
-        @c_2("page")
+        @Expose
+        @SerializedName("page")
         private int page;
 
 

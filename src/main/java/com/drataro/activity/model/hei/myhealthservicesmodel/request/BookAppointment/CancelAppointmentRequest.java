@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class CancelAppointmentRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
 
@@ -19,12 +18,12 @@ public class CancelAppointmentRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("appointmentid")
+        @Expose
+        @SerializedName("appointmentid")
         private String appointmentid;
 
-        @a
-        @c_2("actionby")
+        @Expose
+        @SerializedName("actionby")
         private int actionby;
 
 

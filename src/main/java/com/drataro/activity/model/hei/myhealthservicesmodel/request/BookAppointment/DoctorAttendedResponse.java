@@ -4,16 +4,15 @@ import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseRespons
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.DoctorAttendedDetails;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.PendingAppointment;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class DoctorAttendedResponse extends BaseResponse {
     /**
      * data is never assigned in this class, so every getter and setter below throws
      * NullPointerException until it is populated.
      */
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public PendingAppointment getPendingAppointment() {
@@ -35,12 +34,12 @@ public class DoctorAttendedResponse extends BaseResponse {
      * Either payload may be null, and the getters return it without a check.
      */
     public class Data {
-        @a
-        @c_2("pendingAppointment")
+        @Expose
+        @SerializedName("pendingAppointment")
         private PendingAppointment pendingAppointment;
 
-        @a
-        @c_2("rateDoctor")
+        @Expose
+        @SerializedName("rateDoctor")
         private DoctorAttendedDetails rateDoctor;
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class DoctorListRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
 
@@ -19,45 +18,45 @@ public class DoctorListRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
-        @a
-        @c_2("city")
+        @Expose
+        @SerializedName("city")
         private String city;
-        @a
-        @c_2("state")
+        @Expose
+        @SerializedName("state")
         private String state;
-        @a
-        @c_2("specializationId")
+        @Expose
+        @SerializedName("specializationId")
         private int specializationId;
-        @a
-        @c_2("start")
+        @Expose
+        @SerializedName("start")
         private int start;
-        @a
-        @c_2("end")
+        @Expose
+        @SerializedName("end")
         private int end;
         /**
          * This is not a parameter of setDoctorData, so every call resets it to 0.
          */
-        @a
-        @c_2("isslot")
+        @Expose
+        @SerializedName("isslot")
         private int isslot;
-        @a
-        @c_2("latitude")
+        @Expose
+        @SerializedName("latitude")
         private String latitude;
-        @a
-        @c_2("longitude")
+        @Expose
+        @SerializedName("longitude")
         private String longitude;
-        @a
-        @c_2("specializationname")
+        @Expose
+        @SerializedName("specializationname")
         private String specializationName;
 
-        @a
-        @c_2("LastApi")
+        @Expose
+        @SerializedName("LastApi")
         private int lastApi;
-        @a
-        @c_2("pagesize")
+        @Expose
+        @SerializedName("pagesize")
         private int pagesize;
 
 

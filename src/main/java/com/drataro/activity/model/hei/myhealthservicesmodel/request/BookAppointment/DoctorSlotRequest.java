@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class DoctorSlotRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
 
@@ -19,14 +18,14 @@ public class DoctorSlotRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("doctorid")
+        @Expose
+        @SerializedName("doctorid")
         private int doctorid;
-        @a
-        @c_2("hospitalid")
+        @Expose
+        @SerializedName("hospitalid")
         private int hospitalid;
-        @a
-        @c_2("slotdate")
+        @Expose
+        @SerializedName("slotdate")
         private String slotdate;
 
 

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class FortisBookAppRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
 
@@ -23,53 +22,53 @@ public class FortisBookAppRequest extends BaseRequest {
      * supply all sixteen values.
      */
     public class Data {
-        @a
-        @c_2("userId")
+        @Expose
+        @SerializedName("userId")
         private int userId;
-        @a
-        @c_2("doctor_id")
+        @Expose
+        @SerializedName("doctor_id")
         private int doctor_id;
-        @a
-        @c_2("hospital_id")
+        @Expose
+        @SerializedName("hospital_id")
         private int hospital_id;
-        @a
-        @c_2("gender")
+        @Expose
+        @SerializedName("gender")
         private String gender;
-        @a
-        @c_2("booking_date")
+        @Expose
+        @SerializedName("booking_date")
         private String booking_date;
-        @a
-        @c_2("slot_id")
+        @Expose
+        @SerializedName("slot_id")
         private int slot_id;
-        @a
-        @c_2("firstname")
+        @Expose
+        @SerializedName("firstname")
         private String firstname;
-        @a
-        @c_2("lastname")
+        @Expose
+        @SerializedName("lastname")
         private String lastname;
-        @a
-        @c_2("dob")
+        @Expose
+        @SerializedName("dob")
         private String dob;
-        @a
-        @c_2("mobile_isd_code")
+        @Expose
+        @SerializedName("mobile_isd_code")
         private String mobile_isd_code;
-        @a
-        @c_2("mobileNo")
+        @Expose
+        @SerializedName("mobileNo")
         private String mobileNo;
-        @a
-        @c_2("emailid")
+        @Expose
+        @SerializedName("emailid")
         private String emailid;
-        @a
-        @c_2("city")
+        @Expose
+        @SerializedName("city")
         private String city;
-        @a
-        @c_2("state")
+        @Expose
+        @SerializedName("state")
         private String state;
-        @a
-        @c_2("country")
+        @Expose
+        @SerializedName("country")
         private String country;
-        @a
-        @c_2("emergency_contact_no")
+        @Expose
+        @SerializedName("emergency_contact_no")
         private String emergency_contact_no;
 
 

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class FortisCancelAppRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
     public FortisCancelAppRequest(Context context) {
@@ -22,11 +21,11 @@ public class FortisCancelAppRequest extends BaseRequest {
          * The Java name differs from the annotation string booking_id. Renaming the field leaves
          * that string unchanged.
          */
-        @a
-        @c_2("booking_id")
+        @Expose
+        @SerializedName("booking_id")
         private String appointmentCode;
-        @a
-        @c_2("cancellation_reason")
+        @Expose
+        @SerializedName("cancellation_reason")
         private int cancellationReason;
     }
 

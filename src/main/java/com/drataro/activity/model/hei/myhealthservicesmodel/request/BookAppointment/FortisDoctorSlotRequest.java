@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class FortisDoctorSlotRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
 
@@ -19,20 +18,20 @@ public class FortisDoctorSlotRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("doctor_id")
+        @Expose
+        @SerializedName("doctor_id")
         private int doctor_id;
-        @a
-        @c_2("hospital_id")
+        @Expose
+        @SerializedName("hospital_id")
         private int hospital_id;
-        @a
-        @c_2("appointment_date")
+        @Expose
+        @SerializedName("appointment_date")
         private String appointment_date;
-        @a
-        @c_2("include")
+        @Expose
+        @SerializedName("include")
         private String include;
-        @a
-        @c_2("page")
+        @Expose
+        @SerializedName("page")
         private int page;
 
 

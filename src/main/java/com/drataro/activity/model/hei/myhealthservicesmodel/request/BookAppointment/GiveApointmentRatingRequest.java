@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class GiveApointmentRatingRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
 
@@ -19,24 +18,24 @@ public class GiveApointmentRatingRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("docid")
+        @Expose
+        @SerializedName("docid")
         private int docid;
-        @a
-        @c_2("patientid")
+        @Expose
+        @SerializedName("patientid")
         private int patientid;
 
 
-        @a
-        @c_2("appointmentid")
+        @Expose
+        @SerializedName("appointmentid")
         private String appointmentid;
 
         /**
          * rating is a String here, while GiveRatingRequest holds rate as an int. Keep each type as
          * written.
          */
-        @a
-        @c_2("rating")
+        @Expose
+        @SerializedName("rating")
         private String rating;
     }
 

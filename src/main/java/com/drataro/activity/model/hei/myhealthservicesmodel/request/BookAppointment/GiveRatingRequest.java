@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class GiveRatingRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
     public GiveRatingRequest(Context context) {
@@ -18,15 +17,15 @@ public class GiveRatingRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         private int id;
-        @a
-        @c_2("type")
+        @Expose
+        @SerializedName("type")
         private String type;
 
-        @a
-        @c_2("rate")
+        @Expose
+        @SerializedName("rate")
         private int rate;
     }
 

@@ -1,38 +1,37 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.request.BookAppointment;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * A plain holder, not a BaseRequest, so it takes no Context. It is passed into PayLaterRequest and
  * held there by reference. Fields start as null and 0.
  */
 public class OpdBalRequest {
-    @a
-    @c_2("userName")
+    @Expose
+    @SerializedName("userName")
     private String userName;
 
-    @a
-    @c_2("policyno")
+    @Expose
+    @SerializedName("policyno")
     private String policyno;
 
-    @a
-    @c_2("Hegic_CardNo")
+    @Expose
+    @SerializedName("Hegic_CardNo")
     private String hegicCardNo;
 
-    @a
-    @c_2("emailId")
+    @Expose
+    @SerializedName("emailId")
     private String emailId;
 
     /**
      * amount is an int, so it carries no fractional part.
      */
-    @a
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private int amount;
 
-    @a
-    @c_2("vendorId")
+    @Expose
+    @SerializedName("vendorId")
     private String vendorId;
 
 

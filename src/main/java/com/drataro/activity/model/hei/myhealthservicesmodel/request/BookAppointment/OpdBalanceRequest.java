@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class OpdBalanceRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private final Data data;
 
     public OpdBalanceRequest(Context context) {
@@ -19,12 +18,12 @@ public class OpdBalanceRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("userName")
+        @Expose
+        @SerializedName("userName")
         private String userName;
 
-        @a
-        @c_2("healthCardNo")
+        @Expose
+        @SerializedName("healthCardNo")
         private String healthCardNo;
 
 

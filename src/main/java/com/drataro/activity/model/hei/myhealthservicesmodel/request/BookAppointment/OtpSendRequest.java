@@ -4,17 +4,16 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class OtpSendRequest extends BaseRequest {
 
     /**
      * This initializer runs after super(context) returns, so data is still null while the
      * BaseRequest constructor runs.
      */
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data = new Data();
 
     public OtpSendRequest(Context context) {
@@ -22,8 +21,8 @@ public class OtpSendRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("mobileNo")
+        @Expose
+        @SerializedName("mobileNo")
         private String mobileNo;
     }
     public void setOtpData(String mobileNo) {

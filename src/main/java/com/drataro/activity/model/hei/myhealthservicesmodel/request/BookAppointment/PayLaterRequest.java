@@ -4,16 +4,15 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class PayLaterRequest extends BaseRequest {
     /**
      * This is initialized at its declaration, after super(context) returns, so data is null while
      * BaseRequest's constructor runs.
      */
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data = new Data();
 
     public PayLaterRequest(Context context) {
@@ -21,44 +20,44 @@ public class PayLaterRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("userid")
+        @Expose
+        @SerializedName("userid")
         private int userid;
 
-        @a
-        @c_2("memberid")
+        @Expose
+        @SerializedName("memberid")
         private int memberid;
 
-        @a
-        @c_2("doctorid")
+        @Expose
+        @SerializedName("doctorid")
         private int doctorid;
 
-        @a
-        @c_2("slotid")
+        @Expose
+        @SerializedName("slotid")
         private int slotid;
 
-        @a
-        @c_2("requestdate")
+        @Expose
+        @SerializedName("requestdate")
         private String requestdate;
 
-        @a
-        @c_2("paymentmodeid")
+        @Expose
+        @SerializedName("paymentmodeid")
         private int paymentmodeid;
 
-        @a
-        @c_2("verifyotpdetail")
+        @Expose
+        @SerializedName("verifyotpdetail")
         private VerifyOtpDetail verifyotpdetail;
 
-        @a
-        @c_2("opdbalrequest")
+        @Expose
+        @SerializedName("opdbalrequest")
         private OpdBalRequest opdbalrequest;
 
-        @a
-        @c_2("emailId")
+        @Expose
+        @SerializedName("emailId")
         private String emailId;
 
-        @a
-        @c_2("opdbenefit")
+        @Expose
+        @SerializedName("opdbenefit")
         private boolean opdbenefit;
 
     }

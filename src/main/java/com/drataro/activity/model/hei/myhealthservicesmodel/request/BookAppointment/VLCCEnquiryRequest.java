@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class VLCCEnquiryRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data ;
 
     public VLCCEnquiryRequest(Context context) {
@@ -22,40 +21,40 @@ public class VLCCEnquiryRequest extends BaseRequest {
      * field leaves its string unchanged.
      */
     public class Data {
-        @a
-        @c_2("firstName")
+        @Expose
+        @SerializedName("firstName")
         private String firstName;
 
-        @a
-        @c_2("lastName")
+        @Expose
+        @SerializedName("lastName")
         private String lastName;
 
-        @a
-        @c_2("mobileNo")
+        @Expose
+        @SerializedName("mobileNo")
         private String mobileNo;
 
-        @a
-        @c_2("emailId")
+        @Expose
+        @SerializedName("emailId")
         private String emailId;
 
-        @a
-        @c_2("EnquiredFor")
+        @Expose
+        @SerializedName("EnquiredFor")
         private String enquiredFor;
 
-        @a
-        @c_2("LanguagePreferred")
+        @Expose
+        @SerializedName("LanguagePreferred")
         private String languagePreferred;
 
-        @a
-        @c_2("LeadStatus")
+        @Expose
+        @SerializedName("LeadStatus")
         private String leadStatus;
 
-        @a
-        @c_2("Gender")
+        @Expose
+        @SerializedName("Gender")
         private String gender;
 
-        @a
-        @c_2("RequestMessage")
+        @Expose
+        @SerializedName("RequestMessage")
         private String reqMsg;
     }
 

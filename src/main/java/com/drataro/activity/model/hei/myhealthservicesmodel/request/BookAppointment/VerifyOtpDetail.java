@@ -1,23 +1,22 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.request.BookAppointment;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * A plain holder passed into PayLaterRequest. Here otp is a String and the mobileno string is
  * lowercase, unlike mobileNo in VerifyOtpRequest.
  */
 public class VerifyOtpDetail {
-    @a
-    @c_2("otp")
+    @Expose
+    @SerializedName("otp")
     private String otp;
 
-    @a
-    @c_2("jobId")
+    @Expose
+    @SerializedName("jobId")
     private String jobId;
 
-    @a
-    @c_2("mobileno")
+    @Expose
+    @SerializedName("mobileno")
     private String mobileno;
 
 

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class VerifyOtpRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data =new Data();
 
 
@@ -24,17 +23,17 @@ public class VerifyOtpRequest extends BaseRequest {
          * otp is an int here but a String in VerifyOtpDetail. Converting "0042" with
          * Integer.parseInt gives 42.
          */
-        @a
-        @c_2("otp")
+        @Expose
+        @SerializedName("otp")
         private int otp;
 
 
-        @a
-        @c_2("jobId")
+        @Expose
+        @SerializedName("jobId")
         private String jobId;
 
-        @a
-        @c_2("mobileNo")
+        @Expose
+        @SerializedName("mobileNo")
         private String mobileNo;
     }
 

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Request body for a customized diet plan. All user values sit in the nested Data object, which
  * the constructor creates.
@@ -14,8 +13,8 @@ import e.g.d.x.c_2;
 public class CustomizeDietPlanRequest extends BaseRequest {
 
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public CustomizeDietPlanRequest(Context mContext) {
@@ -40,8 +39,8 @@ public class CustomizeDietPlanRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("weight")
+        @Expose
+        @SerializedName("weight")
         private String weight;
 
         /**
@@ -50,23 +49,23 @@ public class CustomizeDietPlanRequest extends BaseRequest {
         private Data() {
         }
     
-        @a
-        @c_2("heightFeet")
+        @Expose
+        @SerializedName("heightFeet")
         private String heightFeet;
-        @a
-        @c_2("heightInch")
+        @Expose
+        @SerializedName("heightInch")
         private String heightInch;
-        @a
-        @c_2("gender")
+        @Expose
+        @SerializedName("gender")
         private String gender;
-        @a
-        @c_2("age")
+        @Expose
+        @SerializedName("age")
         private int age;
-        @a
-        @c_2("dietGoal")
+        @Expose
+        @SerializedName("dietGoal")
         private String dietGoal;
-        @a
-        @c_2("activity")
+        @Expose
+        @SerializedName("activity")
         private String activity;
 
     }

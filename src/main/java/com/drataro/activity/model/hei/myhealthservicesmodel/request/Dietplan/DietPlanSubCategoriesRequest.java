@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class DietPlanSubCategoriesRequest extends BaseRequest {
 
     public DietPlanSubCategoriesRequest(Context mContext) {
@@ -14,8 +13,8 @@ public class DietPlanSubCategoriesRequest extends BaseRequest {
         this.data = new Data();
     }
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -29,8 +28,8 @@ public class DietPlanSubCategoriesRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("catId")
+        @Expose
+        @SerializedName("catId")
         private String catId;
 
         private Data() {

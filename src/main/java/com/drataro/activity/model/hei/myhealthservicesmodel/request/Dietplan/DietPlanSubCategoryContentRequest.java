@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class DietPlanSubCategoryContentRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public DietPlanSubCategoryContentRequest(Context mContext) {
@@ -30,11 +29,11 @@ public class DietPlanSubCategoryContentRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("catId")
+        @Expose
+        @SerializedName("catId")
         private int catId;
-        @a
-        @c_2("subCatId")
+        @Expose
+        @SerializedName("subCatId")
         private int subCatId;
 
         /**

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class AddPolicyRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public AddPolicyRequest(Context mContext) {
@@ -33,11 +32,11 @@ public class AddPolicyRequest extends BaseRequest {
         private Data() {
         }
 
-        @a
-        @c_2("policyNo")
+        @Expose
+        @SerializedName("policyNo")
         private String policyNo;
-        @a
-        @c_2("healthCardNo")
+        @Expose
+        @SerializedName("healthCardNo")
         private String healthCardNo;
     }
 }

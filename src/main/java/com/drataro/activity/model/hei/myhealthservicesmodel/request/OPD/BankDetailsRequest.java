@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class BankDetailsRequest extends BaseRequest {
 
     public BankDetailsRequest(Context mContext) {
@@ -14,8 +13,8 @@ public class BankDetailsRequest extends BaseRequest {
         this.data = new Data();
     }
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -41,38 +40,38 @@ public class BankDetailsRequest extends BaseRequest {
      * id and memberId are ints, so they stay 0 until setData runs. The account details are plain
      * Strings.
      */
-    public class Data { @a
-    @c_2("id")
+    public class Data { @Expose
+    @SerializedName("id")
     private int id;
 
-        @a
-        @c_2("memberId")
+        @Expose
+        @SerializedName("memberId")
         private int memberId;
-        @a
-        @c_2("policyNo")
+        @Expose
+        @SerializedName("policyNo")
         private String policyNo;
-        @a
-        @c_2("emailid")
+        @Expose
+        @SerializedName("emailid")
         private String emailid;
-        @a
-        @c_2("healthCardNo")
+        @Expose
+        @SerializedName("healthCardNo")
         private String healthCardNo;
 
-        @a
-        @c_2("accountNo")
+        @Expose
+        @SerializedName("accountNo")
         private String accountNo;
-        @a
-        @c_2("bankName")
+        @Expose
+        @SerializedName("bankName")
         private String bankName;
-        @a
-        @c_2("branchName")
+        @Expose
+        @SerializedName("branchName")
         private String branchName;
-        @a
-        @c_2("iFSCCode")
+        @Expose
+        @SerializedName("iFSCCode")
         private String iFSCCode;
 
-        @a
-        @c_2("accountType")
+        @Expose
+        @SerializedName("accountType")
         private String accountType;
 
         private Data() {

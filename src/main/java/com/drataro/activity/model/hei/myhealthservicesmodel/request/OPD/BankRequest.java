@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class BankRequest extends BaseRequest {
 
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public BankRequest(Context mContext) {
@@ -32,8 +31,8 @@ public class BankRequest extends BaseRequest {
         private Data() {
         }
 
-        @a
-        @c_2("memberId")
+        @Expose
+        @SerializedName("memberId")
         private int memberId;
     }
 }

@@ -4,17 +4,16 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class CityRequest extends BaseRequest {
     public CityRequest(Context mContext) {
         super(mContext);
         this.data =new Data();
     }
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -26,8 +25,8 @@ public class CityRequest extends BaseRequest {
         }
     }
 
-    public class Data { @a
-        @c_2("stateid")
+    public class Data { @Expose
+        @SerializedName("stateid")
         private int stateid;
 
 

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class HealthCardRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public HealthCardRequest(Context mContext) {
@@ -31,15 +30,15 @@ public class HealthCardRequest extends BaseRequest {
         }
     }
 
-    public class Data { @a
-    @c_2("memberId")
+    public class Data { @Expose
+    @SerializedName("memberId")
     private int memberId;
 
-        @a
-        @c_2("policyNo")
+        @Expose
+        @SerializedName("policyNo")
         private String policyNo;
-        @a
-        @c_2("userName")
+        @Expose
+        @SerializedName("userName")
         private String userName;
 
 

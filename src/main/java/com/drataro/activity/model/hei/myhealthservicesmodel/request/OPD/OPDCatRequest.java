@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class OPDCatRequest extends BaseRequest {
 
     public OPDCatRequest(Context mContext) {
@@ -14,8 +13,8 @@ public class OPDCatRequest extends BaseRequest {
         this.data = new Data();
     }
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -28,14 +27,14 @@ public class OPDCatRequest extends BaseRequest {
         data.userName=userName;
     }
 
-    public class Data { @a
-    @c_2("policyNo")
+    public class Data { @Expose
+    @SerializedName("policyNo")
     private String policyNo;
-    @a
-    @c_2("healthCardNo")
+    @Expose
+    @SerializedName("healthCardNo")
     private String healthCardNo;
-        @a
-        @c_2("userName")
+        @Expose
+        @SerializedName("userName")
         private String userName;
 
         private Data() {

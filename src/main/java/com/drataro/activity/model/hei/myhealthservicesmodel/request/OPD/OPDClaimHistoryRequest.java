@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class OPDClaimHistoryRequest extends BaseRequest {
 
 
@@ -15,8 +14,8 @@ public class OPDClaimHistoryRequest extends BaseRequest {
         this.data = new Data();
     }
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -29,15 +28,15 @@ public class OPDClaimHistoryRequest extends BaseRequest {
         data.healthCardNo=healthCardNo;
     }
 
-    public class Data { @a
-    @c_2("userName")
+    public class Data { @Expose
+    @SerializedName("userName")
     private String userName;
 
-        @a
-        @c_2("policyNo")
+        @Expose
+        @SerializedName("policyNo")
         private String policyNo;
-        @a
-        @c_2("healthCardNo")
+        @Expose
+        @SerializedName("healthCardNo")
         private String healthCardNo;
 
         private Data() {

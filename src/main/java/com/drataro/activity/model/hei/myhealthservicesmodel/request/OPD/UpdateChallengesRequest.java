@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class UpdateChallengesRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public UpdateChallengesRequest(Context mContext) {
@@ -35,32 +34,32 @@ public class UpdateChallengesRequest extends BaseRequest {
     }
 
     public class Data {
-        @a
-        @c_2("challengeId")
+        @Expose
+        @SerializedName("challengeId")
         private int challengeId;
 
-        @a
-        @c_2("memberId")
+        @Expose
+        @SerializedName("memberId")
         private int memberId;
 
-        @a
-        @c_2("startDate")
+        @Expose
+        @SerializedName("startDate")
         private String startDate;
 
-        @a
-        @c_2("endDate")
+        @Expose
+        @SerializedName("endDate")
         private String endDate;
 
-        @a
-        @c_2("curValue")
+        @Expose
+        @SerializedName("curValue")
         private String curValue;
 
-        @a
-        @c_2("goalValue")
+        @Expose
+        @SerializedName("goalValue")
         private String goalValue;
 
-        @a
-        @c_2("rewardType")
+        @Expose
+        @SerializedName("rewardType")
         private String rewardType;
 
         private Data() {

@@ -2,9 +2,8 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.request.OPD;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -12,8 +11,8 @@ import java.util.List;
  */
 public class UpdateChallengesResponse extends BaseResponse {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public int getTransId() {
@@ -36,11 +35,11 @@ public class UpdateChallengesResponse extends BaseResponse {
     }
 
     public class Data {
-        @a
-        @c_2("transId")
+        @Expose
+        @SerializedName("transId")
         private int transId;
-        @a
-        @c_2("urls")
+        @Expose
+        @SerializedName("urls")
         private List<String> urls = null;
 
         private Data() {

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class UploadDocOpdReiRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public UploadDocOpdReiRequest(Context mContext) {
@@ -43,44 +42,44 @@ public class UploadDocOpdReiRequest extends BaseRequest {
      * Each setData call overwrites every field. No value is checked or trimmed here.
      */
     public class Data {
-        @a
-        @c_2("vendorId")
+        @Expose
+        @SerializedName("vendorId")
         private int vendorId;
 
-        @a
-        @c_2("opdSubCat")
+        @Expose
+        @SerializedName("opdSubCat")
         private String opdSubCat;
 
-        @a
-        @c_2("vendorName")
+        @Expose
+        @SerializedName("vendorName")
         private String vendorName;
 
-        @a
-        @c_2("billNo")
+        @Expose
+        @SerializedName("billNo")
         private String billNo;
 
-        @a
-        @c_2("billAmount")
+        @Expose
+        @SerializedName("billAmount")
         private String billAmount;
 
-        @a
-        @c_2("billDate")
+        @Expose
+        @SerializedName("billDate")
         private String billDate;
 
-        @a
-        @c_2("userName")
+        @Expose
+        @SerializedName("userName")
         private String userName;
 
-        @a
-        @c_2("healthCardNo")
+        @Expose
+        @SerializedName("healthCardNo")
         private String healthCardNo;
 
-        @a
-        @c_2("policyNo")
+        @Expose
+        @SerializedName("policyNo")
         private String policyNo;
 
-        @a
-        @c_2("hcsId")
+        @Expose
+        @SerializedName("hcsId")
         private String hcsId;
         private Data() {
         }

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class VendorDetailsRequest extends BaseRequest {
 
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public VendorDetailsRequest(Context mContext) {
@@ -32,12 +31,12 @@ public class VendorDetailsRequest extends BaseRequest {
         }
     }
 
-    public class Data { @a
-    @c_2("type")
+    public class Data { @Expose
+    @SerializedName("type")
     private String type;
 
-        @a
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
 
 

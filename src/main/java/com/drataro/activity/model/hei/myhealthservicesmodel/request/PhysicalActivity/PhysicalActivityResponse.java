@@ -3,9 +3,8 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.request.PhysicalAct
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.PhysicalActivityDetail;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 

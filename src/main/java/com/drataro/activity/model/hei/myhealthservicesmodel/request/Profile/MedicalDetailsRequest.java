@@ -5,9 +5,8 @@ import android.content.Context;
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.profile.MedicalInformation;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**

@@ -2,9 +2,8 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Response for a wearable's de-link status. Every accessor reads or writes the nested data object,
  * which must be present.

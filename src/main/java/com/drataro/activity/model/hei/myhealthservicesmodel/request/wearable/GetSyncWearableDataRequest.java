@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Sends the same keys as GetSyncWearableDataForApolloRequest, so a key change in one usually
  * belongs in both.

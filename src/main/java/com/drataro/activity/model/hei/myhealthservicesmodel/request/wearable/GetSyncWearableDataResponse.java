@@ -2,9 +2,8 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**

@@ -2,9 +2,8 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Response that reports whether a wearable is linked, along with its device name, last sync date
  * and disclaimer state. The nested data object must be present.

@@ -4,17 +4,16 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Request body for linking a wearable. Every value sits under the single data object, which
  * setData fills.
  */
 public class LinkWearableRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data = new Data();
 
     public LinkWearableRequest(Context baseContext){
@@ -45,40 +44,40 @@ public class LinkWearableRequest extends BaseRequest {
      */
     public class Data {
 
-        @a
-        @c_2("MemberId")
+        @Expose
+        @SerializedName("MemberId")
         private String memberId;
 
-        @a
-        @c_2("HealthCardNo")
+        @Expose
+        @SerializedName("HealthCardNo")
         private String healthCardNo;
 
-        @a
-        @c_2("DeviceId")
+        @Expose
+        @SerializedName("DeviceId")
         private String deviceId;
 
-        @a
-        @c_2("WearableDeviceName")
+        @Expose
+        @SerializedName("WearableDeviceName")
         private String wearableDeviceName;
 
-        @a
-        @c_2("WearbleDeviceId")
+        @Expose
+        @SerializedName("WearbleDeviceId")
         private String wearbleDeviceId;
 
-        @a
-        @c_2("LinkedStatus")
+        @Expose
+        @SerializedName("LinkedStatus")
         private String linkedStatus;
 
-        @a
-        @c_2("outh_token")
+        @Expose
+        @SerializedName("outh_token")
         private String authToken;
 
-        @a
-        @c_2("emailid")
+        @Expose
+        @SerializedName("emailid")
         private String emailID;
 
-        @a
-        @c_2("clientid")
+        @Expose
+        @SerializedName("clientid")
         private String clientId;
 
         private Data() {}

@@ -2,13 +2,12 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class LinkWearableResponse extends BaseResponse {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -25,8 +24,8 @@ public class LinkWearableResponse extends BaseResponse {
 
     public class Data {
 
-        @a
-        @c_2("Message")
+        @Expose
+        @SerializedName("Message")
         private String message;
     }
 }

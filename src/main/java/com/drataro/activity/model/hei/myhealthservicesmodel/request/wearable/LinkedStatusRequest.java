@@ -4,16 +4,15 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Request that names a member by id and health card number. setData overwrites both values on
  * every call.
  */
 public class LinkedStatusRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data = new Data();
 
     public LinkedStatusRequest(Context baseContext) {
@@ -33,12 +32,12 @@ public class LinkedStatusRequest extends BaseRequest {
      */
     public class Data {
 
-        @a
-        @c_2("MemberId")
+        @Expose
+        @SerializedName("MemberId")
         private String memberId;
 
-        @a
-        @c_2("HealthCardNo")
+        @Expose
+        @SerializedName("HealthCardNo")
         private String healthCardNo;
 
         private Data() {}

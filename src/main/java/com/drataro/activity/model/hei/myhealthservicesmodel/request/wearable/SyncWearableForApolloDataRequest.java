@@ -5,9 +5,8 @@ import android.content.Context;
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 import com.drataro.hei.wearable.stayactive.WearableModelForApollo;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -15,8 +14,8 @@ import java.util.List;
  * carries WearableModelForApollo readings.
  */
 public class SyncWearableForApolloDataRequest extends BaseRequest {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data = new Data();
 
     public SyncWearableForApolloDataRequest(Context baseContext){
@@ -53,56 +52,56 @@ public class SyncWearableForApolloDataRequest extends BaseRequest {
      */
     public class Data {
 
-        @a
-        @c_2("MemberId")
+        @Expose
+        @SerializedName("MemberId")
         private String memberId;
 
-        @a
-        @c_2("HealthCardNo")
+        @Expose
+        @SerializedName("HealthCardNo")
         private String healthCardNo;
 
-        @a
-        @c_2("DeviceId")
+        @Expose
+        @SerializedName("DeviceId")
         private String deviceId;
 
-        @a
-        @c_2("WearableDeviceName")
+        @Expose
+        @SerializedName("WearableDeviceName")
         private String wearableDeviceName;
 
-        @a
-        @c_2("WearbleDeviceId")
+        @Expose
+        @SerializedName("WearbleDeviceId")
         private String wearbleDeviceId;
 
-        @a
-        @c_2("Policy_StartDate")
+        @Expose
+        @SerializedName("Policy_StartDate")
         private String policyStartDate;
 
-        @a
-        @c_2("Policy_EndDate")
+        @Expose
+        @SerializedName("Policy_EndDate")
         private String policyEndDate;
 
-        @a
-        @c_2("Policy_Number")
+        @Expose
+        @SerializedName("Policy_Number")
         private String policyNumber;
 
-        @a
-        @c_2("LinkedStatus")
+        @Expose
+        @SerializedName("LinkedStatus")
         private String linkedStatus;
 
-        @a
-        @c_2("startdate")
+        @Expose
+        @SerializedName("startdate")
         private String startdate;
 
-        @a
-        @c_2("enddate")
+        @Expose
+        @SerializedName("enddate")
         private String enddate;
 
-        @a
-        @c_2("emailID")
+        @Expose
+        @SerializedName("emailID")
         private String mEmailId;
 
-        @a
-        @c_2("Data_value")
+        @Expose
+        @SerializedName("Data_value")
         private List<WearableModelForApollo> dataValue;
 
         private Data() {}

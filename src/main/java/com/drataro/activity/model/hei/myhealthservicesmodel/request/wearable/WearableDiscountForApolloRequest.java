@@ -4,17 +4,16 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Request for a policy's discount details, identified by policy number, health card number and
  * member id.
  */
 public class WearableDiscountForApolloRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data = new Data();
 
     public WearableDiscountForApolloRequest(Context context) {
@@ -37,20 +36,20 @@ public class WearableDiscountForApolloRequest extends BaseRequest {
 
     public class Data {
 
-        @a
-        @c_2("Action")
+        @Expose
+        @SerializedName("Action")
         private String action;
 
-        @a
-        @c_2("Policy_Number")
+        @Expose
+        @SerializedName("Policy_Number")
         private String policyNumber;
 
-        @a
-        @c_2("HealthCardNo")
+        @Expose
+        @SerializedName("HealthCardNo")
         private String healthCardNo;
 
-        @a
-        @c_2("MemberId")
+        @Expose
+        @SerializedName("MemberId")
         private String memberId;
 
         private Data() {}

@@ -2,9 +2,8 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -16,8 +15,8 @@ public class WearableDiscountForApolloResponse extends BaseResponse {
     /**
      * Public and unset until filled, so callers must check it for null before reading through it.
      */
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     public Data data;
 
     /**
@@ -25,23 +24,23 @@ public class WearableDiscountForApolloResponse extends BaseResponse {
      * an enclosing response instance.
      */
     public static class Data {
-        @a
-        @c_2("msg")
+        @Expose
+        @SerializedName("msg")
         private String msg;
-        @a
-        @c_2("policyNumber")
+        @Expose
+        @SerializedName("policyNumber")
         private String policyNumber;
-        @a
-        @c_2("discountDetails")
+        @Expose
+        @SerializedName("discountDetails")
         private DiscountDetails discountDetails;
-        @a
-        @c_2("policyType")
+        @Expose
+        @SerializedName("policyType")
         private String policyType;
         /**
          * Kept as raw text; no date parsing happens in this class.
          */
-        @a
-        @c_2("lastCalculationOn")
+        @Expose
+        @SerializedName("lastCalculationOn")
         private String lastCalculationOn;
 
         public String getMsg() {
@@ -92,8 +91,8 @@ public class WearableDiscountForApolloResponse extends BaseResponse {
          * Null when absent, not an empty list. getMembers returns this same list, so changes made
          * to it through the getter affect this object.
          */
-        @a
-        @c_2("Members")
+        @Expose
+        @SerializedName("Members")
         private List<Member> members = null;
 
         public List<Member> getMembers() {
@@ -106,39 +105,39 @@ public class WearableDiscountForApolloResponse extends BaseResponse {
     }
 
     public static class Member {
-        @a
-        @c_2("emailID")
+        @Expose
+        @SerializedName("emailID")
         private String emailID;
-        @a
-        @c_2("memberId")
+        @Expose
+        @SerializedName("memberId")
         private String memberId;
-        @a
-        @c_2("memberName")
+        @Expose
+        @SerializedName("memberName")
         private String memberName;
-        @a
-        @c_2("lastStepSync")
+        @Expose
+        @SerializedName("lastStepSync")
         private String lastStepSync;
-        @a
-        @c_2("eligible")
+        @Expose
+        @SerializedName("eligible")
         private Boolean eligible;
-        @a
-        @c_2("registered")
+        @Expose
+        @SerializedName("registered")
         private Boolean registered;
         /**
          * Discount values are Strings. Any arithmetic needs the caller to parse them and to handle
          * null.
          */
-        @a
-        @c_2("finalDiscount")
+        @Expose
+        @SerializedName("finalDiscount")
         private String finalDiscount;
         /**
          * Null when absent. The getter hands back the same list, not a copy.
          */
-        @a
-        @c_2("quarters")
+        @Expose
+        @SerializedName("quarters")
         private List<Quarter> quarters = null;
-        @a
-        @c_2("HealthCardNo")
+        @Expose
+        @SerializedName("HealthCardNo")
         private String healthCardNo;
 
         public String getEmailID() {
@@ -220,36 +219,36 @@ public class WearableDiscountForApolloResponse extends BaseResponse {
      */
     public static class Quarter {
 
-        @a
-        @c_2("quarterStartdate")
+        @Expose
+        @SerializedName("quarterStartdate")
         private String quarterStartdate;
-        @a
-        @c_2("quarterEnddate")
+        @Expose
+        @SerializedName("quarterEnddate")
         private String quarterEnddate;
-        @a
-        @c_2("quarterNumber")
+        @Expose
+        @SerializedName("quarterNumber")
         private String quarterNumber;
-        @a
-        @c_2("selfTotalSteps")
+        @Expose
+        @SerializedName("selfTotalSteps")
         private String selfTotalSteps;
-        @a
-        @c_2("selfTotalDays")
+        @Expose
+        @SerializedName("selfTotalDays")
         private String selfTotalDays;
-        @a
-        @c_2("averageSteps")
+        @Expose
+        @SerializedName("averageSteps")
         private String averageSteps;
-        @a
-        @c_2("stepsDiscount")
+        @Expose
+        @SerializedName("stepsDiscount")
         private String stepsDiscount;
-        @a
-        @c_2("totalDiscount")
+        @Expose
+        @SerializedName("totalDiscount")
         private String totalDiscount;
         /**
          * Typed Object, so it can hold a value of any type. Callers must check the type before
          * casting.
          */
-        @a
-        @c_2("estimatedDiscount")
+        @Expose
+        @SerializedName("estimatedDiscount")
         private Object estimatedDiscount;
 
         public String getQuarterStartdate() {

@@ -3,89 +3,88 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappoin
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Doctor record that can be passed between components as a Parcelable. Every field may be null
  * except the three int fields, which read 0 when unset.
  */
 public class LybrateDoctor implements Parcelable {
 
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private String address;
-    @a
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @a
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
-    @a
-    @c_2("pincode")
+    @Expose
+    @SerializedName("pincode")
     private String pincode;
-    @a
-    @c_2("landmark")
+    @Expose
+    @SerializedName("landmark")
     private String landmark;
-    @a
-    @c_2("specilization")
+    @Expose
+    @SerializedName("specilization")
     private String specilization;
     /**
      * speciliazationid, experience and fees are primitive ints, so an unset value and a real 0
      * look the same.
      */
-    @a
-    @c_2("speciliazationid")
+    @Expose
+    @SerializedName("speciliazationid")
     private int speciliazationid;
-    @a
-    @c_2("contactno")
+    @Expose
+    @SerializedName("contactno")
     private String contactno;
-    @a
-    @c_2("experience")
+    @Expose
+    @SerializedName("experience")
     private int experience;
-    @a
-    @c_2("profilepicurl")
+    @Expose
+    @SerializedName("profilepicurl")
     private String profilepicurl;
-    @a
-    @c_2("fees")
+    @Expose
+    @SerializedName("fees")
     private int fees;
-    @a
-    @c_2("emailId")
+    @Expose
+    @SerializedName("emailId")
     private String emailId;
-    @a
-    @c_2("speciliazationUrl")
+    @Expose
+    @SerializedName("speciliazationUrl")
     private String speciliazationUrl;
 
-    @a
-    @c_2("username")
+    @Expose
+    @SerializedName("username")
     private String username;
-    @a
-    @c_2("nameInitials")
+    @Expose
+    @SerializedName("nameInitials")
     private String nameInitials;
-    @a
-    @c_2("degrees")
+    @Expose
+    @SerializedName("degrees")
     private String degrees;
-    @a
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
-    @a
-    @c_2("distance")
+    @Expose
+    @SerializedName("distance")
     private String distance;
     /**
      * Boxed so a missing coordinate can stay null. This is why the coordinates go through
      * writeValue rather than writeDouble.
      */
-    @a
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double latitude;
-    @a
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double longitude;
-    @a
-    @c_2("uclmCode")
+    @Expose
+    @SerializedName("uclmCode")
     private String uclmCode;
 
 

@@ -1,8 +1,7 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Balance entry tied to a policy. The category ids are ints and read 0 when absent.
  */
@@ -11,17 +10,17 @@ public class OpdBalance {
     /**
      * Kept as text, so parse it before doing arithmetic.
      */
-    @a
-    @c_2("Balance")
+    @Expose
+    @SerializedName("Balance")
     private String balance;
-    @a
-    @c_2("CategoryId")
+    @Expose
+    @SerializedName("CategoryId")
     private int categoryId;
-    @a
-    @c_2("PolicyNumber")
+    @Expose
+    @SerializedName("PolicyNumber")
     private String policyNumber;
-    @a
-    @c_2("SubCategoryId")
+    @Expose
+    @SerializedName("SubCategoryId")
     private int subCategoryId;
 
     public String getBalance() {

@@ -2,13 +2,12 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappoin
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class OpdBalanceResponse extends BaseResponse {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -25,8 +24,8 @@ public class OpdBalanceResponse extends BaseResponse {
 
     public class Data {
 
-        @a
-        @c_2("opdbalance")
+        @Expose
+        @SerializedName("opdbalance")
         public OpdBalance opdBalance;
 
         private Data() {}

@@ -2,13 +2,12 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappoin
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class PayLaterResponse extends BaseResponse {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -26,8 +25,8 @@ public class PayLaterResponse extends BaseResponse {
 
     public class Data {
 
-        @a
-        @c_2("detail")
+        @Expose
+        @SerializedName("detail")
         private BookAppointmentDetails detail;
 
         private Data() {}

@@ -1,34 +1,33 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * RequestTime and ExpiryHours keep their capitalised field names. All date and time values are
  * plain strings, so any time arithmetic needs parsing first.
  */
 public class PendingAppointment {
 
-    @a
-    @c_2("appointmentid")
+    @Expose
+    @SerializedName("appointmentid")
     private String appointmentid;
-    @a
-    @c_2("doctorid")
+    @Expose
+    @SerializedName("doctorid")
     private int doctorid;
-    @a
-    @c_2("doctorname")
+    @Expose
+    @SerializedName("doctorname")
     private String doctorname;
-    @a
-    @c_2("requestDate")
+    @Expose
+    @SerializedName("requestDate")
     private String requestDate;
-    @a
-    @c_2("RequestTime")
+    @Expose
+    @SerializedName("RequestTime")
     private String RequestTime;
-    @a
-    @c_2("ExpiryHours")
+    @Expose
+    @SerializedName("ExpiryHours")
     private String ExpiryHours;
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public String getAppointmentid() {

@@ -1,8 +1,7 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -14,26 +13,26 @@ public class Specialization implements Serializable {
      * All numeric fields are boxed Integers and stay null when unset. Unboxing one into an int, or
      * comparing it with == against an int literal, throws NullPointerException on null.
      */
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("iconurl")
+    @Expose
+    @SerializedName("iconurl")
     private String iconurl;
-    @a
-    @c_2("lybrate")
+    @Expose
+    @SerializedName("lybrate")
     private Integer lybrate;
-    @a
-    @c_2("fortis")
+    @Expose
+    @SerializedName("fortis")
     private Integer fortis;
-    @a
-    @c_2("vlcc")
+    @Expose
+    @SerializedName("vlcc")
     private Integer vlcc;
-    @a
-    @c_2("hdfcergo")
+    @Expose
+    @SerializedName("hdfcergo")
     private Integer hdfcergo;
 
     public Integer getFortis() {

@@ -2,15 +2,14 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappoin
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SpecializationResponse extends BaseResponse {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -27,8 +26,8 @@ public class SpecializationResponse extends BaseResponse {
 
     public class Data {
 
-        @a
-        @c_2("specializations")
+        @Expose
+        @SerializedName("specializations")
         private List<Specialization> specializations = null;
 
         private Data() {}

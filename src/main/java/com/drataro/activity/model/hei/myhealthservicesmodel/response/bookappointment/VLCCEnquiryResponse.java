@@ -2,29 +2,28 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappoin
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Unlike the sibling responses, these fields sit directly on the response instead of inside a data
  * object, so no accessor here depends on a nested object.
  */
 public class VLCCEnquiryResponse extends BaseResponse {
 
-    @a
-    @c_2("Header")
+    @Expose
+    @SerializedName("Header")
     private String header;
-    @a
-    @c_2("ClientEnquiryId")
+    @Expose
+    @SerializedName("ClientEnquiryId")
     private String clientEnquiryId;
     /**
      * Boxed, so it is null when unset. Check it before unboxing.
      */
-    @a
-    @c_2("StatusCode")
+    @Expose
+    @SerializedName("StatusCode")
     private Integer statusCode;
-    @a
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
 
     public String getClientEnquiryId() {

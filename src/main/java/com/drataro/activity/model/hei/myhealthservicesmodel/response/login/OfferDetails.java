@@ -1,8 +1,7 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.response.login;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds one offer from the "details" list of OfferResponse. Every mapped field is a String or a
  * boolean, so the caller must parse coordinates, pincode and validity values before using them as

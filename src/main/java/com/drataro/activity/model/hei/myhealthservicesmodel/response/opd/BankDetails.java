@@ -1,8 +1,7 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.response.opd;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Maps one bank account entry from BankDetailsResponse. accountTypeId, id, memberId and userId are
  * ints and isdefault is a boolean. When not set they read 0 or false, never null.

@@ -1,8 +1,7 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.response.opd;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 

@@ -2,9 +2,8 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.opd;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.Expose;
-import e.g.d.x.SerializedName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Flattens data, so every getter and setter reaches into it and all of them throw
  * NullPointerException when data is null. id is an int and reads 0 when not set.

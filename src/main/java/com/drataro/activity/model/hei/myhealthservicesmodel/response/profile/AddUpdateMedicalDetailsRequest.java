@@ -4,17 +4,16 @@ import android.content.Context;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Request carrying one member's medical details. The nested data object is created with the
  * request, so callers only need to fill it in.
  */
 public class AddUpdateMedicalDetailsRequest extends BaseRequest {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private AddUpdateMedicalDetailsRequest.Data data = new AddUpdateMedicalDetailsRequest.Data();
 
     public AddUpdateMedicalDetailsRequest(Context context) {
@@ -59,64 +58,64 @@ public class AddUpdateMedicalDetailsRequest extends BaseRequest {
      */
     public class Data {
 
-        @a()
-        @c_2("id")
+        @Expose()
+        @SerializedName("id")
         private int id;
 
-        @a()
-        @c_2("weight")
+        @Expose()
+        @SerializedName("weight")
         private String weight;
 
-        @a()
-        @c_2("heightFeet")
+        @Expose()
+        @SerializedName("heightFeet")
         private String heightFeet;
 
-        @a()
-        @c_2("heightInches")
+        @Expose()
+        @SerializedName("heightInches")
         private String heightInches;
 
-        @a()
-        @c_2("diabetic")
+        @Expose()
+        @SerializedName("diabetic")
         private boolean diabetic;
 
-        @a()
-        @c_2("hyperTens")
+        @Expose()
+        @SerializedName("hyperTens")
         private boolean hyperTens;
 
-        @a()
-        @c_2("bloodGroup")
+        @Expose()
+        @SerializedName("bloodGroup")
         private int bloodGroup;
 
-        @a()
-        @c_2("majorSurjery")
+        @Expose()
+        @SerializedName("majorSurjery")
         private boolean majorSurjery;
 
-        @a()
-        @c_2("allergiesIds")
+        @Expose()
+        @SerializedName("allergiesIds")
         private String allergiesIds;
 
-        @a()
-        @c_2("medications")
+        @Expose()
+        @SerializedName("medications")
         private String medications;
 
-        @a()
-        @c_2("emergencyName")
+        @Expose()
+        @SerializedName("emergencyName")
         private String emergencyName;
 
-        @a()
-        @c_2("emergencyPhone")
+        @Expose()
+        @SerializedName("emergencyPhone")
         private String emergencyPhone;
 
-        @a()
-        @c_2("emergencyRelationShip")
+        @Expose()
+        @SerializedName("emergencyRelationShip")
         private int emergencyRelationShip;
 
-        @a()
-        @c_2("gender")
+        @Expose()
+        @SerializedName("gender")
         private String gender;
 
-        @a()
-        @c_2("dob")
+        @Expose()
+        @SerializedName("dob")
         private String dob;
 
         /**

@@ -2,9 +2,8 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.profile;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -17,8 +16,8 @@ public class GetBasicInfoResponse extends BaseResponse {
      * Has no initializer, so data stays null until filled in. Both accessors below dereference it
      * without a check.
      */
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -38,8 +37,8 @@ public class GetBasicInfoResponse extends BaseResponse {
 
     public class Data {
 
-        @a
-        @c_2("details")
+        @Expose
+        @SerializedName("details")
         private List<Detail> details = null;
 
         /**
@@ -64,163 +63,163 @@ public class GetBasicInfoResponse extends BaseResponse {
      */
     public class Detail {
 
-        @a
-        @c_2("memberid")
+        @Expose
+        @SerializedName("memberid")
         private Integer memberid;
 
-        @a
-        @c_2("userid")
+        @Expose
+        @SerializedName("userid")
         private Integer userid;
 
-        @a
-        @c_2("policyid")
+        @Expose
+        @SerializedName("policyid")
         private Integer policyid;
 
-        @a
-        @c_2("healthCardNo")
+        @Expose
+        @SerializedName("healthCardNo")
         private String healthCardNo;
 
-        @a
-        @c_2("firstName")
+        @Expose
+        @SerializedName("firstName")
         private String firstName;
 
-        @a
-        @c_2("lastName")
+        @Expose
+        @SerializedName("lastName")
         private String lastName;
 
-        @a
-        @c_2("gender")
+        @Expose
+        @SerializedName("gender")
         private String gender;
 
         /**
          * profilePic and profilepicture are separate fields under separate keys. Setting one
          * leaves the other unchanged.
          */
-        @a
-        @c_2("profilePic")
+        @Expose
+        @SerializedName("profilePic")
         private String profilePic;
 
-        @a
-        @c_2("profilepicture")
+        @Expose
+        @SerializedName("profilepicture")
         private String profilepicture;
 
-        @a
-        @c_2("weight")
+        @Expose
+        @SerializedName("weight")
         private String weight;
 
-        @a
-        @c_2("heightFeet")
+        @Expose
+        @SerializedName("heightFeet")
         private String heightFeet;
 
-        @a
-        @c_2("heightInches")
+        @Expose
+        @SerializedName("heightInches")
         private String heightInches;
 
-        @a
-        @c_2("isprofileupdated")
+        @Expose
+        @SerializedName("isprofileupdated")
         private Boolean isprofileupdated;
 
-        @a
-        @c_2("isDiabetic")
+        @Expose
+        @SerializedName("isDiabetic")
         private Boolean isDiabetic;
 
-        @a
-        @c_2("isHyperTens")
+        @Expose
+        @SerializedName("isHyperTens")
         private Boolean isHyperTens;
 
-        @a
-        @c_2("bloodGroup")
+        @Expose
+        @SerializedName("bloodGroup")
         private Integer bloodGroup;
 
-        @a
-        @c_2("isMajorSurjery")
+        @Expose
+        @SerializedName("isMajorSurjery")
         private Boolean isMajorSurjery;
 
-        @a
-        @c_2("allergiesIds")
+        @Expose
+        @SerializedName("allergiesIds")
         private String allergiesIds;
 
-        @a
-        @c_2("medications")
+        @Expose
+        @SerializedName("medications")
         private String medications;
 
-        @a
-        @c_2("emergencyName")
+        @Expose
+        @SerializedName("emergencyName")
         private String emergencyName;
 
-        @a
-        @c_2("emergencyPhone")
+        @Expose
+        @SerializedName("emergencyPhone")
         private String emergencyPhone;
 
         /**
          * A String here, while the add/update request sends emergencyRelationShip as an int.
          */
-        @a
-        @c_2("emergencyRelationShip")
+        @Expose
+        @SerializedName("emergencyRelationShip")
         private String emergencyRelationShip;
 
-        @a
-        @c_2("dob")
+        @Expose
+        @SerializedName("dob")
         private String dob;
 
         /**
          * Declared as Object, so its runtime type is not fixed by this class; check it before
          * casting. The key is capitalized, unlike the field name.
          */
-        @a
-        @c_2("PhoneNumber")
+        @Expose
+        @SerializedName("PhoneNumber")
         private Object phoneNumber;
 
-        @a
-        @c_2("emailId")
+        @Expose
+        @SerializedName("emailId")
         private String emailId;
 
-        @a
-        @c_2("mobileNo")
+        @Expose
+        @SerializedName("mobileNo")
         private String mobileNo;
 
         /**
          * An Integer, unlike the Boolean flags around it, so it is compared as a number rather
          * than tested as true/false.
          */
-        @a
-        @c_2("ispolicyholder")
+        @Expose
+        @SerializedName("ispolicyholder")
         private Integer ispolicyholder;
 
-        @a
-        @c_2("relationship")
+        @Expose
+        @SerializedName("relationship")
         private String relationship;
 
-        @a
-        @c_2("isPrimary")
+        @Expose
+        @SerializedName("isPrimary")
         private Boolean isPrimary;
 
-        @a
-        @c_2("isOPDEnable")
+        @Expose
+        @SerializedName("isOPDEnable")
         private Boolean isOPDEnable;
 
         /**
          * Keys here use capitals and underscores that the field names do not. Renaming a field
          * leaves its key unchanged.
          */
-        @a
-        @c_2("User_BMR")
+        @Expose
+        @SerializedName("User_BMR")
         private String userBMR;
 
-        @a
-        @c_2("Policy_BMR")
+        @Expose
+        @SerializedName("Policy_BMR")
         private String policyBMR;
 
-        @a
-        @c_2("Policy_height")
+        @Expose
+        @SerializedName("Policy_height")
         private String policyHeight;
 
-        @a
-        @c_2("Policy_weight")
+        @Expose
+        @SerializedName("Policy_weight")
         private String policyWeight;
 
-        @a
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         private Integer id;
 
         public String getAllergiesIds() {

@@ -2,15 +2,14 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.profile;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GetMedicalInfoResponse extends BaseResponse {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
     /**
      * Needs data to be present, and no check is made. details defaults to null, so the result may
@@ -26,8 +25,8 @@ public class GetMedicalInfoResponse extends BaseResponse {
 
     public class Data {
 
-        @a
-        @c_2("details")
+        @Expose
+        @SerializedName("details")
         private List<MedicalInformation> details = null;
 
         private Data() {}

@@ -1,8 +1,7 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.response.profile;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -11,82 +10,82 @@ import java.util.List;
  */
 public class HealthHelpDetails {
 
-    @a
-    @c_2("testId")
+    @Expose
+    @SerializedName("testId")
     private int testId;
 
-    @a
-    @c_2("testName")
+    @Expose
+    @SerializedName("testName")
     private String testName;
 
-    @a
-    @c_2("subTestName")
+    @Expose
+    @SerializedName("subTestName")
     private String subTestName;
 
-    @a
-    @c_2("subTestId")
+    @Expose
+    @SerializedName("subTestId")
     private int subTestId;
 
-    @a
-    @c_2("unitName")
+    @Expose
+    @SerializedName("unitName")
     private String unitName;
 
-    @a
-    @c_2("type1")
+    @Expose
+    @SerializedName("type1")
     private String type1;
 
-    @a
-    @c_2("type2")
+    @Expose
+    @SerializedName("type2")
     private String type2;
 
     /**
      * Range values are stored as Strings; nothing here parses or checks them.
      */
-    @a
-    @c_2("range1")
+    @Expose
+    @SerializedName("range1")
     private String range1;
 
-    @a
-    @c_2("range2")
+    @Expose
+    @SerializedName("range2")
     private String range2;
 
-    @a
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private String result;
 
-    @a
-    @c_2("normalRange")
+    @Expose
+    @SerializedName("normalRange")
     private String normalRange;
 
-    @a
-    @c_2("yourRange")
+    @Expose
+    @SerializedName("yourRange")
     private String yourRange;
 
     /**
      * A Boolean wrapper, so it can be null as well as true or false, while isNormal below is a
      * primitive that reads false when unset. The key "ischecked" is lower-case, unlike the field.
      */
-    @a
-    @c_2("ischecked")
+    @Expose
+    @SerializedName("ischecked")
     private Boolean isChecked;
 
-    @a
-    @c_2("isnormal")
+    @Expose
+    @SerializedName("isnormal")
     private boolean isNormal;
 
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @a
-    @c_2("normalRangeText")
+    @Expose
+    @SerializedName("normalRangeText")
     private String normalRangeText;
 
     /**
      * Defaults to null, not an empty list; iterate only after a null check.
      */
-    @a
-    @c_2("posibleRisks")
+    @Expose
+    @SerializedName("posibleRisks")
     private List<PossibleRisk> posibleRisks = null;
 
     /**
@@ -235,32 +234,32 @@ public class HealthHelpDetails {
      */
     public class PossibleRisk {
 
-        @a
-        @c_2("possibleriskid")
+        @Expose
+        @SerializedName("possibleriskid")
         private int possibleriskid;
 
-        @a
-        @c_2("medicaltestmasterid")
+        @Expose
+        @SerializedName("medicaltestmasterid")
         private int medicaltestmasterid;
 
-        @a
-        @c_2("medicalsubtestmasterid")
+        @Expose
+        @SerializedName("medicalsubtestmasterid")
         private int medicalsubtestmasterid;
 
-        @a
-        @c_2("disclaimer")
+        @Expose
+        @SerializedName("disclaimer")
         private String disclaimer;
 
-        @a
-        @c_2("possiblerisk")
+        @Expose
+        @SerializedName("possiblerisk")
         private String possiblerisk;
 
         /**
          * The key "posibleSolutions" differs from "possiblesolutions", the key of
          * PossibleSolution's text field.
          */
-        @a
-        @c_2("posibleSolutions")
+        @Expose
+        @SerializedName("posibleSolutions")
         private List<PossibleSolution> posibleSolutions = null;
 
 
@@ -321,19 +320,19 @@ public class HealthHelpDetails {
      */
     public class PossibleSolution {
 
-        @a
-        @c_2("possiblesolutionid")
+        @Expose
+        @SerializedName("possiblesolutionid")
         private int possiblesolutionid;
 
         /**
          * The key "possibleRiskid" differs in case from "possibleriskid" in PossibleRisk.
          */
-        @a
-        @c_2("possibleRiskid")
+        @Expose
+        @SerializedName("possibleRiskid")
         private int possibleRiskid;
 
-        @a
-        @c_2("possiblesolutions")
+        @Expose
+        @SerializedName("possiblesolutions")
         private String possiblesolutions;
 
         public int getPossibleRiskid() {

@@ -1,8 +1,7 @@
 package com.drataro.activity.model.hei.myhealthservicesmodel.response.profile;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * One stored test entry for a member. value1 and value2 are kept as text and are not parsed here.
  */
@@ -11,24 +10,24 @@ public class MedicalInformation {
     /**
      * The explicit 0 matches the int default, so an entry with no id set reports 0.
      */
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int id = 0;
 
-    @a
-    @c_2("memberid")
+    @Expose
+    @SerializedName("memberid")
     private int memberid;
 
-    @a
-    @c_2("testname")
+    @Expose
+    @SerializedName("testname")
     private String testname;
 
-    @a
-    @c_2("subtestname")
+    @Expose
+    @SerializedName("subtestname")
     private String subtestname;
 
-    @a
-    @c_2("unitid")
+    @Expose
+    @SerializedName("unitid")
     private int unitid;
 
     /**
@@ -37,16 +36,16 @@ public class MedicalInformation {
      */
     private String unit;
 
-    @a
-    @c_2("value1")
+    @Expose
+    @SerializedName("value1")
     private String value1;
 
-    @a
-    @c_2("value2")
+    @Expose
+    @SerializedName("value2")
     private String value2;
 
-    @a
-    @c_2("userid")
+    @Expose
+    @SerializedName("userid")
     private int userid;
 
     public int getId() {

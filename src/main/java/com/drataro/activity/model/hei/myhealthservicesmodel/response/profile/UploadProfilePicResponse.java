@@ -2,13 +2,12 @@ package com.drataro.activity.model.hei.myhealthservicesmodel.response.profile;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse;
 
-import e.g.d.x.a;
-import e.g.d.x.c_2;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class UploadProfilePicResponse extends BaseResponse {
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -24,8 +23,8 @@ public class UploadProfilePicResponse extends BaseResponse {
 
     public class Data {
 
-        @a
-        @c_2("url")
+        @Expose
+        @SerializedName("url")
         private String url;
 
         private Data() {}
