@@ -1,6 +1,6 @@
 package com.drataro.activity.model;
 
-import com.drataro.activity.type.CashlessCategoryType;
+import app.cashless.type.CashlessCategory2;
 
 /**
  * Built only in code: it has no JSON annotations and no Parcelable support, so it cannot go into
@@ -17,16 +17,16 @@ public class CashlessCategory {
      * selectedCategoryName is separate from categoryName; nothing here derives one from the other.
      */
     private String selectedCategoryName;
-    private CashlessCategoryType cashlessCategoryType;
+    private CashlessCategory2 cashlessCategoryType;
 
-    public CashlessCategory(int categoryIcon, String categoryName, String selectedCategoryName, CashlessCategoryType cashlessCategoryType) {
+    public CashlessCategory(int categoryIcon, String categoryName, String selectedCategoryName, CashlessCategory2 cashlessCategoryType) {
         this.categoryIcon = categoryIcon;
         this.categoryName = categoryName;
         this.selectedCategoryName = selectedCategoryName;
         this.cashlessCategoryType = cashlessCategoryType;
     }
 
-    public CashlessCategoryType getCashlessCategoryType() {
+    public CashlessCategory2 getCashlessCategoryType() {
         return cashlessCategoryType;
     }
 
@@ -42,7 +42,7 @@ public class CashlessCategory {
         return selectedCategoryName;
     }
 
-    public void setCashlessCategoryType(CashlessCategoryType cashlessCategoryType) {
+    public void setCashlessCategoryType(CashlessCategory2 cashlessCategoryType) {
         this.cashlessCategoryType = cashlessCategoryType;
     }
 

@@ -1,50 +1,51 @@
 package com.drataro.activity.model.request;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 public class ReqRegisterTravel {
-    @e.g.d.x.a
+    @Expose
     @SerializedName("EmailID")
     private String emailID;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("PolicyNumber")
     private String policyNumber;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("NatureofLoss")
     private String natureofLoss;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("BaggageWeight")
     private String baggageWeight;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("InsuredName")
     private String insuredName;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("LossDate")
     private String lossDate;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("LossTime")
     private String lossTime;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("Remark")
     private String remark;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("ApproximateLossAmount")
     private String approximateLossAmount;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("LossDetails")
     private String lossDetails;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("PassportNo")
     private String passportNo;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("NotificationDate")
     private String notificationDate;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("NotificationTime ")
     private String notificationTime;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("ClaimedAmount")
     private String claimedAmount;
-    @e.g.d.x.a
+    @Expose
     @SerializedName("BeneficiaryEmail")
     private String beneficiaryEmail;
 

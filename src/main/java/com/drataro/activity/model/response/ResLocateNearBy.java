@@ -1,7 +1,5 @@
 package com.drataro.activity.model.response;
 
-import com.drataro.activity.model.LocateNearBy;
-
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
@@ -26,19 +24,19 @@ public class ResLocateNearBy {
     public class ExtraData {
 
         @SerializedName("BranchDetails")
-        private ArrayList<LocateNearBy>locateNearByArrayList;
+        private ArrayList<Branches>locateNearByArrayList;
 
         /**
          * The branch list is kept by reference, not copied, and null is accepted.
          */
-        public ExtraData(ArrayList<LocateNearBy> locateNearByArrayList) {
+        public ExtraData(ArrayList<Branches> locateNearByArrayList) {
             this.locateNearByArrayList = locateNearByArrayList;
         }
 
-        public ArrayList<LocateNearBy> getLocateNearByArrayList() {
+        public ArrayList<Branches> getLocateNearByArrayList() {
             return locateNearByArrayList;
         }
-        public void setLocateNearByArrayList(ArrayList<LocateNearBy> locateNearByArrayList) {
+        public void setLocateNearByArrayList(ArrayList<Branches> locateNearByArrayList) {
             this.locateNearByArrayList = locateNearByArrayList;
         }
     }

@@ -72,10 +72,10 @@ public class RequestUtils {
     }
 
     //Common request
-    public static CommonRequest makeCommonRequest(Context context) {
+    public static BaseRequest makeCommonRequest(Context context) {
         // The only builder that calls no setter, so the request carries only what the
-        // CommonRequest constructor takes from the Context.
-        return new CommonRequest(context);
+        // BaseRequest constructor takes from the Context.
+        return new BaseRequest(context);
     }
 
     //Login request

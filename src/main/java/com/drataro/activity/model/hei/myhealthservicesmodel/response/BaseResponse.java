@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * BaseResponse 
  */
-public abstract class BaseResponse {
+public class BaseResponse {
     
     /**
      * Every subclass inherits these two blocks, so "info" and "status" are read at the top level

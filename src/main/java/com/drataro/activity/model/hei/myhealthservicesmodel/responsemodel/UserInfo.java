@@ -1,0 +1,38 @@
+package com.drataro.activity.model.hei.myhealthservicesmodel.responsemodel;
+
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policydetail;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class UserInfo {
+
+    @SerializedName("userId")
+    @Expose
+    private Integer userId;
+    @SerializedName("userName")
+    @Expose
+    private String userName;
+    @SerializedName("nphmemberid")
+    @Expose
+    private Integer nphmemberid;
+    @SerializedName("policydetail")
+    @Expose
+    private List<Policydetail> policydetail;
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public Integer getNphmemberid() {
+        return nphmemberid;
+    }
+
+    public List<Policydetail> getPolicydetail() {
+        return policydetail;
+    }
+}
