@@ -27,15 +27,14 @@ class CalorieConsumptionRepository(context: Context?) {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context leaves database null, so this !! throws NullPointerException from the
         // constructor.
-        dao = database?.getCalorieConsumptionDao()!!
+        dao = database?.calorieConsumptionDao!!
     }
 
 
     /**
-     * Runs dao.getAll() on the calling thread on every read; executor is not involved.
+     * Runs dao.getAll() on the calling thread; executor is not involved.
      */
-    val all: List<CalorieConsumptionMaster>
-        get() = dao.getAll()
+    fun getAll(): List<CalorieConsumptionMaster> = dao.getAll()
 
     /**
      * result only ever becomes true. It is set on the main thread because LiveData.setValue

@@ -20,14 +20,14 @@ class CustomerDelightRepository(context: Context?) {
     init {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context makes this !! throw NullPointerException during construction.
-        dao = database?.getMemberDao()!!
+        dao = database?.memberDao!!
     }
 
 
     /**
      * Every read of this property asks the DAO for a new LiveData.
      */
-    val names: LiveData<List<String>>
+    val delightCategories: LiveData<List<String>>
         get() = dao.observeCategories()
 
     /**
@@ -45,5 +45,12 @@ class CustomerDelightRepository(context: Context?) {
         tag4: String?
     ): LiveData<List<CustomerDelight>> {
         return dao.observeFiltered(category, tag1, tag2, tag3, tag4)
+    }
+
+    /**
+     * Stores the rows the server sent, on the executor; a row with a stored ID replaces it.
+     */
+    fun insertAll(list: List<CustomerDelight>) {
+        executor.execute { dao.insertAll(list) }
     }
 }

@@ -25,9 +25,9 @@ class DeleteAllRecordsRepository {
      */
     fun deleteAll(context: Context?): LiveData<Boolean> {
         val database = AppDatabase.getInstance3(context!!, AppExecutors())!!
-        val detailsDao = database.getDetailsDao()
-        val claimDao = database.getClaimDao()
-        val gpsDao = database.getGpsDao()
+        val detailsDao = database.detailsDao
+        val claimDao = database.claimDao
+        val gpsDao = database.gpsDao
 
         val result = MutableLiveData<Boolean>()
         executor.execute {
@@ -42,7 +42,7 @@ class DeleteAllRecordsRepository {
             AppLogger.error("DeleteAllRecordsRepo", "DELETE ALL 3")
 
             // Restore the default vault categories after wiping the tables
-            VaultCategoryRepository(context).insertAll(PolicyData.getDefaultCategory())
+            VaultCategoryRepository(context).insertAll(PolicyData.getVaultCategories())
 
             handler.post {
                 result.value = true

@@ -27,14 +27,13 @@ class MyPoliciesRepository(context: Context?) {
         val database = context?.let { AppDatabase.getInstance3(context, AppExecutors()) }
         // A null context skips the let block, so this !! throws NullPointerException from the
         // constructor.
-        dao = database?.getDetailsDao()!!
+        dao = database?.detailsDao!!
     }
 
     /**
-     * Each read of this property returns a new LiveData from the DAO.
+     * Each call returns a new LiveData from the DAO.
      */
-    val all: LiveData<List<MyPolicies>>
-        get() = dao.observeAll()
+    fun getAll(): LiveData<List<MyPolicies>> = dao.observeAll()
 
 
     /**

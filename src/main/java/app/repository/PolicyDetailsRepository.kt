@@ -23,14 +23,14 @@ class PolicyDetailsRepository(context: Context?) {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context leaves database null, so this !! throws NullPointerException at
         // construction.
-        dao = database?.getVaultCategoryDao()!!
+        dao = database?.vaultCategoryDao!!
     }
 
 
     /**
      * Returned straight from the DAO, with no executor work.
      */
-    fun getPolicyDetails(policyUniqueKey: String?, policyId: String?): LiveData<PolicyDetails> {
+    fun getPolicyDetails(policyUniqueKey: String?, policyId: String?): LiveData<PolicyDetails?> {
         return dao.observeByIds(policyUniqueKey, policyId)
     }
 

@@ -20,15 +20,21 @@ class RenewalUrlRepository(context: Context?) {
     init {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context makes this !! throw NullPointerException at construction.
-        dao = database?.getDocumentDao()!!
+        dao = database?.documentDao!!
     }
 
 
     /**
      * Returned straight from the DAO; executor and handler are not involved.
      */
-    fun getRenewalUrl(policyUniqueId: String?): LiveData<RenewalUrl> {
+    fun getRenewalUrl(policyUniqueId: String?): LiveData<RenewalUrl?> {
         return dao.observeByPolicy(policyUniqueId)
     }
 
+    /**
+     * Adds the rows the server sent, on the executor.
+     */
+    fun insertAll(list: List<RenewalUrl>) {
+        executor.execute { dao.insertAll(list) }
+    }
 }

@@ -26,11 +26,10 @@ class VaultCategoryRepository(context: Context?) {
     init {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context leaves database null, so this !! throws NullPointerException.
-        dao = database?.getClaimDao()!!
+        dao = database?.claimDao!!
     }
 
-    val all: LiveData<List<VaultCategory>>
-        get() = dao.observeAll()
+    fun getAll(): LiveData<List<VaultCategory>> = dao.observeAll()
 
     /**
      * result only ever becomes true, posted on the main thread. If insertAll throws, observers

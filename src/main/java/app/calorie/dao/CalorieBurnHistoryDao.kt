@@ -11,5 +11,5 @@ interface CalorieBurnHistoryDao {
      */
     fun observeByUser(userId: Int): LiveData<List<CalorieBurnHistoryMaster>>
 
-    fun delete(data: CalorieBurnHistoryMaster)
+    fun update(data: CalorieBurnHistoryMaster)
 }

@@ -11,6 +11,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +33,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
     this.__db = __db;
     this.__insertionAdapterOfCalorieBurnHistoryMaster = new EntityInsertionAdapter<CalorieBurnHistoryMaster>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so an entity still holding id 0 is not stored
         // under a literal 0 key. OR REPLACE removes any row whose unique key conflicts and writes
         // this one in its place.
@@ -38,7 +41,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
       }
 
       @Override
-      public void g(d.EntityDeletionOrUpdateAdapter.a.f_2 stmt, CalorieBurnHistoryMaster value) {
+      public void bind(SupportSQLiteStatement stmt, CalorieBurnHistoryMaster value) {
         stmt.bindLong(1, value.getId());
         // date, requiredCalorie and goal are strings and bind NULL when their getter returns null.
         if (value.getDate() == null) {
@@ -61,7 +64,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
     };
     this.__updateAdapterOfCalorieBurnHistoryMaster = new EntityDeletionOrUpdateAdapter<CalorieBurnHistoryMaster>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id fills both SET and WHERE, so the row keeps its key. For example, id 7 gives SET
         // id = 7 … WHERE id = 7. If no row has that id, nothing changes. OR ABORT stops the
         // statement on a constraint conflict.
@@ -69,7 +72,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
       }
 
       @Override
-      public void g(d.EntityDeletionOrUpdateAdapter.a.f_2 stmt, CalorieBurnHistoryMaster value) {
+      public void bind(SupportSQLiteStatement stmt, CalorieBurnHistoryMaster value) {
         stmt.bindLong(1, value.getId());
         if (value.getDate() == null) {
           stmt.bindNull(2);
@@ -93,7 +96,7 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CalorieBurnHistoryMaster";
         return _query;
       }
@@ -101,26 +104,26 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
   }
 
   @Override
-  public void delete(final CalorieBurnHistoryMaster requestInfoMaster) {
-    __db.b();
-    __db.c();
+  public void insert(final CalorieBurnHistoryMaster requestInfoMaster) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCalorieBurnHistoryMaster.i(requestInfoMaster);
-      __db.A();
+      __insertionAdapterOfCalorieBurnHistoryMaster.insert(requestInfoMaster);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insert(final CalorieBurnHistoryMaster requestInfoMaster) {
-    __db.b();
-    __db.c();
+  public void update(final CalorieBurnHistoryMaster requestInfoMaster) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfCalorieBurnHistoryMaster.h(requestInfoMaster);
-      __db.A();
+      __updateAdapterOfCalorieBurnHistoryMaster.handle(requestInfoMaster);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -128,22 +131,22 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
   public LiveData<List<CalorieBurnHistoryMaster>> observeByUser(int id) {
     // The argument is matched against memberId, not id.
     final String _sql = "SELECT * FROM CalorieBurnHistoryMaster WHERE memberId= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The statement is released only in finalize, so every call reuses the same bound memberId.
     // Only the cursor is closed per call.
-    return __db.i().e(new String[]{"CalorieBurnHistoryMaster"}, false, new Callable<List<CalorieBurnHistoryMaster>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"CalorieBurnHistoryMaster"}, false, new Callable<List<CalorieBurnHistoryMaster>>() {
       @Override
       public List<CalorieBurnHistoryMaster> call() throws Exception {
-        final Cursor _cursor = d.y.y0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per call, before the row loop.
-          final int _cursorIndexOfId = d.y.y0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfDate = d.y.y0.b_2.e(_cursor, "date");
-          final int _cursorIndexOfRequiredCalorie = d.y.y0.b_2.e(_cursor, "requiredCalorie");
-          final int _cursorIndexOfGoal = d.y.y0.b_2.e(_cursor, "goal");
-          final int _cursorIndexOfMemberId = d.y.y0.b_2.e(_cursor, "memberId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfRequiredCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredCalorie");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "memberId");
           final List<CalorieBurnHistoryMaster> _result = new ArrayList<CalorieBurnHistoryMaster>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CalorieBurnHistoryMaster _item = new CalorieBurnHistoryMaster();

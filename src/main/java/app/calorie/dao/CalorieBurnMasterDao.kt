@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import com.drataro.activity.roomdb.entity.CalorieBurnMaster
 
 interface CalorieBurnMasterDao {
-    fun insert(data: CalorieBurnMaster)
+    fun update(data: CalorieBurnMaster)
 
     /**
      * LiveData counterpart of getByPage; callers observe it rather than read once.
      */
-    fun observeByPage(page: Int): LiveData<List<CalorieBurnMaster>>
+    fun observeAll(page: Int): LiveData<List<CalorieBurnMaster>>
 
     fun getByPage(page: Int): List<CalorieBurnMaster>
 

@@ -11,6 +11,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +33,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
     this.__db = __db;
     this.__insertionAdapterOfCalorieBurnMaster = new EntityInsertionAdapter<CalorieBurnMaster>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so an entity still holding id 0 is not stored
         // under a literal 0 key. OR REPLACE removes any row whose unique key conflicts and writes
         // this one in its place.
@@ -38,7 +41,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
       }
 
       @Override
-      public void g(d.EntityDeletionOrUpdateAdapter.a.f_2 stmt, CalorieBurnMaster value) {
+      public void bind(SupportSQLiteStatement stmt, CalorieBurnMaster value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCalorieId());
         // The string columns bind NULL explicitly when their getter returns null.
@@ -59,7 +62,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
     };
     this.__updateAdapterOfCalorieBurnMaster = new EntityDeletionOrUpdateAdapter<CalorieBurnMaster>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is bound twice, once for SET and once for WHERE, so the row is matched by its
         // current id and its key stays the same. For example, id 5 gives SET id = 5 … WHERE id =
         // 5. If no row has that id, nothing changes. OR ABORT stops the statement on a constraint
@@ -68,7 +71,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
       }
 
       @Override
-      public void g(d.EntityDeletionOrUpdateAdapter.a.f_2 stmt, CalorieBurnMaster value) {
+      public void bind(SupportSQLiteStatement stmt, CalorieBurnMaster value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCalorieId());
         if (value.getName() == null) {
@@ -90,7 +93,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CalorieBurnMaster";
         return _query;
       }
@@ -99,13 +102,13 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
 
   @Override
   public void insertAll(final List<? extends CalorieBurnMaster> arrayList) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCalorieBurnMaster.h(arrayList);
-      __db.A();
+      __insertionAdapterOfCalorieBurnMaster.insert(arrayList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -113,21 +116,21 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
   public List<CalorieBurnMaster> getByPage(int id) {
     // The argument is matched against memberId, not id.
     final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = d.y.y0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up once by name, so reading does not depend on the table's
       // column order.
-      final int _cursorIndexOfId = d.y.y0.b_2.e(_cursor, "id");
-      final int _cursorIndexOfCalorieId = d.y.y0.b_2.e(_cursor, "calorieId");
-      final int _cursorIndexOfName = d.y.y0.b_2.e(_cursor, "name");
-      final int _cursorIndexOfValue = d.y.y0.b_2.e(_cursor, "value");
-      final int _cursorIndexOfTime = d.y.y0.b_2.e(_cursor, "time");
-      final int _cursorIndexOfTotalValue = d.y.y0.b_2.e(_cursor, "totalValue");
-      final int _cursorIndexOfMemberId = d.y.y0.b_2.e(_cursor, "memberId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCalorieId = CursorUtil.getColumnIndexOrThrow(_cursor, "calorieId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfTotalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "totalValue");
+      final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "memberId");
       // The list is presized to the row count.
       final List<CalorieBurnMaster> _result = new ArrayList<CalorieBurnMaster>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -172,37 +175,37 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
   }
 
   @Override
-  public void insert(final CalorieBurnMaster calorieBurnMaster) {
-    __db.b();
-    __db.c();
+  public void update(final CalorieBurnMaster calorieBurnMaster) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfCalorieBurnMaster.h(calorieBurnMaster);
-      __db.A();
+      __updateAdapterOfCalorieBurnMaster.handle(calorieBurnMaster);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<CalorieBurnMaster>> observeAll(int id) {
     final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The cursor is closed after each call, but the statement is released only in finalize. Every
     // call of this callable therefore reuses the same bound memberId.
-    return __db.i().e(new String[]{"CalorieBurnMaster"}, false, new Callable<List<CalorieBurnMaster>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"CalorieBurnMaster"}, false, new Callable<List<CalorieBurnMaster>>() {
       @Override
       public List<CalorieBurnMaster> call() throws Exception {
-        final Cursor _cursor = d.y.y0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d.y.y0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfCalorieId = d.y.y0.b_2.e(_cursor, "calorieId");
-          final int _cursorIndexOfName = d.y.y0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfValue = d.y.y0.b_2.e(_cursor, "value");
-          final int _cursorIndexOfTime = d.y.y0.b_2.e(_cursor, "time");
-          final int _cursorIndexOfTotalValue = d.y.y0.b_2.e(_cursor, "totalValue");
-          final int _cursorIndexOfMemberId = d.y.y0.b_2.e(_cursor, "memberId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCalorieId = CursorUtil.getColumnIndexOrThrow(_cursor, "calorieId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfTotalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "totalValue");
+          final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "memberId");
           final List<CalorieBurnMaster> _result = new ArrayList<CalorieBurnMaster>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CalorieBurnMaster _item = new CalorieBurnMaster();

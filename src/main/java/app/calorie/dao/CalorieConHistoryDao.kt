@@ -9,7 +9,7 @@ import com.drataro.activity.roomdb.entity.CalorieConHistoryMaster
 interface CalorieConHistoryDao {
     fun insert(data: CalorieConHistoryMaster)
 
-    fun delete(data: CalorieConHistoryMaster)
+    fun update(data: CalorieConHistoryMaster)
 
     fun observeByUser(userId: Int): LiveData<List<CalorieConHistoryMaster>>
 }

@@ -9,9 +9,9 @@ interface CalorieConsumptionDao {
     /**
      * The date is a String, so callers must pass it in the stored format.
      */
-    fun observeByDate(date: String,userId: Int): LiveData<List<CalorieConsumptionMaster>>
+    fun observeByDate(date: String?,userId: Int): LiveData<List<CalorieConsumptionMaster>>
 
-    fun getByDate(date: String,userId: Int): List<CalorieConsumptionMaster>
+    fun getByDate(date: String?,userId: Int): List<CalorieConsumptionMaster>
 
     fun getAll(): List<CalorieConsumptionMaster>
 

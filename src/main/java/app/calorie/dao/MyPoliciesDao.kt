@@ -10,7 +10,7 @@ interface MyPoliciesDao {
 
     fun insertAll(list: List<MyPolicies>)
 
-    fun observeByPair(name: String, insuredName: String): LiveData<List<MyPolicies>>
+    fun observeByPair(name: String?, insuredName: String?): LiveData<List<MyPolicies>>
 
     /**
      * All seven filter values are nullable.
@@ -25,7 +25,7 @@ interface MyPoliciesDao {
         p7: String?
     ): LiveData<List<MyPolicies>>
 
-    fun observeByKey(key: String): LiveData<List<MyPolicies>>
+    fun observeByKey(key: String?): LiveData<List<MyPolicies>>
 
     fun observeByFilters(
         category: String?,
@@ -37,10 +37,10 @@ interface MyPoliciesDao {
     /**
      * userId is a String here, unlike the Int user ids in the calorie DAOs.
      */
-    fun observeByUser(userId: String): LiveData<List<MyPolicies>>
+    fun observeByUser(userId: String?): LiveData<List<MyPolicies>>
 
     /**
      * The emitted policy may be null, so observers must handle it.
      */
-    fun observeById(policyId: String): LiveData<MyPolicies?>
+    fun observeById(policyId: String?): LiveData<MyPolicies?>
 }

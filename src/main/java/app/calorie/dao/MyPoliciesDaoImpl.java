@@ -43,7 +43,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // placeholders through g().
         this.__insertionAdapterOfMyPolicies = new EntityInsertionAdapter<MyPolicies>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Twenty-two columns and twenty-two placeholders, in the same order as the bind
                 // positions in g(). nullif(?, 0) turns an id of 0 into NULL, so an object whose id
                 // was never set does not store the literal 0. Any other id is written as given: an
@@ -57,7 +57,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, MyPolicies value) {
+            public void bind(SupportSQLiteStatement statement, MyPolicies value) {
                 // Position 1 is the placeholder wrapped in nullif, so id 0 is stored as NULL, not
                 // 0. id is bound as a long, so every int value fits without loss.
                 statement.bindLong(1, value.id);
@@ -177,7 +177,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // again without binding anything.
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // No WHERE clause: every row of MyPolicies is deleted.
                 final String _query = "DELETE FROM MyPolicies";
                 return _query;
@@ -199,17 +199,17 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
     @Override
     public void insertAll(final List<? extends MyPolicies> policies) {
         // b() runs before c(), so whatever b() checks holds before any write starts.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMyPolicies.h(policies);
+            __insertionAdapterOfMyPolicies.insert(policies);
             // A() is reached only when h() returns without throwing. If an element fails partway
             // through, A() is skipped and g() still runs.
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
             // g() is in finally, so it runs on both the success and the failure path and every c()
             // gets its matching g().
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -218,19 +218,19 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      */
     @Override
     public void clear() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is taken before c() and handed back with f() only after g(), so it is
         // returned even when the delete throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.beginTransaction();
         try {
             // A() follows the delete, so it is skipped if executeUpdateDelete throws.
             _stmt.executeUpdateDelete();
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // f() comes after g(), so the statement goes back only once the bracket is closed.
-            __preparedStmtOfClear.f(_stmt);
+            __preparedStmtOfClear.release(_stmt);
         }
     }
 
@@ -246,7 +246,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // both.
         final String _sql = "SELECT * FROM MyPolicies WHERE Product LIKE ?";
         // The count passed here equals the number of ? placeholders in _sql. Here it is 1.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // With a null argument the condition becomes Product LIKE NULL. That is never true in SQL,
         // so the list is empty rather than all rows.
@@ -257,37 +257,37 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         }
         // The statement is bound once, outside call(), and every run of call() reads through that
         // same bound statement. Arguments cannot change after this method returns.
-        return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
                 // The cursor is opened inside call(), so each run gets a fresh cursor. The finally
                 // block closes it, even when a getter throws partway through a row.
-                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Indices are looked up by name once per run, not per row. Each name must
                     // match a column from the insert's column list.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.getColumnIndexOrThrow(_cursor, "apollo_policynumber");
 
                     // The list is presized to the row count. No matching rows gives an empty list,
                     // never null.
@@ -484,7 +484,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         final String _sql = "SELECT * FROM MyPolicies WHERE  ProductType Like ? OR ProductType Like ? OR ProductType Like ? OR ProductType Like ?";
         // The count is 4, the number of placeholders. Positions 1 to 4 take key, key1, key2 and
         // key3 in that order.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         if (key == null) {
             _statement.bindNull(_argIndex);
@@ -511,33 +511,33 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         }
         // Same statement lifetime as observeByUser: bound once here, reused by every run of
         // call(), and released in finalize.
-        return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.getColumnIndexOrThrow(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -712,34 +712,34 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // No WHERE clause and no placeholders, so nothing is bound before the Callable is built.
         final String _sql = "SELECT * FROM MyPolicies";
         // The count is 0, matching the placeholder-free SQL.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.getColumnIndexOrThrow(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -916,7 +916,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // matches nothing, so (pattern, null) behaves like the single-pattern query.
         final String _sql = "SELECT * FROM MyPolicies Where Product Like? OR Product Like?";
         // The count is 2, for str at position 1 and str1 at position 2.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (str == null) {
             _statement.bindNull(_argIndex);
@@ -929,33 +929,33 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         } else {
             _statement.bindString(_argIndex, str1);
         }
-        return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.getColumnIndexOrThrow(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1131,7 +1131,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // As with the other LIKE queries, the caller supplies any % wildcards. "motor" matches
         // only a whole value equal to it, ignoring ASCII case.
         final String _sql = "SELECT * FROM MyPolicies WHERE ProductType LIKE ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null str binds NULL, so no row matches and the list is empty.
         if (str == null) {
@@ -1139,33 +1139,33 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         } else {
             _statement.bindString(_argIndex, str);
         }
-        return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.getColumnIndexOrThrow(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1342,7 +1342,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         // policy number, which one is returned is not fixed by this query.
         final String _sql = "SELECT *  FROM MyPolicies WHERE PolicyNo  = ? LIMIT 1";
         // The count is 1, the single placeholder for policyNo.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null policyNo gives PolicyNo = NULL, which is never true. The observed value is then
         // null, the same as for an unknown number.
@@ -1351,33 +1351,33 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         } else {
             _statement.bindString(_argIndex, policyNo);
         }
-        return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<MyPolicies>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<MyPolicies>() {
             @Override
             public MyPolicies call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.getColumnIndexOrThrow(_cursor, "apollo_policynumber");
 
                     final MyPolicies _result;
                     // Only the first row is read. With LIMIT 1 there is at most one row anyway.
@@ -1563,7 +1563,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         final String _sql = "SELECT * FROM MyPolicies WHERE (ProductType LIKE ? OR ProductType Like ? OR ProductType Like ? OR ProductType Like ? OR ProductType Like ? ) AND (Product Like ? OR Product Like ?)  ";
         // The count is 7. Positions 1 to 5 are the ProductType patterns and positions 6 to 7 the
         // Product patterns, so argument order decides which column a key filters.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
         // A null key makes its LIKE test never true. If all five ProductType keys are null, or
         // both Product keys are null, the list is empty.
@@ -1610,33 +1610,33 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         } else {
             _statement.bindString(_argIndex, key6);
         }
-        return __db.i().e(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
             public List<MyPolicies> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfProduct = CursorUtil.e(_cursor, "product");
-                    final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-                    final int _cursorIndexOfPolicyNo = CursorUtil.e(_cursor, "policyNo");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.e(_cursor, "endDate");
-                    final int _cursorIndexOfProductType = CursorUtil.e(_cursor, "productType");
-                    final int _cursorIndexOfHealthCardType = CursorUtil.e(_cursor, "healthCardType");
-                    final int _cursorIndexOfCorporateUserId = CursorUtil.e(_cursor, "corporateUserId");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "password");
-                    final int _cursorIndexOfReminderDays = CursorUtil.e(_cursor, "reminderDays");
-                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.e(_cursor, "vehicleRegistrationNo");
-                    final int _cursorIndexOfHealthCardFlag = CursorUtil.e(_cursor, "healthCardFlag");
-                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.e(_cursor, "isClaimRegistrationEnabled");
-                    final int _cursorIndexOfEndorsementSubType = CursorUtil.e(_cursor, "endorsementSubType");
-                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.e(_cursor, "encryptPolicyNo");
-                    final int _cursorIndexOfEncryptIPO = CursorUtil.e(_cursor, "encryptIPO");
-                    final int _cursorIndexOfProductCode = CursorUtil.e(_cursor, "productCode");
-                    final int _cursorIndexOfNoOfInsured = CursorUtil.e(_cursor, "noOfInsured");
-                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.e(_cursor, "delayApplicableFlag");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.e(_cursor, "apollo_policynumber");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "policyNo");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+                    final int _cursorIndexOfHealthCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardType");
+                    final int _cursorIndexOfCorporateUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporateUserId");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfReminderDays = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderDays");
+                    final int _cursorIndexOfVehicleRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegistrationNo");
+                    final int _cursorIndexOfHealthCardFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "healthCardFlag");
+                    final int _cursorIndexOfIsClaimRegistrationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isClaimRegistrationEnabled");
+                    final int _cursorIndexOfEndorsementSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "endorsementSubType");
+                    final int _cursorIndexOfEncryptPolicyNo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPolicyNo");
+                    final int _cursorIndexOfEncryptIPO = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptIPO");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfNoOfInsured = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfInsured");
+                    final int _cursorIndexOfDelayApplicableFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delayApplicableFlag");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfApolloPolicynumber = CursorUtil.getColumnIndexOrThrow(_cursor, "apollo_policynumber");
 
                     final List<MyPolicies> _result = new ArrayList<MyPolicies>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -6,8 +6,8 @@ import com.drataro.activity.roomdb.entity.PolicyDetails
 interface PolicyDetailsDao {
 	fun insert(data: PolicyDetails)
 	/**
-	 * Both ids are required; the emitted details may be null.
+	 * The emitted details may be null.
 	 */
-	fun observeByIds(policyId: String, userId: String): LiveData<PolicyDetails?>
+	fun observeByIds(policyId: String?, userId: String?): LiveData<PolicyDetails?>
 
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.drataro.hei.wearable.pedometer.Steps;
 
-import d.EntityDeletionOrUpdateAdapter.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -34,14 +34,14 @@ public final class StepsDao2 implements StepsDao {
         this.__db = __db;
         this.__insertionAdapterOfSteps = new EntityInsertionAdapter<Steps>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // On a unique-key collision the old row is replaced rather than the insert
                 // failing, so inserting the same date twice keeps only the newer values.
                 return "INSERT OR REPLACE INTO `pedometer` (`dateOfSteps`,`steps`,`caloriesBurnt`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(final f_2 stmt, final Steps value) {
+            public void bind(final SupportSQLiteStatement stmt, final Steps value) {
                 // The nullable text columns bind NULL explicitly, while steps is always bound as a
                 // number.
                 if (value.dateOfSteps == null) {
@@ -59,14 +59,14 @@ public final class StepsDao2 implements StepsDao {
         };
         this.__deletionAdapterOfSteps = new EntityDeletionOrUpdateAdapter<Steps>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With a null dateOfSteps the comparison becomes "= NULL", which SQL never treats
                 // as true, so nothing is deleted.
                 return "DELETE FROM `pedometer` WHERE `dateOfSteps` = ?";
             }
 
             @Override
-            public void g(final f_2 stmt, final Steps value) {
+            public void bind(final SupportSQLiteStatement stmt, final Steps value) {
                 if (value.dateOfSteps == null) {
                     stmt.bindNull(1);
                 } else {
@@ -76,7 +76,7 @@ public final class StepsDao2 implements StepsDao {
         };
         this.__updateAdapterOfSteps = new EntityDeletionOrUpdateAdapter<Steps>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The key is bound twice from the same field (slots 1 and 4), so an update can
                 // never move a row to another date. On a constraint violation the statement aborts
                 // and its changes are undone.
@@ -84,7 +84,7 @@ public final class StepsDao2 implements StepsDao {
             }
 
             @Override
-            public void g(final f_2 stmt, final Steps value) {
+            public void bind(final SupportSQLiteStatement stmt, final Steps value) {
                 if (value.dateOfSteps == null) {
                     stmt.bindNull(1);
                 } else {
@@ -105,7 +105,7 @@ public final class StepsDao2 implements StepsDao {
         };
         this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This has no WHERE clause, so it removes every row.
                 final String _query = "DELETE FROM pedometer";
                 return _query;
@@ -115,32 +115,32 @@ public final class StepsDao2 implements StepsDao {
 
     @Override
     public void insertSteps(final Steps steps) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfSteps.i(steps);
-            __db.A();
+            __insertionAdapterOfSteps.insert(steps);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public Steps getStepsByDate(final String date) {
         final String _sql = "SELECT * FROM pedometer where dateOfSteps=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (date == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, date);
         }
-        __db.b();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDateOfSteps = CursorUtil.e(_cursor, "dateOfSteps");
-            final int _cursorIndexOfSteps = CursorUtil.e(_cursor, "steps");
-            final int _cursorIndexOfCaloriesBurnt = CursorUtil.e(_cursor, "caloriesBurnt");
+            final int _cursorIndexOfDateOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfSteps");
+            final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+            final int _cursorIndexOfCaloriesBurnt = CursorUtil.getColumnIndexOrThrow(_cursor, "caloriesBurnt");
             final Steps _result;
             // Only the first matching row is read. No match gives null, and a null date also gives
             // null because "= ?" never matches NULL.
@@ -170,16 +170,16 @@ public final class StepsDao2 implements StepsDao {
 
     @Override
     public void clearAll() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfClearAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // This runs in finally, so it happens even if the delete throws.
-            __preparedStmtOfClearAll.f(_stmt);
+            __preparedStmtOfClearAll.release(_stmt);
         }
     }
 

@@ -13,8 +13,8 @@ class StepsRepository(context: Context?) {
     private val dao: StepsDao
 
     init {
-      var database =   context?.let { AppDatabase.getInstance(it, AppExecutors()) }
-        dao = database?.reminderDao()!!
+      var database =   context?.let { AppDatabase.getInstance3(it, AppExecutors()) }
+        dao = database?.reminderDao!!
     }
 
     fun clearAllSteps() : LiveData<Boolean> {

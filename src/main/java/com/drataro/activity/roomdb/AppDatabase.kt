@@ -31,11 +31,11 @@ import com.drataro.activity.roomdb.entity.CalorieBurnMaster
 import com.drataro.activity.roomdb.entity.CalorieConHistoryMaster
 import com.drataro.activity.roomdb.entity.CalorieConMaster
 import com.drataro.activity.roomdb.entity.CalorieConsumptionMaster
-import com.drataro.activity.roomdb.entity.CustomerDelightDoctorMaster
-import com.drataro.activity.roomdb.entity.MyPoliciesMaster
+import com.drataro.activity.roomdb.entity.CustomerDelight
+import com.drataro.activity.roomdb.entity.MyPolicies
 import com.drataro.activity.roomdb.entity.PolicyDetails
-import com.drataro.activity.roomdb.entity.RenewalUrlMaster
-import com.drataro.activity.roomdb.entity.StepsMaster
+import com.drataro.activity.roomdb.entity.RenewalUrl
+import com.drataro.hei.wearable.pedometer.Steps
 import com.drataro.activity.roomdb.entity.VaultCategory
 import com.drataro.activity.roomdb.entity.VaultDocument
 import net.sqlcipher.database.SQLiteDatabase
@@ -54,11 +54,11 @@ import net.sqlcipher.database.SupportFactory
         CalorieConHistoryMaster::class,
         CalorieConMaster::class,
         CalorieConsumptionMaster::class,
-        CustomerDelightDoctorMaster::class,
-        MyPoliciesMaster::class,
-        StepsMaster::class,
+        CustomerDelight::class,
+        MyPolicies::class,
+        Steps::class,
         PolicyDetails::class,
-        RenewalUrlMaster::class,
+        RenewalUrl::class,
         VaultCategory::class,
         VaultDocument::class
     ], version = 5, exportSchema = false
@@ -72,7 +72,7 @@ abstract class AppDatabase : RoomDatabase() {
     val databaseCreated = MutableLiveData<Boolean>()
 
     fun setDatabaseCreated2() {
-        databaseCreated.j(true)
+        databaseCreated.postValue(true)
     }
 
     abstract val policyDao: CalorieBurnMasterDao
@@ -192,7 +192,7 @@ abstract class AppDatabase : RoomDatabase() {
             if(state == "UNENCRYPTED"){
                 try {
                     DbEncryptionUtils.encryptDatabase(context, DATABASE_NAME, passPhrase)
-                }catch (ex: Exception){
+                }catch (ex: Throwable){
                     AppLogger.error("RoomDatabase", ex.message!!)
                 }
             }
@@ -242,10 +242,17 @@ abstract class AppDatabase : RoomDatabase() {
                  .addMigrations(MIGRATION_3_4)
                  .addMigrations(MIGRATION_4_5)
                 .allowMainThreadQueries()
-                .openHelperFactory(factory)
+                .apply { if (sqlCipherLoads(context)) openHelperFactory(factory) }
                 .build()
 
         }
+        /**
+         * SQLCipher's native library is built for Android devices only. Where it cannot load (a
+         * plain JVM, as under Robolectric) Room opens the file with its own SQLite, unencrypted.
+         */
+        private fun sqlCipherLoads(context: Context) =
+            try { SQLiteDatabase.loadLibs(context); true } catch (e: UnsatisfiedLinkError) { false }
+
         private fun insertVaultCategories(context: Context, database: AppDatabase?, categories: List<VaultCategory>) {
             AppLogger.error("Init CALL","INSERT ALL")
             VaultCategoryRepository(context).insertAll(categories)

@@ -4,6 +4,10 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.calorie.dao.CalorieBurnHistoryDao;
 import app.calorie.dao.CalorieBurnHistoryMasterDaoImpl;
 import app.calorie.dao.CalorieBurnItemsDao;
@@ -308,12 +312,35 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
+     * Empties every table of the schema in one transaction, as RoomDatabase requires of each
+     * database class.
+     */
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster"}) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
      * Passes two empty maps and the names of all sixteen tables. These names are the tables
      * created in a() and dropped in b(), in the same order. A table added to or removed from the
      * schema belongs in all three lists.
      */
     @Override // androidx.room.RoomDatabase
-    public InvalidationTracker e() {
+    public InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster");
     }
 
@@ -322,10 +349,10 @@ public final class AppDatabase_Impl extends AppDatabase {
      * wrapped together with two hash literals.
      */
     @Override // androidx.room.RoomDatabase
-    public d.b0.a.c_2 f(DatabaseConfiguration configuration) {
-        return configuration.a.create(d.b0.a.c_2.b_2.a(configuration.b).c(configuration.c).b(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void a(d.b0.a.b_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Every statement uses IF NOT EXISTS. Running a() on a file that already holds
                 // some of these tables creates only the missing ones. Existing tables keep their
                 // rows and their current columns; nothing is altered.
@@ -372,7 +399,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void b(d.b0.a.b_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // IF EXISTS lets b() run on a file where some of these tables were never created
                 // without raising an error.
                 db.execSQL("DROP TABLE IF EXISTS `EducationCategory`");
@@ -392,60 +419,60 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `CalorieBurnItemsMaster`");
                 db.execSQL("DROP TABLE IF EXISTS `CalorieBurnHistoryMaster`");
                 // Notify the registered database callbacks that all tables were dropped.
-                if (AppDatabase_Impl.this.h != null) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
                     // Nothing is notified when the list is null. The size is read once, so entries
                     // appended during the loop are not visited.
-                    int size = AppDatabase_Impl.this.h.size();
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.h.get(i)).b(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void c(d.b0.a.b_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 // Walks the same list h as b(), calling a(db) on each entry, with the same null
                 // and size rules.
-                if (AppDatabase_Impl.this.h != null) {
-                    int size = AppDatabase_Impl.this.h.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.h.get(i)).a(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void d(d.b0.a.b_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // a_4 is assigned first, so it already holds db when r(db) runs and when each
                 // entry's c(db) is called. Keep this order when adding steps.
-                AppDatabase_Impl.this.a_4 = db;
-                AppDatabase_Impl.this.r(db);
-                if (AppDatabase_Impl.this.h != null) {
-                    int size = AppDatabase_Impl.this.h.size();
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.h.get(i)).c(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void f(d.b0.a.b_2 db) {
-                d.y.y0.c_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares every table found in the database with the expected schema.
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public RoomOpenHelper.ValidationResult g(d.b0.a.b_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each descriptor gives the column name, the declared type, whether NOT NULL is
                 // required, and 1 for the primary-key column or 0 for the rest. For example, the
                 // NOT NULL key column becomes ("id", "INTEGER", true, 1, ...). Each map's capacity
                 // equals the table's column count.
                 HashMap educationCategoryColumns = new HashMap(3);
-                educationCategoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                educationCategoryColumns.put("Icon", new d.y.y0.f_2.a("Icon", "TEXT", false, 0, null, 1));
-                educationCategoryColumns.put("CategoryName", new d.y.y0.f_2.a("CategoryName", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 educationCategoryExpected = new d.y.y0.f_2("EducationCategory", educationCategoryColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 educationCategoryFound = d.y.y0.f_2.a(db, "EducationCategory");
+                educationCategoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                educationCategoryColumns.put("Icon", new TableInfo.Column("Icon", "TEXT", false, 0, null, 1));
+                educationCategoryColumns.put("CategoryName", new TableInfo.Column("CategoryName", "TEXT", false, 0, null, 1));
+                TableInfo educationCategoryExpected = new TableInfo("EducationCategory", educationCategoryColumns, new HashSet(0), new HashSet(0));
+                TableInfo educationCategoryFound = TableInfo.read(db, "EducationCategory");
                 // Tables are checked in the same order as e(), and the first mismatch returns at
                 // once. The message therefore names only that table, and later tables are not
                 // examined.
@@ -455,160 +482,160 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "EducationCategory(com.drataro.activity.roomdb.entity.EducationCategory).\n Expected:\n" + educationCategoryExpected + "\n Found:\n" + educationCategoryFound);
                 }
                 HashMap eduSubCategoryColumns = new HashMap(6);
-                eduSubCategoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                eduSubCategoryColumns.put("CategoryName", new d.y.y0.f_2.a("CategoryName", "TEXT", false, 0, null, 1));
-                eduSubCategoryColumns.put("EduCategoryName", new d.y.y0.f_2.a("EduCategoryName", "TEXT", false, 0, null, 1));
-                eduSubCategoryColumns.put("URL", new d.y.y0.f_2.a("URL", "TEXT", false, 0, null, 1));
-                eduSubCategoryColumns.put("icon", new d.y.y0.f_2.a("icon", "TEXT", false, 0, null, 1));
-                eduSubCategoryColumns.put("details", new d.y.y0.f_2.a("details", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 eduSubCategoryExpected = new d.y.y0.f_2("EduSubCategory", eduSubCategoryColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 eduSubCategoryFound = d.y.y0.f_2.a(db, "EduSubCategory");
+                eduSubCategoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                eduSubCategoryColumns.put("CategoryName", new TableInfo.Column("CategoryName", "TEXT", false, 0, null, 1));
+                eduSubCategoryColumns.put("EduCategoryName", new TableInfo.Column("EduCategoryName", "TEXT", false, 0, null, 1));
+                eduSubCategoryColumns.put("URL", new TableInfo.Column("URL", "TEXT", false, 0, null, 1));
+                eduSubCategoryColumns.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+                eduSubCategoryColumns.put("details", new TableInfo.Column("details", "TEXT", false, 0, null, 1));
+                TableInfo eduSubCategoryExpected = new TableInfo("EduSubCategory", eduSubCategoryColumns, new HashSet(0), new HashSet(0));
+                TableInfo eduSubCategoryFound = TableInfo.read(db, "EduSubCategory");
                 if (!eduSubCategoryExpected.equals(eduSubCategoryFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "EduSubCategory(com.drataro.activity.roomdb.entity.EduSubCategory).\n Expected:\n" + eduSubCategoryExpected + "\n Found:\n" + eduSubCategoryFound);
                 }
                 HashMap renewalUrlColumns = new HashMap(3);
-                renewalUrlColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                renewalUrlColumns.put("Product", new d.y.y0.f_2.a("Product", "TEXT", false, 0, null, 1));
-                renewalUrlColumns.put("Url", new d.y.y0.f_2.a("Url", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 renewalUrlExpected = new d.y.y0.f_2("RenewalUrl", renewalUrlColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 renewalUrlFound = d.y.y0.f_2.a(db, "RenewalUrl");
+                renewalUrlColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                renewalUrlColumns.put("Product", new TableInfo.Column("Product", "TEXT", false, 0, null, 1));
+                renewalUrlColumns.put("Url", new TableInfo.Column("Url", "TEXT", false, 0, null, 1));
+                TableInfo renewalUrlExpected = new TableInfo("RenewalUrl", renewalUrlColumns, new HashSet(0), new HashSet(0));
+                TableInfo renewalUrlFound = TableInfo.read(db, "RenewalUrl");
                 if (!renewalUrlExpected.equals(renewalUrlFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "RenewalUrl(com.drataro.activity.roomdb.entity.RenewalUrl).\n Expected:\n" + renewalUrlExpected + "\n Found:\n" + renewalUrlFound);
                 }
                 // 22 entries, one per column in the MyPolicies CREATE statement. policyNo is true,
                 // 0 here (required, not the key), while in PolicyDetails below it is true, 1.
                 HashMap myPoliciesColumns = new HashMap(22);
-                myPoliciesColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                myPoliciesColumns.put("product", new d.y.y0.f_2.a("product", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("productName", new d.y.y0.f_2.a("productName", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("policyNo", new d.y.y0.f_2.a("policyNo", "TEXT", true, 0, null, 1));
-                myPoliciesColumns.put("startDate", new d.y.y0.f_2.a("startDate", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("endDate", new d.y.y0.f_2.a("endDate", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("productType", new d.y.y0.f_2.a("productType", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("healthCardType", new d.y.y0.f_2.a("healthCardType", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("corporateUserId", new d.y.y0.f_2.a("corporateUserId", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("password", new d.y.y0.f_2.a("password", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("reminderDays", new d.y.y0.f_2.a("reminderDays", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("vehicleRegistrationNo", new d.y.y0.f_2.a("vehicleRegistrationNo", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("healthCardFlag", new d.y.y0.f_2.a("healthCardFlag", "INTEGER", true, 0, null, 1));
-                myPoliciesColumns.put("isClaimRegistrationEnabled", new d.y.y0.f_2.a("isClaimRegistrationEnabled", "INTEGER", true, 0, null, 1));
-                myPoliciesColumns.put("endorsementSubType", new d.y.y0.f_2.a("endorsementSubType", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("encryptPolicyNo", new d.y.y0.f_2.a("encryptPolicyNo", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("encryptIPO", new d.y.y0.f_2.a("encryptIPO", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("productCode", new d.y.y0.f_2.a("productCode", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("noOfInsured", new d.y.y0.f_2.a("noOfInsured", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("delayApplicableFlag", new d.y.y0.f_2.a("delayApplicableFlag", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("type", new d.y.y0.f_2.a("type", "TEXT", false, 0, null, 1));
-                myPoliciesColumns.put("apollo_policynumber", new d.y.y0.f_2.a("apollo_policynumber", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 myPoliciesExpected = new d.y.y0.f_2("MyPolicies", myPoliciesColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 myPoliciesFound = d.y.y0.f_2.a(db, "MyPolicies");
+                myPoliciesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                myPoliciesColumns.put("product", new TableInfo.Column("product", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("productName", new TableInfo.Column("productName", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("policyNo", new TableInfo.Column("policyNo", "TEXT", true, 0, null, 1));
+                myPoliciesColumns.put("startDate", new TableInfo.Column("startDate", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("endDate", new TableInfo.Column("endDate", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("productType", new TableInfo.Column("productType", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("healthCardType", new TableInfo.Column("healthCardType", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("corporateUserId", new TableInfo.Column("corporateUserId", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("password", new TableInfo.Column("password", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("reminderDays", new TableInfo.Column("reminderDays", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("vehicleRegistrationNo", new TableInfo.Column("vehicleRegistrationNo", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("healthCardFlag", new TableInfo.Column("healthCardFlag", "INTEGER", true, 0, null, 1));
+                myPoliciesColumns.put("isClaimRegistrationEnabled", new TableInfo.Column("isClaimRegistrationEnabled", "INTEGER", true, 0, null, 1));
+                myPoliciesColumns.put("endorsementSubType", new TableInfo.Column("endorsementSubType", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("encryptPolicyNo", new TableInfo.Column("encryptPolicyNo", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("encryptIPO", new TableInfo.Column("encryptIPO", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("productCode", new TableInfo.Column("productCode", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("noOfInsured", new TableInfo.Column("noOfInsured", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("delayApplicableFlag", new TableInfo.Column("delayApplicableFlag", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                myPoliciesColumns.put("apollo_policynumber", new TableInfo.Column("apollo_policynumber", "TEXT", false, 0, null, 1));
+                TableInfo myPoliciesExpected = new TableInfo("MyPolicies", myPoliciesColumns, new HashSet(0), new HashSet(0));
+                TableInfo myPoliciesFound = TableInfo.read(db, "MyPolicies");
                 if (!myPoliciesExpected.equals(myPoliciesFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "MyPolicies(com.drataro.activity.roomdb.entity.MyPolicies).\n Expected:\n" + myPoliciesExpected + "\n Found:\n" + myPoliciesFound);
                 }
                 HashMap customerDelightColumns = new HashMap(14);
                 // The key column here is TEXT rather than INTEGER; the descriptor still carries
                 // true, 1 because the CREATE statement marks it NOT NULL and PRIMARY KEY.
-                customerDelightColumns.put("ID", new d.y.y0.f_2.a("ID", "TEXT", true, 1, null, 1));
-                customerDelightColumns.put("Name", new d.y.y0.f_2.a("Name", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("Category", new d.y.y0.f_2.a("Category", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("address", new d.y.y0.f_2.a("address", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("offerDetails", new d.y.y0.f_2.a("offerDetails", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("discountValidity", new d.y.y0.f_2.a("discountValidity", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("validUpTo", new d.y.y0.f_2.a("validUpTo", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("validFor", new d.y.y0.f_2.a("validFor", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("City", new d.y.y0.f_2.a("City", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("State", new d.y.y0.f_2.a("State", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("PinCode", new d.y.y0.f_2.a("PinCode", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("latitude", new d.y.y0.f_2.a("latitude", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("longitude", new d.y.y0.f_2.a("longitude", "TEXT", false, 0, null, 1));
-                customerDelightColumns.put("status", new d.y.y0.f_2.a("status", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 customerDelightExpected = new d.y.y0.f_2("CustomerDelight", customerDelightColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 customerDelightFound = d.y.y0.f_2.a(db, "CustomerDelight");
+                customerDelightColumns.put("ID", new TableInfo.Column("ID", "TEXT", true, 1, null, 1));
+                customerDelightColumns.put("Name", new TableInfo.Column("Name", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("Category", new TableInfo.Column("Category", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("offerDetails", new TableInfo.Column("offerDetails", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("discountValidity", new TableInfo.Column("discountValidity", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("validUpTo", new TableInfo.Column("validUpTo", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("validFor", new TableInfo.Column("validFor", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("City", new TableInfo.Column("City", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("State", new TableInfo.Column("State", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("PinCode", new TableInfo.Column("PinCode", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("latitude", new TableInfo.Column("latitude", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("longitude", new TableInfo.Column("longitude", "TEXT", false, 0, null, 1));
+                customerDelightColumns.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+                TableInfo customerDelightExpected = new TableInfo("CustomerDelight", customerDelightColumns, new HashSet(0), new HashSet(0));
+                TableInfo customerDelightFound = TableInfo.read(db, "CustomerDelight");
                 if (!customerDelightExpected.equals(customerDelightFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "CustomerDelight(com.drataro.activity.roomdb.entity.CustomerDelight).\n Expected:\n" + customerDelightExpected + "\n Found:\n" + customerDelightFound);
                 }
                 HashMap policyDetailsColumns = new HashMap(5);
-                policyDetailsColumns.put("policyNo", new d.y.y0.f_2.a("policyNo", "TEXT", true, 1, null, 1));
-                policyDetailsColumns.put("productCode", new d.y.y0.f_2.a("productCode", "TEXT", false, 0, null, 1));
-                policyDetailsColumns.put("product", new d.y.y0.f_2.a("product", "TEXT", false, 0, null, 1));
-                policyDetailsColumns.put("productType", new d.y.y0.f_2.a("productType", "TEXT", false, 0, null, 1));
-                policyDetailsColumns.put("policyDetailJson", new d.y.y0.f_2.a("policyDetailJson", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 policyDetailsExpected = new d.y.y0.f_2("PolicyDetails", policyDetailsColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 policyDetailsFound = d.y.y0.f_2.a(db, "PolicyDetails");
+                policyDetailsColumns.put("policyNo", new TableInfo.Column("policyNo", "TEXT", true, 1, null, 1));
+                policyDetailsColumns.put("productCode", new TableInfo.Column("productCode", "TEXT", false, 0, null, 1));
+                policyDetailsColumns.put("product", new TableInfo.Column("product", "TEXT", false, 0, null, 1));
+                policyDetailsColumns.put("productType", new TableInfo.Column("productType", "TEXT", false, 0, null, 1));
+                policyDetailsColumns.put("policyDetailJson", new TableInfo.Column("policyDetailJson", "TEXT", false, 0, null, 1));
+                TableInfo policyDetailsExpected = new TableInfo("PolicyDetails", policyDetailsColumns, new HashSet(0), new HashSet(0));
+                TableInfo policyDetailsFound = TableInfo.read(db, "PolicyDetails");
                 if (!policyDetailsExpected.equals(policyDetailsFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "PolicyDetails(com.drataro.activity.roomdb.entity.PolicyDetails).\n Expected:\n" + policyDetailsExpected + "\n Found:\n" + policyDetailsFound);
                 }
                 HashMap vaultCategoryColumns = new HashMap(4);
-                vaultCategoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                vaultCategoryColumns.put("categoryName", new d.y.y0.f_2.a("categoryName", "TEXT", false, 0, null, 1));
-                vaultCategoryColumns.put("categoryDescription", new d.y.y0.f_2.a("categoryDescription", "TEXT", false, 0, null, 1));
-                vaultCategoryColumns.put("isDefault", new d.y.y0.f_2.a("isDefault", "INTEGER", true, 0, null, 1));
-                d.y.y0.f_2 vaultCategoryExpected = new d.y.y0.f_2("VaultCategory", vaultCategoryColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 vaultCategoryFound = d.y.y0.f_2.a(db, "VaultCategory");
+                vaultCategoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                vaultCategoryColumns.put("categoryName", new TableInfo.Column("categoryName", "TEXT", false, 0, null, 1));
+                vaultCategoryColumns.put("categoryDescription", new TableInfo.Column("categoryDescription", "TEXT", false, 0, null, 1));
+                vaultCategoryColumns.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0, null, 1));
+                TableInfo vaultCategoryExpected = new TableInfo("VaultCategory", vaultCategoryColumns, new HashSet(0), new HashSet(0));
+                TableInfo vaultCategoryFound = TableInfo.read(db, "VaultCategory");
                 if (!vaultCategoryExpected.equals(vaultCategoryFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "VaultCategory(com.drataro.activity.roomdb.entity.VaultCategory).\n Expected:\n" + vaultCategoryExpected + "\n Found:\n" + vaultCategoryFound);
                 }
                 HashMap vaultDocumentColumns = new HashMap(5);
-                vaultDocumentColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                vaultDocumentColumns.put("catId", new d.y.y0.f_2.a("catId", "INTEGER", true, 0, null, 1));
-                vaultDocumentColumns.put("documentName", new d.y.y0.f_2.a("documentName", "TEXT", false, 0, null, 1));
-                vaultDocumentColumns.put("documentDescription", new d.y.y0.f_2.a("documentDescription", "TEXT", false, 0, null, 1));
-                vaultDocumentColumns.put("documentImage", new d.y.y0.f_2.a("documentImage", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 vaultDocumentExpected = new d.y.y0.f_2("VaultDocument", vaultDocumentColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 vaultDocumentFound = d.y.y0.f_2.a(db, "VaultDocument");
+                vaultDocumentColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                vaultDocumentColumns.put("catId", new TableInfo.Column("catId", "INTEGER", true, 0, null, 1));
+                vaultDocumentColumns.put("documentName", new TableInfo.Column("documentName", "TEXT", false, 0, null, 1));
+                vaultDocumentColumns.put("documentDescription", new TableInfo.Column("documentDescription", "TEXT", false, 0, null, 1));
+                vaultDocumentColumns.put("documentImage", new TableInfo.Column("documentImage", "TEXT", false, 0, null, 1));
+                TableInfo vaultDocumentExpected = new TableInfo("VaultDocument", vaultDocumentColumns, new HashSet(0), new HashSet(0));
+                TableInfo vaultDocumentFound = TableInfo.read(db, "VaultDocument");
                 if (!vaultDocumentExpected.equals(vaultDocumentFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "VaultDocument(com.drataro.activity.roomdb.entity.VaultDocument).\n Expected:\n" + vaultDocumentExpected + "\n Found:\n" + vaultDocumentFound);
                 }
                 // 34 entries, matching the 34 columns of FlightResults. The three INTEGER columns
                 // other than id carry false because they allow null.
                 HashMap flightResultsColumns = new HashMap(34);
-                flightResultsColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                flightResultsColumns.put("policyNumber", new d.y.y0.f_2.a("policyNumber", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("originAirName", new d.y.y0.f_2.a("originAirName", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("originCity", new d.y.y0.f_2.a("originCity", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("originCountry", new d.y.y0.f_2.a("originCountry", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("originCountryCode", new d.y.y0.f_2.a("originCountryCode", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("destiAirName", new d.y.y0.f_2.a("destiAirName", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("destinationCity", new d.y.y0.f_2.a("destinationCity", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("destinationCountry", new d.y.y0.f_2.a("destinationCountry", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("destinationCountryCode", new d.y.y0.f_2.a("destinationCountryCode", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("flightType", new d.y.y0.f_2.a("flightType", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("flightDate", new d.y.y0.f_2.a("flightDate", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("airlineIataCode", new d.y.y0.f_2.a("airlineIataCode", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("flightNo", new d.y.y0.f_2.a("flightNo", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("originAirport", new d.y.y0.f_2.a("originAirport", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("destinationAirport", new d.y.y0.f_2.a("destinationAirport", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("departureTime", new d.y.y0.f_2.a("departureTime", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("checkInTime", new d.y.y0.f_2.a("checkInTime", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("boardingTime", new d.y.y0.f_2.a("boardingTime", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("arrivalTime", new d.y.y0.f_2.a("arrivalTime", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("departureTerminal", new d.y.y0.f_2.a("departureTerminal", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("arrivalTerminal", new d.y.y0.f_2.a("arrivalTerminal", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("flightDuration", new d.y.y0.f_2.a("flightDuration", "INTEGER", false, 0, null, 1));
-                flightResultsColumns.put("flightDistance", new d.y.y0.f_2.a("flightDistance", "INTEGER", false, 0, null, 1));
-                flightResultsColumns.put("airlineName", new d.y.y0.f_2.a("airlineName", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("colorCode", new d.y.y0.f_2.a("colorCode", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("checkInUrl", new d.y.y0.f_2.a("checkInUrl", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("departureGate", new d.y.y0.f_2.a("departureGate", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("arrivalGate", new d.y.y0.f_2.a("arrivalGate", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("luggageBelt", new d.y.y0.f_2.a("luggageBelt", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("flogoArr", new d.y.y0.f_2.a("flogoArr", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("stops", new d.y.y0.f_2.a("stops", "INTEGER", false, 0, null, 1));
-                flightResultsColumns.put("searchType", new d.y.y0.f_2.a("searchType", "TEXT", false, 0, null, 1));
-                flightResultsColumns.put("flightStatus", new d.y.y0.f_2.a("flightStatus", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 flightResultsExpected = new d.y.y0.f_2("FlightResults", flightResultsColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 flightResultsFound = d.y.y0.f_2.a(db, "FlightResults");
+                flightResultsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                flightResultsColumns.put("policyNumber", new TableInfo.Column("policyNumber", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originAirName", new TableInfo.Column("originAirName", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originCity", new TableInfo.Column("originCity", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originCountry", new TableInfo.Column("originCountry", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originCountryCode", new TableInfo.Column("originCountryCode", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destiAirName", new TableInfo.Column("destiAirName", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destinationCity", new TableInfo.Column("destinationCity", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destinationCountry", new TableInfo.Column("destinationCountry", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destinationCountryCode", new TableInfo.Column("destinationCountryCode", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightType", new TableInfo.Column("flightType", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightDate", new TableInfo.Column("flightDate", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("airlineIataCode", new TableInfo.Column("airlineIataCode", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightNo", new TableInfo.Column("flightNo", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("originAirport", new TableInfo.Column("originAirport", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("destinationAirport", new TableInfo.Column("destinationAirport", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("departureTime", new TableInfo.Column("departureTime", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("checkInTime", new TableInfo.Column("checkInTime", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("boardingTime", new TableInfo.Column("boardingTime", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("arrivalTime", new TableInfo.Column("arrivalTime", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("departureTerminal", new TableInfo.Column("departureTerminal", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("arrivalTerminal", new TableInfo.Column("arrivalTerminal", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightDuration", new TableInfo.Column("flightDuration", "INTEGER", false, 0, null, 1));
+                flightResultsColumns.put("flightDistance", new TableInfo.Column("flightDistance", "INTEGER", false, 0, null, 1));
+                flightResultsColumns.put("airlineName", new TableInfo.Column("airlineName", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("colorCode", new TableInfo.Column("colorCode", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("checkInUrl", new TableInfo.Column("checkInUrl", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("departureGate", new TableInfo.Column("departureGate", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("arrivalGate", new TableInfo.Column("arrivalGate", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("luggageBelt", new TableInfo.Column("luggageBelt", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flogoArr", new TableInfo.Column("flogoArr", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("stops", new TableInfo.Column("stops", "INTEGER", false, 0, null, 1));
+                flightResultsColumns.put("searchType", new TableInfo.Column("searchType", "TEXT", false, 0, null, 1));
+                flightResultsColumns.put("flightStatus", new TableInfo.Column("flightStatus", "TEXT", false, 0, null, 1));
+                TableInfo flightResultsExpected = new TableInfo("FlightResults", flightResultsColumns, new HashSet(0), new HashSet(0));
+                TableInfo flightResultsFound = TableInfo.read(db, "FlightResults");
                 if (!flightResultsExpected.equals(flightResultsFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "FlightResults(com.drataro.activity.roomdb.entity.FlightResults).\n Expected:\n" + flightResultsExpected + "\n Found:\n" + flightResultsFound);
                 }
                 HashMap pedometerColumns = new HashMap(3);
                 // The key here is the dateOfSteps text. caloriesBurnt is required TEXT, so its
                 // descriptor carries true even though it is not the key.
-                pedometerColumns.put("dateOfSteps", new d.y.y0.f_2.a("dateOfSteps", "TEXT", true, 1, null, 1));
-                pedometerColumns.put("steps", new d.y.y0.f_2.a("steps", "INTEGER", true, 0, null, 1));
-                pedometerColumns.put("caloriesBurnt", new d.y.y0.f_2.a("caloriesBurnt", "TEXT", true, 0, null, 1));
-                d.y.y0.f_2 pedometerExpected = new d.y.y0.f_2("pedometer", pedometerColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 pedometerFound = d.y.y0.f_2.a(db, "pedometer");
+                pedometerColumns.put("dateOfSteps", new TableInfo.Column("dateOfSteps", "TEXT", true, 1, null, 1));
+                pedometerColumns.put("steps", new TableInfo.Column("steps", "INTEGER", true, 0, null, 1));
+                pedometerColumns.put("caloriesBurnt", new TableInfo.Column("caloriesBurnt", "TEXT", true, 0, null, 1));
+                TableInfo pedometerExpected = new TableInfo("pedometer", pedometerColumns, new HashSet(0), new HashSet(0));
+                TableInfo pedometerFound = TableInfo.read(db, "pedometer");
                 if (!pedometerExpected.equals(pedometerFound)) {
                     // The entity named in this message is in com.drataro.hei.wearable.pedometer, not
                     // in the roomdb.entity package used by the other tables.
@@ -617,69 +644,69 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashMap calorieConMasterColumns = new HashMap(3);
                 // This id is the primary key without AUTOINCREMENT, but its descriptor (true, 1)
                 // is the same as for the autoincrement keys.
-                calorieConMasterColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                calorieConMasterColumns.put("name", new d.y.y0.f_2.a("name", "TEXT", false, 0, null, 1));
-                calorieConMasterColumns.put("value", new d.y.y0.f_2.a("value", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 calorieConMasterExpected = new d.y.y0.f_2("CalorieConMaster", calorieConMasterColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 calorieConMasterFound = d.y.y0.f_2.a(db, "CalorieConMaster");
+                calorieConMasterColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                calorieConMasterColumns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                calorieConMasterColumns.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+                TableInfo calorieConMasterExpected = new TableInfo("CalorieConMaster", calorieConMasterColumns, new HashSet(0), new HashSet(0));
+                TableInfo calorieConMasterFound = TableInfo.read(db, "CalorieConMaster");
                 if (!calorieConMasterExpected.equals(calorieConMasterFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "CalorieConMaster(com.drataro.activity.roomdb.entity.CalorieConMaster).\n Expected:\n" + calorieConMasterExpected + "\n Found:\n" + calorieConMasterFound);
                 }
                 HashMap calorieConsumptionColumns = new HashMap(8);
-                calorieConsumptionColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                calorieConsumptionColumns.put("calorieId", new d.y.y0.f_2.a("calorieId", "INTEGER", true, 0, null, 1));
-                calorieConsumptionColumns.put("name", new d.y.y0.f_2.a("name", "TEXT", false, 0, null, 1));
-                calorieConsumptionColumns.put("value", new d.y.y0.f_2.a("value", "TEXT", false, 0, null, 1));
-                calorieConsumptionColumns.put("type", new d.y.y0.f_2.a("type", "TEXT", false, 0, null, 1));
-                calorieConsumptionColumns.put("quantity", new d.y.y0.f_2.a("quantity", "INTEGER", true, 0, null, 1));
-                calorieConsumptionColumns.put("totalValue", new d.y.y0.f_2.a("totalValue", "INTEGER", true, 0, null, 1));
-                calorieConsumptionColumns.put("memberId", new d.y.y0.f_2.a("memberId", "INTEGER", true, 0, null, 1));
-                d.y.y0.f_2 calorieConsumptionExpected = new d.y.y0.f_2("CalorieConsumptionMaster", calorieConsumptionColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 calorieConsumptionFound = d.y.y0.f_2.a(db, "CalorieConsumptionMaster");
+                calorieConsumptionColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                calorieConsumptionColumns.put("calorieId", new TableInfo.Column("calorieId", "INTEGER", true, 0, null, 1));
+                calorieConsumptionColumns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                calorieConsumptionColumns.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+                calorieConsumptionColumns.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                calorieConsumptionColumns.put("quantity", new TableInfo.Column("quantity", "INTEGER", true, 0, null, 1));
+                calorieConsumptionColumns.put("totalValue", new TableInfo.Column("totalValue", "INTEGER", true, 0, null, 1));
+                calorieConsumptionColumns.put("memberId", new TableInfo.Column("memberId", "INTEGER", true, 0, null, 1));
+                TableInfo calorieConsumptionExpected = new TableInfo("CalorieConsumptionMaster", calorieConsumptionColumns, new HashSet(0), new HashSet(0));
+                TableInfo calorieConsumptionFound = TableInfo.read(db, "CalorieConsumptionMaster");
                 if (!calorieConsumptionExpected.equals(calorieConsumptionFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "CalorieConsumptionMaster(com.drataro.activity.roomdb.entity.CalorieConsumptionMaster).\n Expected:\n" + calorieConsumptionExpected + "\n Found:\n" + calorieConsumptionFound);
                 }
                 HashMap calorieConHistoryColumns = new HashMap(5);
-                calorieConHistoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                calorieConHistoryColumns.put("date", new d.y.y0.f_2.a("date", "TEXT", false, 0, null, 1));
-                calorieConHistoryColumns.put("requiredCalorie", new d.y.y0.f_2.a("requiredCalorie", "TEXT", false, 0, null, 1));
-                calorieConHistoryColumns.put("goal", new d.y.y0.f_2.a("goal", "TEXT", false, 0, null, 1));
-                calorieConHistoryColumns.put("memberId", new d.y.y0.f_2.a("memberId", "INTEGER", true, 0, null, 1));
-                d.y.y0.f_2 calorieConHistoryExpected = new d.y.y0.f_2("CalorieConHistoryMaster", calorieConHistoryColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 calorieConHistoryFound = d.y.y0.f_2.a(db, "CalorieConHistoryMaster");
+                calorieConHistoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                calorieConHistoryColumns.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                calorieConHistoryColumns.put("requiredCalorie", new TableInfo.Column("requiredCalorie", "TEXT", false, 0, null, 1));
+                calorieConHistoryColumns.put("goal", new TableInfo.Column("goal", "TEXT", false, 0, null, 1));
+                calorieConHistoryColumns.put("memberId", new TableInfo.Column("memberId", "INTEGER", true, 0, null, 1));
+                TableInfo calorieConHistoryExpected = new TableInfo("CalorieConHistoryMaster", calorieConHistoryColumns, new HashSet(0), new HashSet(0));
+                TableInfo calorieConHistoryFound = TableInfo.read(db, "CalorieConHistoryMaster");
                 if (!calorieConHistoryExpected.equals(calorieConHistoryFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "CalorieConHistoryMaster(com.drataro.activity.roomdb.entity.CalorieConHistoryMaster).\n Expected:\n" + calorieConHistoryExpected + "\n Found:\n" + calorieConHistoryFound);
                 }
                 HashMap calorieBurnMasterColumns = new HashMap(7);
-                calorieBurnMasterColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                calorieBurnMasterColumns.put("calorieId", new d.y.y0.f_2.a("calorieId", "INTEGER", true, 0, null, 1));
-                calorieBurnMasterColumns.put("name", new d.y.y0.f_2.a("name", "TEXT", false, 0, null, 1));
-                calorieBurnMasterColumns.put("value", new d.y.y0.f_2.a("value", "TEXT", false, 0, null, 1));
-                calorieBurnMasterColumns.put("time", new d.y.y0.f_2.a("time", "INTEGER", true, 0, null, 1));
-                calorieBurnMasterColumns.put("totalValue", new d.y.y0.f_2.a("totalValue", "INTEGER", true, 0, null, 1));
-                calorieBurnMasterColumns.put("memberId", new d.y.y0.f_2.a("memberId", "INTEGER", true, 0, null, 1));
-                d.y.y0.f_2 calorieBurnMasterExpected = new d.y.y0.f_2("CalorieBurnMaster", calorieBurnMasterColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 calorieBurnMasterFound = d.y.y0.f_2.a(db, "CalorieBurnMaster");
+                calorieBurnMasterColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                calorieBurnMasterColumns.put("calorieId", new TableInfo.Column("calorieId", "INTEGER", true, 0, null, 1));
+                calorieBurnMasterColumns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                calorieBurnMasterColumns.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+                calorieBurnMasterColumns.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                calorieBurnMasterColumns.put("totalValue", new TableInfo.Column("totalValue", "INTEGER", true, 0, null, 1));
+                calorieBurnMasterColumns.put("memberId", new TableInfo.Column("memberId", "INTEGER", true, 0, null, 1));
+                TableInfo calorieBurnMasterExpected = new TableInfo("CalorieBurnMaster", calorieBurnMasterColumns, new HashSet(0), new HashSet(0));
+                TableInfo calorieBurnMasterFound = TableInfo.read(db, "CalorieBurnMaster");
                 if (!calorieBurnMasterExpected.equals(calorieBurnMasterFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "CalorieBurnMaster(com.drataro.activity.roomdb.entity.CalorieBurnMaster).\n Expected:\n" + calorieBurnMasterExpected + "\n Found:\n" + calorieBurnMasterFound);
                 }
                 HashMap calorieBurnItemsColumns = new HashMap(3);
-                calorieBurnItemsColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                calorieBurnItemsColumns.put("name", new d.y.y0.f_2.a("name", "TEXT", false, 0, null, 1));
-                calorieBurnItemsColumns.put("value", new d.y.y0.f_2.a("value", "TEXT", false, 0, null, 1));
-                d.y.y0.f_2 calorieBurnItemsExpected = new d.y.y0.f_2("CalorieBurnItemsMaster", calorieBurnItemsColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 calorieBurnItemsFound = d.y.y0.f_2.a(db, "CalorieBurnItemsMaster");
+                calorieBurnItemsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                calorieBurnItemsColumns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                calorieBurnItemsColumns.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+                TableInfo calorieBurnItemsExpected = new TableInfo("CalorieBurnItemsMaster", calorieBurnItemsColumns, new HashSet(0), new HashSet(0));
+                TableInfo calorieBurnItemsFound = TableInfo.read(db, "CalorieBurnItemsMaster");
                 if (!calorieBurnItemsExpected.equals(calorieBurnItemsFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "CalorieBurnItemsMaster(com.drataro.activity.roomdb.entity.CalorieBurnItemsMaster).\n Expected:\n" + calorieBurnItemsExpected + "\n Found:\n" + calorieBurnItemsFound);
                 }
                 HashMap calorieBurnHistoryColumns = new HashMap(5);
-                calorieBurnHistoryColumns.put("id", new d.y.y0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                calorieBurnHistoryColumns.put("date", new d.y.y0.f_2.a("date", "TEXT", false, 0, null, 1));
-                calorieBurnHistoryColumns.put("requiredCalorie", new d.y.y0.f_2.a("requiredCalorie", "TEXT", false, 0, null, 1));
-                calorieBurnHistoryColumns.put("goal", new d.y.y0.f_2.a("goal", "TEXT", false, 0, null, 1));
-                calorieBurnHistoryColumns.put("memberId", new d.y.y0.f_2.a("memberId", "INTEGER", true, 0, null, 1));
-                d.y.y0.f_2 calorieBurnHistoryExpected = new d.y.y0.f_2("CalorieBurnHistoryMaster", calorieBurnHistoryColumns, new HashSet(0), new HashSet(0));
-                d.y.y0.f_2 calorieBurnHistoryFound = d.y.y0.f_2.a(db, "CalorieBurnHistoryMaster");
+                calorieBurnHistoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                calorieBurnHistoryColumns.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                calorieBurnHistoryColumns.put("requiredCalorie", new TableInfo.Column("requiredCalorie", "TEXT", false, 0, null, 1));
+                calorieBurnHistoryColumns.put("goal", new TableInfo.Column("goal", "TEXT", false, 0, null, 1));
+                calorieBurnHistoryColumns.put("memberId", new TableInfo.Column("memberId", "INTEGER", true, 0, null, 1));
+                TableInfo calorieBurnHistoryExpected = new TableInfo("CalorieBurnHistoryMaster", calorieBurnHistoryColumns, new HashSet(0), new HashSet(0));
+                TableInfo calorieBurnHistoryFound = TableInfo.read(db, "CalorieBurnHistoryMaster");
                 // The test is inverted for the last table. The success result (true, null) is
                 // returned only here, after all sixteen tables have matched.
                 if (calorieBurnHistoryExpected.equals(calorieBurnHistoryFound)) {
@@ -689,9 +716,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void e(d.b0.a.b_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
-        }, "34d06519955b7b16b919600e2f3bf837", "1e2b4c67acbaaf1f54e8e29971b03d39")).a());
+        }, "34d06519955b7b16b919600e2f3bf837", "1e2b4c67acbaaf1f54e8e29971b03d39")).build());
     }
 
     /**
@@ -701,7 +728,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * in a getter. No DAO in this class covers EducationCategory, EduSubCategory or FlightResults.
      */
     @Override // androidx.room.RoomDatabase
-    public Map<Class<?>, List<Class<?>>> l() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(RenewalUrlDao.class, RenewalUrlDaoImpl.getRequiredConverters());
         hashMap.put(MyPoliciesDao.class, MyPoliciesDaoImpl.getRequiredConverters());
