@@ -7,12 +7,12 @@ public class Status {
 
     @SerializedName("code")
     @Expose
-    private Integer code;
+    private int code;
     @SerializedName("message")
     @Expose
     private String message;
 
-    public Integer getCode() {
+    public int getCode() {
         return code;
     }
 

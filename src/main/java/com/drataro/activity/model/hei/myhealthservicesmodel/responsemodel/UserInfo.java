@@ -9,18 +9,18 @@ public class UserInfo {
 
     @SerializedName("userId")
     @Expose
-    private Integer userId;
+    private int userId;
     @SerializedName("userName")
     @Expose
     private String userName;
     @SerializedName("nphmemberid")
     @Expose
-    private Integer nphmemberid;
+    private int nphmemberid;
     @SerializedName("policydetail")
     @Expose
     private List<Policydetail> policydetail;
 
-    public Integer getUserId() {
+    public int getUserId() {
         return userId;
     }
 
@@ -28,7 +28,7 @@ public class UserInfo {
         return userName;
     }
 
-    public Integer getNphmemberid() {
+    public int getNphmemberid() {
         return nphmemberid;
     }
 
