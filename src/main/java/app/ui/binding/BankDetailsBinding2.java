@@ -56,33 +56,33 @@ public class BankDetailsBinding2 extends ClaimFormBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        l(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included toolbar also count as pending here.
-        if (toolbarBinding.v())
+        if (toolbarBinding.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        toolbarBinding.w();
-        D();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     public BankDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -94,11 +94,22 @@ public class BankDetailsBinding2 extends ClaimFormBinding {
                 (AppCompatEditText) bindings[4], (LinearLayoutCompat) bindings[3], (NestedScrollView) bindings[2],
                 (Spinner) bindings[11]);
         this.toolbarBinding = (ToolbarMainBinding) bindings[1];
-        E(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
-        F(root);
+        setRootTag(root);
         // Must stay last, because w() dereferences toolbarBinding, which is assigned just above.
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -9,7 +9,7 @@ public class BankDetailsBinding3 extends BankDetailsBindingBase {
   public static final IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
-  public BankDetailsBinding3(d.m.e_2 bindingComponent, View root) {
+  public BankDetailsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eight slots: the root at 0 plus the seven ids listed below.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
@@ -25,7 +25,7 @@ public class BankDetailsBinding3 extends BankDetailsBindingBase {
     sViewsWithIds.put(R.id.edtBranchName, 7);
   }
 
-  public BankDetailsBinding3(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public BankDetailsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 is passed as the base root field, so no separate mboundView0 exists in this class.
     super(bindingComponent, root, 0
       , (androidx.appcompat.widget.AppCompatButton) bindings[5]
@@ -41,20 +41,20 @@ public class BankDetailsBinding3 extends BankDetailsBindingBase {
     // parameter, which hides that field.
     this.root.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         // Only bit 0x1 is set, since this layout has no includes.
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -64,11 +64,22 @@ public class BankDetailsBinding3 extends BankDetailsBindingBase {
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
 }

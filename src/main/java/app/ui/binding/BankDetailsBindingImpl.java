@@ -15,15 +15,15 @@ import com.drataro.activity.R;
  */
 public class BankDetailsBindingImpl extends BankDetailsBinding {
 
-  public static final ViewDataBinding.j_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Sixteen slots: 0 is the root layout, 1 the toolbar include, and 2..15 the id-mapped views.
-    sIncludes = new ViewDataBinding.j_2(16);
+    sIncludes = new ViewDataBinding.IncludedLayouts(16);
     // The toolbar include sits in slot 1 under the root in slot 0 and is read back as toolbarMain.
-    sIncludes.a(0, new String[] {"toolbar_main"}, new int[] {1}, new int[] {R.layout.toolbar_main});
+    sIncludes.setIncludes(0, new String[] {"toolbar_main"}, new int[] {1}, new int[] {R.layout.toolbar_main});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tvTitleMotor, 2);
     sViewsWithIds.put(R.id.ivArrowPre, 3);
@@ -52,11 +52,11 @@ public class BankDetailsBindingImpl extends BankDetailsBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
 
-  public BankDetailsBindingImpl(@Nullable d.m.e_2 bindingComponent, @NonNull View root) {
+  public BankDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The count of 16 is the highest index, 15, plus one.
-    this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  public BankDetailsBindingImpl(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public BankDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatButton) bindings[12]
         , (com.google.android.material.button.MaterialButton) bindings[15]
@@ -74,42 +74,53 @@ public class BankDetailsBindingImpl extends BankDetailsBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
         );
     this.toolbarMain = (app.ui.binding.ToolbarMainBinding) bindings[1];
-    E(this.toolbarMain);
+    setContainedBinding(this.toolbarMain);
     this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
-    F(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    ViewDataBinding.l(this.toolbarMain);
+    ViewDataBinding.executeBindingsOn(this.toolbarMain);
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     // True when this binding or its toolbar has pending flags.
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (toolbarMain.v()) {
+    if (toolbarMain.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    toolbarMain.w();
-    D();
+    toolbarMain.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 
 }

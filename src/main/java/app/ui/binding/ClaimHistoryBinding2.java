@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drataro.activity.R;
 
 /**
- * Binding for a layout that includes toolbar_main above a RecyclerView. The toolbarMain and
- * RecyclerView fields come through the super constructor.
+ * Binding for a layout that includes toolbar_main above a RecyclerView. The toolbar include
+ * (mboundView1) and RecyclerView fields come through the super constructor.
  */
 public class ClaimHistoryBinding2 extends ClaimImagesBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,10 +31,10 @@ public class ClaimHistoryBinding2 extends ClaimImagesBinding {
   // views
   public final LinearLayoutCompat mboundView0;
 
-  public ClaimHistoryBinding2(d.m.e_2 bindingComponent, View root) {
+  public ClaimHistoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  public ClaimHistoryBinding2(d.m.e_2 bindingComponent, View root,
+  public ClaimHistoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 1
       , (RecyclerView) bindings[2]
@@ -42,23 +42,23 @@ public class ClaimHistoryBinding2 extends ClaimImagesBinding {
       );
     this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.mboundView0.setTag(null);
-    setContainedBinding(this.toolbarMain);
+    setContainedBinding(this.mboundView1);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         // Only bit 0x2 is set here; the included toolbar is invalidated by its own call below.
         mDirtyFlags = 0x2L;
     }
-    toolbarMain.w();
-    D();
+    mboundView1.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,19 +66,30 @@ public class ClaimHistoryBinding2 extends ClaimImagesBinding {
     }
     // Pending work in the included toolbar counts as pending work for this binding, even when its
     // own flags are clear.
-    if (toolbarMain.v()) {
+    if (mboundView1.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    executeBindingsOn(toolbarMain);
+    executeBindingsOn(mboundView1);
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
 }

@@ -123,4 +123,15 @@ public class ClaimSubmitBindingImpl extends ClaimSubmitBinding {
         // Runs after every field is assigned.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -36,10 +36,10 @@ public class ClaimsBinding extends ClaimsBindingBase {
   public final LinearLayoutCompat mboundView0;
   public final RelativeLayout mboundView1;
 
-  public ClaimsBinding(d.m.e_2 bindingComponent, View root) {
+  public ClaimsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  public ClaimsBinding(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public ClaimsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
       , (android.view.View) bindings[2]
       , (com.google.android.material.button.MaterialButton) bindings[7]
@@ -59,33 +59,33 @@ public class ClaimsBinding extends ClaimsBindingBase {
     // would throw during construction.
     setContainedBinding(this.toolbar);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    toolbar.w();
-    D();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (toolbar.v()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -93,4 +93,15 @@ public class ClaimsBinding extends ClaimsBindingBase {
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
 }

@@ -33,14 +33,14 @@ public class CustomerTypeBinding extends RadioPairBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // With no included bindings, only this binding's own flags decide the result.
             return dirtyFlags != 0;
@@ -48,11 +48,11 @@ public class CustomerTypeBinding extends RadioPairBaseBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     public CustomerTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,8 +60,19 @@ public class CustomerTypeBinding extends RadioPairBaseBinding {
         super(bindingComponent, root, 0, (RadioButton) bindings[2], (RadioButton) bindings[1]);
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
-        F(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
 }

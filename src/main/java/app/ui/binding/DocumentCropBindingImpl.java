@@ -16,16 +16,16 @@ import com.drataro.activity.R;
  */
 public class DocumentCropBindingImpl extends DocumentCropBinding {
 
-  public static final ViewDataBinding.j_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Nine slots, 0..8: root coordinator, content layout, toolbar include, then six id-mapped
     // views.
-    sIncludes = new ViewDataBinding.j_2(9);
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
     // The toolbar include is slot 2 under the content layout in slot 1.
-    sIncludes.a(1, new String[] {"toolbar_main"}, new int[] {2}, new int[] {R.layout.toolbar_main});
+    sIncludes.setIncludes(1, new String[] {"toolbar_main"}, new int[] {2}, new int[] {R.layout.toolbar_main});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.ivDocument, 3);
     sViewsWithIds.put(R.id.ll_image, 4);
@@ -46,11 +46,11 @@ public class DocumentCropBindingImpl extends DocumentCropBinding {
   @NonNull
   public final ToolbarMainBinding toolbarMain;
 
-  public DocumentCropBindingImpl(@Nullable d.m.e_2 bindingComponent, @NonNull View root) {
+  public DocumentCropBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The count of 9 matches the slot count in sIncludes.
-    this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  public DocumentCropBindingImpl(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public DocumentCropBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatButton) bindings[7]
         , (androidx.appcompat.widget.AppCompatButton) bindings[8]
@@ -64,41 +64,52 @@ public class DocumentCropBindingImpl extends DocumentCropBinding {
     this.contentLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[1];
     this.contentLayout.setTag(null);
     this.toolbarMain = (app.ui.binding.ToolbarMainBinding) bindings[2];
-    E(this.toolbarMain);
-    F(root);
-    w();
+    setContainedBinding(this.toolbarMain);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    ViewDataBinding.l(this.toolbarMain);
+    ViewDataBinding.executeBindingsOn(this.toolbarMain);
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
     // The toolbar is checked only after this binding's own flags are found clear.
-    if (toolbarMain.v()) {
+    if (toolbarMain.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         // Set to 0x1 under the lock, then the toolbar is reset the same way.
         this.dirtyFlags = 0x1L;
     }
-    toolbarMain.w();
-    D();
+    toolbarMain.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 
 }

@@ -49,38 +49,38 @@ public class DocumentUploadBinding extends ImagePickFormBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        l(toolbarBinding);
-        l(imagePickBinding);
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(imagePickBinding);
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
         }
-        if (toolbarBinding.v())
+        if (toolbarBinding.hasPendingBindings())
             return true;
         // Pending changes in either include count as pending here.
-        if (imagePickBinding.v())
+        if (imagePickBinding.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 (value 4), the same as FlightSearchBinding, which also passes localFieldCount
             // 2.
             dirtyFlags = 4L;
         }
-        toolbarBinding.w();
-        imagePickBinding.w();
-        D();
+        toolbarBinding.invalidateAll();
+        imagePickBinding.invalidateAll();
+        requestRebind();
     }
 
     public DocumentUploadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -96,15 +96,26 @@ public class DocumentUploadBinding extends ImagePickFormBaseBinding {
                 (ImagePickBinding) bindings[3],
                 (AppCompatSpinner) bindings[4],
                 (ToolbarMainBinding) bindings[2]);
-        E(this.imagePickBinding);
+        setContainedBinding(this.imagePickBinding);
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
         this.llContainer = (LinearLayoutCompat) bindings[1];
         this.llContainer.setTag(null);
-        E(this.toolbarBinding);
-        F(root);
+        setContainedBinding(this.toolbarBinding);
+        setRootTag(root);
         // Stays last, because w() dereferences both included bindings, which the super call sets.
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
 }

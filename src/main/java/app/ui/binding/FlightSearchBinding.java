@@ -65,39 +65,39 @@ public class FlightSearchBinding extends FlightBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        l(toolbarBinding);
-        l(flightTabBinding);
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(flightTabBinding);
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
         }
         // Pending changes in either included binding count as pending here.
-        if (toolbarBinding.v())
+        if (toolbarBinding.hasPendingBindings())
             return true;
-        if (flightTabBinding.v())
+        if (flightTabBinding.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets bit 2 (value 4) instead of 1. This binding passes localFieldCount 2, while the
             // bindings that use 1 pass 0.
             dirtyFlags = 4L;
         }
         // Invalidating this screen also invalidates both included bindings.
-        toolbarBinding.w();
-        flightTabBinding.w();
-        D();
+        toolbarBinding.invalidateAll();
+        flightTabBinding.invalidateAll();
+        requestRebind();
     }
 
     public FlightSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -130,16 +130,27 @@ public class FlightSearchBinding extends FlightBaseBinding {
                 (ToolbarMainBinding) bindings[2],
                 (AppCompatEditText) bindings[10],
                 (AppCompatEditText) bindings[15]);
-        E(this.flightTabBinding);
+        setContainedBinding(this.flightTabBinding);
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
         this.headerLayout = (LinearLayoutCompat) bindings[1];
         this.headerLayout.setTag(null);
-        E(this.toolbarBinding);
-        F(root);
+        setContainedBinding(this.toolbarBinding);
+        setRootTag(root);
         // Stays last, because w() dereferences toolbarBinding and flightTabBinding, which the
         // super call sets.
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
 }

@@ -20,28 +20,28 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.drataro.activity.R;
 
 public class InsuranceFormBindingImpl extends InsuranceFormBinding {
-    public static final ViewDataBinding.j_2 INCLUDES_CONFIG;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES_CONFIG;
     public static final SparseIntArray VIEW_IDS_BY_RES_ID;
 
     static {
         // The size 98 must match the count passed at construction and must cover the highest slot
         // read, 97.
-        INCLUDES_CONFIG = new ViewDataBinding.j_2(98);
+        INCLUDES_CONFIG = new ViewDataBinding.IncludedLayouts(98);
         // The three arrays are parallel and must keep equal length and order. Host slot 1 includes
         // toolbar_main into slot 4, which is later cast to ToolbarMainBinding.
-        INCLUDES_CONFIG.a(1,
+        INCLUDES_CONFIG.setIncludes(1,
                 new String[]{"toolbar_main"},
                 new int[]{4},
                 new int[]{R.layout.toolbar_main});
         // Host slot 2 includes image_pick_layout into slot 5, which becomes
         // imagePickHealthInsurance.
-        INCLUDES_CONFIG.a(2,
+        INCLUDES_CONFIG.setIncludes(2,
                 new String[]{"image_pick_layout"},
                 new int[]{5},
                 new int[]{R.layout.image_pick_layout});
         // The same layout again, from host slot 3 into slot 6, for imagePickMotorInsurance. Only
         // the slot number tells the two apart.
-        INCLUDES_CONFIG.a(3,
+        INCLUDES_CONFIG.setIncludes(3,
                 new String[]{"image_pick_layout"},
                 new int[]{6},
                 new int[]{R.layout.image_pick_layout});
@@ -161,12 +161,12 @@ public class InsuranceFormBindingImpl extends InsuranceFormBinding {
      */
     public long dirtyFlags = -1;
 
-    public InsuranceFormBindingImpl(d.m.e_2 bindingComponent, View root) {
+    public InsuranceFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 98 must equal the INCLUDES_CONFIG size so that every slot up to 97 exists.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 98, INCLUDES_CONFIG, VIEW_IDS_BY_RES_ID));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 98, INCLUDES_CONFIG, VIEW_IDS_BY_RES_ID));
     }
 
-    public InsuranceFormBindingImpl(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public InsuranceFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the declared type, so a layout change to another view type throws
         // ClassCastException here. Slots 0 to 6 must be non-null, because they are dereferenced
         // below and in w().
@@ -266,8 +266,8 @@ public class InsuranceFormBindingImpl extends InsuranceFormBinding {
                 , (ViewFlipper) bindings[13]
                 , (ViewFlipper) bindings[56]
         );
-        E(this.imagePickHealthInsurance);
-        E(this.imagePickMotorInsurance);
+        setContainedBinding(this.imagePickHealthInsurance);
+        setContainedBinding(this.imagePickMotorInsurance);
         this.rootCoordinator = (CoordinatorLayout) bindings[0];
         // Each host view's tag is cleared once the view has been collected into bindings.
         this.rootCoordinator.setTag(null);
@@ -277,51 +277,62 @@ public class InsuranceFormBindingImpl extends InsuranceFormBinding {
         this.layoutSectionTwo.setTag(null);
         this.layoutSectionThree = (LinearLayoutCompat) bindings[3];
         this.layoutSectionThree.setTag(null);
-        E(this.toolbarMain);
-        F(root);
+        setContainedBinding(this.toolbarMain);
+        setRootTag(root);
         // This must stay last. It calls into toolbarMain and both imagePick bindings, all of which
         // are assigned by this point.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         // The lock covers only dirtyFlags; the calls on included bindings run without it.
         synchronized (this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding.l(toolbarMain);
-        ViewDataBinding.l(imagePickHealthInsurance);
-        ViewDataBinding.l(imagePickMotorInsurance);
+        ViewDataBinding.executeBindingsOn(toolbarMain);
+        ViewDataBinding.executeBindingsOn(imagePickHealthInsurance);
+        ViewDataBinding.executeBindingsOn(imagePickMotorInsurance);
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarMain.v()) {
+        if (toolbarMain.hasPendingBindings()) {
             return true;
         }
-        if (imagePickHealthInsurance.v()) {
+        if (imagePickHealthInsurance.hasPendingBindings()) {
             return true;
         }
-        if (imagePickMotorInsurance.v()) {
+        if (imagePickMotorInsurance.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        toolbarMain.w();
-        imagePickHealthInsurance.w();
-        imagePickMotorInsurance.w();
-        D();
+        toolbarMain.invalidateAll();
+        imagePickHealthInsurance.invalidateAll();
+        imagePickMotorInsurance.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -15,7 +15,7 @@ public class LoginBinding extends LoginBindingBase {
   // views
   public final RelativeLayout mboundView0;
 
-  public LoginBinding(d.m.e_2 bindingComponent, View root) {
+  public LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array holds 16 slots: root view at 0, plus slots 1 to 15 listed in sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
@@ -41,7 +41,7 @@ public class LoginBinding extends LoginBindingBase {
     sViewsWithIds.put(R.id.tv_or, 15);
   }
 
-  public LoginBinding(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order; for example,
     // btnLogin comes first, from slot 9. The id tvInputPhone at slot 3 is cast to TextInputLayout
     // and becomes tilInputPhone.
@@ -67,19 +67,19 @@ public class LoginBinding extends LoginBindingBase {
     setRootTag(root);
     // The field initializer has already run, so this replaces the all-ones starting flags with 0x1
     // before construction ends.
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -89,7 +89,7 @@ public class LoginBinding extends LoginBindingBase {
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         // A pass only clears the flags; this binding has no contained binding to run.
         mDirtyFlags = 0;
@@ -97,4 +97,15 @@ public class LoginBinding extends LoginBindingBase {
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
 }

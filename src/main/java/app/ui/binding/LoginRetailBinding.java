@@ -12,7 +12,7 @@ public class LoginRetailBinding extends LoginRetailBindingBase {
   // views
   public final RelativeLayout mboundView0;
 
-  public LoginRetailBinding(d.m.e_2 bindingComponent, View root) {
+  public LoginRetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 18 slots: the root at 0, plus the 17 ids listed below.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
@@ -42,7 +42,7 @@ public class LoginRetailBinding extends LoginRetailBindingBase {
     sViewsWithIds.put(R.id.tv_or, 17);
   }
 
-  public LoginRetailBinding(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public LoginRetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base parameter order: btnLogin first, from slot 10, then the rest.
     // rlCorpFields is the only RelativeLayout, from slot 5.
     super(bindingComponent, root, 0
@@ -67,20 +67,20 @@ public class LoginRetailBinding extends LoginRetailBindingBase {
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         // Only bit 0x1 is used, since there is no included binding to track.
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -90,11 +90,22 @@ public class LoginRetailBinding extends LoginRetailBindingBase {
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
 }

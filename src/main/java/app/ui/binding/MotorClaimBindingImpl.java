@@ -16,18 +16,18 @@ import com.drataro.activity.R;
  */
 public class MotorClaimBindingImpl extends MotorClaimBinding {
 
-  public static final ViewDataBinding.j_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Size 16 matches the slot count passed to A, with indices 0..15.
-    sIncludes = new ViewDataBinding.j_2(16);
+    sIncludes = new ViewDataBinding.IncludedLayouts(16);
     // Slot 3 holds toolbar_main inside slot 1, and slot 4 holds image_pick_layout inside slot 2.
     // The constructor casts those slots to the matching binding types, so indices here and there
     // must change together.
-    sIncludes.a(1, new String[] {"toolbar_main"}, new int[] {3}, new int[] {R.layout.toolbar_main});
-    sIncludes.a(2, new String[] {"image_pick_layout"}, new int[] {4}, new int[] {R.layout.image_pick_layout});
+    sIncludes.setIncludes(1, new String[] {"toolbar_main"}, new int[] {3}, new int[] {R.layout.toolbar_main});
+    sIncludes.setIncludes(2, new String[] {"image_pick_layout"}, new int[] {4}, new int[] {R.layout.image_pick_layout});
     sViewsWithIds = new SparseIntArray();
     // Each id maps to the slot the constructor reads. For example, btnSubmit at 15 becomes
     // saveButton.
@@ -61,10 +61,10 @@ public class MotorClaimBindingImpl extends MotorClaimBinding {
   @NonNull
   public final LinearLayoutCompat bottomLayout;
 
-  public MotorClaimBindingImpl(@Nullable d.m.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+  public MotorClaimBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  public MotorClaimBindingImpl(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public MotorClaimBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (androidx.appcompat.widget.AppCompatButton) bindings[15]
         , (androidx.appcompat.widget.AppCompatEditText) bindings[13]
@@ -80,27 +80,27 @@ public class MotorClaimBindingImpl extends MotorClaimBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
         );
     // The picker binding goes to E straight after super. The toolbar follows once it is assigned.
-    E(this.imagePickLayout);
+    setContainedBinding(this.imagePickLayout);
     this.rootCoordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.rootCoordinator.setTag(null);
     this.contentLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[1];
     this.contentLayout.setTag(null);
     this.toolbarMain = (app.ui.binding.ToolbarMainBinding) bindings[3];
-    E(this.toolbarMain);
+    setContainedBinding(this.toolbarMain);
     this.bottomLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[2];
     this.bottomLayout.setTag(null);
-    F(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     // Cleared under the same lock that v and w use, before the nested bindings are handed to l.
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    ViewDataBinding.l(this.toolbarMain);
-    ViewDataBinding.l(this.imagePickLayout);
+    ViewDataBinding.executeBindingsOn(this.toolbarMain);
+    ViewDataBinding.executeBindingsOn(this.imagePickLayout);
   }
 
   /**
@@ -108,30 +108,41 @@ public class MotorClaimBindingImpl extends MotorClaimBinding {
    * Only the local check runs under the lock.
    */
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (toolbarMain.v()) {
+    if (toolbarMain.hasPendingBindings()) {
         return true;
     }
-    if (imagePickLayout.v()) {
+    if (imagePickLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         // The value here is 0x2, while the other bindings set 0x1.
         this.dirtyFlags = 0x2L;
     }
-    toolbarMain.w();
-    imagePickLayout.w();
-    D();
+    toolbarMain.invalidateAll();
+    imagePickLayout.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 
 }

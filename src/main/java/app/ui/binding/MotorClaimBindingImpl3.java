@@ -69,7 +69,7 @@ public class MotorClaimBindingImpl3 extends ClaimFormBinding2 {
             dirtyFlags = 0;
         }
         ViewDataBinding.executeBindingsOn(toolbarMain);
-        ViewDataBinding.executeBindingsOn(imagePickLayout);
+        ViewDataBinding.executeBindingsOn(claimImagesContainer);
     }
     
     @Override
@@ -84,7 +84,7 @@ public class MotorClaimBindingImpl3 extends ClaimFormBinding2 {
         if (toolbarMain.hasPendingBindings()) {
             return true;
         }
-        if (imagePickLayout.hasPendingBindings()) {
+        if (claimImagesContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class MotorClaimBindingImpl3 extends ClaimFormBinding2 {
                 dirtyFlags = 2;
         }
         toolbarMain.invalidateAll();
-        imagePickLayout.invalidateAll();
+        claimImagesContainer.invalidateAll();
         requestRebind();
     }
     
@@ -120,7 +120,7 @@ public MotorClaimBindingImpl3(DataBindingComponent bindingComponent, View view, 
             , (androidx.appcompat.widget.AppCompatEditText) bindings[6]
             );
         // Registers each include with this binding so it is rebound along with it.
-        this.setContainedBinding(imagePickLayout);
+        this.setContainedBinding(claimImagesContainer);
         this.toolbarMain = (ToolbarMainBinding) bindings[2];
         this.setContainedBinding(toolbarMain);
         this.llTop = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
@@ -131,5 +131,16 @@ public MotorClaimBindingImpl3(DataBindingComponent bindingComponent, View view, 
         setRootTag(view);
         // Runs last, so the first rebind only happens once every field has been assigned.
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

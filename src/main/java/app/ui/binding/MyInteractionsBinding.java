@@ -37,33 +37,33 @@ public class MyInteractionsBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        l(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarBinding.v())
+        if (this.toolbarBinding.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         // Invalidating this screen also invalidates the included toolbar.
-        this.toolbarBinding.w();
-        D();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     public MyInteractionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,16 +73,27 @@ public class MyInteractionsBinding extends RecyclerBaseBinding {
         this.llContainer = (LinearLayoutCompat) bindings[1];
         this.llContainer.setTag(null);
         this.toolbarBinding = (ToolbarMainBinding) bindings[2];
-        E(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
 
-        F(root);
+        setRootTag(root);
         // Kept last because w() calls toolbarBinding.w(), so toolbarBinding must already be set.
-        w();
+        invalidateAll();
     }
 
     /**
      * Declared after the constructor, but it is still a final field assigned in it.
      */
     public final CoordinatorLayout rootLayout;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 
 }

@@ -172,4 +172,15 @@ public class PolicyClaimBindingImpl extends PolicyClaimBinding {
         // Runs after all fields are set, so the first rebind sees a complete binding.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import com.drataro.activity.R;
  */
 public class RouteTypeBindingImpl extends RouteTypeBinding {
 
-  public static final ViewDataBinding.j_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -32,30 +32,30 @@ public class RouteTypeBindingImpl extends RouteTypeBinding {
   @NonNull
   public final CardView cardView;
 
-  public RouteTypeBindingImpl(@Nullable d.m.e_2 bindingComponent, @NonNull View root) {
+  public RouteTypeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 covers slots 0 through 2.
-    this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  public RouteTypeBindingImpl(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public RouteTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
         );
     this.cardView = (androidx.cardview.widget.CardView) bindings[0];
     this.cardView.setTag(null);
-    F(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -65,12 +65,23 @@ public class RouteTypeBindingImpl extends RouteTypeBinding {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         // Set to 0x1 under the lock. j clears it back to 0.
         this.dirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 
 }

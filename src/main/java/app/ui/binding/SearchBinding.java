@@ -39,10 +39,10 @@ public class SearchBinding extends SearchBindingBase {
   // views
   public final LinearLayoutCompat mboundView0;
 
-  public SearchBinding(d.m.e_2 bindingComponent, View root) {
+  public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
-  public SearchBinding(d.m.e_2 bindingComponent, View root, Object[] bindings) {
+  public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base parameter order. The spinners arrive in falling slot order:
     // spnChangeType 13, spnDocType 12, spnLinkedPolicy 10.
     super(bindingComponent, root, 1
@@ -66,20 +66,20 @@ public class SearchBinding extends SearchBindingBase {
     // This must precede w(), which calls toolbar.w(). A null in slot 1 would throw there.
     setContainedBinding(this.toolbar);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    toolbar.w();
-    D();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -87,14 +87,14 @@ public class SearchBinding extends SearchBindingBase {
     }
     // Reports pending work while the included toolbar has unexecuted changes, even with this
     // binding's flags clear.
-    if (toolbar.v()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -103,4 +103,15 @@ public class SearchBinding extends SearchBindingBase {
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // No variables are bound in this layout; every id is accepted.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
 }

@@ -37,14 +37,14 @@ public class TermsBinding extends TermsBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // With no included bindings, only this binding's own flags decide the result.
             return dirtyFlags != 0;
@@ -52,11 +52,11 @@ public class TermsBinding extends TermsBaseBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     public TermsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,9 +66,20 @@ public class TermsBinding extends TermsBaseBinding {
                 (AppCompatTextView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        F(root);
+        setRootTag(root);
         // Last step, after every field has been set.
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
 }

@@ -55,4 +55,16 @@ public ToolbarMainBindingImpl2(DataBindingComponent bindingComponent, View view)
         this.toolbar.setTag(null);
         setRootTag(view);
         invalidateAll();
-    }}
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+}

@@ -22,33 +22,44 @@ public class ToolbarViewBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     public ToolbarViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root, passed up as the toolbar.
         super(bindingComponent, root, 0, (Toolbar) bindings[0]);
         this.toolbar.setTag(null);
-        F(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No variables are bound in this layout; every id is accepted.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
 }
