@@ -1,5 +1,7 @@
 package app.core;
 
+import com.drataro.activity.R;
+
 /**
  * Each field holds the int of the R.id entry with the same name, so callers can name a view id
  * through this class instead of R.id. Every field is static and final, so each value is read once,
