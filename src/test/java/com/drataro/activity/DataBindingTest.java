@@ -30,7 +30,7 @@ public class DataBindingTest {
 
     private AppCompatActivity activity() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.get().setTheme(R.style.AppTheme);
         return controller.create().get();
     }
 
