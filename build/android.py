@@ -73,7 +73,7 @@ def extract_classes(lib, dest):
             continue
         with zipfile.ZipFile(jar) as z:
             for info in z.infolist():
-                if info.is_dir() or info.filename.startswith("META-INF/"):
+                if info.is_dir() or (info.filename.startswith("META-INF/") and not info.filename.endswith(".kotlin_module")):
                     continue
                 if not (info.filename.endswith(".class") or "/" in info.filename):
                     continue

@@ -7,7 +7,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClient {
 
+    /**
+     * Builds the Retrofit implementation of a service interface on a fresh retrofit instance.
+     */
+    fun <S> createService(serviceClass: Class<S>): S = createRetrofit().create(serviceClass)
+
     companion object {
+
+        fun getInstance(): ApiClient = ApiClient()
 
         /**
          * Retrofit needs a base URL ending in "/" so relative endpoint paths resolve under it.

@@ -34,7 +34,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public SwipeDeleteCallback(Context context) {
         this.context = context;
         backgroundDrawable = new ColorDrawable();
-        // Parsed once here rather than on every frame in u.
+        // Parsed once here rather than on every frame in onChildDraw.
         backgroundColor = Color.parseColor("#D82A1B");
         clearPaint = new Paint();
         // CLEAR mode makes anything drawn with this paint erase pixels to transparent instead of
@@ -64,17 +64,17 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
      * @return movement flags: swipe to the left only, no drag
      */
     @Override
-    public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.b0 viewHolder) {
-      return ItemTouchHelper.Callback.t(0, 4);
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+      return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
     }
 
     /**
      * Draws the red background and the delete icon behind the swiped item.
      */
     @Override
-    public void u(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-        View itemView = viewHolder.b;
+    public void onChildDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        View itemView = viewHolder.itemView;
         int itemHeight = itemView.getHeight();
         // A zero offset with no active touch means the item is back at rest, so the strip and icon
         // are skipped.
@@ -82,7 +82,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         
         if(isCancelled) {
             drawSwipeRect(canvas, dX + itemView.getRight(), (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
@@ -101,7 +101,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         int deleteIconBottom = deleteIconTop + iconHeight;
         deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
         deleteIcon.draw(canvas);
-        super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
     }
 
@@ -109,7 +109,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
      * Items cannot be moved from one position to another.
      */
     @Override
-    public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.b0 viewHolder, @NonNull RecyclerView.b0 target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
@@ -117,7 +117,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
      * @return swipe threshold: 70%
      */
     @Override
-    public float m(@NonNull RecyclerView.b0 viewHolder) {
+    public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
         return 0.7f;
     }
 

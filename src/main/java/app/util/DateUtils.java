@@ -164,7 +164,7 @@ public final class DateUtils {
     LinkedStatusRequest request =
         RequestUtils.setLinkedStatus(context, String.valueOf(docID), code);
     apiClient.requestWithSyncTime(RequestType.MHS_DELINK_WEARABLE,
-        "https://api.example/WellNessHEI/api/Factory/DelinkWearable", new Gson().r(request));
+        "https://api.example/WellNessHEI/api/Factory/DelinkWearable", new Gson().toJson(request));
   }
 
   public static void linkWearable(Context context, String contactId, String device, String token,
@@ -174,7 +174,7 @@ public final class DateUtils {
         device, DeviceInfo2.getAndroidId(context), token, token, "true", deviceBrand,
         lifeTime, name);
     apiClient.requestWithSyncTime(RequestType.MHS_LINK_WEARABLE,
-        "https://api.example/WellNessHEI/api/Factory/LinkWearable", new Gson().r(request));
+        "https://api.example/WellNessHEI/api/Factory/LinkWearable", new Gson().toJson(request));
   }
 
   /**

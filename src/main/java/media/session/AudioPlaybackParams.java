@@ -20,7 +20,7 @@ public final class AudioPlaybackParams {
     public AudioPlaybackParams(int stream, int usage, int focusGain, int flags, int delay) {
         // Takes a usage value instead of ready-made attributes; the remaining arguments pass
         // straight to the main constructor.
-        this(stream, new AudioAttributesCompat.a().b(usage).a(), focusGain, flags, delay);
+        this(stream, new AudioAttributesCompat.Builder().setUsage(usage).build(), focusGain, flags, delay);
     }
 
 }

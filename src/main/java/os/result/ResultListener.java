@@ -22,6 +22,25 @@ public interface ResultListener extends IInterface {
                 return this.remote;
             }
 
+            /**
+             * One-way call in the order Stub.onTransact reads it: result code, presence flag, Bundle.
+             */
+            public void onResult(int resultCode, Bundle resultData) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("android.support.v4.os.IResultReceiver");
+                    data.writeInt(resultCode);
+                    if (resultData != null) {
+                        data.writeInt(1);
+                        resultData.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
         }
 
         /**

@@ -19,10 +19,9 @@ import com.drataro.activity.activities.ActLogin;
 import com.drataro.activity.utility.AlertDialogManager;
 import com.userexperior.UserExperior;
 
-import app.support.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.repository.DeleteAllRecordsRepository;
-import app.core.util.NetworkClient;
 import app.core.util.OnDialogClickListener;
 import app.core.util.SessionStore;
 import app.core.util.AppUtils;
@@ -176,7 +175,7 @@ public class ApiClient {
                     try {
                         // An IOException leaves result null, which onPostExecute reports as
                         // try_again and logs as a null response or time out.
-                        result = NetworkClient.getInstance().postJson(context, url, jsonObject);
+                        result = app.core.util.ApiClient.getInstance().postJson(context, url, jsonObject);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -269,7 +268,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = NetworkClient.getInstance().getJson(url);
+                        result = app.core.util.ApiClient.getInstance().getJson(url);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -387,7 +386,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = NetworkClient.getInstance().postAuthorized(url, jsonObject, context);
+                        result = app.core.util.ApiClient.getInstance().postAuthorized(url, jsonObject, context);
                     } catch (IOException e) {
                         logException(logTag, e);
                     }
@@ -494,7 +493,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = NetworkClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
+                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -534,7 +533,7 @@ public class ApiClient {
                                     listener.onFailure2(requestType, result);
                                 } else if (stsC.equalsIgnoreCase("405")) {
                                     // Same 405 handling as requestAuthenticated: no listener
-                                    // callback, and context must be an n_2.
+                                    // callback, and context must be a LifecycleOwner.
                                     showLoginDialog(context);
                                 } else {
                                     String error_message = json.getString(messageKey);
@@ -605,7 +604,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = NetworkClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
+                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -725,7 +724,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = NetworkClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
+                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -871,7 +870,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = NetworkClient.getInstance().postAuthorizedRaw(url, requestBody);
+                        result = app.core.util.ApiClient.getInstance().postAuthorizedRaw(url, requestBody);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -939,8 +938,8 @@ public class ApiClient {
 
     // Asks the user to log in again; confirming clears the session and opens the login screen
     public final void showLoginDialog(final Context context) {
-        // context must be an n_2, or the cast throws ClassCastException before the dialog shows.
-        new AlertDialogManager(((n_2) context).getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
+        // context must be a LifecycleOwner, or the cast throws ClassCastException before the dialog shows.
+        new AlertDialogManager(((LifecycleOwner) context).getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
             // Only the negative button logs out; the positive one does nothing here.
             @Override
             public void onPositive(DialogInterface dialog) {
@@ -962,7 +961,7 @@ public class ApiClient {
                 login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(login);
             }
-        }, context.getString(com.wang.avi.R.string.app_name), context.getString(R.string.dlg_cnt_auth_login), false);
+        }, context.getString(R.string.app_name), context.getString(R.string.dlg_cnt_auth_login), false);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -987,7 +986,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = NetworkClient.getInstance().postWithApiKey(url, jsonObject, authToken);
+                        result = app.core.util.ApiClient.getInstance().postWithApiKey(url, jsonObject, authToken);
 
                     } catch (IOException e) {
                         logException(logTag, e);

@@ -49,7 +49,7 @@ public class LocationTracker extends LocationCallback  implements
     public        Location                    lastLocation;
     public        LocationSettingsRequest     settingsRequest;
     public        FusedLocationProviderClient fusedClient;
-    public final  EventBus                         eventBus        = EventBus.c();
+    public final  EventBus                         eventBus        = EventBus.getDefault();
 
 
     /**
@@ -148,8 +148,8 @@ public class LocationTracker extends LocationCallback  implements
      * Also stops updates and disconnects the API client, but only while the client is connected.
      */
     public void unregisterEventBus() {
-        if (eventBus.j(this)) {
-            eventBus.s(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         if (apiClient.isConnected()) {
             disconnectApi();
@@ -157,8 +157,8 @@ public class LocationTracker extends LocationCallback  implements
     }
 
     public void registerEventBus() {
-        if (!eventBus.j(this)) {
-            eventBus.p(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -191,7 +191,7 @@ public class LocationTracker extends LocationCallback  implements
         double lng = location.getLongitude();
         AppLogger.info(tag, " lat : " + lat + " lng : " + lng);
         final NewLocationFound newLocationFound = new NewLocationFound(location);
-        eventBus.l(newLocationFound);
+        eventBus.post(newLocationFound);
         // A failure here is logged under the context's class name. It does not undo the event that
         // was already posted.
         try {
@@ -216,7 +216,7 @@ public class LocationTracker extends LocationCallback  implements
     public void requestLocationUpdates() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
         // Callbacks are delivered on the calling thread's looper.
-        fusedClient.requestLocationUpdates(locationRequest, this, Looper.myLooper());
+        fusedClient.requestLocationUpdates(locationRequest, (LocationCallback) this, Looper.myLooper());
     }
 
     public void disconnectApi() {
@@ -234,7 +234,7 @@ public class LocationTracker extends LocationCallback  implements
         if (fusedClient != null) {
             // Updates are removed by callback identity, so only the requests registered with this
             // object stop.
-            fusedClient.removeLocationUpdates(this);
+            fusedClient.removeLocationUpdates((LocationCallback) this);
         }
     }
 

@@ -44,7 +44,7 @@ import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Pol
 import com.drataro.activity.utility.AlertDialogManager;
 import com.userexperior.UserExperior;
 
-import d.b.k.a;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.prefs.AppPreferences;
 import app.util.DateUtils;
@@ -384,9 +384,9 @@ public class AppUtils {
 
     public static void chooseAndDial(final Context context, final String[] phoneNumbersList) {
         try {
-            a.a_2 builder = new a.a_2(context);
-            builder.n("Select One Number");
-            builder.g(phoneNumbersList, (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Select One Number");
+            builder.setItems(phoneNumbersList, (dialog, which) -> {
 
                 Intent phno = new Intent(Intent.ACTION_DIAL);
                 // which is the index of the chosen entry in phoneNumbersList.
@@ -394,7 +394,7 @@ public class AppUtils {
                 context.startActivity(phno);
 
             });
-            builder.a().show();
+            builder.create().show();
 
         } catch (Exception ex) {
             AppLogger.error(TAG, ex.toString());
@@ -549,22 +549,22 @@ public class AppUtils {
 
     public static void showSnackbar(Context context, String message) {
         // context is cast to Activity, so it must be one.
-        Snackbar snackbar = Snackbar.Z(((Activity) context).findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        View snackBarView = snackbar.B();
+        Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+        View snackBarView = snackbar.getView();
         snackBarView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.black));
         snackBarView.setMinimumHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(context, android.R.color.white));
         // Long messages are cut to three lines.
         textView.setMaxLines(3);
-        snackbar.O();
+        snackbar.show();
     }
 
     public static void logFirebaseEvent(String key, Bundle bundle, Context context) {
         try {
             // The shared static field is replaced on every call.
             firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            firebaseAnalytics.a(key, bundle);
+            firebaseAnalytics.logEvent(key, bundle);
             AppLogger.error(key, bundle.toString());
         } catch (Exception e) {
             AppLogger.error(TAG, "" + e);

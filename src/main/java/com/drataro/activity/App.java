@@ -37,7 +37,7 @@ public class App extends MultiDexApplication {
         app = this;
         appContext = this;
         analytics = FirebaseAnalytics.getInstance(this);
-        com.google.firebase.FirebaseApp.f(getApplicationContext());
+        com.google.firebase.FirebaseApp.initializeApp(getApplicationContext());
         UserExperior.startRecording(getApplicationContext(), "YOUR_USEREXPERIOR_APP_KEY");
         AppPreferences.INSTANCE.init(getApplicationContext());
     }

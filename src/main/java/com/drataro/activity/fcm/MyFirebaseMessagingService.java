@@ -39,7 +39,7 @@ import java.util.Random;
  * Turns data messages into an in-app dialog or a system notification, depending on the "appOpen"
  * preference.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 
     public Random random;
     public String messageType;
@@ -50,20 +50,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // random is created here, so nextNotificationId must not run before a message has arrived.
         random = new Random();
-        AppLogger.info("mytag","From: " + remoteMessage.b());
+        AppLogger.info("mytag","From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.a().size() > 0) {
-            AppLogger.info("mytag","data" + remoteMessage.a());
+        if (remoteMessage.getData().size() > 0) {
+            AppLogger.info("mytag","data" + remoteMessage.getData());
 
             // With no stored value the default "0" selects the system-notification path.
             String isAppClose = AppPreferences.INSTANCE.getString("appOpen", "0");
 
-            String ScreenTag =  remoteMessage.a().get("ScreenTag")  ;
-            String Params =   remoteMessage.a().get("Params");
-            String Message =  remoteMessage.a().get("Message") ;
-            String Title =  remoteMessage.a().get("Title")  ;
+            String ScreenTag =  remoteMessage.getData().get("ScreenTag")  ;
+            String Params =   remoteMessage.getData().get("Params");
+            String Message =  remoteMessage.getData().get("Message") ;
+            String Title =  remoteMessage.getData().get("Title")  ;
 
-            messageType = remoteMessage.a().get("Type");
+            messageType = remoteMessage.getData().get("Type");
 
             // "appOpen" == "1": show an in-app dialog, otherwise post a system notification
             if (isAppClose.equals("1")){
@@ -76,15 +76,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 });
             }else { if(ScreenTag!=null)
             {  if(!ScreenTag.isEmpty()){
-                showNotification(Title ,Message, remoteMessage.a().get("image"),ScreenTag,Params);
+                showNotification(Title ,Message, remoteMessage.getData().get("image"),ScreenTag,Params);
             }
             }
             }
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.f() != null) {
-            AppLogger.error("mytag","Message Notification Body: " + remoteMessage.f().a());
+        if (remoteMessage.getNotification() != null) {
+            AppLogger.error("mytag","Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         } else {
-            showNotification(title, body, remoteMessage.a().get("image"), ScreenTag, Params);
+            showNotification(title, body, remoteMessage.getData().get("image"), ScreenTag, Params);
         }
     }
 
@@ -238,9 +238,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void loadImageAndNotify(final String imageUrl, final String title, final String body, final String ScreenTag, final String Param) {
 
-        ((com.bumptech.glide.Glide) null).t(this).j().z0(imageUrl).q0(new SimpleTarget<Bitmap>(341, 148) {
+        com.bumptech.glide.Glide.with(this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>(341, 148) {
             @Override
-            public void b(Bitmap bitmap,  Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap,  Transition<? super Bitmap> transition) {
                 showBigPictureNotification(title, body, bitmap, ScreenTag, Param);
             }
         });

@@ -41,7 +41,7 @@ public class AlertDialogManager implements LifecycleObserver {
     public AppCompatDialog dialog;
 
     public AlertDialogManager(Lifecycle lifecycle) {
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     /**
@@ -152,11 +152,11 @@ public class AlertDialogManager implements LifecycleObserver {
      */
     public static void showAlert(Context context, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.h(title);
-        builder.n(message);
-        builder.d(false);
-        builder.l("OK", (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        builder.setMessage(title);
+        builder.setTitle(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     /**

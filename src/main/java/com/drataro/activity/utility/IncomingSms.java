@@ -20,7 +20,7 @@ public class IncomingSms extends BroadcastReceiver {
 
     // Get the object of SmsManager
     public final SmsManager smsManager = SmsManager.getDefault();
-    public final EventBus eventBus = EventBus.c();
+    public final EventBus eventBus = EventBus.getDefault();
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -36,7 +36,7 @@ public class IncomingSms extends BroadcastReceiver {
                     SmsMessage currentMessage = SmsMessage.createFromPdu((byte[]) pdusObj[i]);
                     String phoneNumber = currentMessage.getDisplayOriginatingAddress();
                     String message = currentMessage.getDisplayMessageBody();
-                    eventBus.l(new MessageReceived(message, phoneNumber));
+                    eventBus.post(new MessageReceived(message, phoneNumber));
                 }
             }
         } catch (Exception e) {

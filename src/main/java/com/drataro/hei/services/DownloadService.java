@@ -57,11 +57,11 @@ public class DownloadService extends IntentService {
     public final void saveResponse(ResponseBody body) {
         int count;
         byte[] data = new byte[1024 * 4];
-        long fileSize = body.e();
+        long fileSize = body.contentLength();
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            inputStream = new BufferedInputStream(body.a(), 8192);
+            inputStream = new BufferedInputStream(body.byteStream(), 8192);
             outputStream = new FileOutputStream(downloadFile);
             long total = 0;
             long startTime = System.currentTimeMillis();
@@ -120,7 +120,7 @@ public class DownloadService extends IntentService {
         Call<ResponseBody> call = service.downloadDietPlan(request);
         ResponseBody body = null;
         try {
-            body = call.execute().a();
+            body = call.execute().body();
             if (body != null) {
                 saveResponse(body);
             }

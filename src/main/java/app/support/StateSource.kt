@@ -1,0 +1,8 @@
+package app.support
+
+/**
+ * Holds the state type that ResultUtils.defaultState names.
+ */
+class StateSource {
+    class State
+}
