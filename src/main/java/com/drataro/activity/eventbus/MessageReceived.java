@@ -1,11 +1,12 @@
 package com.drataro.activity.eventbus;
 
 /**
- * One received SMS part, posted by IncomingSms: the body and the sender's number.
+ * Posted by IncomingSms for each SMS received: its text and its sender.
  */
 public class MessageReceived {
 
-    private final String msg, number;
+    private String msg;
+    private String number;
 
     public MessageReceived(String msg, String number) {
         this.msg = msg;

@@ -3,11 +3,11 @@ package com.drataro.activity.eventbus;
 import android.location.Location;
 
 /**
- * A location fix, posted by LocationTracker.
+ * Posted by LocationTracker for each location fix.
  */
 public class NewLocationFound {
 
-    private final Location location;
+    private Location location;
 
     public NewLocationFound(Location location) {
         this.location = location;

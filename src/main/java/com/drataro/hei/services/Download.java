@@ -1,7 +1,7 @@
 package com.drataro.hei.services;
 
 /**
- * Progress of one file download in DownloadService: sizes in whole megabytes, progress in percent.
+ * Progress of a file download.
  */
 public class Download {
 
