@@ -1,6 +1,6 @@
 package app.onboarding.span
 
-import e.f.b.a.e.e_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class HelpOverlay: e_2() {
+class HelpOverlay: ValueFormatter() {
 }

@@ -8,18 +8,19 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.drataro.activity.R;
 
-import e.f.b.a.c.d_2;
-import e.f.b.a.k.e_2;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
 @SuppressLint("ViewConstructor")
-public class CustomMarkerView extends MarkerView implements d_2 {
+public class CustomMarkerView extends MarkerView implements IMarker {
 
     public TextView valueText,contentText,dateText;
     public List<String> labels;
     public String type;
-    public e_2 offset;
+    public MPPointF offset;
 
     public CustomMarkerView(Context context, int layoutResource, List<String> labels, String type) {
         super(context, layoutResource);
@@ -32,12 +33,12 @@ public class CustomMarkerView extends MarkerView implements d_2 {
 
     // updates the marker texts for the selected entry
     @Override
-    public void a(Entry e, e.f.b.a.f.d_2 highlight) {
-        // The value from e.k() is truncated to an int and used as a position in labels, so it must
+    public void refreshContent(Entry e, Highlight highlight) {
+        // The value from e.getX() is truncated to an int and used as a position in labels, so it must
         // fall inside the list or get throws.
-        int index = (int) e.k();
-        String val =  e.c()+"Steps on "+labels.get(index);
-        valueText.setText(""+e.c());
+        int index = (int) e.getX();
+        String val =  e.getY()+"Steps on "+labels.get(index);
+        valueText.setText(""+e.getY());
         // Any type other than "STEPS" (any case) shows the calories wording; type must not be
         // null.
         if (type.equalsIgnoreCase("STEPS"))
@@ -47,13 +48,13 @@ public class CustomMarkerView extends MarkerView implements d_2 {
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
 
         // The offset is computed once, from the size at the first call. A width of 200 and height
         // of 80 give (-100, -80), and later size changes are not picked up.
         if(offset == null) {
             // center the marker horizontally and place it above the point
-            offset = new e_2(-(getWidth() / 2), -getHeight());
+            offset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
 
         return offset;

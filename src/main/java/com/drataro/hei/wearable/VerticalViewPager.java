@@ -31,10 +31,10 @@ public class VerticalViewPager extends ViewPager {
 	}
 
 	// DepthPageTransformer animation
-	public class DepthPageTransformer implements ViewPager.j_2 {
+	public class DepthPageTransformer implements ViewPager.PageTransformer {
 
 		@Override
-		public void a(View view, float position) {
+		public void transformPage(View view, float position) {
 			if (position < -1) { // [-Infinity,-1)
 				// This page is way off-screen to the left.
 				view.setAlpha(0);

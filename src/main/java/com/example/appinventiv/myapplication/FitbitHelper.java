@@ -41,8 +41,8 @@ public class FitbitHelper {
      */
     public void authorize(Activity activity, String accessToken) {
         if (TextUtils.isEmpty(accessToken)) {
-            CustomTabsIntent tabIntentBuilder = new CustomTabsIntent.Builder().a();
-            tabIntentBuilder.a(activity, Uri.parse("https://www.fitbit.com/oauth2/authorize?scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight&response_type=token&redirect_uri=acmeapp%3A%2F%2Fauthfitbit&client_id=YOUR_CLIENT_ID&expires_in=31536000&prompt=login"));
+            CustomTabsIntent tabIntentBuilder = new CustomTabsIntent.Builder().build();
+            tabIntentBuilder.launchUrl(activity, Uri.parse("https://www.fitbit.com/oauth2/authorize?scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight&response_type=token&redirect_uri=acmeapp%3A%2F%2Fauthfitbit&client_id=YOUR_CLIENT_ID&expires_in=31536000&prompt=login"));
         }
     }
 
@@ -164,7 +164,7 @@ public class FitbitHelper {
             retrofit2.Call<ResponseBody> getSteps = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getWeekSteps(userId, fromDate, toDate);
 
-            getSteps.f(new Callback<ResponseBody>() {
+            getSteps.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
@@ -172,9 +172,9 @@ public class FitbitHelper {
 
                 @Override
                 public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.a() != null && response.e() && response.b() == 200) {
+                    if (response.body() != null && response.isSuccessful() && response.code() == 200) {
                         try {
-                            String resBody = response.a().j();
+                            String resBody = response.body().string();
 
                             JSONObject jsonObject = new JSONObject(resBody);
                             JSONObject main = new JSONObject();
@@ -198,9 +198,9 @@ public class FitbitHelper {
                         }
                     } else {
                         String errorMessage = "";
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             try {
-                                errorMessage = response.d().j();
+                                errorMessage = response.errorBody().string();
                             } catch (IOException e) {
                                 Log.d(AppConstants.ERROR, e.getMessage());
                             }
@@ -231,7 +231,7 @@ public class FitbitHelper {
             retrofit2.Call<ResponseBody> getCalories = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getWeekCalories(userId, fromDate, toDate);
 
-            getCalories.f(new Callback<ResponseBody>() {
+            getCalories.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
@@ -239,9 +239,9 @@ public class FitbitHelper {
 
                 @Override
                 public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.a() != null && response.e() && response.b() == 200) {
+                    if (response.body() != null && response.isSuccessful() && response.code() == 200) {
                         try {
-                            String resBody = response.a().j();
+                            String resBody = response.body().string();
                             JSONObject jsonObject = new JSONObject(resBody);
                             JSONObject main = new JSONObject();
                             JSONArray stepsArray = jsonObject.getJSONArray(AppConstants.ACTIVITIES_CALORIES);
@@ -264,9 +264,9 @@ public class FitbitHelper {
                         }
                     } else {
                         String errorMessage = "";
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             try {
-                                errorMessage = response.d().j();
+                                errorMessage = response.errorBody().string();
                             } catch (IOException e) {
                                 Log.e(AppConstants.ERROR, e.getMessage());
                             }
@@ -297,7 +297,7 @@ public class FitbitHelper {
             retrofit2.Call<ResponseBody> getDistance = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getWeekDistance(userId, fromDate, toDate);
 
-            getDistance.f(new Callback<ResponseBody>() {
+            getDistance.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
@@ -305,9 +305,9 @@ public class FitbitHelper {
 
                 @Override
                 public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.a() != null && response.e() && response.b() == 200) {
+                    if (response.body() != null && response.isSuccessful() && response.code() == 200) {
                         try {
-                            String resBody = response.a().j();
+                            String resBody = response.body().string();
                             JSONObject jsonObject = new JSONObject(resBody);
                             JSONObject main = new JSONObject();
                             JSONArray stepsArray = jsonObject.getJSONArray(AppConstants.ACTIVITIES_DISTANCE);
@@ -331,9 +331,9 @@ public class FitbitHelper {
                         }
                     } else {
                         String errorMessage = "";
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             try {
-                                errorMessage = response.d().j();
+                                errorMessage = response.errorBody().string();
                             } catch (IOException e) {
                                 Log.e(AppConstants.ERROR, e.getMessage());
                             }
@@ -364,7 +364,7 @@ public class FitbitHelper {
             retrofit2.Call<ResponseBody> getHeartRate = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getHeartRate(userId, fromDate, toDate);
 
-            getHeartRate.f(new Callback<ResponseBody>() {
+            getHeartRate.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
@@ -372,9 +372,9 @@ public class FitbitHelper {
 
                 @Override
                 public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.a() != null && response.e() && response.b() == 200) {
+                    if (response.body() != null && response.isSuccessful() && response.code() == 200) {
                         try {
-                            String resBody = response.a().j();
+                            String resBody = response.body().string();
                             JSONObject jsonObject = new JSONObject(resBody);
                             JSONObject main = new JSONObject();
                             JSONArray stepsArray = jsonObject.getJSONArray(AppConstants.ACTIVITIES_HEART);
@@ -401,9 +401,9 @@ public class FitbitHelper {
                         }
                     } else {
                         String errorMessage = "";
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             try {
-                                errorMessage = response.d().j();
+                                errorMessage = response.errorBody().string();
                             } catch (IOException e) {
                                 Log.e(AppConstants.ERROR, e.getMessage());
                             }
@@ -434,7 +434,7 @@ public class FitbitHelper {
             retrofit2.Call<ResponseBody> callWaterIntake = ApiBuilder.createService(ApiInterface.class, getAccessToken(context, userId))
                     .getWaterIntake(userId, fromDate, toDate);
 
-            callWaterIntake.f(new Callback<ResponseBody>() {
+            callWaterIntake.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     Utils.sendBroadcast(AppConstants.ERROR, requestCode, t.getMessage(), context);
@@ -442,9 +442,9 @@ public class FitbitHelper {
 
                 @Override
                 public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.a() != null && response.e() && response.b() == 200) {
+                    if (response.body() != null && response.isSuccessful() && response.code() == 200) {
                         try {
-                            String resBody = response.a().j();
+                            String resBody = response.body().string();
                             JSONObject lastData = new JSONObject(resBody);
                             JSONObject main = new JSONObject();
 
@@ -470,9 +470,9 @@ public class FitbitHelper {
                         }
                     } else {
                         String errorMessage = "";
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             try {
-                                errorMessage = response.d().j();
+                                errorMessage = response.errorBody().string();
                             } catch (IOException e) {
                                 Log.e(AppConstants.ERROR, e.getMessage());
                             }
@@ -502,8 +502,8 @@ public class FitbitHelper {
                 authLink = "https://www.fitbit.com/oauth2/authorize?scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight&response_type=token&redirect_uri=acmeapp%3A%2F%2Fauthfitbit&client_id=YOUR_CLIENT_ID&expires_in=31536000&prompt=login";
             }
 
-            CustomTabsIntent tabIntentBuilder = new CustomTabsIntent.Builder().a();
-            tabIntentBuilder.a(activity, Uri.parse(authLink));
+            CustomTabsIntent tabIntentBuilder = new CustomTabsIntent.Builder().build();
+            tabIntentBuilder.launchUrl(activity, Uri.parse(authLink));
 
         }
     }

@@ -12,7 +12,7 @@ import com.example.appinventiv.myapplication.samsunghealth.model.Device;
 import com.example.appinventiv.myapplication.samsunghealth.model.ListWrapper;
 import com.example.appinventiv.myapplication.samsunghealth.model.StepCount;
 
-import health.data.aidl.a;
+import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SamsungHealthHelper{
             }
 
             @Override
-            public void onConnectionFailed(a error) {
+            public void onConnectionFailed(HealthConnectionErrorResult error) {
 
                 showConnectionFailureDialog(error, activity);
             }
@@ -82,18 +82,18 @@ public class SamsungHealthHelper{
     }
 
     /**
-     * Chooses the dialog text from the error; an error for which b() is false always gets the
+     * Chooses the dialog text from the error; an error for which hasResolution() is false always gets the
      * generic text.
      */
-    private void showConnectionFailureDialog(final a error, final Activity activity) {
+    private void showConnectionFailureDialog(final HealthConnectionErrorResult error, final Activity activity) {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         String message = "Connection with Samsung Health is not available";
 
-        // The code switch is only consulted when b() is true; unlisted codes fall to the default
+        // The code switch is only consulted when hasResolution() is true; unlisted codes fall to the default
         // text.
-        if (error.b()) {
-            switch(error.a()) {
+        if (error.hasResolution()) {
+            switch(error.getErrorCode()) {
                 case 2:
                     message = "Please install Samsung Health";
                     break;
@@ -114,20 +114,20 @@ public class SamsungHealthHelper{
 
         alert.setMessage(message);
 
-        // OK calls d(activity) only under the same b() condition that picked a specific message;
+        // OK calls resolve(activity) only under the same hasResolution() condition that picked a specific message;
         // otherwise it just closes the dialog.
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                if (error.b()) {
-                    error.d(activity);
+                if (error.hasResolution()) {
+                    error.resolve(activity);
                 }
             }
         });
 
         // Cancel appears only alongside the actionable case, so a non-actionable error shows a
         // single OK button.
-        if (error.b()) {
+        if (error.hasResolution()) {
             alert.setNegativeButton("Cancel", null);
         }
 

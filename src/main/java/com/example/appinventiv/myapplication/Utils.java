@@ -204,7 +204,7 @@ public class Utils {
            Intent intent = new Intent(action);
            intent.putExtra("requestCode", requestCode);
            intent.putExtra("data", data);
-           LocalBroadcastManager.getInstance(context).d(intent);
+           LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
        }
    }
 }

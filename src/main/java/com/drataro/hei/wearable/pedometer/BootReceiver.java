@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 
@@ -42,7 +44,7 @@ public class BootReceiver extends BroadcastReceiver {
                 Intent intent1 = new Intent(context, SensorService.class);
                 intent1.putExtra("HEIGHT",heightValue);
                 intent1.putExtra("WEIGHT",weightValue);
-                d.j.j.b_2.startForegroundService(context, intent1);
+                ContextCompat.startForegroundService(context, intent1);
             }
         }catch (Exception ex){}
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import com.wang.avi.R;
+import com.drataro.activity.R;
 
 import app.steps.dao.StepsRepository;
 import app.util.DateUtils;
@@ -48,7 +48,7 @@ public class SensorService extends Service implements SensorEventListener {
     public String channelId = "Wearble_channel";
     public int notificationId = 101;
     public NotificationManager notificationManager;
-    public EventBus eventBus = EventBus.c();
+    public EventBus eventBus = EventBus.getDefault();
     public String heightValue;
     public double strideFactor = 0.57;
     public String weightValue;
@@ -196,7 +196,7 @@ public class SensorService extends Service implements SensorEventListener {
             // NumberFormatException, which the ParseException catch does not handle.
             todaySteps.caloriesBurnt = calculateCalories(stepCount,Integer.parseInt(weightValue),Integer.parseInt(heightValue));
             stepReceived.setCaloriesBurnt(calculateCalories(stepCount,Integer.parseInt(weightValue),Integer.parseInt(heightValue)));
-            eventBus.l(stepReceived);
+            eventBus.post(stepReceived);
             new StepsRepository(this)
                     .insertSteps(todaySteps);
 

@@ -9,8 +9,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.drataro.activity.R;
 import com.drataro.hei.wearable.StayFitActivity;
 
-import e.f.b.a.f.d_2;
-import e.f.b.a.k.e_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -19,7 +19,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * Chart marker whose background and horizontal anchor are picked on each redraw in a();
+ * Chart marker whose background and horizontal anchor are picked on each redraw in refreshContent();
  * getOffset() then uses markerScale to place it.
  */
 public class MyMarkerView extends MarkerView
@@ -27,7 +27,7 @@ public class MyMarkerView extends MarkerView
 
     /**
      * Divisor of the marker width in getOffset(). 2 centres the marker on the point. Every branch
-     * of a() overwrites it.
+     * of refreshContent() overwrites it.
      */
     public Float            markerScale   = 2f;
     public StayFitActivity  activity;
@@ -48,17 +48,17 @@ public class MyMarkerView extends MarkerView
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(Entry entry, d_2 highlight)
+    public void refreshContent(Entry entry, Highlight highlight)
     {
-        // When k() is below 1, the left-edge background is used, and the larger divisor shifts the
+        // When getX() is below 1, the left-edge background is used, and the larger divisor shifts the
         // marker less to the left.
-        if (entry.k() < 1)
+        if (entry.getX() < 1)
         {
             markerScale = 3.2f;
             contentView.setBackgroundResource(R.drawable.marker_left);
         }
-        else if ((entry.k() == 6 && activity.getPeriodType() != 3)
-            || (int) entry.k() == activity.getQuarterCount() - 1 && activity.getPeriodType() == 3)
+        else if ((entry.getX() == 6 && activity.getPeriodType() != 3)
+            || (int) entry.getX() == activity.getQuarterCount() - 1 && activity.getPeriodType() == 3)
         {
             markerScale = 1.12f;
             contentView.setBackgroundResource(R.drawable.marker_right);
@@ -69,19 +69,19 @@ public class MyMarkerView extends MarkerView
             contentView.setBackgroundResource(R.drawable.marker);
         }
 
-        // CandleEntry shows m() as the step total. Other entries show a() as a date when it is not
+        // CandleEntry shows getHigh() as the step total. Other entries show getData() as a date when it is not
         // null.
         if (entry instanceof CandleEntry)
         {
 
             CandleEntry ce = (CandleEntry) entry;
-            contentView.setText("Total Steps: " + numberFormat.format(ce.m()));
+            contentView.setText("Total Steps: " + numberFormat.format(ce.getHigh()));
         }
         else
         {
-            if (entry.a() != null)
+            if (entry.getData() != null)
             {
-                String date = String.valueOf(entry.a());
+                String date = String.valueOf(entry.getData());
                 contentView.setText("Date " + date);
             }
             else
@@ -90,23 +90,23 @@ public class MyMarkerView extends MarkerView
                 int selectedIndex = activity.getSelectedIndex();
                 // At the selected index, a zero value shows the activity's marker label instead of
                 // "0" steps, but only when a label exists.
-                if (entry.c() == 0 && selectedIndex == entry.k() && activity.getMarkerLabel() != null)
+                if (entry.getY() == 0 && selectedIndex == entry.getX() && activity.getMarkerLabel() != null)
                 {
                     contentView.setText("Date " + activity.getMarkerLabel());
                 }
                 else
                 {
-                    contentView.setText("Total Steps: " + numberFormat.format(entry.c()));
+                    contentView.setText("Total Steps: " + numberFormat.format(entry.getY()));
                     // Only period type 1 adds a second line with the week range.
                     if (activity.getPeriodType() == 1)
                     {
 
-                        contentView.append("\n " + formatWeekRange(activity.getRangeEnd(), entry.k()));
+                        contentView.append("\n " + formatWeekRange(activity.getRangeEnd(), entry.getX()));
                     }
                 }
             }
         }
-        super.a(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
     /**
@@ -180,11 +180,11 @@ public class MyMarkerView extends MarkerView
     }
 
     @Override
-    public e_2 getOffset()
+    public MPPointF getOffset()
     {
 
         // With a width of 300: scale 2 gives -150, 3.2 gives -93.75, and 1.12 gives about -267.9.
-        return new e_2(-(getWidth() / markerScale), -getHeight());
+        return new MPPointF(-(getWidth() / markerScale), -getHeight());
     }
 
 }

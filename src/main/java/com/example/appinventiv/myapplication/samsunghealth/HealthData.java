@@ -6,7 +6,7 @@ import com.example.appinventiv.myapplication.samsunghealth.model.Device;
 import com.example.appinventiv.myapplication.samsunghealth.model.ListWrapper;
 import com.samsung.android.sdk.healthdata.HealthDevice;
 
-import health.data.aidl.g_2;
+import health.data.aidl.DeviceStore;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,11 +18,11 @@ import java.util.Date;
 public class HealthData extends AbstractHealthData {
     @Override
     public void getDevices(ResultListener resultListener) {
-        g_2 store = new g_2(mStore);
+        DeviceStore store = new DeviceStore(mStore);
         ArrayList<Device> list = new ArrayList<Device>();
-        // One Device per HealthDevice from store.b(), in that order; an empty result still reaches
+        // One Device per HealthDevice from store.getDevices(), in that order; an empty result still reaches
         // onSuccess as an empty list.
-        for (HealthDevice device : store.b()) {
+        for (HealthDevice device : store.getDevices()) {
             list.add(new Device(device));
         }
         resultListener.onSuccess(list);
@@ -30,8 +30,8 @@ public class HealthData extends AbstractHealthData {
 
     @Override
     public void getLocalDevice(ResultListener resultListener) {
-        g_2 store = new g_2(mStore);
-        resultListener.onSuccess(new Device(store.d()));
+        DeviceStore store = new DeviceStore(mStore);
+        resultListener.onSuccess(new Device(store.getDevice()));
     }
 
     @Override

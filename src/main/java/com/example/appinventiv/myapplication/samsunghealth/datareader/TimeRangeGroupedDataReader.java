@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.example.appinventiv.myapplication.samsunghealth.model.StepCount;
 
-import health.data.aidl.f_2;
+import health.data.aidl.HealthConnection;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,7 +15,7 @@ public abstract class TimeRangeGroupedDataReader extends TimeRangeDataReader {
     private Date to;
     private String property;
 
-    public TimeRangeGroupedDataReader(f_2 connection, String dataType, String prop, Date from, Date to, String sourceDeviceUuid) {
+    public TimeRangeGroupedDataReader(HealthConnection connection, String dataType, String prop, Date from, Date to, String sourceDeviceUuid) {
         super(connection, dataType, new String[] { "start_time", prop }, from, to, sourceDeviceUuid);
         this.from = from;
         this.to = to;

@@ -1,6 +1,6 @@
 package com.example.appinventiv.myapplication.samsunghealth.datareader;
 
-import health.data.aidl.f_2;
+import health.data.aidl.HealthConnection;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ public abstract class TimeRangeNewDataReader extends DataReader {
     /**
      * Passes from and to straight to DataReader; no filter or property columns are built here.
      */
-    public TimeRangeNewDataReader(f_2 store, String dataType,  Date from, Date to) {
+    public TimeRangeNewDataReader(HealthConnection store, String dataType,  Date from, Date to) {
         super(store, dataType, from, to);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.example.appinventiv.myapplication.samsunghealth.model.StepCount;
 
-import health.data.aidl.f_2;
+import health.data.aidl.HealthConnection;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +16,7 @@ public abstract class TimeRangeNewGroupedDataReader extends TimeRangeNewDataRead
     private Date to;
     private String property;
 
-    public TimeRangeNewGroupedDataReader(f_2 connection, String dataType, String prop, Date from, Date to) {
+    public TimeRangeNewGroupedDataReader(HealthConnection connection, String dataType, String prop, Date from, Date to) {
         super(connection, dataType, from, to);
         this.from = from;
         this.to = to;
