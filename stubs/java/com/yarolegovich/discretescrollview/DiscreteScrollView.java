@@ -66,8 +66,19 @@ public class DiscreteScrollView extends RecyclerView {
         });
         addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             transformItems();
-            if (currentItem == NO_POSITION) settle();
+            if (currentItem == NO_POSITION && getChildCount() > 0) post(this::centreFirstItem);
         });
+    }
+
+    /** At the start the first shown item moves to the centre and becomes the current item. */
+    private void centreFirstItem() {
+        LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
+        View first = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+        if (first == null || currentItem != NO_POSITION) return;
+        int[] distance = snapHelper.calculateDistanceToFinalSnap(lm, first);
+        if (distance != null && distance[0] != 0) scrollBy(distance[0], 0);
+        currentItem = getChildAdapterPosition(first);
+        for (OnItemChangedListener<ViewHolder> l : itemChangedListeners) l.onCurrentItemChanged(getChildViewHolder(first), currentItem);
     }
 
     /** The item in the centre, after it has settled. */
