@@ -87,7 +87,7 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
             }
         }
 
-        holder.setClickListeners(holder.j());
+        holder.setClickListeners(holder.getAdapterPosition());
     }
 
     @Override

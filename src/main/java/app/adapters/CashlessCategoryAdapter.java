@@ -85,7 +85,7 @@ public class CashlessCategoryAdapter extends RecyclerView.Adapter<CashlessCatego
         @Override
         public void onClick(View v) {
             // Scrolls the RecyclerView recorded in onAttachedToRecyclerView.
-            recyclerView.smoothScrollToPosition(j());
+            recyclerView.smoothScrollToPosition(getAdapterPosition());
         }
     }
 }

@@ -73,7 +73,7 @@ public class DelightResultAdapter extends RecyclerView.Adapter<DelightResultAdap
         holder.distanceLayout.setOnClickListener(view -> openMap(customerDelight,view));
         holder.nameArrowLayout.setOnClickListener(view ->  openDelightDetails(customerDelight,view));
 
-        holder.setupClicks(holder.j());
+        holder.setupClicks(holder.getAdapterPosition());
 
     }
 

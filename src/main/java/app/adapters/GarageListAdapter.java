@@ -77,7 +77,7 @@ public class GarageListAdapter extends RecyclerView.Adapter<GarageListAdapter.Ga
                 AppLogger.logException(TAG, e);
             }
         }
-        holder.bindClickListeners(holder.j());
+        holder.bindClickListeners(holder.getAdapterPosition());
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
 import app.listeners.ItemClickListener
@@ -49,43 +50,43 @@ internal class LocateUsAdapter(private val context: Context, private var items: 
         when {
             catName.contains("Spa") -> {
                 holder.iconView.setImageResource(R.drawable.icon_spa)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.red))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.red))
             }
             catName.contains("Slimming") -> {
                 holder.iconView.setImageResource(R.drawable.icon_slimming)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.app_gray))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.app_gray))
             }
             catName.contains("Salon") -> {
                 holder.iconView.setImageResource(R.drawable.icon_salon)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.orange))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.orange))
             }
             catName.contains("Pharma") -> {
                 holder.iconView.setImageResource(R.drawable.icon_pharmacy)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.blue_more))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.blue_more))
             }
             catName.contains("Hospital") -> {
                 holder.iconView.setImageResource(R.drawable.icon_doctor)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.colorPrimary))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary))
             }
             catName.contains("Gym") -> {
                 holder.iconView.setImageResource(R.drawable.icon_gym)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.green_status))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.green_status))
             }
             catName.contains("Garage") -> {
                 holder.iconView.setImageResource(R.drawable.cashless_garage)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.yellow_more))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.yellow_more))
             }
             catName.contains("Diagnostic") -> {
                 holder.iconView.setImageResource(R.drawable.icon_diagnostic)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.green))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.green))
             }
             catName.contains("Branch") -> {
                 holder.iconView.setImageResource(R.drawable.cashless_branch)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.orange))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.orange))
             }
             catName.contains("Ambulance") -> {
                 holder.iconView.setImageResource(R.drawable.icon_amb)
-                holder.iconView.setColorFilter(d.j.j.b_2.getColor(context, R.color.red))
+                holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.red))
             }
         }
 

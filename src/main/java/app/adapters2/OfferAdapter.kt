@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ItemClickListener
+import app.listeners.ItemClickListener
 import app.core.ViewIds
 import app.core.util.AppUtils
 import com.drataro.activity.R
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.login.OfferDetails
 
 /**
- * Two listeners are passed separately: one for opening the offer page and one for map taps.
+ * Two listeners are passed separately; the second one gets both the map taps and the offer page links.
  */
 class OfferAdapter(
     var context: Context,
@@ -61,7 +61,7 @@ class OfferAdapter(
         if (offers[position].latitude != "0" && offers[position].longitude != "0") {
             holder.mapIcon.visibility = View.VISIBLE
             holder.mapIcon.setOnClickListener {
-                mapListener.onItemClick(position)
+                mapListener.onItemClicked(position)
             }
         } else {
             holder.mapIcon.visibility = View.GONE
@@ -80,10 +80,10 @@ class OfferAdapter(
         } else {
             holder.visitPageView.visibility = View.GONE
         }
-        // The URL is passed to onUrlClick; opening it is left to the listener.
+        // The URL is passed to onOfferSelected; opening it is left to the listener.
         holder.visitPageView.setOnClickListener {
             val offerURl: String = offers[position].offerUrl
-            visitPageListener.onUrlClick(offerURl)
+            mapListener.onOfferSelected(offerURl)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ItemClickListener
+import app.listeners.ItemClickListener
 import app.core.ViewIds
 import com.drataro.activity.R
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.OfferCategories
@@ -194,7 +194,7 @@ class OfferCategoryAdapter(
         }
         // Reports the position captured at bind time, not the holder's current adapter position.
         holder.cardView.setOnClickListener {
-            itemClickListener.onItemClick(position)
+            itemClickListener.onItemClicked(position)
         }
     }
 

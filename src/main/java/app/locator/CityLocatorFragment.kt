@@ -43,7 +43,7 @@ import app.api.request.ApiListener
 import app.api.request.RequestType
 import app.core.helper.LocationTracker
 import app.adapters2.LocateUsAdapter2
-import app.ItemClickListener
+import app.listeners.ItemClickListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,7 +70,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
     private  var latitude = 0.0
     private  var longitude =0.0
     private var locationTracker: LocationTracker? = null
-    private val eventBus = EventBus.c()
+    private val eventBus = EventBus.getDefault()
     private lateinit var mView: View
     private var showLocationPrompt = true
     private lateinit var baseActivity: BaseActivity
@@ -86,7 +86,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
             longitude = mlocation.longitude
             // The resolved name is uppercased in requestLocators, so its case here does not affect
             // the request.
-            selectedCity = AppUtils.getCityName(mContext,latitude,longitude)
+            selectedCity = AppUtils.getLocalityName(mContext,latitude,longitude)
             mView.findViewById<AppCompatAutoCompleteTextView>(ViewIds.edtSearchAutoCompleteCity).setText(selectedCity)
             locationReceived = true
             requestLocators()
@@ -96,19 +96,19 @@ class CityLocatorFragment  : Fragment(), ApiListener {
     override fun onStart2(requestType: RequestType) {
         // INSERT_LOG requests run without a loading dialog; every other request type shows one.
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.showLoadingDialog(mContext, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show2(mContext, false, getString(R.string.ld_Loading))
         }
     }
 
     override fun onResponse2(requestType: RequestType, msg: String) {
-        LoadingDialogUtil.hideLoadingDialog()
+        LoadingDialogUtil.hide()
         baseActivity.showMessage(baseActivity, msg)
         // Resets the count so no earlier result count stays on screen after this response.
         mView.findViewById<AppCompatTextView>(ViewIds.tvCityResultCount).text =
             "There are 0 $category near you" }
 
     override fun onError(requestType: RequestType, msg: String) {
-        LoadingDialogUtil.hideLoadingDialog()
+        LoadingDialogUtil.hide()
         baseActivity.showMessage(requireContext(), msg)
     }
 
@@ -139,8 +139,8 @@ class CityLocatorFragment  : Fragment(), ApiListener {
     override fun onDestroy() {
         super.onDestroy()
         locationTracker!!.unregisterEventBus()
-        if(eventBus.j(this)){
-            eventBus.s(this)
+        if(eventBus.isRegistered(this)){
+            eventBus.unregister(this)
         }
     }
 
@@ -148,8 +148,8 @@ class CityLocatorFragment  : Fragment(), ApiListener {
         super.onResume()
         // onResume runs on every return to the fragment, so the check keeps this instance from
         // being added twice.
-        if (!eventBus.j(this)) {
-            eventBus.p(this)
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
         }
         requestLocationPermission()
         locationTracker!!.registerEventBus()
@@ -177,7 +177,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
      * This callback parses the response body for each request type; other types are ignored.
      */
     override fun onFailure2(requestType: RequestType, jsonResponse: String) {
-        LoadingDialogUtil.hideLoadingDialog()
+        LoadingDialogUtil.hide()
         when (requestType) {
             RequestType.CITY_MASTER -> {
                 val gson = Gson()
@@ -339,10 +339,10 @@ class CityLocatorFragment  : Fragment(), ApiListener {
         cityAdapter2 = LocateUsAdapter2(
             mContext, items, DefaultLocatorClickCallback(),
             object : ItemClickListener {
-                override fun onItemSelected(pos: String) {
+                override fun onOfferSelected(pos: String) {
                 }
 
-                override fun onItemClick(position: Int) {
+                override fun onItemClicked(position: Int) {
                     // Coordinates are passed as their Double string form, e.g. 12.97 and 77.59.
                     openMap(items[position].latitude.toString(), items[position].longitude.toString())
                 }
@@ -383,7 +383,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                     // Filtering always starts from the full locators field, not the adapter's
                     // current list, so deleting characters widens the results again.
                     val filterResult: List<LocateUsItem.ExtraData> = filterLocators(locators, searchText)
-                    cityAdapter2.setLocatorsList(filterResult)
+                    cityAdapter2.setItems(filterResult)
                     cityAdapter2.notifyDataSetChanged()
                     mView.findViewById<AppCompatTextView>(ViewIds.tvCityResultCount).text =
                         "There are " + filterResult.size.toString() + " $category near you"
@@ -425,7 +425,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                     }
 
                     val filterResult: List<LocateUsItem.ExtraData> = filterLocators(locators, searchText)
-                    cityAdapter2.setLocatorsList(filterResult)
+                    cityAdapter2.setItems(filterResult)
                     cityAdapter2.notifyDataSetChanged()
                     mView.findViewById<AppCompatTextView>(ViewIds.tvCityResultCount).text =
                         "There are " + filterResult.size.toString() + " $category near you"
@@ -436,10 +436,10 @@ class CityLocatorFragment  : Fragment(), ApiListener {
 
     // Click callback that ignores all events.
     class DefaultLocatorClickCallback : ItemClickListener {
-        override fun onItemSelected(pos: String) {
+        override fun onOfferSelected(pos: String) {
         }
 
-        override fun onItemClick(position: Int) {
+        override fun onItemClicked(position: Int) {
         }
 
     }

@@ -74,7 +74,8 @@ import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import app.core.activity.BaseActivity;
 import app.adapters.BranchAdapter;
 import app.adapters.CashlessCategoryAdapter;
-import app.adapters.CityAdapter;
+import app.adapters2.CityAdapter;
+import app.listeners.ItemClickListener;
 import app.adapters.GarageListAdapter;
 import app.adapters.HospitalAdapter;
 import app.api.request.ApiClient;
@@ -83,7 +84,7 @@ import app.api.request.RequestType;
 import app.core.helper.LocationTracker;
 import app.core.permission.PermissionActivity;
 import app.core.prefs.AppPreferences;
-import app.core.base.type.CashlessCategoryType;
+import app.cashless.type.CashlessCategory2;
 import app.core.util.AppLogger;
 import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
@@ -104,7 +105,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Description: Activity to show Cashless Network
  */
 
-public class ActCashlessNetwork extends BaseActivity implements View.OnClickListener, OnMapReadyCallback, GoogleApiClient.OnConnectionFailedListener, DiscreteScrollView.OnItemChangedListener<CashlessCategoryAdapter.CategoryViewHolder>, DiscreteScrollView.ScrollStateChangeListener<CashlessCategoryAdapter.CategoryViewHolder>, ApiListener {
+public class ActCashlessNetwork extends BaseActivity implements View.OnClickListener, OnMapReadyCallback, GoogleApiClient.OnConnectionFailedListener, DiscreteScrollView.OnItemChangedListener<CashlessCategoryAdapter.CategoryViewHolder>, DiscreteScrollView.ScrollStateChangeListener<CashlessCategoryAdapter.CategoryViewHolder>, ApiListener, ItemClickListener {
 
     public static final String TAG = ActCashlessNetwork.class.getSimpleName();
     public String screenName = "Cashless";
@@ -133,14 +134,14 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
      */
     public double latitude = 0.0, longitude = 0.0;
     public boolean locationRequested = false, distanceSearch = true;
-    public final EventBus eventBus = EventBus.c();
+    public final EventBus eventBus = EventBus.getDefault();
     /**
      * These lists hold the current results; marker tags index into them.
      */
     public ArrayList<Branches> branches = new ArrayList<>();
     public ArrayList<Garages> garages = new ArrayList<>();
     public ArrayList<Hospitals> hospitals = new ArrayList<>();
-    public CashlessCategoryType categoryType = CashlessCategoryType.BRANCHES;
+    public CashlessCategory2 categoryType = CashlessCategory2.BRANCHES;
     public boolean locationFound = false;
     public String categoryName = "";
     /**
@@ -159,17 +160,17 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         // Any exception during setup is only logged, leaving the activity partly initialised.
         try {
-            trackWithName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_cashless_ntwrk);
             context = this;
             initViews();
             setClickListeners();
             requestLocationPermission();
             // for ux analytics
-            if (isEmailLogin()) {
+            if (isLoggedIn()) {
                 AppUtils.logUserExperiorEvent(screenName + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_CASHLESSNETWORK_");
             } else {
-                AppUtils.logUserExperiorEvent(screenName + "_L_" + getUserId(), "IPO_CASHLESSNETWORK_");
+                AppUtils.logUserExperiorEvent(screenName + "_L_" + getLoginId(), "IPO_CASHLESSNETWORK_");
             }
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
@@ -188,14 +189,14 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         // Registration is checked first so that repeated resumes never register twice.
         // Unregistering happens only in onDestroy, so events keep arriving while the activity is
         // paused.
-        if (!eventBus.j(context)) {
-            eventBus.p(context);
+        if (!eventBus.isRegistered(context)) {
+            eventBus.register(context);
         }
         locationTracker.registerEventBus();
         // Coming back while a location request is still waiting for its first fix shows the
         // loading dialog again.
         if (((locationRequested && latitude == 0.0) && longitude == 0.0)) {
-            LoadingDialogUtil.show(context, false, "Fetching Location..");
+            LoadingDialogUtil.show2(context, false, "Fetching Location..");
         }
     }
 
@@ -203,8 +204,8 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         locationTracker.unregisterEventBus();
-        if (eventBus.j(context)) {
-            eventBus.s(context);
+        if (eventBus.isRegistered(context)) {
+            eventBus.unregister(context);
         }
     }
 
@@ -271,7 +272,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         setupToolbar(toolbar, getResources().getString(R.string.title_cashless_network));
 
         if (googleMap == null) {
-            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().X(R.id.googleMap);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
             if (mapFragment != null) {
                 mapFragmentView = mapFragment.getView();
                 mapFragment.getMapAsync(this);
@@ -314,11 +315,11 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         categoryType = categories.get(cur).getCashlessCategoryType();
         AppLogger.error("cashlessCategoryType", "" + categoryType);
         int pos = (int) marker.getTag();
-        if (categoryType == CashlessCategoryType.GARAGES) {
+        if (categoryType == CashlessCategory2.GARAGES) {
             showDetailDialog(garages.get(pos));
-        } else if (categoryType == CashlessCategoryType.BRANCHES) {
+        } else if (categoryType == CashlessCategory2.BRANCHES) {
             showDetailDialog(branches.get(pos));
-        } else if (categoryType == CashlessCategoryType.HOSPITALS) {
+        } else if (categoryType == CashlessCategory2.HOSPITALS) {
             showDetailDialog(hospitals.get(pos));
         }
         // Returning false keeps the map's default marker behaviour, so the camera still centres on
@@ -341,17 +342,17 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             CashlessCategory cashlessCategory = categories.get(positionInDataSet);
             categoryName = categories.get(positionInDataSet).getCategoryName();
             if (!TextUtils.isEmpty(selectedCity)) {
-                if (cashlessCategory.getCashlessCategoryType() == CashlessCategoryType.HOSPITALS) {
+                if (cashlessCategory.getCashlessCategoryType() == CashlessCategory2.HOSPITALS) {
                     fetchHospitals();
                 }
-                if (cashlessCategory.getCashlessCategoryType() == CashlessCategoryType.BRANCHES) {
+                if (cashlessCategory.getCashlessCategoryType() == CashlessCategory2.BRANCHES) {
                     fetchBranches();
                 }
-                if (cashlessCategory.getCashlessCategoryType() == CashlessCategoryType.GARAGES) {
+                if (cashlessCategory.getCashlessCategoryType() == CashlessCategory2.GARAGES) {
                     fetchGarages();
                 }
             }
-            if (cashlessCategory.getCashlessCategoryType() == CashlessCategoryType.RSA) {
+            if (cashlessCategory.getCashlessCategoryType() == CashlessCategory2.RSA) {
                 rsaLayout.setVisibility(View.VISIBLE);
                 mapListLayout.setVisibility(View.GONE);
             } else {
@@ -377,20 +378,20 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
 
     public final void fetchCities() {
         // The same city list request, named "CashlessHospital", serves every category.
-        final String requestBody = new Gson().r(new ReqCityMaster("CashlessHospital"));
+        final String requestBody = new Gson().toJson(new ReqCityMaster("CashlessHospital"));
         apiClient.requestAuthenticated(RequestType.CITY_MASTER, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/Cities", requestBody);
     }
 
     @Override
-    public void onRequestStart(RequestType requestType) {
+    public void onStart2(RequestType requestType) {
         // The city list loads quietly when the activity opens, so no loading dialog is shown for
         // it. Every other request shows one, and all four callbacks hide it.
         if (requestType != RequestType.CITY_MASTER)
-            LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onRequestFailure(RequestType requestType, String responseBody) {
+    public void onResponse2(RequestType requestType, String responseBody) {
         LoadingDialogUtil.hide();
         // When the RSA number request fails, the last number saved by a successful call is shown
         // instead. If none was ever saved, the toll-free text keeps its layout value.
@@ -404,10 +405,10 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestSuccess(RequestType requestType, String responseBody) {
+    public void onFailure2(RequestType requestType, String responseBody) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_RSA_NUMBER) {
-            ResRsaNumber resRsaNumber = new Gson().i(responseBody, ResRsaNumber.class);
+            ResRsaNumber resRsaNumber = new Gson().fromJson(responseBody, ResRsaNumber.class);
             String tollFree = resRsaNumber.getExtraData().getPhoneNo();
             tollFreeText.setText(tollFree);
             // The number is kept under "PREF"/"RSANUMBER" so the failure and error paths can fall
@@ -417,7 +418,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             editor.apply();
         } else if (requestType == RequestType.GET_CASHLESS_BRANCHES) {
             categoryType = categories.get(0).getCashlessCategoryType();
-            ResCashlessBranches resCashlessBranches = new Gson().i(responseBody, ResCashlessBranches.class);
+            ResCashlessBranches resCashlessBranches = new Gson().fromJson(responseBody, ResCashlessBranches.class);
             if (!resCashlessBranches.getExtraData().getBranchesArrayList().isEmpty()) {
                 branches = resCashlessBranches.getExtraData().getBranchesArrayList();
                 ArrayList<Branches> tempList = new ArrayList<>();
@@ -447,7 +448,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             } else showNoData();
         } else if (requestType == RequestType.GET_CASHLESS_GARAGES) {
             categoryType = categories.get(0).getCashlessCategoryType();
-            ResCashlessGarages resCashlessGarages = new Gson().i(responseBody, ResCashlessGarages.class);
+            ResCashlessGarages resCashlessGarages = new Gson().fromJson(responseBody, ResCashlessGarages.class);
             if (!resCashlessGarages.getExtraData().getGaragesArrayList().isEmpty()) {
                 garages = resCashlessGarages.getExtraData().getGaragesArrayList();
                 ArrayList<Garages> tempList = new ArrayList<>();
@@ -475,7 +476,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             // Reset first, so a response whose hospital list is empty does not leave the previous
             // city's hospitals behind.
             hospitals = new ArrayList<>();
-            ResCashlessHospitals resCashlessHospitals = new Gson().i(responseBody, ResCashlessHospitals.class);
+            ResCashlessHospitals resCashlessHospitals = new Gson().fromJson(responseBody, ResCashlessHospitals.class);
             if (!resCashlessHospitals.getExtraData().getHospitalsArrayList().isEmpty()) {
                 hospitals = resCashlessHospitals.getExtraData().getHospitalsArrayList();
                 ArrayList<Hospitals> tempList = new ArrayList<>();
@@ -503,7 +504,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             // Names are only ever appended. Every successful city response adds its names again,
             // so a second fetch duplicates entries in the shared list.
             ArrayList<CityMaster> cityMasterList;
-            ResCityMaster resCityMaster = new Gson().i(responseBody, ResCityMaster.class);
+            ResCityMaster resCityMaster = new Gson().fromJson(responseBody, ResCityMaster.class);
             cityMasterList = new ArrayList<>();
             if (!resCityMaster.getExtraData().getCityMasterArrayList().isEmpty()) {
                 cityMasterList = resCityMaster.getExtraData().getCityMasterArrayList();
@@ -551,7 +552,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         final RecyclerView cityListView = cityDialog.findViewById(R.id.rvCities);
         cityListView.setLayoutManager(new LinearLayoutManager(context));
         Collections.sort(cityNames, String.CASE_INSENSITIVE_ORDER);
-        cityAdapter = new CityAdapter(context, cityNames, this);
+        cityAdapter = new CityAdapter(cityNames, this);
         cityListView.setAdapter(cityAdapter);
         cityDialog.show();
     }
@@ -562,27 +563,28 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
 
     public final void fetchBranches() {
         categoryName = "Branches";
-        categoryType = CashlessCategoryType.BRANCHES;
-        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_BRANCHES, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/BranchDetails", new Gson().r(new ReqCashlessHospitals("", "", selectedCity)));
+        categoryType = CashlessCategory2.BRANCHES;
+        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_BRANCHES, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/BranchDetails", new Gson().toJson(new ReqCashlessHospitals("", "", selectedCity)));
     }
 
     public final void fetchGarages() {
-        categoryType = CashlessCategoryType.GARAGES;
+        categoryType = CashlessCategory2.GARAGES;
         categoryName = "Garage";
-        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_GARAGES, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GarageDetails", new Gson().r(new ReqCashlessHospitals("", "", selectedCity)));
+        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_GARAGES, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GarageDetails", new Gson().toJson(new ReqCashlessHospitals("", "", selectedCity)));
     }
 
     public final void fetchHospitals() {
         categoryName = "Hospitals";
-        categoryType = CashlessCategoryType.HOSPITALS;
-        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_HOSPITALS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/CashlessHospitalDetails", new Gson().r(new ReqCashlessHospitals("", "", selectedCity)));
+        categoryType = CashlessCategory2.HOSPITALS;
+        apiClient.requestAuthenticated(RequestType.GET_CASHLESS_HOSPITALS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/CashlessHospitalDetails", new Gson().toJson(new ReqCashlessHospitals("", "", selectedCity)));
     }
 
     /**
      * cityDialog must already exist, because selection only comes from its list. A new city
      * refetches the current category; RSA fetches nothing.
      */
-    public void onCitySelected(String cityName) {
+    @Override
+    public void onOfferSelected(String cityName) {
         AppUtils.hideKeyboardFor(ActCashlessNetwork.this, cityDialog.getCurrentFocus());
         cityDialog.dismiss();
         selectedCity = AppUtils.capitalize(this, cityName);
@@ -591,7 +593,11 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestError(RequestType requestType, String errorMessage) {
+    public void onItemClicked(int position) {
+    }
+
+    @Override
+    public void onError(RequestType requestType, String errorMessage) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_RSA_NUMBER) {
             SharedPreferences sharedPreferences = getSharedPreferences("PREF", 0);
@@ -646,11 +652,11 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         int cur = scrollAdapter.getRealCurrentPosition();
         categoryType = categories.get(cur).getCashlessCategoryType();
         AppLogger.error("cashlessCategoryType", "" + categoryType);
-        if (categoryType == CashlessCategoryType.GARAGES) {
+        if (categoryType == CashlessCategory2.GARAGES) {
             fetchGarages();
-        } else if (categoryType == CashlessCategoryType.BRANCHES) {
+        } else if (categoryType == CashlessCategory2.BRANCHES) {
             fetchBranches();
-        } else if (categoryType == CashlessCategoryType.HOSPITALS) {
+        } else if (categoryType == CashlessCategory2.HOSPITALS) {
             fetchHospitals();
         }
     }
@@ -677,53 +683,53 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     public final ArrayList<CashlessCategory> buildCategories(int pos) {
         ArrayList<CashlessCategory> list = new ArrayList<>();
         if (pos == 0) {
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
             AppLogger.error("getCashlessCateg", "Hospitals");
         } else if (pos == 1) {
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
             AppLogger.error("getCashlessCateg", "");
         } else if (pos == 2) {
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
         } else if (pos == 3) {
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
             AppLogger.error("getCashlessCateg", "");
         } else if (pos == 4) {
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategoryType.RSA));
-            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategoryType.HOSPITALS));
-            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategoryType.GARAGES));
-            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategoryType.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "RSA", "RSA", CashlessCategory2.RSA));
+            list.add(new CashlessCategory(R.drawable.cashless_hospitals, "Hospitals", "Cashless Hospitals", CashlessCategory2.HOSPITALS));
+            list.add(new CashlessCategory(R.drawable.cashless_garage, "Garage", "Cashless Garage", CashlessCategory2.GARAGES));
+            list.add(new CashlessCategory(R.drawable.cashless_branch, "Branches", "Network Branches", CashlessCategory2.BRANCHES));
             AppLogger.error("getCashlessCateg", "RSA");
         }
         return list;
@@ -752,7 +758,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         LayerDrawable icon = (LayerDrawable) menuItem.getIcon();
         // The badge shows the saved notification count, or "0" if none is stored.
         String count = AppPreferences.INSTANCE.getString("notiCount", "0");
-        setBadgeCount(context, icon, count);
+        setNotificationBadge(context, icon, count);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -761,8 +767,8 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_notification:
-                if (isNotificationRestricted()) {
-                    handleRestrictedAccess();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     startActivity(new Intent(context, ActNotifications.class));
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -795,7 +801,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
                 locationRequested = false;
                 distanceSearch = false;
             } else if ((latitude == 0.0 && longitude == 0.0)) {
-                LoadingDialogUtil.show(context, true, "Fetching Location..");
+                LoadingDialogUtil.show2(context, true, "Fetching Location..");
             }
         }
     }
@@ -847,14 +853,14 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             map.clear();
         }
         if (!categoryName.equalsIgnoreCase("RSA")) {
-            new AlertDialogManager(getLifecycle()).showConfirmDialog(context, new OnDialogClickListener() {
+            new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                 @Override
-                public void onNegativeClick(DialogInterface dialog) {
+                public void onNegative(DialogInterface dialog) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onPositiveClick(DialogInterface dialog) {
+                public void onPositive(DialogInterface dialog) {
                     dialog.dismiss();
                     showCityDialog();
                 }
@@ -870,7 +876,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
                 // location-based searching is switched off.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        locationTracker.checkLocationSettings();
+                        locationTracker.checkLocationSettings2();
                     }
                 }, 1000);
             }
@@ -894,7 +900,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             listMapToggle.setText("List");
             viewFlipper.showNext();
             if ((locationRequested && latitude == 0.0) && longitude == 0.0) {
-                LoadingDialogUtil.show(context, true, "Fetching Location..");
+                LoadingDialogUtil.show2(context, true, "Fetching Location..");
             }
         } else {
             viewFlipper.showPrevious();
@@ -1000,7 +1006,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             String longitude = null;
             // The item is cast by categoryType. If the item doesn't match that type, the cast
             // throws, the catch logs it, and no dialog is shown.
-            if (categoryType == CashlessCategoryType.HOSPITALS) {
+            if (categoryType == CashlessCategory2.HOSPITALS) {
                 ivIcon.setImageResource(R.drawable.cashless_hospitals);
                 Hospitals hospitalsMaster = (Hospitals) item;
                 name = hospitalsMaster.getHospitalName();
@@ -1008,7 +1014,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
                 contactNo = hospitalsMaster.getContactNo();
                 latitude = hospitalsMaster.getLatitudeHospitals();
                 longitude = hospitalsMaster.getLongitudeHospitals();
-            } else if (categoryType == CashlessCategoryType.BRANCHES) {
+            } else if (categoryType == CashlessCategory2.BRANCHES) {
                 ivIcon.setImageResource(R.drawable.cashless_branch);
                 Branches branchMaster = (Branches) item;
                 name = branchMaster.getBranchName();
@@ -1016,7 +1022,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
                 contactNo = branchMaster.getPhone();
                 latitude = branchMaster.getLatitude();
                 longitude = branchMaster.getLongitude();
-            } else if (categoryType == CashlessCategoryType.GARAGES) {
+            } else if (categoryType == CashlessCategory2.GARAGES) {
                 ivIcon.setImageResource(R.drawable.cashless_garage);
                 Garages garages = (Garages) item;
                 name = garages.getWorkShopName();
@@ -1089,11 +1095,11 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             categoryType = categories.get(cur).getCashlessCategoryType();
             AppLogger.error("cashlessCategoryType", "" + categoryType);
             if (!TextUtils.isEmpty(selectedCity)) {
-                if (categoryType == CashlessCategoryType.GARAGES) {
+                if (categoryType == CashlessCategory2.GARAGES) {
                     fetchGarages();
-                } else if (categoryType == CashlessCategoryType.BRANCHES) {
+                } else if (categoryType == CashlessCategory2.BRANCHES) {
                     fetchBranches();
-                } else if (categoryType == CashlessCategoryType.HOSPITALS) {
+                } else if (categoryType == CashlessCategory2.HOSPITALS) {
                     fetchHospitals();
                 }
             }

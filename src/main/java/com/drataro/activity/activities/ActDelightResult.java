@@ -87,7 +87,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     public LinearLayoutCompat mapListSwitch;
     public ViewFlipper viewFlipper;
     public AppCompatTextView mapListLabel;
-    public final EventBus eventBus = EventBus.c();
+    public final EventBus eventBus = EventBus.getDefault();
     /**
      * Set by whichever first centres the camera and runs a search: onMapReady with a known
      * location, or the first gotNewLocation. Later fixes then only update the coordinates.
@@ -117,7 +117,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setLogTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_delight_result);
 
             context = this;
@@ -131,8 +131,8 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        if (!eventBus.j(this)) {
-            eventBus.p(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         // Paired with unregisterEventBus in onDestroy, not onPause, so location events keep
         // arriving while the screen is paused.
@@ -145,8 +145,8 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         session.unregisterEventBus();
-        if (eventBus.j(this)) {
-            eventBus.s(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 
@@ -185,7 +185,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
         /* region Set Notification View */
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
         // The badge count is stored as a string. "0" is used when nothing is stored.
-        setupNotificationBadge(this, icon, AppPreferences.INSTANCE.getString("notiCount", "0"));
+        setNotificationBadge(this, icon, AppPreferences.INSTANCE.getString("notiCount", "0"));
         /* endregion */
 
         super.onCreateOptionsMenu(menu);
@@ -530,7 +530,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     public final void showDelightDialog(Object list) {
         try {
             // custom dialog
-            final AppCompatDialog dialog = AlertDialogManager.x(context, R.layout.custom_dialog_map_delight_result);
+            final AppCompatDialog dialog = AlertDialogManager.createBottomDialog(context, R.layout.custom_dialog_map_delight_result);
             // set the custom dialog components - text, image and button
             AppCompatTextView tvName = dialog.findViewById(R.id.tvName);
             AppCompatTextView tvAddress = dialog.findViewById(R.id.tvAddress);

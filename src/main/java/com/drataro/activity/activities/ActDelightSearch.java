@@ -137,7 +137,7 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
         binding.ivSearch.setOnClickListener(this);
         binding.edtPinCode.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(v, actionId, event));
 
-        binding.distanceBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbDistance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 distance = String.valueOf(progress);
@@ -147,7 +147,7 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
                 if (progress == 0) {
                     // Setting progress to 1 calls onProgressChanged again, so distance and the
                     // label end up at "1" instead of "0".
-                    binding.distanceBar.setProgress(1);
+                    binding.sbDistance.setProgress(1);
                 }
 
             }
@@ -312,7 +312,7 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         try {
 
-            logScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_delight_search);
             binding = DataBindingUtil.setContentView(this, R.layout.act_delight_search);
             // context must be set before initViews and setupListeners, because both build adapters
@@ -351,8 +351,8 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
         } else {
             if (id == R.id.action_notification) {
                 // When access is restricted, the notifications screen is not opened.
-                if (isAccessRestricted()) {
-                    handleRestrictedAccess();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     Intent mIntent = new Intent(context, ActNotifications.class);
                     startActivity(mIntent);

@@ -55,12 +55,12 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
      */
     public final void setupOffersView() {
         apiHelper = new ApiClient(this, context);
-        setupToolbar(binding.toolbarLayout.toolbar, "My Offers");
+        setupToolbar(binding.toolbarMain.toolbar, "My Offers");
         apiHelper.requestAuthenticated(RequestType.GET_OFFERS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetOffer", new Gson().toJson(new
-                ReqOffers(getUserId())));
-        binding.rvOffers.setLayoutManager(new LinearLayoutManager(context));
-        binding.rvOffers.setNestedScrollingEnabled(false);
-        binding.btnBuy.setOnClickListener(this);
+                ReqOffers(getUserEmail())));
+        binding.offersRecycler.setLayoutManager(new LinearLayoutManager(context));
+        binding.offersRecycler.setNestedScrollingEnabled(false);
+        binding.buyButton.setOnClickListener(this);
         SpannableString ss = new SpannableString("To help you stay on the road to good health, " +
                 "ACME CARE entitles its Customers for " +
                 "Health Check-Up at our network listed" +
@@ -84,14 +84,14 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
         ForegroundColorSpan spanForegroundColor = new ForegroundColorSpan(getResources().getColor(
                 R.color.blue_hyper));
         ss.setSpan(spanForegroundColor, 141, 190, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvOfferInfo.setText(ss);
+        binding.offerText.setText(ss);
         // Without LinkMovementMethod the ClickableSpan gets no taps.
-        binding.tvOfferInfo.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.offerText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public final void setupOffersAdapter() {
         OffersAdapter offersAdapter = new OffersAdapter(context, offerList);
-        binding.rvOffers.setAdapter(offersAdapter);
+        binding.offersRecycler.setAdapter(offersAdapter);
     }
 
     @Override
@@ -103,14 +103,14 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
     @Override
     public void onResponse2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showFailureMessage(context, response);
+        showMessage(context, response);
     }
 
     @Override
     public void onError(RequestType requestType, String error) {
 
         LoadingDialogUtil.hide();
-        showErrorMessage(context, error);
+        showMessage(context, error);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnBuy) {
-            AppUtils.startBuyFlow(this);
+            AppUtils.showUpgradeDialog(this);
         }
     }
 
@@ -131,7 +131,7 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_offers);
             // Must come before setupOffersView, which reads binding and context.
             binding = DataBindingUtil.setContentView(this, R.layout.act_offers);
@@ -175,11 +175,11 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
             // An empty list shows the no-offers layout and leaves any earlier adapter in place. A
             // non-empty list replaces offerList and attaches a new adapter.
             if (!resOffers.getExtraData().getOfferList().isEmpty()) {
-                binding.layoutNoOffers.setVisibility(View.GONE);
+                binding.nodataLayout.setVisibility(View.GONE);
                 offerList = (ArrayList<ResOffers.OfferList>) resOffers.getExtraData().getOfferList();
                 setupOffersAdapter();
             } else {
-                binding.layoutNoOffers.setVisibility(View.VISIBLE);
+                binding.nodataLayout.setVisibility(View.VISIBLE);
             }
         }
     }

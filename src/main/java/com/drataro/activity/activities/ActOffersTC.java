@@ -28,7 +28,7 @@ public class ActOffersTC extends BaseActivity {
     public final String className = getClass().getSimpleName();
 
     public final void setupTermsText() {
-        setupToolbar(binding.toolbarLayout.toolbar, "Terms & Conditions");
+        setupToolbar(binding.toolbarMain.toolbar, "Terms & Conditions");
         // Every span offset below indexes into this resource text. Editing it, or a translation of
         // another length, shifts them, and setSpan throws if the text is shorter than 445
         // characters.
@@ -49,9 +49,9 @@ public class ActOffersTC extends BaseActivity {
                 R.color.blue_hyper));
 
         ss.setSpan(spanForegroundColor, 128, 147, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvOfferTerms.setText(ss);
+        binding.textOffers.setText(ss);
         // Needed for the URLSpan to open when tapped.
-        binding.tvOfferTerms.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.textOffers.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public final void setupPlaceholder() {}

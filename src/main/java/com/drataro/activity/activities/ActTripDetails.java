@@ -18,11 +18,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.places.Places;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -87,8 +88,8 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 			hardBreaks = "", driveScore = "";
 
 	public final void requestLocationPermission() {
-		final int coarse_permission = d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
-		final int fine_permission = d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+		final int coarse_permission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+		final int fine_permission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
 
 		// Below Android M, permissions are granted at install, so updates start without asking.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -96,11 +97,11 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 			if(coarse_permission != PackageManager.PERMISSION_DENIED
 					&& fine_permission != PackageManager.PERMISSION_DENIED )   {
 
-				locationTracker.requestUpdates();
+				locationTracker.requestLocationUpdates();
 			}
 			else if(Settings.System.canWrite(context)) {
 
-				locationTracker.requestUpdates();
+				locationTracker.requestLocationUpdates();
 			}
 			else {
 				// The result comes back with request code 124.
@@ -111,7 +112,7 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 			}
 		}
 		else {
-			locationTracker.requestUpdates();
+			locationTracker.requestLocationUpdates();
 		}
 	}
 
@@ -303,7 +304,7 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		try {
 
-			setScreenName(TAG);
+			logEvent(TAG);
 			setContentView(R.layout.act_trip_summary);
 
 			context = this;
@@ -318,7 +319,7 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 	public void onDestroy() {
 		super.onDestroy();
 
-		locationTracker.destroy();
+		locationTracker.unregisterEventBus();
 
 		// context is this activity. The check avoids unregistering a subscriber that was never
 		// registered.
@@ -361,8 +362,8 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 
 		// The my-location layer needs either permission. With neither, the map stays at its
 		// default camera.
-		final int coarse_permission = d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
-		final int fine_permission = d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+		final int coarse_permission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+		final int fine_permission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
 
 		if ((fine_permission == PackageManager.PERMISSION_GRANTED
 				|| coarse_permission == PackageManager.PERMISSION_GRANTED)) {
@@ -400,8 +401,8 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 
 			case R.id.action_notification:
 
-				if(isRestrictedUser()){
-					showRestrictedUserDialog();
+				if(!isLoggedIn()){
+					showLoginPrompt();
 				}
 				else {
 					Intent intentNoti = new Intent(context, ActNotifications.class);
@@ -438,12 +439,11 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 
 		// The client is rebuilt on every resume and released in onPause.
 		googleApiClient = new GoogleApiClient.Builder(context)
-				.addApi(Places.GEO_DATA_API)
-				.addApi(Places.PLACE_DETECTION_API)
+				.addApi(LocationServices.API)
 				.enableAutoManage((FragmentActivity) context, this)
 				.build();
 
-		locationTracker.resume();
+		locationTracker.registerEventBus();
 		// Permissions are checked on every resume, so a permission granted in settings takes
 		// effect when the user returns.
 		requestLocationPermission();
@@ -453,6 +453,6 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 	public void onStart() {
 		super.onStart();
 
-		locationTracker.start();
+		locationTracker.connectApi();
 	}
 }

@@ -20,10 +20,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.places.Places;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -74,7 +75,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
      */
     public double latitude = 23.025753, longitude = 72.492060;
     public LocationTracker locationHelper;
-    public final EventBus eventBus = EventBus.c();
+    public final EventBus eventBus = EventBus.getDefault();
     public boolean mapReady = false;
     public AppCompatTextView tvFromLocation, tvEndLocation, tvTripHistory;
     public RelativeLayout rlDistance;
@@ -102,7 +103,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         // Exceptions thrown during setup are logged, and the activity stays open.
         try
         {
-            setActivityTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_trip_summary);
             context = this;
 
@@ -149,12 +150,11 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         super.onResume();
 
         // Registers only when not already registered, since onResume runs again after every pause.
-        if (!eventBus.j(context))
-            eventBus.p(context);
+        if (!eventBus.isRegistered(context))
+            eventBus.register(context);
 
         apiClient = new GoogleApiClient.Builder(context)
-                .addApi(Places.GEO_DATA_API)
-                .addApi(Places.PLACE_DETECTION_API)
+                .addApi(LocationServices.API)
                 .enableAutoManage((androidx.fragment.app.FragmentActivity) context, this)
                 .build();
 
@@ -164,8 +164,8 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
 
     public final void checkLocationPermission()
     {
-        int loc1 = d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int loc2 = d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int loc1 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int loc2 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
 
         // Below API 23, location permissions are granted at install time, so only the location
         // settings are checked.
@@ -218,7 +218,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         locationHelper = new LocationTracker(context);
 
         Toolbar toolbarMain = findViewById(R.id.toolbarMain);
-        setSupportToolbar(toolbarMain, getResources().getString(R.string.title_trip_summary));
+        setupToolbar(toolbarMain, getResources().getString(R.string.title_trip_summary));
 
         rlDistance = findViewById(R.id.rlDistance);
         tvFromLocation = findViewById(R.id.tvFromLocation);
@@ -276,7 +276,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         // getMapAsync delivers the map later, and onMapReady stores it in googleMap.
         if (googleMap == null)
         {
-            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().X(R.id.googleMap);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
             if (mapFragment != null)
             {
                 mapView = mapFragment.getView();
@@ -316,7 +316,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
      */
     public final void pushTelematicsData()
     {
-        String strAccessToken = getAccessToken();
+        String strAccessToken = getUserEmail();
         SimpleDateFormat targetFormatter = new SimpleDateFormat("dd/MM/yyyy");
         String formattedDate = targetFormatter.format(Calendar.getInstance().getTime());
 
@@ -332,7 +332,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         // both date arguments.
         TelMaticData tripData = new TelMaticData(strAccessToken,  startLatLong, avgSpeed, String.valueOf(hardBreaks), String.valueOf(fastAcc), fromAddress, hours+"."+minutes, distance, endAddress, formattedDate, formattedDate, String.valueOf(driveScore), driveTip);
         ReqPushTelMastic reqPushTelMastic = new ReqPushTelMastic(tripData);
-        final String strParam = new Gson().r(reqPushTelMastic);
+        final String strParam = new Gson().toJson(reqPushTelMastic);
         final String strUrl = "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PushTelematicsData";
         ApiClient apiClient = new ApiClient(this, context);
         apiClient.postRequest(RequestType.PUSH_TELEMATICS, strUrl, strParam);
@@ -392,7 +392,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onResponse2X(RequestType requestType, String response)
+    public void onFailure2(RequestType requestType, String response)
     {
         LoadingDialogUtil.hide();
     }
@@ -428,7 +428,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         // setMyLocationEnabled throws SecurityException without a location permission, so the
         // method stops here. Camera centring then waits for gotNewLocation, since mapReady stays
         // false.
-        if (d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             return;
         }
@@ -462,7 +462,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
             case R.id.action_notification:
             {
                 // Guests are asked to log in instead of opening notifications.
-                if (isGuestUser())
+                if (!isLoggedIn())
                     showLoginPrompt();
                 else
                 {
@@ -493,8 +493,8 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
 
         // Undoes the registerEventBus call made in onResume.
         locationHelper.unregisterEventBus();
-        if (eventBus.j(context))
-            eventBus.s(context);
+        if (eventBus.isRegistered(context))
+            eventBus.unregister(context);
 
         if(apiClient != null)
         {

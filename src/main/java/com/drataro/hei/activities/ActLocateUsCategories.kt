@@ -19,7 +19,7 @@ import app.core.activity.BaseActivity
 import app.api.request.ApiClient
 import app.api.request.RequestType
 import app.core.util.LoadingDialogUtil
-import app.shared.ui.ItemClickListener
+import app.listeners.ItemClickListener
 import app.adapters2.CityAdapter
 import com.google.gson.Gson
 import com.drataro.activity.R
@@ -207,13 +207,13 @@ class ActLocateUsCategories : BaseActivity(), View.OnClickListener {
 
         // binding city list with recycler view
         cityAdapter = CityAdapter(cityNames, object : ItemClickListener {
-            override fun onItemClick(position: Int) {
+            override fun onItemClicked(position: Int) {
 
             }
 
             // The picked name updates both selectedCity and the on-screen label before the dialog
             // closes.
-            override fun onItemSelected(str: String) {
+            override fun onOfferSelected(str: String) {
                 selectedCity = str
 
                 cityDialog.dismiss()

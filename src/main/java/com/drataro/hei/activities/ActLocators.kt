@@ -12,7 +12,7 @@ import app.api.request.ApiClient
 import app.api.request.ApiListener
 import app.api.request.RequestType
 import app.core.util.LoadingDialogUtil
-import app.shared.ui.ItemClickListener
+import app.listeners.ItemClickListener
 import app.adapters2.LocateUsAdapter
 import com.google.gson.Gson
 import com.drataro.activity.R
@@ -63,7 +63,7 @@ class ActLocators : BaseActivity(), View.OnClickListener, ApiListener {
             this,
             categories,
             object : ItemClickListener {
-                override fun onItemClick(position: Int) {
+                override fun onItemClicked(position: Int) {
 
                     // The position indexes the same categories list given to the adapter. The name
                     // sent is the CATEGORY extra that ActLocateUs requires to be non-null.
@@ -75,7 +75,7 @@ class ActLocators : BaseActivity(), View.OnClickListener, ApiListener {
                     )
                 }
 
-                override fun onItemSelected(str: String) {
+                override fun onOfferSelected(str: String) {
                 }
             }
         )

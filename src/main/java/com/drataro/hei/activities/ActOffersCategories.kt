@@ -22,7 +22,7 @@ import com.drataro.activity.R
 import com.drataro.activity.activities.ActOffers
 import com.drataro.activity.activities.ActRenewalUrl
 import com.drataro.activity.model.CityMaster
-import com.drataro.activity.model.hei.myhealthservicesmodel.request.CommonRequest
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.OfferCategories
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.OfferCategoryResponse
 import com.drataro.activity.model.request.ReqCityMaster
@@ -36,7 +36,7 @@ import app.api.request.ApiListener
 import app.api.request.RequestType
 import app.adapters2.CityAdapter
 import app.adapters2.OfferCategoryAdapter
-import app.common.ui.ItemClickListener
+import app.listeners.ItemClickListener
 
 import com.google.gson.Gson
 
@@ -92,7 +92,7 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
     }
 
     private fun requestOfferCategories() {
-        val request = CommonRequest(this)
+        val request = BaseRequest(this)
         val requestBody = Gson().toJson(request)
         restClientManager.requestWithSyncTime(
             RequestType.MHS_OFFER_CATEGORY,
@@ -138,7 +138,7 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
         Collections.sort(cityNames, String.CASE_INSENSITIVE_ORDER)
 
         adapterCities = CityAdapter(cityNames, object : ItemClickListener {
-            override fun onCityClicked(str: String) {
+            override fun onOfferSelected(str: String) {
                 selectedCity = str
 
                 appCompatDialogCity.dismiss()
@@ -255,7 +255,7 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
                         categories.add(ofc1)
 
                         val offerCategoryAdapter = OfferCategoryAdapter(this, categories, object : ItemClickListener {
-                            override fun onCityClicked(pos: String) {
+                            override fun onOfferSelected(pos: String) {
                                 TODO("Not yet implemented")
                             }
 
@@ -282,7 +282,7 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
                                         intent = Intent(this@ActOffersCategories, ActOffers::class.java)
                                         startActivity(intent)
                                     } else {
-                                        promptLogin()
+                                        showLoginPrompt()
                                     }
                                 } else {
                                     val intent = Intent(this@ActOffersCategories, ActOffersDetails::class.java)

@@ -57,9 +57,9 @@ import app.core.permission.PermissionActivity
 import app.core.util.AppLogger
 import app.core.util.AppUtils
 import app.core.util.LoadingDialogUtil
-import app.shared.ui.ItemClickListener
-import app.shared.ui.adapters.CityListAdapter
-import app.shared.ui.adapters.OfferListAdapter
+import app.listeners.ItemClickListener
+import app.adapters2.CityAdapter
+import app.adapters2.OfferAdapter
 
 import kotlinx.android.synthetic.main.act_offers_details.*
 
@@ -86,7 +86,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
     private var categoryName: String = ""
     private val cityNames = ArrayList<String>()
     private lateinit var appCompatDialogCity: Dialog
-    private lateinit var adapterCities: CityListAdapter
+    private lateinit var adapterCities: CityAdapter
     internal var cityMasterList = ArrayList<CityMaster>()
     private val eventBus = EventBus.getDefault()
     private var offerDetails = ArrayList<OfferDetails>()
@@ -147,11 +147,11 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
      * An empty query returns every non-empty city name. For example, "pu" keeps "Pune" and "Puri".
      */
     private fun filterCities(cities: List<String>, query: String): List<String> {
-        val lowerCaseQuery = query.toLowerCase()
+        val lowerCaseQuery = query.lowercase()
         val filteredList = mutableListOf<String>()
 
         for (city in cities) {
-            if (!TextUtils.isEmpty(city) && city.toLowerCase().contains(lowerCaseQuery)) {
+            if (!TextUtils.isEmpty(city) && city.lowercase().contains(lowerCaseQuery)) {
                 filteredList.add(city)
             }
         }
@@ -186,13 +186,13 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
             false
         )
         val adapterOffer =
-            OfferListAdapter(this, offer,
+            OfferAdapter(this, offer,
                 object : ItemClickListener {
-                    override fun onSelected(pos: String) {
+                    override fun onOfferSelected(pos: String) {
                         TODO("Not yet implemented")
                     }
 
-                    override fun onItemClick(pos: Int) {
+                    override fun onItemClicked(pos: Int) {
                         Toast.makeText(
                             this@ActOffersDetails,
                             "" + offer[pos].name + " " + "Offer",
@@ -201,14 +201,14 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                     }
                 },
                 object : ItemClickListener {
-                    override fun onSelected(pos: String) {
+                    override fun onOfferSelected(pos: String) {
                         val util = Intent(this@ActOffersDetails, ActRenewalUrl::class.java)
                         util.putExtra("url", pos)
                         startActivity(util)
                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
                     }
 
-                    override fun onItemClick(pos: Int) {
+                    override fun onItemClicked(pos: Int) {
                         // Opens the offer's coordinates in an external maps app. "Title" is passed
                         // as a literal label.
                         val options = "loc:${offer[pos].latitude},${offer[pos].longitude} (Title)"
@@ -285,10 +285,10 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
      * "Apollo Pharmacy".
      */
     private fun filterOffers(items: List<OfferDetails>, query: String): List<OfferDetails> {
-        val lowerCaseQuery = query.toLowerCase()
+        val lowerCaseQuery = query.lowercase()
         val filteredList = mutableListOf<OfferDetails>()
         for (model in items) {
-            if (!TextUtils.isEmpty(model.name) && model.name!!.toLowerCase()
+            if (!TextUtils.isEmpty(model.name) && model.name!!.lowercase()
                     .contains(lowerCaseQuery)
             ) {
                 filteredList.add(model)
@@ -304,10 +304,10 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
         items: List<OfferDetails>,
         query: String
     ): List<OfferDetails> {
-        val lowerCaseQuery = query.toLowerCase()
+        val lowerCaseQuery = query.lowercase()
         val filteredList = mutableListOf<OfferDetails>()
         for (model in items) {
-            if (!TextUtils.isEmpty(model.name) && model.name!!.toLowerCase()
+            if (!TextUtils.isEmpty(model.name) && model.name!!.lowercase()
                     .contains(lowerCaseQuery)
             ) {
                 filteredList.add(model)
@@ -342,7 +342,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
         if (!locationFound) {
             lat = cur.latitude
             lng = cur.longitude
-            selectedCity = AppUtils.getCityName(this, lat, lng)
+            selectedCity = AppUtils.getLocalityName(this, lat, lng)
             txtCityLocate.text = selectedCity
             locationFound = true
             // loadOffers dereferences googleMap, so the map must be ready before the first fix or
@@ -364,7 +364,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                 }
 
                 override fun onDenied(deniedPermissions: Array<String?>) {
-                    showToast(this@ActOffersDetails, "Select city to get offers.")
+                    showMessage(this@ActOffersDetails, "Select city to get offers.")
                     txtCityLocate.text="Select city"
                 }
             })
@@ -413,7 +413,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
      */
     override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
-        showToast(this, msg)
+        showMessage(this, msg)
         tvResultCount.text = 0.toString() + " " + categoryName + " near you"
     }
 
@@ -436,9 +436,9 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
         // Sorts cityNames in place, ignoring case. The adapter receives this same list, so the
         // unfiltered view is always alphabetical.
         cityNames.sortWith(String.CASE_INSENSITIVE_ORDER)
-        adapterCities = CityListAdapter(cityNames, object : ItemClickListener {
+        adapterCities = CityAdapter(cityNames, object : ItemClickListener {
             // Picking a city replaces any location-derived city and reloads offers for it.
-            override fun onSelected(str: String) {
+            override fun onOfferSelected(str: String) {
                 selectedCity = str
                 appCompatDialogCity.dismiss()
                 txtCityLocate.text = selectedCity
@@ -449,7 +449,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                 AppUtils.hideKeyboard(this@ActOffersDetails)
             }
 
-            override fun onItemClick(pos: Int) {
+            override fun onItemClicked(pos: Int) {
             }
 
         })
@@ -472,7 +472,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
 
     override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
-        showToast(this, msg)
+        showMessage(this, msg)
     }
 
     /**
@@ -495,11 +495,11 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                         setupOfferList(offerDetails)
                     } else {
                         LoadingDialogUtil.hide()
-                        showToast(this, getString(R.string.no_data_found))
+                        showMessage(this, getString(R.string.no_data_found))
                     }
                 } else {
                     LoadingDialogUtil.hide()
-                    showToast(this, getString(R.string.no_data_found))
+                    showMessage(this, getString(R.string.no_data_found))
                 }
             }
 
@@ -538,7 +538,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                 // a city.
                 if (resultCode != RESULT_OK) {
                     checkLocation = false
-                    showToast(this, "Select city to get offers.")
+                    showMessage(this, "Select city to get offers.")
                     txtCityLocate.text = "Select city"
                 }
             }

@@ -25,7 +25,7 @@ class ActRSA : BaseActivity(), View.OnClickListener {
 
     private fun initViews() {
         setupToolbar(findViewById(R.id.toolbarMain), resources.getString(R.string.road_side_ass))
-        // Passing this activity as the callback target routes every response to the onRequest
+        // Passing this activity as the callback target routes every response to the ApiListener
         // overrides below.
         restClientManager = ApiClient(this, this)
         restClientManager.requestAuthenticated(
@@ -36,7 +36,7 @@ class ActRSA : BaseActivity(), View.OnClickListener {
         findViewById<AppCompatTextView>(ViewIds.tvTollFreeNo).setOnClickListener(this)
     }
 
-    override fun onRequestStarted(requestType: RequestType) {
+    override fun onStart2(requestType: RequestType) {
         // INSERT_LOG requests skip the loading dialog, so background logging never blocks the
         // screen.
         if (requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show2(
@@ -45,7 +45,7 @@ class ActRSA : BaseActivity(), View.OnClickListener {
         )
     }
 
-    override fun onRequestSuccess(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.GET_RSA_NUMBER) {
             val gson = Gson()
@@ -63,12 +63,12 @@ class ActRSA : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onRequestFailed(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
 
-    override fun onRequestError(requestType: RequestType, msg: String) {
+    override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }

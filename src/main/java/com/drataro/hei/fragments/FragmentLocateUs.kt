@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 import com.drataro.activity.R
-import com.drataro.activity.activities.BaseActivity
+import app.core.activity.BaseActivity
 import com.drataro.activity.model.response.LocateUsCategory
 import app.api.request.ApiClient
 import app.api.request.ApiListener
 import app.api.request.RequestType
 import app.core.util.AppUtils
-import com.drataro.hei.ItemClickListener
+import app.listeners.ItemClickListener
 import com.drataro.hei.activities.ActLocateUs
 import app.adapters2.LocateUsAdapter
 import org.json.JSONObject
@@ -57,17 +57,17 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
 
         val adapter =
             LocateUsAdapter(activity!!, extraDataList, object : ItemClickListener {
-                override fun onItemSelected(pos: String) {
+                override fun onOfferSelected(pos: String) {
                 }
 
                 // The list is read when the row is clicked, so i must be a valid index into
                 // extraDataList as it stands then.
-                override fun onItemClick(i: Int) {
+                override fun onItemClicked(i: Int) {
                     startActivity(
                         Intent(
                             requireContext(),
                             ActLocateUs::class.java
-                        ).putExtra("CATEGORY",extraDataList[i].CategoryName)
+                        ).putExtra("CATEGORY",extraDataList[i].categoryName)
                     )
                     activity!!.overridePendingTransition(
                         R.anim.enter_right, R.anim.exit_left
@@ -77,7 +77,7 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
         // The shimmer placeholder is hidden before the adapter is attached, so the list takes its
         // place.
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.GONE
-        mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).f()
+        mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).stopShimmer()
         mView.findViewById<RecyclerView>(R.id.rvLocateUs).adapter = adapter
 
     }
@@ -93,7 +93,7 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
         mView = root
         // The placeholder is shown before the request is sent so that it covers the wait.
         root.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.VISIBLE
-        root.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).e()
+        root.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).startShimmer()
         fetchLocateUsCategories()
 
     }
@@ -157,7 +157,7 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
         statusMessage = "GetCategoryMaster :Error - $msgActAboutUs"
         AppUtils.logMessageWithMember(context, statusMessage)
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.GONE
-        mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).f()
+        mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).stopShimmer()
         baseActivity.showMessage(baseActivity, msgActAboutUs)
     }
 
@@ -165,7 +165,7 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
         statusMessage = "GetCategoryMaster :Error - $msg"
         AppUtils.logMessageWithMember(context, statusMessage)
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.GONE
-        mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).f()
+        mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).stopShimmer()
         baseActivity.showMessage(requireContext(), msg)
     }
 
