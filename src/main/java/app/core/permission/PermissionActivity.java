@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.drataro.activity.R;
 
@@ -22,7 +24,7 @@ import java.util.List;
 /**
  * A simple runtime permissions helper.
  */
-public abstract class PermissionActivity extends d.b.k.b_2 implements ActivityCompat.OnRequestPermissionsResultCallback {
+public abstract class PermissionActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
      * This list is shared scratch space. hasDeniedPermissions,
@@ -30,7 +32,7 @@ public abstract class PermissionActivity extends d.b.k.b_2 implements ActivityCo
      * clear and refill it, so it holds only the result of the last check.
      */
     public final List<String>  deniedPermissions = new ArrayList<>();
-    public       d.b.k.b_2     host            = new d.b.k.b_2();
+    public       AppCompatActivity host         = new AppCompatActivity();
     public       String[]      permissions;
     public       Context       context;
     public       PermissionCallback     callback;
@@ -203,7 +205,7 @@ public abstract class PermissionActivity extends d.b.k.b_2 implements ActivityCo
         boolean hasDenied = false;
         deniedPermissions.clear();
         for (String permission : permissions) {
-            if (d.j.j.b_2.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 hasDenied = true;
                 deniedPermissions.add(permission);
             }
