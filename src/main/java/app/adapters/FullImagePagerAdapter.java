@@ -28,19 +28,19 @@ public class FullImagePagerAdapter extends PagerAdapter {
 
     // removes the page view from the container
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 
     // number of pages
     @Override
-    public int e() {
+    public int getCount() {
         return images.size();
     }
 
     // inflates, fills and adds the page view
     @Override
-    public View j(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         View v = LayoutInflater.from(context).inflate(R.layout.row_full_image,container,false);
         PhotoView imageView = v.findViewById(R.id.photoView);
 
@@ -58,7 +58,7 @@ public class FullImagePagerAdapter extends PagerAdapter {
 
     // whether the view belongs to the page object
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

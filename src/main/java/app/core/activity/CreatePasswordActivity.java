@@ -57,15 +57,15 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setLogTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_create_pass_sign_up);
 
             initViews();
             context = this;
 
             setClickListeners();
-            initSession();
-            AppUtils.logUserExperiorEvent("" + flowName + "_L_" + getUserId(), "IPO_CREATEPASSWORD_");
+            prepareWindow();
+            AppUtils.logUserExperiorEvent("" + flowName + "_L_" + getLoginId(), "IPO_CREATEPASSWORD_");
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }
@@ -106,7 +106,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void storeFcmToken(InstanceIdResult instanceIdResult) {
-        fcmToken = instanceIdResult.a();
+        fcmToken = instanceIdResult.getToken();
     }
 
     public final void setClickListeners() {
@@ -189,7 +189,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResponse2(RequestType requestType, String apiResponse) {
         LoadingDialogUtil.hide();
-        showErrorMessage(context, apiResponse);
+        showMessage(context, apiResponse);
         AppLogger.error(TAG, apiResponse + "");
 
     }
@@ -197,7 +197,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onError(RequestType requestType, String apiErrorResponse) {
         LoadingDialogUtil.hide();
-        showErrorMessage(context, apiErrorResponse);
+        showMessage(context, apiErrorResponse);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.REGISTER_USER) {
-            AppUtils.logUserExperiorEvent("" + flowName + "_Registration_" + getUserId(), "IPO_CREATEPASSWORD_");
+            AppUtils.logUserExperiorEvent("" + flowName + "_Registration_" + getLoginId(), "IPO_CREATEPASSWORD_");
 
             String password = newPassField.getText().toString().trim();
             ObjCusProfile objCusProfile = new ObjCusProfile("false", regEmail, regMobile, password, "", regOtp, regJobId);
@@ -217,7 +217,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
             apiClient.postRequest(RequestType.CREATE_PASS, "https://mobile.example/iponativeAPI/ServiceAPI/CreatePasswordQuickLogin", json);
 
         } else if (requestType == RequestType.CREATE_PASS) {
-            AppUtils.logUserExperiorEvent("" + flowName + "_CREATE_PASSWORD_" + getUserId(), "IPO_CREATEPASSWORD_");
+            AppUtils.logUserExperiorEvent("" + flowName + "_CREATE_PASSWORD_" + getLoginId(), "IPO_CREATEPASSWORD_");
 
             ResLogin resLoginPojo = new Gson().fromJson(apiResponse, ResLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;

@@ -81,13 +81,13 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            initScreen();
+            prepareWindow();
             setContentView(R.layout.activity_forgot_pass);
             // context must be set before findViews, because the OTP dialog is built from it there.
             context = ForgotPasswordActivity.this;
             findViews();
             bindClickListeners();
-            AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + getEventLabel(), " IPO_FORGOTPASSWORD_");
+            AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + getLoginId(), " IPO_FORGOTPASSWORD_");
             
         } catch (Exception e) {
             // Any setup failure is only logged, so the screen can stay open with views or
@@ -339,7 +339,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         email = emailT;
     
         try {
-            releaseScreen();
+            releaseResources();
             String s = "kEvent" + ":" + "SendOTP"
                 + ',' + "kEmailId" + ":" + emailT
                 + "kModule" + ":" + "ForgotPassword"
@@ -434,7 +434,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             // keyboard and placing the message.
             pinEntry.requestFocus();
             AppUtils.hideKeyboardFor(ForgotPasswordActivity.this, otpDialog.getCurrentFocus());
-            showMessageOnView(context, otpDialog.getCurrentFocus(), response);
+            showFieldError(context, otpDialog.getCurrentFocus(), response);
             
         }
     }
@@ -456,7 +456,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        releaseScreen();
+        releaseResources();
         // Registered in onResume with context, which is this activity, so the same object is
         // unregistered here.
         if (sessionHelper.isRegistered(context)) {

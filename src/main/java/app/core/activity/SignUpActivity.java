@@ -62,7 +62,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public String jobId;
     public String lastName;
     public String firstName;
-    public final EventBus consentManager = EventBus.c();
+    public final EventBus consentManager = EventBus.getDefault();
     public String maskedMobile = "";
     public String flowName = "Registration";
 
@@ -70,13 +70,13 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setupScreen();
+            prepareWindow();
             setContentView(R.layout.activity_sign_up);
             // context must be set before bindViews, which builds the OTP dialog from it.
             context = this;
             bindViews();
             setListeners();
-            AppUtils.logUserExperiorEvent(flowName + "_L_" + getScreenLabel(), " IPO_SIGNUP_");
+            AppUtils.logUserExperiorEvent(flowName + "_L_" + getLoginId(), " IPO_SIGNUP_");
         } catch (Exception ex) {
             AppLogger.logException(TAG, ex);
         }
@@ -90,10 +90,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        resetScreenState();
+        releaseResources();
         try {
-            if (consentManager.j(context)) {
-                consentManager.s(context);
+            if (consentManager.isRegistered(context)) {
+                consentManager.unregister(context);
             }
         } catch (Exception ex) {
             AppLogger.logException(TAG, ex);
@@ -125,8 +125,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         try {
-            if (!consentManager.j(context)) {
-                consentManager.p(context);
+            if (!consentManager.isRegistered(context)) {
+                consentManager.register(context);
             }
         } catch (Exception ex) {
             AppLogger.logException(TAG, ex);
@@ -328,14 +328,14 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             // email and mobile are the values stored by the last submitRegistration that passed
             // validation.
             String params = "kEvent:SendOTP-Resend,kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:Registration,kCurrentTime:" + AppUtils.getTimestamp();
-            logFirebaseEvent(params);
+            logEvent(params);
         } catch (Exception e) {
             AppLogger.error(TAG, ""+e);
         }
 
         AppUtils.hideKeyboard(SignUpActivity.this);
         Gson parser = new Gson();
-        String params = parser.r(new ReqResendOTP(publicKeyEncryptor.encrypt(email), publicKeyEncryptor.encrypt(mobile), "CustomerRegistration"));
+        String params = parser.toJson(new ReqResendOTP(publicKeyEncryptor.encrypt(email), publicKeyEncryptor.encrypt(mobile), "CustomerRegistration"));
         ApiClient apiClient = new ApiClient(SignUpActivity.this, context);
         apiClient.requestAuthenticated(RequestType.RESEND_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", params);
         // The previous PIN is cleared so that an old code is not resubmitted against the new
@@ -391,9 +391,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         mobile = phone;
 
         try {
-            resetScreenState();
+            releaseResources();
             String params = "kEvent:SendOTP,kEmailId:" + emailStr + ",kMobileNo:" + mobile + ",kModule:Registration,kCurrentTime:" + AppUtils.getTimestamp();
-            logFirebaseEvent(params);
+            logEvent(params);
         } catch (Exception e) {
             AppLogger.error(TAG, ""+e);
         }
@@ -403,7 +403,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         Gson parser = new Gson();
         // email and mobile are encrypted before serialising. The module value
         // "CustomerRegistration" is shared with resendOtp.
-        String params = parser.r(new ReqResendOTP(publicKeyEncryptor.encrypt(emailStr), publicKeyEncryptor.encrypt(phone), "CustomerRegistration"));
+        String params = parser.toJson(new ReqResendOTP(publicKeyEncryptor.encrypt(emailStr), publicKeyEncryptor.encrypt(phone), "CustomerRegistration"));
         ApiClient apiClient = new ApiClient(SignUpActivity.this, context);
         apiClient.requestAuthenticated(RequestType.RESEND_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", params);
 
@@ -427,13 +427,13 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
         try {
             String params = "kEvent:VerifyOTP,kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:Registration,kCurrentTime:" + AppUtils.getTimestamp();
-            logFirebaseEvent(params);
+            logEvent(params);
         } catch (Exception e) {
             AppLogger.error(TAG, ""+e);
         }
 
         Gson parser = new Gson();
-        String params = parser.r(new ReqVerifyOtp(mobile, email, otp, jobId));
+        String params = parser.toJson(new ReqVerifyOtp(mobile, email, otp, jobId));
         ApiClient apiClient = new ApiClient(SignUpActivity.this, context);
         apiClient.requestAuthenticated(RequestType.VERIFY_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/VerifyOTP", params);
 
@@ -479,7 +479,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         } else if (type == RequestType.VERIFY_OTP) {
             try {
                 String params = "kEvent:VerifyOTPAPIResponse,kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:Registration,isSuccess:FAILURE,kCurrentTime:" + AppUtils.getTimestamp();
-                logFirebaseEvent(params);
+                logEvent(params);
             } catch (Exception e) {
                 AppLogger.error(TAG, ""+e);
             }
@@ -487,7 +487,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             // The OTP dialog is open on this path, so messages are anchored to its focused view
             // rather than the activity.
             AppUtils.hideKeyboardFor(SignUpActivity.this, otpDialog.getCurrentFocus());
-            showMessageAt(context, otpDialog.getCurrentFocus(), response);
+            showFieldError(context, otpDialog.getCurrentFocus(), response);
 
         }
 
@@ -503,7 +503,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             // pinEntry is set by then, because VERIFY_OTP is only sent from inside the OTP dialog.
             pinEntry.requestFocus();
             AppUtils.hideKeyboardFor(SignUpActivity.this, otpDialog.getCurrentFocus());
-            showMessageAt(context, otpDialog.getCurrentFocus(), error);
+            showFieldError(context, otpDialog.getCurrentFocus(), error);
         }
     }
 
@@ -519,7 +519,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             // The same extras are passed as in the verified VERIFY_OTP branch.
             // CreatePasswordActivity receives email, mobile, otp, jobId and names under the
             // ';'-suffixed keys.
-            final ResRegisterUser resRegisterUser = new Gson().i(errorMsg, ResRegisterUser.class);
+            final ResRegisterUser resRegisterUser = new Gson().fromJson(errorMsg, ResRegisterUser.class);
             Intent in = new Intent(SignUpActivity.this, CreatePasswordActivity.class);
             in.putExtra("regEmail;", email);
             in.putExtra("regMobile;", mobile);
@@ -535,19 +535,19 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             // Both the first send and a resend use RequestType.RESEND_OTP, so both land here.
             // Every call rebinds the dialog listeners to this newest response, so verification
             // uses its jobId.
-            ResReSendOTP resendStatus = new Gson().i(errorMsg, ResReSendOTP.class);
+            ResReSendOTP resendStatus = new Gson().fromJson(errorMsg, ResReSendOTP.class);
             showOtpDialog(resendStatus);
 
         }
         else if (type == RequestType.VERIFY_OTP) {
-            final ResVerifyOtp verifyOTP = new Gson().i(errorMsg, ResVerifyOtp.class);
+            final ResVerifyOtp verifyOTP = new Gson().fromJson(errorMsg, ResVerifyOtp.class);
             // Only a true isVerify moves on. Otherwise the dialog stays open for another attempt.
             if (verifyOTP.getExtraData().isVerify()) {
                 AppUtils.logUserExperiorEvent(" IPO_SIGNUP_SIGNUP_OTP_SUCCESS_EVENTWITHOUT_LOGIN_", " IPO_SIGNUP_");
 
                 try {
                     String params = "kEvent:VerifyOTPAPIResponse,kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:Registration,isSuccess:SUCCESS,kCurrentTime:" + AppUtils.getTimestamp();
-                    logFirebaseEvent(params);
+                    logEvent(params);
                 } catch (Exception e) {
                     AppLogger.error(TAG, ""+e);
                 }
@@ -569,7 +569,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             } else {
                 try {
                     String params = "kEvent:VerifyOTPAPIResponse,kEmailId:" + email + ",kMobileNo :" + mobile + ",kModule:Registration,isSuccess:FAILURE,kCurrentTime :" + AppUtils.getTimestamp();
-                    logFirebaseEvent(params);
+                    logEvent(params);
                 } catch (Exception e) {
                     AppLogger.error(TAG, ""+e);
                 }

@@ -98,7 +98,7 @@ public class ActCrashConfirmation extends Activity implements ApiListener {
             AppLogger.logException(ClassName, e);
         }
         // Fire-and-forget. The callbacks below only write a log line.
-        new ApiClient(ActCrashConfirmation.this, this).request(RequestType.INSERT_LOG,
+        new ApiClient(ActCrashConfirmation.this, this).postRequest(RequestType.INSERT_LOG,
                 "https://api.insurer.example/iponativeAPI/ServiceAPI/InsertAppLogs", postData.toString());
     }
     public String getDeviceUid(){

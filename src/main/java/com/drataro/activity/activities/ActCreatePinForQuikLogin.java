@@ -86,28 +86,28 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
             Gson gson = new Gson();
             final String data = gson.toJson(createPass);
 
-            new ApiClient(ActCreatePinForQuikLogin.this, this).sendRequest(RequestType.CREATE_PASS,
+            new ApiClient(ActCreatePinForQuikLogin.this, this).postRequest(RequestType.CREATE_PASS,
                     "https://mobility.insurer.example/iponativeAPI/ServiceAPI/CreatePasswordQuickLogin", data);
-            AppUtils.logUserExperiorEvent(loginFlow + "_T_" + getEventSuffix(), " IPO_QUICKPIN_");
+            AppUtils.logUserExperiorEvent(loginFlow + "_T_" + getLoginId(), " IPO_QUICKPIN_");
         }
     }
 
     // API response
     @Override
-    public void onRequestStarted(RequestType requestType) {
+    public void onStart2(RequestType requestType) {
         if (requestType == RequestType.CREATE_PASS) {
-            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
         }
     }
 
     @Override
-    public void onRequestFailed(RequestType requestType, String data) {
+    public void onResponse2(RequestType requestType, String data) {
         LoadingDialogUtil.hide();
-        showResponseMessage(context, data);
+        showMessage(context, data);
     }
 
     @Override
-    public void onRequestSuccess(RequestType requestType, String response) {
+    public void onFailure2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.CREATE_PASS) {
             AppUtils.logUserExperiorEvent(" IPO_QUICKPIN_CREATEPIN_SUCCESS_EVENT_WITHOUT_LOGIN_", " IPO_QUICKPIN_");
@@ -119,26 +119,26 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
             Gson gson = new Gson();
             final String data = gson.toJson(quickPin);
 
-            new ApiClient(ActCreatePinForQuikLogin.this, context).sendBackgroundRequest(RequestType.QUICK_PIN,
+            new ApiClient(ActCreatePinForQuikLogin.this, context).postRequest(RequestType.QUICK_PIN,
                     "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PostUserLoginData", data);
 
             ResLogin resLogin = new Gson().fromJson(response, ResLogin.class);
 
-            p.putString("DEVICE_TOKEN_ID", resLogin.getExtraData().getDeviceTokenID());
-            p.putString("NEW_EMAIL_ID", resLogin.getExtraData().getEmailId().trim());
-            p.putString("FIRST_NAME", resLogin.getExtraData().getFirstName());
-            p.putString("IMEI_NO", resLogin.getExtraData().getImeiNo());
-            p.putString("IS_GIONEE", resLogin.getExtraData().getIsGionee());
-            p.putString("LAST_NAME", resLogin.getExtraData().getLastName());
-            p.putString("MODEL_NO", resLogin.getExtraData().getModelNo());
-            p.putString("Password", resLogin.getExtraData().getPassword());
-            p.putString("USER_NAME", resLogin.getExtraData().getUserName());
-            p.putString("USER_TYPE", resLogin.getExtraData().getUserType());
-            p.putString("O_AUTHKEY", resLogin.getExtraData().getoAuthkey());
-            p.putString("sys_password", resLogin.getExtraData().getSysPassword());
-            p.putString("appUserType", "normal");
-            p.putString("isQuickLogin", "1");
-            p.putString("quickPin", pinEntry.getText().toString().trim());
+            p.put("DEVICE_TOKEN_ID", resLogin.getExtraData().getDeviceTokenID());
+            p.put("NEW_EMAIL_ID", resLogin.getExtraData().getEmailId().trim());
+            p.put("FIRST_NAME", resLogin.getExtraData().getFirstName());
+            p.put("IMEI_NO", resLogin.getExtraData().getImeiNo());
+            p.put("IS_GIONEE", resLogin.getExtraData().getIsGionee());
+            p.put("LAST_NAME", resLogin.getExtraData().getLastName());
+            p.put("MODEL_NO", resLogin.getExtraData().getModelNo());
+            p.put("Password", resLogin.getExtraData().getPassword());
+            p.put("USER_NAME", resLogin.getExtraData().getUserName());
+            p.put("USER_TYPE", resLogin.getExtraData().getUserType());
+            p.put("O_AUTHKEY", resLogin.getExtraData().getoAuthkey());
+            p.put("sys_password", resLogin.getExtraData().getSysPassword());
+            p.put("appUserType", "normal");
+            p.put("isQuickLogin", "1");
+            p.put("quickPin", pinEntry.getText().toString().trim());
 
             final Intent intent = new Intent(context, ActDashboard.class);
             intent.setFlags(335577088);
@@ -149,9 +149,9 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestError(RequestType requestType, String error) {
+    public void onError(RequestType requestType, String error) {
         LoadingDialogUtil.hide();
-        showResponseMessage(context, error);
+        showMessage(context, error);
     }
 
     // Back pressed
@@ -207,8 +207,8 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
             context = this;
             setListeners();
 
-            setUpBase();
-            AppUtils.logUserExperiorEvent(loginFlow + "_L_" + getEventSuffix(), " IPO_QUICKPIN_");
+            prepareWindow();
+            AppUtils.logUserExperiorEvent(loginFlow + "_L_" + getLoginId(), " IPO_QUICKPIN_");
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }
@@ -217,6 +217,6 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tearDownBase();
+        releaseResources();
     }
 }

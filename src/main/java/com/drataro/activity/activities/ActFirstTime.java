@@ -26,18 +26,18 @@ public class ActFirstTime extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenTag(ActFirstTime.TAG);
+            logEvent(ActFirstTime.TAG);
             setContentView(R.layout.act_first_time);
             context = ActFirstTime.this;
 
-            TermsBaseBinding binding = (TermsBaseBinding) DataBindingUtil.d(ActFirstTime.this, R.layout.act_first_time);
+            TermsBaseBinding binding = (TermsBaseBinding) DataBindingUtil.setContentView(ActFirstTime.this, R.layout.act_first_time);
 
             binding.btnAccept.setOnClickListener(this);
             binding.btnDecline.setOnClickListener(this);
 
             AppUtils.logUserExperiorEvent(" IPO_FIRSTTIME_L_WITHOUT_LOGIN_", " IPO_FIRSTTIME_");
         } catch (Exception e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
     }
 

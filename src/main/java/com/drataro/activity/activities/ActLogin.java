@@ -27,6 +27,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.drataro.activity.R;
 import com.drataro.activity.callback.SmsBroadcastReceiver;
 import com.drataro.activity.model.request.ReqVerifyOtp;
@@ -51,7 +52,7 @@ import app.api.request.ApiClient;
 import app.api.request.RequestType;
 import app.core.util.AppLogger;
 import app.core.util.AppUtils;
-import app.core.shared.util.DeviceInfo;
+import app.core.util.DeviceInfo2;
 import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 
@@ -81,8 +82,8 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     public boolean isCorporateLinkPolicy = false;
     public String newUserFlag = "false";
 
-    private void onFcmTokenResult(e.g.c.h.a result) {
-        fcmToken = result.a();
+    private void onFcmTokenResult(InstanceIdResult result) {
+        fcmToken = result.getToken();
     }
 
     private void openHereAppLink(View view) {
@@ -136,7 +137,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     public final void checkHereApp() {
         JSONObject request = new JSONObject();
         try {
-            request.put("mobileNo", viewBinding.edtMobile.getText().toString());
+            request.put("mobileNo", viewBinding.edtEmailOrPhone.getText().toString());
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
@@ -161,7 +162,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
         String str;
         JSONObject request = new JSONObject();
         try {
-            request.put("MobileNo", publicKeyEncryptor.encrypt(viewBinding.edtMobile.getText().toString()));
+            request.put("MobileNo", publicKeyEncryptor.encrypt(viewBinding.edtEmailOrPhone.getText().toString()));
             str = "app_version";
             request.put(str, "7.34");
             request.put("app_source", "Android");
@@ -196,7 +197,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             setContentView(R.layout.activity_login_new);
             viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_login_new);
             context = this;
-            FirebaseInstanceId.b().c().addOnSuccessListener(this, this::onFcmTokenResult);
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, this::onFcmTokenResult);
             setupDialogs();
             setupViews();
             AppUtils.logUserExperiorEvent("LoginLanding_L", " IPO_LOGINSCREEN_");
@@ -213,25 +214,6 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
         viewBinding.llRetailButton.setOnClickListener(this);
         viewBinding.llCorporate.setOnClickListener(this);
         viewBinding.tvSkip.setOnClickListener(this);
-        viewBinding.edtMobile.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
-
-            public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-                return false;
-            }
-
-            public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-                return false;
-            }
-
-            public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
-                return false;
-            }
-
-            public void onDestroyActionMode(ActionMode actionMode) {
-            }
-        });
-        viewBinding.edtMobile.setLongClickable(false);
-        viewBinding.edtMobile.setTextIsSelectable(false);
         viewBinding.edtEmailOrPhone.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 
             public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
@@ -251,6 +233,25 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
         });
         viewBinding.edtEmailOrPhone.setLongClickable(false);
         viewBinding.edtEmailOrPhone.setTextIsSelectable(false);
+        viewBinding.edtCorporateId.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
+
+            public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+                return false;
+            }
+
+            public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
+                return false;
+            }
+
+            public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
+                return false;
+            }
+
+            public void onDestroyActionMode(ActionMode actionMode) {
+            }
+        });
+        viewBinding.edtCorporateId.setLongClickable(false);
+        viewBinding.edtCorporateId.setTextIsSelectable(false);
         viewBinding.edtPass.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 
             public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
@@ -324,8 +325,8 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     @Override
-    public void onRequestStart(RequestType type) {
-        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
+    public void onStart2(RequestType type) {
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     public final void showOtpDialog(LoginViaMobSendOTP response) {
@@ -362,7 +363,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     @Override
-    public void onRequestFailure(RequestType type, String response) {
+    public void onResponse2(RequestType type, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
         if (type == RequestType.VERIFY_LOGIN) {
@@ -415,7 +416,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     public final void submitCorporateLogin() {
-        String corporateId = viewBinding.edtEmailOrPhone.getText().toString().trim();
+        String corporateId = viewBinding.edtCorporateId.getText().toString().trim();
         String password = viewBinding.edtPass.getText().toString().trim();
         if (!TextUtils.isEmpty(corporateId)) {
             if (!TextUtils.isEmpty(password)) {
@@ -440,17 +441,17 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
                 showMessage(context, getString(R.string.error_password));
             }
         } else {
-            viewBinding.edtEmailOrPhone.requestFocus();
+            viewBinding.edtCorporateId.requestFocus();
             showMessage(context, getString(R.string.error_corporate_id));
         }
     }
 
     public final void submitRetailLogin() {
-        String mobileNumber = viewBinding.edtMobile.getText().toString().trim();
+        String mobileNumber = viewBinding.edtEmailOrPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(mobileNumber) && mobileNumber.length() > 6) {
             checkHereApp();
         } else {
-            viewBinding.edtMobile.requestFocus();
+            viewBinding.edtEmailOrPhone.requestFocus();
             showMessage(context, getString(R.string.error_phone));
         }
     }
@@ -477,9 +478,9 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
         String otp = response.getExtraData().getOTP();
         String jobId = response.getExtraData().getJOBID();
         ReqVerifyOtp verifyRequest = new ReqVerifyOtp(publicKeyEncryptor.encrypt(mobile), "", otp,
-                jobId, DeviceInfo.getAndroidId(this), AppPreferences.INSTANCE.getString("ENCRYPTION_KEY_API", ""),
+                jobId, DeviceInfo2.getAndroidId(this), AppPreferences.INSTANCE.getString("ENCRYPTION_KEY_API", ""),
                 fcmToken, "Android");
-        String json = new Gson().r(verifyRequest);
+        String json = new Gson().toJson(verifyRequest);
         ApiClient client = new ApiClient(this, context);
         client.requestAuthenticated(RequestType.VERIFY_LOGIN_VAPT_WITH_MOBNO,
                 "https://api.insurer.example/iponativeAPI/ServiceAPI/VerifyUserLoginOTP_VAPT_WithMobileNo", json);
@@ -519,8 +520,8 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             viewBinding.llRetailFields.setVisibility(View.VISIBLE);
             viewBinding.rlCorpFields.setVisibility(View.GONE);
             viewBinding.llRetailButton.setVisibility(View.GONE);
-            viewBinding.edtMobile.setText("");
             viewBinding.edtEmailOrPhone.setText("");
+            viewBinding.edtCorporateId.setText("");
             viewBinding.edtPass.setText("");
         }
         if (viewId == R.id.llCorporate) {
@@ -528,8 +529,8 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             viewBinding.rlCorpFields.setVisibility(View.VISIBLE);
             viewBinding.llCorporate.setVisibility(View.GONE);
             viewBinding.llRetailButton.setVisibility(View.VISIBLE);
-            viewBinding.edtMobile.setText("");
             viewBinding.edtEmailOrPhone.setText("");
+            viewBinding.edtCorporateId.setText("");
             viewBinding.edtPass.setText("");
         } else if (viewId == R.id.btnLogin) {
             if (viewBinding.tilInputPhone.isShown()) {
@@ -555,10 +556,10 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     @Override
-    public void onSuccess(RequestType type, String statusMessage) {
+    public void onFailure2(RequestType type, String statusMessage) {
         LoadingDialogUtil.hide();
         if (type == RequestType.LOGIN) {
-            ResLogin loginResponse = new Gson().i(statusMessage, ResLogin.class);
+            ResLogin loginResponse = new Gson().fromJson(statusMessage, ResLogin.class);
 
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("DEVICE_TOKEN_ID", loginResponse.getExtraData().getDeviceTokenID());
@@ -586,9 +587,9 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             finish();
         } else if (type == RequestType.CORPORATE_LOGIN) {
             AppUtils.logUserExperiorEvent("Login_Success_CORP", " IPO_LOGINSCREEN_");
-            String str = viewBinding.edtEmailOrPhone.getText().toString().trim();
+            String str = viewBinding.edtCorporateId.getText().toString().trim();
             String str2 = viewBinding.edtPass.getText().toString().trim();
-            ResCorporateLogin corporateResponse = new Gson().i(statusMessage, ResCorporateLogin.class);
+            ResCorporateLogin corporateResponse = new Gson().fromJson(statusMessage, ResCorporateLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("CRP_EMAIL_ID", str);
             preferences.put("IS_GIONEE", corporateResponse.getExtraData().getIsGionee());
@@ -607,9 +608,9 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             finish();
         } else if (type == RequestType.CORPORATE_LOGIN_VAPT) {
             AppUtils.logUserExperiorEvent("Login_Success_CORP", " IPO_LOGINSCREEN_");
-            String str = viewBinding.edtEmailOrPhone.getText().toString().trim();
+            String str = viewBinding.edtCorporateId.getText().toString().trim();
             String str2 = viewBinding.edtPass.getText().toString().trim();
-            ResCorporateLogin corporateResponse = new Gson().i(statusMessage, ResCorporateLogin.class);
+            ResCorporateLogin corporateResponse = new Gson().fromJson(statusMessage, ResCorporateLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("CRP_EMAIL_ID", str);
             preferences.put("IS_GIONEE", corporateResponse.getExtraData().getIsGionee());
@@ -627,16 +628,16 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             finish();
         } else if (type == RequestType.LOGIN_VIA_MOB) {
-            LoginViaMobSendOTP otpResponse = new Gson().i(statusMessage, LoginViaMobSendOTP.class);
-            mobile = viewBinding.edtMobile.getText().toString();
+            LoginViaMobSendOTP otpResponse = new Gson().fromJson(statusMessage, LoginViaMobSendOTP.class);
+            mobile = viewBinding.edtEmailOrPhone.getText().toString();
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
             if (mobile.length() > 3) {
                 maskedMobile = "XXXXXXX" + mobile.substring(mobile.length() - 3);
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.LOGIN_VIA_MOB_VAPT) {
-            LoginViaMobSendOTP otpResponse = new Gson().i(statusMessage, LoginViaMobSendOTP.class);
-            mobile = viewBinding.edtMobile.getText().toString();
+            LoginViaMobSendOTP otpResponse = new Gson().fromJson(statusMessage, LoginViaMobSendOTP.class);
+            mobile = viewBinding.edtEmailOrPhone.getText().toString();
             AppPreferences.INSTANCE.put("ENCRYPTION_KEY_API", otpResponse.getExtraData().getKey());
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
             if (mobile.length() > 3) {
@@ -644,8 +645,8 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.LOGIN_VIA_MOB_VAPT_WITH_MOB) {
-            LoginViaMobSendOTP otpResponse = new Gson().i(statusMessage, LoginViaMobSendOTP.class);
-            mobile = viewBinding.edtMobile.getText().toString();
+            LoginViaMobSendOTP otpResponse = new Gson().fromJson(statusMessage, LoginViaMobSendOTP.class);
+            mobile = viewBinding.edtEmailOrPhone.getText().toString();
             AppPreferences.INSTANCE.put("ENCRYPTION_KEY_API", otpResponse.getExtraData().getKey());
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
             if (mobile.length() > 3) {
@@ -653,7 +654,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.HERE_APP_CHECK) {
-            ResHereAppCheck hereAppCheck = new Gson().i(statusMessage, ResHereAppCheck.class);
+            ResHereAppCheck hereAppCheck = new Gson().fromJson(statusMessage, ResHereAppCheck.class);
             if (hereAppCheck.getExtraData().getStatus().equals("1")) {
                 showHereAppDialog();
             } else {
@@ -661,7 +662,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new Gson().i(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().fromJson(statusMessage, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");
@@ -692,7 +693,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
                 Intent intent = new Intent(context, ActFillSignUpInfo.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("RESPONSE", verification);
-                intent.putExtra("MOBILE", viewBinding.edtMobile.getText().toString());
+                intent.putExtra("MOBILE", viewBinding.edtEmailOrPhone.getText().toString());
                 intent.putExtra("isCorporateLinkPolicy", isCorporateLinkPolicy);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -700,7 +701,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN_VAPT) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new Gson().i(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().fromJson(statusMessage, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");
@@ -736,7 +737,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
                 Intent intent = new Intent(context, ActFillSignUpInfo.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("RESPONSE", verification);
-                intent.putExtra("MOBILE", viewBinding.edtMobile.getText().toString());
+                intent.putExtra("MOBILE", viewBinding.edtEmailOrPhone.getText().toString());
                 intent.putExtra("isCorporateLinkPolicy", isCorporateLinkPolicy);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -744,7 +745,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN_VAPT_WITH_MOBNO) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new Gson().i(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().fromJson(statusMessage, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");
@@ -780,7 +781,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
                 Intent intent = new Intent(context, ActFillSignUpInfo.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("RESPONSE", verification);
-                intent.putExtra("MOBILE", viewBinding.edtMobile.getText().toString());
+                intent.putExtra("MOBILE", viewBinding.edtEmailOrPhone.getText().toString());
                 intent.putExtra("isCorporateLinkPolicy", isCorporateLinkPolicy);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);

@@ -63,7 +63,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
     public Context context;
     public String todayDate;
     public ArrayList<Notifications> notifications;
-    public final EventBus eventBus = EventBus.c();
+    public final EventBus eventBus = EventBus.getDefault();
     public TextView noDataText;
     public boolean applyMode = false;
 
@@ -84,9 +84,9 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        if (isNetworkAvailable()) {
+        if (AppUtils.isNetworkConnected(this)) {
             Gson jsonParser = new Gson();
-            String body = jsonParser.r(new ReqNotification(getUserId()));
+            String body = jsonParser.toJson(new ReqNotification(getUserEmail()));
 
             ApiClient apiClient = new ApiClient(this, context);
             apiClient.postRequest(RequestType.GET_NOTIFICATIONS, "https://api.insurer.example/iponativeAPI/ServiceAPI/GetUserNotifications", body);
@@ -297,7 +297,6 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
         locationFound.getLocation();
     }
 
-    @Override
     public void gotNotification(Notification notification) {
 
         String screen = notification.getScreenTag();
@@ -476,7 +475,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
             // With no stored policy, a placeholder holding only the policy number still requests
             // the renewal URL, and the user is told no policy was found.
             requestRenewalUrl(new MyPolicies("Renew Policy", "", policyNo, "", "", "", "", "", "", "", "", false, false, "", "", "", "", "", "", "", ""));
-            showSnackbar(context, "No Policy Found.");
+            showMessage(context, "No Policy Found.");
         }
     }
     public String renewalUrl;
@@ -493,7 +492,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
     public final void loadPolicy(String policyNo) {
        new MyPoliciesRepository(context).getPolicy(
                 policyNo
-        ).g(this, myPolicies -> onPoliciesLoaded(policyNo,myPolicies));
+        ).observe(this, myPolicies -> onPoliciesLoaded(policyNo,myPolicies));
     }
 
     public final void requestRenewalUrl(MyPolicies myPolicies) {
@@ -532,7 +531,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
             pendingRequests--;
         }
 
-        showSnackbar(context,message);
+        showMessage(context,message);
 
     }
 
@@ -545,7 +544,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
         } else {
             pendingRequests--;
         }
-        showSnackbar(context,message);
+        showMessage(context,message);
     }
 
     @Override
@@ -584,7 +583,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
 
         try {
-            setScreenName(logTag);
+            logEvent(logTag);
             setContentView(R.layout.act_notifications);
             // context must be set before loadNotifications, which uses it for the layout manager,
             // API client and adapter.
@@ -611,8 +610,8 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (eventBus.j(context)) {
-            eventBus.s(context);
+        if (eventBus.isRegistered(context)) {
+            eventBus.unregister(context);
         }
     }
 
@@ -647,8 +646,8 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        if (!eventBus.j(context)) {
-            eventBus.p(context);
+        if (!eventBus.isRegistered(context)) {
+            eventBus.register(context);
         }
     }
 
@@ -675,7 +674,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
 
         if (requestType == RequestType.GET_NOTIFICATIONS) {
             Gson jsonParser = new Gson();
-            ResNotifications resNotifications = jsonParser.i(message, ResNotifications.class);
+            ResNotifications resNotifications = jsonParser.fromJson(message, ResNotifications.class);
             notifications = new ArrayList<>();
 
             notifications = resNotifications.getExtraData().getNotificationArrayList();
@@ -782,7 +781,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
             }
         } else if (requestType==RequestType.ENCRYPT_STRING){
             Gson jsonParser = new Gson();
-            ResEncryptString resEncryptString = jsonParser.i(message, ResEncryptString.class);
+            ResEncryptString resEncryptString = jsonParser.fromJson(message, ResEncryptString.class);
             String url = renewalUrl.substring(0, renewalUrl.indexOf("?"));
             AppUtils.openUrl(this, url + "?request=" + resEncryptString.getExtraData());
         } else if (requestType==RequestType.RENEWAL_URL_WITH_COUNT){
@@ -806,7 +805,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
                 String body = "policyNo=" + policyNo + "&Platform=Android&Product=" + productCode + "&EmailID=" + emailId;
                 Gson jp = new Gson();
                 ReqEncryptString reqEncryptString = new ReqEncryptString(body);
-                String newBody = jp.r(reqEncryptString);
+                String newBody = jp.toJson(reqEncryptString);
                 new ApiClient(this, context).requestAuthenticated(RequestType.ENCRYPT_STRING, "https://api.insurer.example/iponativeAPI/ServiceAPI/EncryptString", newBody);
                 pendingRequests++;
             } catch (Exception e) {

@@ -55,7 +55,7 @@ public class ActResetPassword extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try{
-            initWindow();
+            prepareWindow();
             setContentView(R.layout.act_reset_pass);
             context = this;
             initViews();
@@ -63,7 +63,7 @@ public class ActResetPassword extends BaseActivity implements View.OnClickListen
             if(isLoggedIn()) {
                 AppUtils.logUserExperiorEvent(screenPrefix + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_RESETPASSWORD_");
             }else {
-                AppUtils.logUserExperiorEvent(screenPrefix + "_L_" + getGuestId(), "IPO_RESETPASSWORD_");
+                AppUtils.logUserExperiorEvent(screenPrefix + "_L_" + getLoginId(), "IPO_RESETPASSWORD_");
             }
 
         }catch(Exception e){

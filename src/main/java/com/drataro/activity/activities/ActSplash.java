@@ -99,7 +99,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
         // stays on the message.
         LoadingDialogUtil.hide();
         updateAvailable=false;
-        showMessageDialog(context, error);
+        showAlert(context, error);
     }
     /**
      * Override Methods
@@ -151,7 +151,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
                 prefs.put("keyDbVersion", "3");
             }
 
-            setScreenTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.activity_spalsh);
 
             String msg = "token  :  " + FirebaseInstanceId.getInstance().getToken();
@@ -339,7 +339,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
             } else {
                 // The dialog stays open for another try, and the number of attempts is not
                 // limited.
-                showErrorMessage(context, "Please enter valid 4 digit passcode");
+                showMessage(context, "Please enter valid 4 digit passcode");
             }
         } else {
             AppPreferences prefs = AppPreferences.INSTANCE;
@@ -392,7 +392,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
                 ) {
                     showPassCodeDialog();
                 } else {
-                    showErrorMessage(context, (String) errString);
+                    showMessage(context, (String) errString);
                     finish();
                 }
             }
@@ -401,7 +401,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
             public void onAuthenticationFailed() {
                 super.onAuthenticationFailed();
                 // A failed match does not close the prompt, so the user can try again.
-                showInfoMessage(context, "Authentication Failed");
+                showMessage(context, "Authentication Failed");
                 AppUtils.logEventWithMember(context, "onAuthenticationFailed ");
             }
         });

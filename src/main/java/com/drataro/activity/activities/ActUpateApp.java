@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -16,7 +17,7 @@ import com.drataro.hei.activities.ActDashboard;
 /**
  * Update prompt. The "later" extra controls whether the user may skip to the dashboard.
  */
-public class ActUpateApp extends d.b.k.b_2 {
+public class ActUpateApp extends AppCompatActivity {
 
     public final String TAG = getClass().getSimpleName();
 

@@ -32,7 +32,7 @@ import app.api.request.ApiListener
 import app.api.request.RequestType
 import app.core.util.AppLogger
 import app.core.util.AppUtils
-import app.core.main.util.DeviceInfo
+import app.core.util.DeviceInfo2
 import app.core.util.LoadingDialogUtil
 import app.core.util.OnDialogClickListener
 
@@ -71,7 +71,7 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
         else fcmToken = fcmTokenValue
 
         val toolbar: Toolbar = findViewById(R.id.toolbarMain)
-        setToolbar(toolbar, "Basic Details")
+        setupToolbar(toolbar, "Basic Details")
         // Without the RESPONSE extra, mobile stays empty, isCorporateLinkPolicy stays false and
         // loginResponse is never assigned.
         if (intent.hasExtra("RESPONSE")) {
@@ -146,8 +146,8 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
         }
     }
 
-    override fun onRequestStart(requestType: RequestType) {
-        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
+    override fun onStart2(requestType: RequestType) {
+        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
     }
 
     /**
@@ -155,7 +155,7 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
      * isCorporateLinkPolicy is set, then DOC_UPDATE_USER_INFO, then the dashboard. Each call
      * matches at most one branch below.
      */
-    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         try {
             // The dialog is hidden before any parsing, so an exception thrown later is only logged
             // and never leaves the loading dialog on screen.
@@ -165,7 +165,7 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
                 // linkCorporatePolicy when linking is requested.
                 val oldLoginId = AppPreferences.getString("new_loginId", "")
                 val crpPassword = AppPreferences.getString("CRP_Password", "")
-                showLoading(false)
+                LoadingDialogUtil.hide()
                 val lviov = Gson().fromJson(
                     jsonResponse,
                     Registration::class.java
@@ -197,7 +197,7 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
                 // If linking fails, onFailure only shows a toast, so updateUserInfo is not called
                 // and the chain stops on this screen.
                 if(isCorporateLinkPolicy){
-                    showToast(this, "Please wait we are linking your policy.")
+                    showMessage(this, "Please wait we are linking your policy.")
                     linkCorporatePolicy(lviov.extraData.emailId.trim { it <= ' ' }, oldLoginId!!, crpPassword!!)
                 }else{
                     updateUserInfo()
@@ -220,20 +220,20 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
         }
     }
 
-    override fun onFailure(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         // Registration failures need an explicit dismiss in a dialog. Every other request type
         // only shows a toast.
         if (requestType == RequestType.REGISTER_USER) {
             showAlert(msg)
         } else {
-            showToast(this, msg)
+            showMessage(this, msg)
         }
     }
 
     override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
-        showToast(this, msg)
+        showMessage(this, msg)
     }
 
     /**
@@ -251,29 +251,29 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
         ) {
             findViewById<TextInputEditText>(ViewIds.edtFName).requestFocus()
             val error = getString(R.string.error_fname)
-            showToast(this, error)
+            showMessage(this, error)
         } else if (TextUtils.isEmpty(lastName) || (TextUtils.isEmpty(lastName)
                     || !AppUtils.isAlphabeticName(lastName))
         ) {
             findViewById<TextInputEditText>(ViewIds.edtLName).requestFocus()
             val error = getString(R.string.error_lname)
-            showToast(this, error)
+            showMessage(this, error)
         } else if (TextUtils.isEmpty(email) || (TextUtils.isEmpty(email)
                     || !AppUtils.isEmailPattern(email))
         ) {
             findViewById<TextInputEditText>(ViewIds.edtEmail).requestFocus()
             val error = getString(R.string.error_email)
-            showToast(this, error)
+            showMessage(this, error)
         } else if (TextUtils.isEmpty(age) || (TextUtils.isEmpty(age)
                     || !AppUtils.isValidPercentage(age))
         ) {
             findViewById<TextInputEditText>(ViewIds.edtAge).requestFocus()
             val error = getString(R.string.error_lage)
-            showToast(this, error)
+            showMessage(this, error)
         } else if (TextUtils.isEmpty(city)) {
             findViewById<TextInputEditText>(ViewIds.edtCity).requestFocus()
             val error = getString(R.string.error_lcity)
-            showToast(this, error)
+            showMessage(this, error)
         } else {
             submitRegistration()
         }
@@ -298,7 +298,7 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
         // fcmToken.
         val regiReq = ReqRegisterUser(
             mobile, firstName, lastName, email, "",
-            "Android", DeviceInfo.getAndroidId(this), fcmToken
+            "Android", DeviceInfo2.getAndroidId(this), fcmToken
         )
         val requestStr: String =
             Gson().toJson(regiReq)
