@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 
 import org.junit.After;
@@ -17,9 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import app.core.prefs.AppPreferences;
 import stubs.server.Records;
 import stubs.server.StandInServer;
 
@@ -34,6 +37,11 @@ public abstract class ScreenTest {
 
     @Before
     public void startServer() throws Exception {
+        // AppPreferences keeps its store for the process, and Robolectric runs the tests in one:
+        // each test starts with none of the values an earlier one stored.
+        Field store = AppPreferences.class.getDeclaredField("prefs");
+        store.setAccessible(true);
+        ((SharedPreferences) store.get(null)).edit().clear().commit();
         server = StandInServer.start(Records.load(Paths.get("stubs/server/records.json")));
         Context app = RuntimeEnvironment.getApplication();
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
