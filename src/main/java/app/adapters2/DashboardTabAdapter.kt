@@ -85,7 +85,7 @@ class DashboardTabAdapter(
 
         // Uses the bind-time position, so it can be stale until the next rebind.
         holder.itemView.setOnClickListener {
-            listener.onPositionClicked(position)
+            listener.onItemClicked(position)
         }
 
     }

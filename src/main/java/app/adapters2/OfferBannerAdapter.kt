@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerDrawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.core.ViewIds
 import app.listeners.ItemClickListener
 import com.drataro.activity.R
@@ -21,13 +23,13 @@ class OfferBannerAdapter(private var context: Context, private var items: ArrayL
 
     // Alpha highlight shimmer used by the banner placeholder drawable
     val shimmer = Shimmer.AlphaHighlightBuilder()
-            .j(1800)
-            .f(0.7f).n(0.6f).h(0)
-            .e(true)
-            .a()
+            .setDuration(1800)
+            .setBaseAlpha(0.7f).setHighlightAlpha(0.6f).setDirection(0)
+            .setAutoStart(true)
+            .build()
 
     val shimmerDrawable = ShimmerDrawable().apply {
-        d(shimmer)
+        setShimmer(shimmer)
     }
 
     override fun onBindViewHolder(holder: OfferViewHolder, position: Int) {
@@ -39,7 +41,7 @@ class OfferBannerAdapter(private var context: Context, private var items: ArrayL
         // Clipping makes the loaded image follow the view's outline shape.
         holder.imageView.setClipToOutline(true)
         // urlPath is appended to the fixed prefix as-is, with no separator added between them.
-        e.b.a.b_2.t(context).s("https://mobility.insurer.example/iponativeapi" + items[position].urlPath).U(R.drawable.banner_bg).g(e.b.a.o.o.j_2.a_4).t0(holder.imageView)
+        Glide.with(context).load("https://mobility.insurer.example/iponativeapi" + items[position].urlPath).placeholder(R.drawable.banner_bg).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfferViewHolder {

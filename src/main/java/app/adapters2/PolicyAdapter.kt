@@ -79,7 +79,7 @@ class PolicyAdapter(
                     var policyName = ""
                     // Only indexes 0 to 4 are mapped. Any other index leaves policyName at its
                     // initial value, and ActMyPolicies is still started.
-                    when (j()) {
+                    when (adapterPosition) {
                         0 -> {
                             policyName = "health"
                         }
@@ -114,7 +114,7 @@ class PolicyAdapter(
                             R.anim.exit_left
                         )
                     } else {
-                        (context as BaseActivity).showSnackbar(
+                        (context as BaseActivity).showMessage(
                             context,
                             "No policy linked."
                         )

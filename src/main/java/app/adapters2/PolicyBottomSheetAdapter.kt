@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ItemClickListener
+import app.listeners.ItemClickListener
 import com.drataro.activity.R
 import com.drataro.activity.roomdb.entity.MyPolicies
 
@@ -42,7 +42,7 @@ class PolicyBottomSheetAdapter(
     }
 
     private fun onItemClicked(position: Int, view: View) {
-        listener.onItemSelected(position)
+        listener.onItemClicked(position)
     }
 
     override fun onCreateViewHolder(

@@ -20,8 +20,8 @@ import app.api.request.RequestType
 import app.repository.MyPoliciesRepository
 import app.core.util.AppUtils
 import app.core.util.LoadingDialogUtil
-import app.ui.ItemClickListener
-import app.ui.PolicySelectedListener
+import app.listeners.ItemClickListener
+import app.listeners.PolicySelectedListener
 import app.adapters2.PolicyBottomSheetAdapter
 
 import com.drataro.activity.R
@@ -86,11 +86,11 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
                             // position indexes the filtered policies list, which is the same list
                             // handed to the adapter.
                             selectedPolicyNo = policies[position].policyNo.toString()
-                            listener.onPolicySelected(selectedPolicyNo)
+                            listener.onNumberCalled(selectedPolicyNo)
                             dismiss()
                         }
 
-                        override fun onItemSelected(position: String) {
+                        override fun onOfferSelected(position: String) {
 
                         }
                     })
@@ -148,14 +148,14 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
         rvPolicies.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val myPoliciesRepository = MyPoliciesRepository(activity)
         val myPolicies =
-            myPoliciesRepository.all
+            myPoliciesRepository.getAll()
         // Each emission from the repository runs the expiry filter again and rebuilds the adapter.
         myPolicies.observe(activity!!) { policiesList: MutableList<MyPolicies>? ->
             showPolicies(rvPolicies, policiesList)
         }
     }
 
-    override fun onResponse2Error(requestType: RequestType?, msg: String?) {
+    override fun onError(requestType: RequestType?, msg: String?) {
 
         LoadingDialogUtil.hide()
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()

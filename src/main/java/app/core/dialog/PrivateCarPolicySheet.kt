@@ -20,8 +20,8 @@ import app.api.request.RequestType
 import app.repository.MyPoliciesRepository
 import app.core.util.AppUtils
 import app.core.util.LoadingDialogUtil
-import app.ui.ItemClickListener
-import app.ui.PolicySelectedListener
+import app.listeners.ItemClickListener
+import app.listeners.PolicySelectedListener
 import app.adapters2.PolicyBottomSheetAdapter
 
 import com.drataro.activity.R
@@ -86,11 +86,11 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
                             // policies is the exact list given to the adapter, so the clicked
                             // position maps straight onto it.
                             selectedPolicyNo = policies[position].policyNo.toString()
-                            listener.onPolicySelected(selectedPolicyNo)
+                            listener.onNumberCalled(selectedPolicyNo)
                             dismiss()
                         }
 
-                        override fun onItemSelected(position: String) {
+                        override fun onOfferSelected(position: String) {
 
                         }
                     })
@@ -152,7 +152,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
         }
     }
 
-    override fun onResponse2Error(requestType: RequestType?, msg: String?) {
+    override fun onError(requestType: RequestType?, msg: String?) {
 
         LoadingDialogUtil.hide()
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()

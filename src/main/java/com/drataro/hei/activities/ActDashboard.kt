@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
-import androidx.navigation.ui.setupWithNavController
+import app.navigation.findNavController
+import app.navigation.material.setupWithNavController
 import app.core.ViewIds
 import app.core.activity.BaseActivity
 import app.core.util.AppState

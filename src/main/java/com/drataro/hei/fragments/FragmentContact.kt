@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import app.core.ViewIds
-import com.drataro.activity.activities.BaseActivity
+import app.core.activity.BaseActivity
 import app.core.util.AppUtils
 import com.drataro.activity.R
 
@@ -75,7 +75,7 @@ class FragmentContact : Fragment() {
 
             } else {
 
-                AppUtils.dialNumber(contact.activity!!, num = "+911205550100")
+                AppUtils.dialNumber(contact.activity!!, "+911205550100")
             }
 
 
@@ -93,7 +93,7 @@ class FragmentContact : Fragment() {
 
         // Scrolls down so the revealed services list comes into view
         private fun scrollToServices(contact: FragmentContact) {
-            contact.view!!.findViewById<NestedScrollView>(ViewIds.nsMainContent).t(View.FOCUS_DOWN)
+            contact.view!!.findViewById<NestedScrollView>(ViewIds.nsMainContent).fullScroll(View.FOCUS_DOWN)
         }
     }
 

@@ -20,7 +20,7 @@ import com.drataro.activity.activities.ActLinkPolicy
 import com.drataro.activity.activities.ActLogin
 import com.drataro.activity.activities.ActMyProfile
 import com.drataro.activity.activities.ActVersion
-import com.drataro.activity.activities.BaseActivity
+import app.core.activity.BaseActivity
 import app.core.prefs.AppPreferences
 import app.core.util.OnDialogClickListener
 import app.core.util.SessionStore
@@ -114,7 +114,7 @@ class FragmentMore : Fragment() {
         // A user who is not logged in gets the login prompt. A logged-in user without a retail
         // policy gets the error dialog instead of the screen.
         if (baseActivity.isLoggedIn()) {
-            if (baseActivity.hasRetailPolicy()) {
+            if (baseActivity.isRetailUser()) {
                 startActivity(
                     Intent(
                         activity!!,
@@ -206,7 +206,7 @@ class FragmentMore : Fragment() {
                     R.anim.exit_left
                 )
             } else {
-                if (baseActivity.hasRetailPolicy()) {
+                if (baseActivity.isRetailUser()) {
                     startActivity(
                         Intent(
                             activity!!,
@@ -243,7 +243,7 @@ class FragmentMore : Fragment() {
         // Unlike openDriveSafe, a logged-in user without a retail policy gets the retail-policy
         // prompt, not the error dialog.
         if (baseActivity.isLoggedIn()) {
-            if (baseActivity.hasRetailPolicy()) {
+            if (baseActivity.isRetailUser()) {
                 startActivity(
                     Intent(
                         activity!!,
@@ -255,7 +255,7 @@ class FragmentMore : Fragment() {
                     R.anim.exit_left
                 )
             } else {
-                baseActivity.showRetailPolicyPrompt()
+                baseActivity.showLoginPrompt()
             }
         } else {
             baseActivity.showLoginPrompt()
