@@ -61,7 +61,7 @@ class DashboardTabAdapter(
         // The NEW badge shows only when the e-KYC tab sits at index 1. Both branches set every
         // colour so a recycled holder carries nothing over.
         if (position == 1 && tabItems[position].title.equals(context.getString(R.string.lbl_e_kyc_register))) {
-            AppLogger.log("TabRecyclerViewDashAdapter","position == 1")
+            AppLogger.info("TabRecyclerViewDashAdapter","position == 1")
             holder.teleclinicLayout.visibility = View.VISIBLE
             holder.teleclinicLayout.setBackgroundColor(ContextCompat.getColor(context,R.color.red_new))
             holder.mainLayout.setBackgroundColor(ContextCompat.getColor(context,R.color.white))

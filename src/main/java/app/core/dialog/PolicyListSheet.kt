@@ -55,7 +55,7 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
 
     private fun showPolicies(
         recyclerView: RecyclerView,
-        policiesList: MutableList<MyPolicies>?
+        policiesList: List<MyPolicies>?
     ) {
 
         if (policiesList != null) {
@@ -150,7 +150,7 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
         val myPolicies =
             myPoliciesRepository.getAll()
         // Each emission from the repository runs the expiry filter again and rebuilds the adapter.
-        myPolicies.observe(activity!!) { policiesList: MutableList<MyPolicies>? ->
+        myPolicies.observe(activity!!) { policiesList: List<MyPolicies>? ->
             showPolicies(rvPolicies, policiesList)
         }
     }

@@ -56,7 +56,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
 
     private fun showPolicies(
         recyclerView: RecyclerView,
-        policiesList: MutableList<MyPolicies>?
+        policiesList: List<MyPolicies>?
     ) {
 
         if (policiesList != null) {
@@ -147,7 +147,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
         // The pattern keeps its % marks on both sides and is passed unchanged to the repository.
         val myPolicies = myPoliciesRepository.getPoliciesByCategory("%private car%")
         // Every new emission reruns the expiry filter and replaces the adapter.
-        myPolicies.observe(activity!!) { policiesList: MutableList<MyPolicies>? ->
+        myPolicies.observe(activity!!) { policiesList: List<MyPolicies>? ->
             showPolicies(rvPolicies, policiesList)
         }
     }

@@ -296,7 +296,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         // tooltip flag; otherwise the response is dropped here.
         if (showTip) {
             val repository = MyPoliciesRepository(baseActivity)
-            val response: LiveData<Boolean?> = repository.insertAll(list)
+            val response: LiveData<Boolean> = repository.insertAll(list)
             // Observed with the activity as lifecycle owner, so the callback only fires while that
             // activity is at least started.
             response.observe(baseActivity) { flag -> onPoliciesInserted(flag) }
@@ -369,7 +369,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
             override fun onNegative(di: DialogInterface?) {
                 di!!.dismiss()
-                DateUtils.requestDelink(
+                DateUtils.delinkWearable(
                     baseActivity,
                     policyNumber,
                     healthCardNumber,
@@ -915,7 +915,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_wearable_stats).hideShimmer()
 
-        SyncPrefs.setLastSyncDateWearable("")
+        SyncPrefs.lastSyncDateWearable = ""
 
         loadSelectedUser()
     }
@@ -1035,7 +1035,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
             requestType === RequestType.MHS_WEARABLE_DISCLAIMER_ACCEPT -> {
                 // This dialog is hidden by the else branch of onRequestError.
-                LoadingDialogUtil.show(
+                LoadingDialogUtil.show2(
                     requireContext(),
                     true,
                     baseActivity.getString(R.string.ld_Loading)
@@ -1043,7 +1043,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             }
 
             requestType === RequestType.HERE_APP_CHECK -> {
-                LoadingDialogUtil.show(
+                LoadingDialogUtil.show2(
                     requireContext(),
                     true,
                     baseActivity.getString(R.string.ld_Loading)
@@ -1310,7 +1310,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 } else {
                     ""
                 }
-                SyncPrefs.setLastSyncDateWearableOriginal(syncDate)
+                SyncPrefs.lastSyncDateWearableOriginal = syncDate
 
                 // The next allowed sync is one day after the last one
                 val allowedSyncDate = if (!TextUtils.isEmpty(reformatted)) {
@@ -1318,12 +1318,12 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 } else {
                     ""
                 }
-                SyncPrefs.setLastSyncDateWearable(allowedSyncDate)
+                SyncPrefs.lastSyncDateWearable = allowedSyncDate
 
             } else {
                 // With no last sync date only the next allowed date is cleared; the original date
                 // keeps its previous value.
-                SyncPrefs.setLastSyncDateWearable("")
+                SyncPrefs.lastSyncDateWearable = ""
             }
 
             // Null fields leave the values from an earlier call in place.
@@ -1388,11 +1388,11 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 // The outer branch has already checked for 701.
                 if (requestCode == 701) {
                     try {
-                        googleFitHelper!!.onSignResult(baseActivity, data)
+                        googleFitHelper!!.onSignResult(baseActivity, data!!)
                         val task = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
                         // If the intent holds no account, the !! throws. The catch below logs it,
                         // and requestGoogleFitSteps() still runs.
-                        val googleSignInAccount: GoogleSignInAccount = task.getSignInAccount()!!
+                        val googleSignInAccount: GoogleSignInAccount = task!!.getSignInAccount()!!
                         val authCode: String? = googleSignInAccount.getServerAuthCode()
                         val mAccount = Account(
                             googleSignInAccount.getEmail(),
@@ -1404,7 +1404,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                         val mAuthTask: Thread = object : Thread() {
                             override fun run() {
                                 val token: String = GoogleAuthUtil.getToken(
-                                    context,
+                                    context!!,
                                     mAccount, "oauth2:profile"
                                 )
                                 AppPreferences.put("googleFitAuthToken", token)
@@ -2396,6 +2396,11 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         mView.findViewById<RecyclerView>(ViewIds.rvCategories).adapter = tabAdapter
     }
 
+    // A logged-in user without a retail login has no retail policy to renew.
+    private fun showNoPolicyMessage() {
+        baseActivity.showMessage(baseActivity, baseActivity.getString(R.string.no_policies_found))
+    }
+
 
     // Request code 803 fetches the calorie count, 805 the step count
     private fun requestFitbitCalories() {
@@ -2454,9 +2459,9 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                         updateStepsProgress(todaySteps.toInt())
                         // This is a substring check and GFIT is tested first, so a stored type
                         // containing both requests Google Fit calories.
-                        if (AppPreferences.getString("WearableType", "").contains(GFIT_WEARABLE)) {
+                        if (AppPreferences.getString("WearableType", "")!!.contains(GFIT_WEARABLE)) {
                             requestGoogleFitCalories()
-                        } else if (AppPreferences.getString("WearableType", "")
+                        } else if (AppPreferences.getString("WearableType", "")!!
                                 .contains(FBIT)
                         ) {
                             requestFitbitCalories()
@@ -2560,7 +2565,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 if (!AppPreferences.getString(
                         "FROM",
                         ""
-                    ).contains(GFIT_WEARABLE)
+                    )!!.contains(GFIT_WEARABLE)
                 ) {
                     // Fitbit connects only when a UserId is stored. Any other non-blank type
                     // connects without that check.
