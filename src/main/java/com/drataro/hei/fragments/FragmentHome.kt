@@ -925,6 +925,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         updateLinkStatus()
 
         setupCategories()
+        loadOffers()
 
         baseActivity.findViewById<TextView>(R.id.txtToolTitle).text = ""
         baseActivity.findViewById<View>(R.id.dashboardToolbar).visibility = View.VISIBLE

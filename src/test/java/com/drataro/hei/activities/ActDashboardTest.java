@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -76,6 +78,10 @@ public class ActDashboardTest {
     public void startServer() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
         RuntimeEnvironment.getApplication();
+        // AppPreferences is a process-wide object: start each test with nothing stored
+        Field prefs = AppPreferences.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(AppPreferences.INSTANCE)).edit().clear().commit();
         // the first-run notice and notification prompt are seen already
         AppPreferences.INSTANCE.put("WMSG", true);
         AppPreferences.INSTANCE.put("firstTimeNotification", "1");
