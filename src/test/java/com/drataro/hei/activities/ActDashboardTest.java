@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
-import com.drataro.activity.activities.ActLogin;
-import com.drataro.activity.activities.ActRenewalUrl;
 import com.drataro.activity.roomdb.AppDatabase;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -68,8 +68,13 @@ public class ActDashboardTest {
             + " \"PersonalDetails\": {\"First_Name\": \"Ravi\", \"Last_Name\": \"Kumar\", \"Mobile_No\": \"9800000002\", \"Email\": \"ravi@corp.example\"},"
             + " \"PolicyDetails\": {\"POLICYNO\": \"2856100000001\", \"POLICYSTARTDATE\": \"01/04/2024\", \"POLICYENDDATE\": \"31/03/2099\","
             + "  \"GROUPNAME\": \"Acme Group Health\", \"EMP_HEALTHCARDNO\": \"HC-1001\", \"EMPID\": \"1001\"},"
-            + " \"InsuredDetails\": []}]"
+            + " \"InsuredDetails\": []}],"
+            + "\"telematics\": [{\"UserID\": \"asha@mail.example\", \"LocationData\": \"19.07,72.87\", \"StartDate\": \"03/14/2025 09:30:00\","
+            + " \"StartLocation\": \"Andheri, Mumbai\", \"AvgSpeed\": \"32\", \"HardBreaks\": \"1\", \"FastAcceleration\": \"2\","
+            + " \"TotalTime\": \"1500\", \"DrivingScore\": \"82\", \"DrivingTip\": \"Brake earlier\"}]"
             + "}";
+
+    private static final String LOGIN = "com.drataro.activity.activities.ActLogin";
 
     private StandInServer server;
     private ActivityController<ActDashboard> controller;
@@ -135,10 +140,10 @@ public class ActDashboardTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.btn_ok).performClick();
-        assertEquals(ActLogin.class.getName(), nextStarted(dashboard).getComponent().getClassName());
+        assertEquals(LOGIN, nextStarted(dashboard).getComponent().getClassName());
 
         view(dashboard, R.id.txtTapToLogin).performClick();
-        assertEquals(ActLogin.class.getName(), nextStarted(dashboard).getComponent().getClassName());
+        assertEquals(LOGIN, nextStarted(dashboard).getComponent().getClassName());
     }
 
     @Test
@@ -153,6 +158,11 @@ public class ActDashboardTest {
         assertEquals(6, tiles.getAdapter().getItemCount());
         assertTrue(tileCountIs(tiles, 1, "1"));
         assertTrue(tileCountIs(tiles, 2, "0"));
+        // a tile with policies opens them, filtered by its type
+        tiles.getChildAt(0).performClick();
+        Intent policies = nextStarted(dashboard);
+        assertEquals("com.drataro.activity.activities.ActMyPolicies", policies.getComponent().getClassName());
+        assertEquals("health", policies.getStringExtra("policyType"));
     }
 
     @Test
@@ -170,7 +180,7 @@ public class ActDashboardTest {
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).findViewById(R.id.llPolicy).performClick();
         Intent page = untilStarted(dashboard);
-        assertEquals(ActRenewalUrl.class.getName(), page.getComponent().getClassName());
+        assertEquals("com.drataro.activity.activities.ActRenewalUrl", page.getComponent().getClassName());
         assertEquals("https://customersupport.insurer.example/KYP/policy.aspx?Policyno=2311200012345", page.getStringExtra("url"));
         assertEquals(dashboard.getString(R.string.lbl_know_policy_single), page.getStringExtra("key"));
     }
@@ -203,6 +213,87 @@ public class ActDashboardTest {
     }
 
     @Test
+    public void toolbarOpensNotificationsAndOffers() throws Exception {
+        ActDashboard dashboard = open();
+        view(dashboard, R.id.ivToolNotification).performClick();
+        assertEquals("com.drataro.activity.activities.ActNotifications", nextStarted(dashboard).getComponent().getClassName());
+        view(dashboard, R.id.ivToolOffer).performClick();
+        assertEquals("com.drataro.hei.activities.ActOffersCategories", nextStarted(dashboard).getComponent().getClassName());
+    }
+
+    @Test
+    public void moreMenuLogsAGuestIn() throws Exception {
+        ActDashboard dashboard = open();
+        RecyclerView menu = moreMenu(dashboard);
+        TextView last = menuRow(menu, menu.getAdapter().getItemCount() - 1);
+        assertEquals(dashboard.getString(R.string.str_login), last.getText().toString());
+        ((View) last.getParent()).performClick();
+        Intent login = nextStarted(dashboard);
+        assertEquals(LOGIN, login.getComponent().getClassName());
+        assertEquals("CORPORATE", login.getStringExtra("USER_TYPE"));
+    }
+
+    @Test
+    public void moreMenuLogsAUserOut() throws Exception {
+        logInRetail();
+        ActDashboard dashboard = open();
+        RecyclerView menu = moreMenu(dashboard);
+        TextView last = menuRow(menu, menu.getAdapter().getItemCount() - 1);
+        assertEquals(dashboard.getString(R.string.str_logout), last.getText().toString());
+        ((View) last.getParent()).performClick();
+        // "Yes" on the confirmation logs out
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals(LOGIN, nextStarted(dashboard).getComponent().getClassName());
+        assertEquals("", AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""));
+        assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void driveSafeListsTheDriversTrips() throws Exception {
+        logInRetail();
+        ActDashboard dashboard = open();
+        RecyclerView menu = moreMenu(dashboard);
+        ((View) menuRow(menu, 3).getParent()).performClick();
+        Intent driveSafe = nextStarted(dashboard);
+        assertEquals("com.drataro.activity.activities.ActDriveSafe", driveSafe.getComponent().getClassName());
+
+        ActivityController<? extends android.app.Activity> trips = Robolectric.buildActivity(
+                Class.forName(driveSafe.getComponent().getClassName()).asSubclass(android.app.Activity.class), driveSafe).setup();
+        RecyclerView list = trips.get().findViewById(R.id.rvTripHistory);
+        until("trips", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("Andheri, Mumbai", ((TextView) list.getChildAt(0).findViewById(R.id.tvFromLocation)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.rlMain).performClick();
+        Intent details = shadowOf(trips.get()).getNextStartedActivity();
+        assertEquals("com.drataro.activity.activities.ActTripDetails", details.getComponent().getClassName());
+        assertEquals("19.07", details.getStringExtra("startLat"));
+        assertEquals("72.87", details.getStringExtra("startLng"));
+        assertEquals("82", details.getStringExtra("driveScore"));
+        trips.pause().stop().destroy();
+    }
+
+    @Test
+    public void contactTabDialsTheHelplineAndShowsTheServices() throws Exception {
+        ActDashboard dashboard = open();
+        dashboard.<BottomNavigationView>findViewById(R.id.nav_view).findViewById(R.id.navigation_contact).performClick();
+        idle();
+        view(dashboard, R.id.textClaimPhone1).performClick();
+        Intent dial = nextStarted(dashboard);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02255501234", dial.getData().toString());
+
+        TextView tap = view(dashboard, R.id.textTap);
+        ClickableSpan[] links = ((Spanned) tap.getText()).getSpans(0, tap.getText().length(), ClickableSpan.class);
+        links[0].onClick(tap);
+        assertEquals(View.VISIBLE, view(dashboard, R.id.llServices).getVisibility());
+        links[0].onClick(tap);
+        assertEquals(View.GONE, view(dashboard, R.id.llServices).getVisibility());
+    }
+
+    @Test
     public void unreachableServerLeavesTheHomeWithAMessage() throws Exception {
         logInRetail();
         // nothing listens on port 1 of this machine
@@ -227,6 +318,19 @@ public class ActDashboardTest {
         controller = Robolectric.buildActivity(ActDashboard.class).setup();
         idle();
         return controller.get();
+    }
+
+    private RecyclerView moreMenu(ActDashboard dashboard) throws InterruptedException {
+        dashboard.<BottomNavigationView>findViewById(R.id.nav_view).findViewById(R.id.navigation_more).performClick();
+        idle();
+        RecyclerView menu = view(dashboard, R.id.rvMore);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        return menu;
+    }
+
+    private static TextView menuRow(RecyclerView menu, int position) {
+        return menu.getChildAt(position).findViewById(R.id.txtTitle);
     }
 
     private static Fragment shownTab(ActDashboard dashboard) {
