@@ -292,8 +292,8 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     }
 
     private fun insertPolicies(list: List<MyPolicies>, showTip: Boolean) {
-        // Storing the list and re-observing policies happen only when the response sets the
-        // tooltip flag; otherwise the response is dropped here.
+        // Storing the list and re-observing policies happen only when the flag is set (the reply's
+        // tooltip flag, or the old list deleted); otherwise the response is dropped here.
         if (showTip) {
             val repository = MyPoliciesRepository(baseActivity)
             val response: LiveData<Boolean> = repository.insertAll(list)
@@ -860,7 +860,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         }
         cachedValue = "GetSelfHelpUrl :Calling"
         AppUtils.logMessageWithMember(context, cachedValue)
-        // A failure arrives in onRequestError under GETKYPURL, which hides the loading dialog.
+        // A failure arrives in onResponse2 under GETKYPURL, which hides the loading dialog.
         restClientManager.requestAuthenticated(
             RequestType.GETKYPURL,
             "https://mobility.example/iponativeAPI/ServiceAPI/GetSelfHelpUrl",
@@ -1035,7 +1035,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             }
 
             requestType === RequestType.MHS_WEARABLE_DISCLAIMER_ACCEPT -> {
-                // This dialog is hidden by the else branch of onRequestError.
+                // This dialog is hidden by the else branch of onResponse2.
                 LoadingDialogUtil.show2(
                     requireContext(),
                     true,
@@ -1101,7 +1101,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
             else -> {
                 // This also covers the request types that opened the loading dialog in
-                // onRequestStart.
+                // onStart2.
                 LoadingDialogUtil.hide()
                 baseActivity.showMessage(baseActivity, msg)
             }
@@ -1700,7 +1700,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             if (myPoliciesArrayList.isNotEmpty()) {
                 responseMessage = "GetLinkedPolicybyMobileNo :Response Received"
                 AppUtils.logMessageWithMember(context, responseMessage)
-                // Stored policies are deleted before the fresh list is handed to onPoliciesLoaded,
+                // Stored policies are deleted before the fresh list is handed to insertPolicies,
                 // together with the deletion result.
                 MyPoliciesRepository(baseActivity).deleteAll().observe(baseActivity) {
                     insertPolicies(myPoliciesArrayList, it == true)
@@ -1875,7 +1875,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     }
 
     private fun updateStepsProgress(steps: Int) {
-        // The result is the share of stepsGoal as a percentage. For example, 7500 steps against a
+        // The result is the share of dailyStepGoal as a percentage. For example, 7500 steps against a
         // goal of 10000 gives 75.0. steps * 100 is multiplied as an Int before the Float division.
         val progress = steps * 100 / dailyStepGoal
         mView.findViewById<CircularProgressBar>(R.id.mCircleProgressViewSteps)
