@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
 import com.drataro.activity.roomdb.AppDatabase;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -213,6 +214,23 @@ public class ActDashboardTest {
     }
 
     @Test
+    public void firstVisitShowsTheNoticeOnceThenTheGuidedTour() throws Exception {
+        AppPreferences.INSTANCE.remove("WMSG");
+        AppPreferences.INSTANCE.remove("showcaseDone");
+        ActDashboard dashboard = open();
+        Fragment notice = dashboard.getSupportFragmentManager().findFragmentByTag("NotificationDialog");
+        assertNotNull(notice);
+        notice.getView().findViewById(R.id.navigateToApp).performClick();
+        until("the tour", () -> !views(dashboard.getWindow().getDecorView(), TapTargetView.class).isEmpty());
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("NotificationDialog") == null);
+
+        controller.pause().stop().destroy();
+        controller = null;
+        ActDashboard again = open();
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("NotificationDialog") == null);
+    }
+
+    @Test
     public void toolbarOpensNotificationsAndOffers() throws Exception {
         ActDashboard dashboard = open();
         view(dashboard, R.id.ivToolNotification).performClick();
@@ -348,6 +366,19 @@ public class ActDashboardTest {
         tiles.layout(0, 0, 2000, 400);
         View tile = tiles.getChildAt(position);
         return tile != null && count.equals(((TextView) tile.findViewById(R.id.txtPolicyCount)).getText().toString());
+    }
+
+    private static List<View> views(View view, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     private static List<TextView> texts(View view, String text) {
