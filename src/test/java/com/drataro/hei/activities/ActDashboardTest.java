@@ -218,16 +218,16 @@ public class ActDashboardTest {
         AppPreferences.INSTANCE.remove("WMSG");
         AppPreferences.INSTANCE.remove("showcaseDone");
         ActDashboard dashboard = open();
-        Fragment notice = dashboard.getSupportFragmentManager().findFragmentByTag("NotificationDialog");
+        Fragment notice = notice(dashboard);
         assertNotNull(notice);
         notice.getView().findViewById(R.id.navigateToApp).performClick();
         until("the tour", () -> !views(dashboard.getWindow().getDecorView(), TapTargetView.class).isEmpty());
-        assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("NotificationDialog") == null);
+        assertTrue(notice(dashboard) == null);
 
         controller.pause().stop().destroy();
         controller = null;
         ActDashboard again = open();
-        assertTrue(again.getSupportFragmentManager().findFragmentByTag("NotificationDialog") == null);
+        assertTrue(notice(again) == null);
     }
 
     @Test
@@ -349,6 +349,11 @@ public class ActDashboardTest {
 
     private static TextView menuRow(RecyclerView menu, int position) {
         return menu.getChildAt(position).findViewById(R.id.txtTitle);
+    }
+
+    /** The home's notice, shown from the home tab's fragment manager. */
+    private static Fragment notice(ActDashboard dashboard) {
+        return shownTab(dashboard).getParentFragmentManager().findFragmentByTag("NotificationDialog");
     }
 
     private static Fragment shownTab(ActDashboard dashboard) {
