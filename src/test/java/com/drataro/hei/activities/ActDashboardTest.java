@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -71,6 +74,7 @@ public class ActDashboardTest {
             + " \"PolicyDetails\": {\"POLICYNO\": \"2856100000001\", \"POLICYSTARTDATE\": \"01/04/2024\", \"POLICYENDDATE\": \"31/03/2099\","
             + "  \"GROUPNAME\": \"Acme Group Health\", \"EMP_HEALTHCARDNO\": \"HC-1001\", \"EMPID\": \"1001\"},"
             + " \"InsuredDetails\": []}],"
+            + "\"hereAppUsers\": [{\"MobileNo\": \"9800000003\", \"Description\": \"Roadside app user\"}],"
             + "\"telematics\": [{\"UserID\": \"asha@mail.example\", \"LocationData\": \"19.07,72.87\", \"StartDate\": \"03/14/2025 09:30:00\","
             + " \"StartLocation\": \"Andheri, Mumbai\", \"AvgSpeed\": \"32\", \"HardBreaks\": \"1\", \"FastAcceleration\": \"2\","
             + " \"TotalTime\": \"1500\", \"DrivingScore\": \"82\", \"DrivingTip\": \"Brake earlier\"}]"
@@ -229,6 +233,27 @@ public class ActDashboardTest {
         controller = null;
         ActDashboard again = open();
         assertTrue(notice(again) == null);
+    }
+
+    @Test
+    public void customerOfTheOtherAppIsOfferedItsLink() throws Exception {
+        logInRetail();
+        AppPreferences.INSTANCE.put("mobile", "9800000003");
+        String link = "https://links.insurer.example/ONELINK_TEMPLATE_ID/ONELINK_ID";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
+        ActDashboard dashboard = open();
+        until("the promo dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog promo = ShadowDialog.getLatestDialog();
+        promo.findViewById(R.id.btn_ok).performClick();
+        assertEquals(link, nextStarted(dashboard).getDataString());
+        promo.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(!promo.isShowing());
     }
 
     @Test
