@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.Spanned;
@@ -263,6 +264,25 @@ public class ActDashboardTest {
         assertEquals("com.drataro.activity.activities.ActNotifications", nextStarted(dashboard).getComponent().getClassName());
         view(dashboard, R.id.ivToolOffer).performClick();
         assertEquals("com.drataro.hei.activities.ActOffersCategories", nextStarted(dashboard).getComponent().getClassName());
+
+        // without WhatsApp the chat icon says so; with it, the chat opens there
+        view(dashboard, R.id.ivWA).performClick();
+        idle();
+        assertTrue(!texts(dashboard.getWindow().getDecorView(), "Please install Whatsapp to avail this feature.").isEmpty());
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(dashboard.getPackageManager()).installPackage(whatsApp);
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.whatsapp";
+        chat.activityInfo.name = "Conversation";
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(dashboard.getString(R.string.whatsapp_url), "+910000000000", "Hi")));
+        open.setPackage("com.whatsapp");
+        shadowOf(dashboard.getPackageManager()).addResolveInfoForIntent(open, chat);
+        view(dashboard, R.id.ivWA).performClick();
+        Intent started = nextStarted(dashboard);
+        assertEquals("com.whatsapp", started.getPackage());
+        assertEquals(open.getData(), started.getData());
     }
 
     @Test
