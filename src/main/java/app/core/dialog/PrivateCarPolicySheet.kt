@@ -20,8 +20,8 @@ import app.api.request.RequestType
 import app.repository.MyPoliciesRepository
 import app.core.util.AppUtils
 import app.core.util.LoadingDialogUtil
-import app.ui.ItemClickListener
-import app.ui.PolicySelectedListener
+import app.listeners.ItemClickListener
+import app.listeners.PolicySelectedListener
 import app.adapters2.PolicyBottomSheetAdapter
 
 import com.drataro.activity.R
@@ -56,7 +56,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
 
     private fun showPolicies(
         recyclerView: RecyclerView,
-        policiesList: MutableList<MyPolicies>?
+        policiesList: List<MyPolicies>?
     ) {
 
         if (policiesList != null) {
@@ -86,11 +86,11 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
                             // policies is the exact list given to the adapter, so the clicked
                             // position maps straight onto it.
                             selectedPolicyNo = policies[position].policyNo.toString()
-                            listener.onPolicySelected(selectedPolicyNo)
+                            listener.onNumberCalled(selectedPolicyNo)
                             dismiss()
                         }
 
-                        override fun onItemSelected(position: String) {
+                        override fun onOfferSelected(position: String) {
 
                         }
                     })
@@ -147,12 +147,12 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
         // The pattern keeps its % marks on both sides and is passed unchanged to the repository.
         val myPolicies = myPoliciesRepository.getPoliciesByCategory("%private car%")
         // Every new emission reruns the expiry filter and replaces the adapter.
-        myPolicies.observe(activity!!) { policiesList: MutableList<MyPolicies>? ->
+        myPolicies.observe(activity!!) { policiesList: List<MyPolicies>? ->
             showPolicies(rvPolicies, policiesList)
         }
     }
 
-    override fun onResponse2Error(requestType: RequestType?, msg: String?) {
+    override fun onError(requestType: RequestType?, msg: String?) {
 
         LoadingDialogUtil.hide()
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
