@@ -100,13 +100,13 @@ public class VaultCategoryAdapter extends RecyclerView.Adapter<VaultCategoryAdap
                     if (this.evaultActivity == null)
                         evaultFragment.showCorpPolicyDialog();
                     else
-                        this.evaultActivity.showCorpPolicyDialog();
+                        this.evaultActivity.showRetailErrorDialog();
                 }
             } else {
                 if (this.evaultActivity == null)
                     evaultFragment.requestLogin();
                 else
-                    this.evaultActivity.requestLogin();
+                    this.evaultActivity.showLoginPrompt();
             }
         } else {
             Intent intent = new Intent(context, ActVaultCategoryWiseDocument.class);

@@ -24,6 +24,7 @@ import com.drataro.activity.utility.AlertDialogManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.util.AppLogger;
 
 import java.io.File;
@@ -57,8 +58,8 @@ public class VaultDocumentAdapter extends RecyclerView.Adapter<VaultDocumentAdap
         // A failure in either image load is only logged, so the row still gets its text and click
         // listeners.
         try {
-            Glide.t(context).r(new File(imgUri.getPath()))
-                    .U(R.drawable.banner_bg).g(e.b.a.o.o.j_2.a_4).t0(holder.documentImageView);
+            Glide.with(context).load(new File(imgUri.getPath()))
+                    .placeholder(R.drawable.banner_bg).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.documentImageView);
             holder.documentImageView.setImageURI(imgUri);
         } catch (Exception e) {
             AppLogger.logException(TAG, e);

@@ -23,12 +23,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.loader.content.CursorLoader;
 import androidx.viewpager.widget.ViewPager;
 
 import com.adstringo.compression.image.CompressionReceiver;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.adstringo.compression.image.CompressionTechnique;
 import com.adstringo.compression.image.OnImageCompressionListener;
 import com.drataro.activity.R;
@@ -86,7 +89,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            sendLog(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_add_vault_category);
             binding = DataBindingUtil.setContentView(this, R.layout.act_add_vault_category);
             // context must be set before setupFromIntent, which passes it to CompressionTechnique
@@ -96,12 +99,12 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
             // unregisters.
             setupFromIntent();
             bindClickListeners();
-            if (isEmailUser()) {
+            if (isLoggedIn()) {
                 // The event key is the prefix, "_L_", and the saved email for email users or the
                 // user identifier for everyone else.
                 AppUtils.logUserExperiorEvent(filePrefix + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_EVAULT_");
             } else
-                AppUtils.logUserExperiorEvent(filePrefix + "_L_" + getUserIdentifier(), "IPO_EVAULT_");
+                AppUtils.logUserExperiorEvent(filePrefix + "_L_" + getLoginId(), "IPO_EVAULT_");
 
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
@@ -115,7 +118,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
         LayerDrawable icon = (LayerDrawable) menus.findItem(R.id.action_notification).getIcon();
         String count = AppPreferences.INSTANCE.getString("notiCount", "0");
         // The badge count is read from preferences and defaults to "0".
-        setBadgeCount(context, icon, count);
+        setNotificationBadge(context, icon, count);
         super.onCreateOptionsMenu(menus);
         return super.onCreateOptionsMenu(menus);
     }
@@ -126,8 +129,8 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
         if (id == android.R.id.home) {
             onBackPressed();
         } else if (id == R.id.action_notification) {
-            if (isRestrictedUser()) {
-                showRestrictedDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -187,7 +190,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 }, "ALERT", "Photo size is more than 500Kb", false);
-                sendLog("Image_compression_failed:" + errorMessage);
+                logEvent("Image_compression_failed:" + errorMessage);
             }
         }).setInputFile(inputFile).setMetaDataInfo("image").compressImage();
     }
@@ -219,11 +222,11 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
     }
 
     public final void bindClickListeners() {
-        binding.imagePickBinding.layoutPick.setOnClickListener(this);
+        binding.imagePickBinding.rootLayout.setOnClickListener(this);
         binding.llEdit.setOnClickListener(this);
         binding.btnAdd.setOnClickListener(this);
-        binding.imagePickBinding.ivCamera.setOnClickListener(this);
-        binding.imagePickBinding.ivGallery.setOnClickListener(this);
+        binding.imagePickBinding.cameraImage.setOnClickListener(this);
+        binding.imagePickBinding.galleryImage.setOnClickListener(this);
         binding.llRemove.setOnClickListener(this);
         binding.ivDocument.setOnClickListener(this);
     }
@@ -278,7 +281,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                 binding.btnAdd.setText(R.string.update);
                 // An edited document already has an image, so the picker stays hidden until
                 // llRemove shows it again.
-                binding.imagePickBinding.layoutPick.setVisibility(View.GONE);
+                binding.imagePickBinding.rootLayout.setVisibility(View.GONE);
                 // Set after the preview so that ivDocument and llEdit work on the stored path.
                 imagePath = document.getDocumentImage();
             }
@@ -299,7 +302,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                 selectedViewId = id;
                 // selectedViewId is stored before the check, so the choice is kept even when the
                 // feature is off.
-                if (AppState.isEnabled()) {
+                if (AppState.getEnabled()) {
                     if (selectedViewId == R.id.ivCamera)
                         startCameraCapture();
                     else if (selectedViewId == R.id.ivGallery)
@@ -392,10 +395,10 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                     VaultDocumentRepository.insert(new VaultDocument(category.getId(), documentType, expiryDate, imageUri.getPath()));
                 }
 
-                if (isEmailUser()) {
+                if (isLoggedIn()) {
                     AppUtils.logUserExperiorEvent(filePrefix + "_IMAGE_ADDDED_" +  AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_EVAULT_");
                 } else
-                    AppUtils.logUserExperiorEvent(filePrefix + "_IMAGE_ADDDED_" + getUserIdentifier(), "IPO_EVAULT_");
+                    AppUtils.logUserExperiorEvent(filePrefix + "_IMAGE_ADDDED_" + getLoginId(), "IPO_EVAULT_");
 
                 AppUtils.hideKeyboard((Activity) context);
                 // Leaving the screen after a save also plays the back transition.
@@ -421,31 +424,31 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
         // stored document and is not passed to the media scanner. Sources 2 to 4 are scanned so
         // the new file becomes visible to media apps.
         if (imageSource == 1) {
-            e.b.a.b_2.u(this)
-                    .q(Uri.fromFile(this.imageFile))
-                    .U(R.drawable.banner_bg)
-                    .g(e.b.a.o.o.j_2.a_4)
-                    .t0(binding.ivDocument);
+            Glide.with(this)
+                    .load(Uri.fromFile(this.imageFile))
+                    .placeholder(R.drawable.banner_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.ivDocument);
         } else if (imageSource == 2) {
-            e.b.a.b_2.u(this)
-                    .q(Uri.fromFile(this.imageFile))
-                    .U(R.drawable.banner_bg)
-                    .g(e.b.a.o.o.j_2.a_4)
-                    .t0(binding.ivDocument);
+            Glide.with(this)
+                    .load(Uri.fromFile(this.imageFile))
+                    .placeholder(R.drawable.banner_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.ivDocument);
             MediaScannerConnection.scanFile(context, new String[]{imageFile.toString()}, new String[]{"image/*"}, null);
         } else if (imageSource == 3) {
-            e.b.a.b_2.u(this)
-                    .q(Uri.fromFile(this.imageFile))
-                    .U(R.drawable.banner_bg)
-                    .g(e.b.a.o.o.j_2.a_4)
-                    .t0(binding.ivDocument);
+            Glide.with(this)
+                    .load(Uri.fromFile(this.imageFile))
+                    .placeholder(R.drawable.banner_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.ivDocument);
             MediaScannerConnection.scanFile(context, new String[]{imageFile.toString()}, new String[]{"image/*"}, null);
         } else if (imageSource == 4) {
-            e.b.a.b_2.u(this)
-                    .q(Uri.fromFile(this.imageFile))
-                    .U(R.drawable.banner_bg)
-                    .g(e.b.a.o.o.j_2.a_4)
-                    .t0(binding.ivDocument);
+            Glide.with(this)
+                    .load(Uri.fromFile(this.imageFile))
+                    .placeholder(R.drawable.banner_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.ivDocument);
             MediaScannerConnection.scanFile(context, new String[]{imageFile.toString()}, new String[]{"image/*"}, null);
         }
     }
@@ -454,7 +457,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
         ArrayList<MotorClaimImage> arrayList = new ArrayList<>();
         // The viewer holds a single image, so only position 0 exists.
         arrayList.add(new MotorClaimImage("", Uri.parse(imagePath), 0.0, 0.0));
-        final d.b.k.e_2 dialogFullImage = AlertDialogManager.createFullScreenAnimatedDialog(context, R.layout.custom_dialog_full_image);
+        final AppCompatDialog dialogFullImage = AlertDialogManager.createFullScreenAnimatedDialog(context, R.layout.custom_dialog_full_image);
         final ViewPager viewPager = dialogFullImage.findViewById(R.id.viewPager);
         FullImagePagerAdapter fullImagePagerAdapter = new FullImagePagerAdapter(arrayList, context);
         viewPager.setAdapter(fullImagePagerAdapter);
@@ -506,7 +509,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
             // saving.
             imageUri = null;
             binding.llImage.setVisibility(View.GONE);
-            binding.imagePickBinding.layoutPick.setVisibility(View.VISIBLE);
+            binding.imagePickBinding.rootLayout.setVisibility(View.VISIBLE);
 
         } else if (id == R.id.btnAdd) {
             validateAndSave();
@@ -532,7 +535,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 11) {
                 if (imagePath != null) {
-                    binding.imagePickBinding.layoutPick.setVisibility(View.GONE);
+                    binding.imagePickBinding.rootLayout.setVisibility(View.GONE);
                     binding.llImage.setVisibility(View.VISIBLE);
                     try {
                         imageUri = Uri.parse(imagePath);
@@ -559,7 +562,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                 // imageUri is assigned inside the condition, so it keeps the picked URI even if
                 // resolving the path below fails.
                 if (data != null && (imageUri = data.getData()) != null) {
-                    binding.imagePickBinding.layoutPick.setVisibility(View.GONE);
+                    binding.imagePickBinding.rootLayout.setVisibility(View.GONE);
                     binding.llImage.setVisibility(View.VISIBLE);
                     try {
                         AppLogger.error(TAG, "" + imageUri);

@@ -92,7 +92,7 @@ public class ActEditDocument extends BaseActivity implements View.OnClickListene
         // The crop is scaled to the crop view's current width and height before encoding.
         Bitmap croppedImage = cropImageView.getCroppedImage(cropImageView.getWidth(), cropImageView.getHeight());
         // Cropped images are grouped in a per-category folder under app-private storage.
-        File destinationFileFolder = new File(getFilesDir(), "/Nimbus/Pictures/eVault/" + vaultCategory.getCategoryName());
+        File destinationFileFolder = new File(getFilesDir(), "/ExampleCo/Pictures/eVault/" + vaultCategory.getCategoryName());
         if (!destinationFileFolder.exists()) {
             destinationFileFolder.mkdirs();
         }
@@ -142,8 +142,8 @@ public class ActEditDocument extends BaseActivity implements View.OnClickListene
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
                 break;
             case R.id.action_notification:
-                if (shouldBlockNavigation()) {
-                    showNavigationBlockedDialog();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     startActivity(new Intent(this, ActNotifications.class));
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);

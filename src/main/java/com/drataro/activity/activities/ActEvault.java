@@ -63,7 +63,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Setup failures are caught and logged rather than crashing the screen.
         try {
-            setScreenTag(ActEvault.TAG);
+            logEvent(ActEvault.TAG);
             setContentView(R.layout.act_e_vault);
             context = ActEvault.this;
             initViews();
@@ -71,7 +71,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
 
             // The event key ends with the stored email for email logins and with the login id
             // otherwise, e.g. "MyPolicy_Evault_L_" followed by that value.
-            if (isEmailLogin()) {
+            if (isLoggedIn()) {
                 AppUtils.logUserExperiorEvent(policyPrefix + "_L_" +
                         AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_EVAULT_");
             } else {
@@ -79,7 +79,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
     }
 
@@ -122,8 +122,8 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (id == R.id.action_notification) {
             // Restricted users get a notice instead of the notifications screen.
-            if (isAccessRestricted()) {
-                showAccessRestricted();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -178,14 +178,14 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
         // Swiping a row removes the category at that position
         SwipeDeleteCallback swipeDeleteCallback = new SwipeDeleteCallback(this) {
             @Override
-            public void B(RecyclerView.b0 viewHolder, int direction) {
-                int position = viewHolder.j();
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                int position = viewHolder.getAdapterPosition();
                 adapter.removeCategory(position);
-                c(recyclerView, viewHolder);
+                clearView(recyclerView, viewHolder);
             }
         };
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeDeleteCallback);
-        itemTouchHelper.m(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     public final List<VaultCategory> filterCategories(List<VaultCategory> categoryList, String query) {
@@ -205,7 +205,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
     public void loadCategories() {
         // A fresh repository is created on each call. Results go to showCategories, which rebuilds
         // the adapter.
-        new VaultCategoryRepository(context).getAll().g(this, categoryList -> showCategories(categoryList));
+        new VaultCategoryRepository(context).getAll().observe(this, categoryList -> showCategories(categoryList));
     }
 
     private void showCategories(List<VaultCategory> categoryList) {
@@ -214,7 +214,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
             // The cast requires the repository to deliver an ArrayList.
             categories = (ArrayList<VaultCategory>) categoryList;
             if (!categories.isEmpty()) {
-                adapter = new VaultCategoryAdapter(categories, getAccountType(), isEmailLogin(),
+                adapter = new VaultCategoryAdapter(categories, isRetailUser(), isLoggedIn(),
                         this, null);
                 recyclerView.setAdapter(adapter);
             } else {
@@ -295,7 +295,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
     }
 
     public void navigateBack() {
-        super.performBack();
+        super.onBackPressed();
     }
 
     /**
@@ -325,7 +325,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
 
         // The folder is located by category name under the app's private files directory.
         boolean isDeleted = deleteDirectory(new File(
-                getFilesDir(), "/HDFC/Pictures/eVault/" + category.getCategoryName()
+                getFilesDir(), "/ExampleCo/Pictures/eVault/" + category.getCategoryName()
         ));
 
         if (isDeleted) {

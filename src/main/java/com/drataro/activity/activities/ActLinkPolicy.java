@@ -39,6 +39,9 @@ import com.drataro.activity.model.response.ResVerifyOtp;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.core.activity.BaseActivity;
 import app.repository.MyPoliciesRepository;
@@ -66,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActLinkPolicy extends BaseActivity implements View.OnClickListener, e.v.a.j.b_2.d_2, ApiListener {
+public class ActLinkPolicy extends BaseActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, ApiListener {
 
     public static final String TAG = ActLinkPolicy.class.getSimpleName();
     public Context activityContext;
@@ -84,12 +87,12 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     public AppCompatEditText motorPolicyNumberInput, motorEngineNoInput, motorChassisNoInput, healthPolicyNumberInput,
             travelPolicyNumberInput, homePolicyNumberInput, homePinCodeInput;
     public AppCompatDialog otpDialog;
-    public final EventBus eventBusManager = EventBus.c();
+    public final EventBus eventBusManager = EventBus.getDefault();
     public PinEntryEditText otpPinEntry;
     public AppCompatTextView otpTimerView;
     public CountDownTimer otpCountDownTimer;
     public LinearLayoutCompat resendOtpLayout;
-    public e.g.e.u.a.a qrScanner;
+    public IntentIntegrator qrScanner;
     public LinearLayoutCompat scanLayout;
     public AppCompatImageView motorSearchImage;
     public String lastResponse;
@@ -112,14 +115,14 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logAnalyticsEvent(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_link_policy);
             activityContext = this;
 
             initViews();
             setupListeners();
 
-            qrScanner = new e.g.e.u.a.a(this);
+            qrScanner = new IntentIntegrator(this);
             /**
              * add class name to LogUserExperiencer To track screen fragment
              */
@@ -140,16 +143,16 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        if (!eventBusManager.j(activityContext)) {
-            eventBusManager.p(activityContext);
+        if (!eventBusManager.isRegistered(activityContext)) {
+            eventBusManager.register(activityContext);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (eventBusManager.j(activityContext)) {
-            eventBusManager.s(activityContext);
+        if (eventBusManager.isRegistered(activityContext)) {
+            eventBusManager.unregister(activityContext);
         }
     }
 
@@ -203,7 +206,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    qrScanner.e();
+                    qrScanner.initiateScan();
                 }
 
                 @Override
@@ -239,7 +242,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     public final void initViews() {
 
         try {
-            setupScreen();
+            prepareWindow();
         } catch (Exception ignore) {
         }
 
@@ -298,7 +301,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         linkedPolicies = new ArrayList<>();
         //locally stored policies
         MyPoliciesRepository myPoliciesRepository = new MyPoliciesRepository(activityContext);
-        myPoliciesRepository.getAll().g(this, myPolicies -> {
+        myPoliciesRepository.getAll().observe(this, myPolicies -> {
             setLinkedPolicies(myPolicies);
         });
 
@@ -331,7 +334,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
                     healthPolicyNumberInput.getText().clear();
                 }
 
-                if (selectedInsurer.equalsIgnoreCase("HDFC ERGO")) {
+                if (selectedInsurer.equalsIgnoreCase(getResources().getStringArray(R.array.healthType)[0])) {
                     allowAnyLengthPolicyNo = false;
                     healthPolicyNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else {
@@ -430,7 +433,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             jsonObject.put("PolicyNo", publicKeyEncryptor.encrypt(homePolicyNo));
             jsonObject.put("Type", "PolicyDetail");
             jsonObject.put("ProductType", "NON-MOTOR");
-            jsonObject.put("EmailId", publicKeyEncryptor.encrypt(getEmailId()));
+            jsonObject.put("EmailId", publicKeyEncryptor.encrypt(getUserEmail()));
             jsonObject.put("VerifyLink", "True");
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
@@ -472,7 +475,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             jObject.put("PolicyNo", publicKeyEncryptor.encrypt(policyNumber));
             jObject.put("Type", "PolicyDetail");
             jObject.put("ProductType", "NON-MOTOR");
-            jObject.put("EmailId", publicKeyEncryptor.encrypt(getEmailId()));
+            jObject.put("EmailId", publicKeyEncryptor.encrypt(getUserEmail()));
             jObject.put("VerifyLink", "True");
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
@@ -509,7 +512,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             jsonObject.put("PolicyNo", publicKeyEncryptor.encrypt(motorPolicyNo));
             jsonObject.put("Type", "PolicyDetail");
             jsonObject.put("ProductType", "MOTOR");
-            jsonObject.put("EmailId", publicKeyEncryptor.encrypt(getEmailId()));
+            jsonObject.put("EmailId", publicKeyEncryptor.encrypt(getUserEmail()));
             jsonObject.put("VerifyLink", "True");
 
             new ApiClient(this, activityContext).postRequest(RequestType.GET_POLICY_DETAILS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", jsonObject.toString());
@@ -541,7 +544,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             jsonObject.put("PolicyNo", publicKeyEncryptor.encrypt(travelPolicyNo));
             jsonObject.put("Type", "PolicyDetail");
             jsonObject.put("ProductType", "NON-MOTOR");
-            jsonObject.put("EmailId", publicKeyEncryptor.encrypt(getEmailId()));
+            jsonObject.put("EmailId", publicKeyEncryptor.encrypt(getUserEmail()));
             jsonObject.put("VerifyLink", "True");
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
@@ -554,7 +557,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     public void onResponse2(RequestType requestType, String jsonResponse) {
 
         if (requestType == RequestType.GET_POLICY_DETAILS) {
-            showErrorMessage(activityContext, jsonResponse);
+            showMessage(activityContext, jsonResponse);
             LoadingDialogUtil.hide();
         } else if (requestType == RequestType.GET_POLICY_NO_FROM_APOLLO) {
             showMessageDialog(jsonResponse);
@@ -567,8 +570,8 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             if (requestType == RequestType.VERIFY_OTP) {
                 try {
 
-                    logAnalyticsEvent("kEvent:VerifyOTPAPIResponse" +
-                            "," + "kEmailId:" + getEmailId() +
+                    logEvent("kEvent:VerifyOTPAPIResponse" +
+                            "," + "kEmailId:" + getUserEmail() +
                             "," + "kMobileNo:" + mobileNumber +
                             "," + "kModule:" + "LinkPolicy" +
                             "," + "isSuccess:" + "FAILURE" +
@@ -579,7 +582,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
                 }
                 otpPinEntry.requestFocus();
                 AppUtils.hideKeyboardFor(this, otpDialog.getCurrentFocus());
-                showMessageOnView(activityContext, otpDialog.getCurrentFocus(), jsonResponse);
+                showFieldError(activityContext, otpDialog.getCurrentFocus(), jsonResponse);
             }
         }
 
@@ -593,12 +596,12 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         if (requestType == RequestType.VERIFY_OTP) {
             otpPinEntry.requestFocus();
             AppUtils.hideKeyboardFor(this, otpDialog.getCurrentFocus());
-            showMessageOnView(activityContext, otpDialog.getCurrentFocus(), error);
+            showFieldError(activityContext, otpDialog.getCurrentFocus(), error);
         }
     }
 
     @Override
-    public void m(e.v.a.j.b_2 view, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog view, int year, int month, int day) {
         month = month + 1;
         String dayStr = "";
         if (day < 10) {
@@ -636,7 +639,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        e.g.e.u.a.b_2 qrScanResult = e.g.e.u.a.a.g(requestCode, resultCode, data);
+        IntentResult qrScanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         if (qrScanResult != null) {
 
@@ -647,14 +650,14 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             AppUtils.logUserExperiorEvent(screenName + "_ByQR" + "_" +
                   AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "IPO_SEARCHPOLICY_");
 
-            if (qrScanResult.a() == null) {
+            if (qrScanResult.getContents() == null) {
                 Toast.makeText(this, "Not able to fetch Policy number.", Toast.LENGTH_LONG).show();
                 return;
             }
 
             String policyNo = "";
             try {
-                String rawResult = qrScanResult.a();
+                String rawResult = qrScanResult.getContents();
                 String[] split = rawResult.split("PolicyNo=");
                 policyNo = split[1];
 
@@ -746,8 +749,8 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     private void resendOtp(View v) {
         try {
 
-            logAnalyticsEvent("kEvent:SendOTP-Resend" +
-                    "," + "kEmailId:" + getEmailId() +
+            logEvent("kEvent:SendOTP-Resend" +
+                    "," + "kEmailId:" + getUserEmail() +
                     "," + "kMobileNo:" + mobileNumber +
                     "," + "kModule:" + "LinkPolicy" +
                     "," + "kCurrentTime:" + AppUtils.getTimestamp());
@@ -755,10 +758,10 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         } catch (Exception ex) {
             AppLogger.error(TAG, "" + ex);
         }
-        ReqResendOTP resendReq = new ReqResendOTP(publicKeyEncryptor.encrypt(getEmailId()), publicKeyEncryptor.encrypt(mobileNumber), "");
+        ReqResendOTP resendReq = new ReqResendOTP(publicKeyEncryptor.encrypt(getUserEmail()), publicKeyEncryptor.encrypt(mobileNumber), "");
 
         Gson parser = new Gson();
-        String requestJson = parser.r(resendReq);
+        String requestJson = parser.toJson(resendReq);
         new ApiClient(this, activityContext).requestAuthenticated(RequestType.RESEND_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", requestJson);
         otpPinEntry.setText(null);
         cancelOtpCountdown();
@@ -878,7 +881,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
                 jObject.put("PolicyNo", publicKeyEncryptor.encrypt(policyNo));
                 jObject.put("Type", "PolicyDetail");
                 jObject.put("ProductType", "NON-MOTOR");
-                jObject.put("EmailId", publicKeyEncryptor.encrypt(getEmailId()));
+                jObject.put("EmailId", publicKeyEncryptor.encrypt(getUserEmail()));
                 jObject.put("VerifyLink", "True");
             } catch (JSONException e) {
                 AppLogger.logException(TAG, e);
@@ -893,18 +896,18 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
             openPolicyDetails(failureReason2, true);
 
         } else if (requestType == RequestType.RESEND_OTP) {
-            showOtpDialog(new Gson().i(failureReason2, ResReSendOTP.class));
+            showOtpDialog(new Gson().fromJson(failureReason2, ResReSendOTP.class));
 
         } else if (requestType == RequestType.VERIFY_OTP) {
 
-            ResVerifyOtp resVerifyOTP = new Gson().i(failureReason2, ResVerifyOtp.class);
+            ResVerifyOtp resVerifyOTP = new Gson().fromJson(failureReason2, ResVerifyOtp.class);
 
             if (resVerifyOTP.getExtraData().isVerify()) {
 
                 try {
 
-                    logAnalyticsEvent("kEvent:VerifyOTPAPIResponse" +
-                            "," + "kEmailId:" + getEmailId() +
+                    logEvent("kEvent:VerifyOTPAPIResponse" +
+                            "," + "kEmailId:" + getUserEmail() +
                             "," + "kMobileNo:" + mobileNumber +
                             "," + "kModule:" + "LinkPolicy" +
                             "," + "isSuccess:" + "SUCCESS" +
@@ -918,8 +921,8 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
                 cancelOtpCountdown();
 
             } else {
-                logAnalyticsEvent("kEvent:VerifyOTPAPIResponse" +
-                        "," + "kEmailId:" + getEmailId() +
+                logEvent("kEvent:VerifyOTPAPIResponse" +
+                        "," + "kEmailId:" + getUserEmail() +
                         "," + "kMobileNo:" + mobileNumber +
                         "," + "kModule:" + "LinkPolicy" +
                         "," + "isSuccess:" + "FAILURE" +
@@ -1043,8 +1046,8 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         String requestJson;
         try {
 
-            logAnalyticsEvent("kEvent:VerifyOTP" +
-                    "," + "kEmailId:" + getEmailId() +
+            logEvent("kEvent:VerifyOTP" +
+                    "," + "kEmailId:" + getUserEmail() +
                     "," + "kMobileNo:" + mobileNumber +
                     "," + "kModule:" + "LinkPolicy" +
                     "," + "kCurrentTime:" + AppUtils.getTimestamp());
@@ -1052,9 +1055,9 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         } catch (Exception ex) {
             AppLogger.error(TAG, "" + ex);
         }
-        ReqVerifyOtp verifyOtp = new ReqVerifyOtp(mobileNumber, getEmailId(), value, jobId);
+        ReqVerifyOtp verifyOtp = new ReqVerifyOtp(mobileNumber, getUserEmail(), value, jobId);
         Gson parser = new Gson();
-        requestJson = parser.r(verifyOtp);
+        requestJson = parser.toJson(verifyOtp);
         new ApiClient(this, activityContext).requestAuthenticated(RequestType.VERIFY_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/VerifyOTP", requestJson);
     }
 
@@ -1069,14 +1072,14 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
 
             mobileNumber = motorPolicyDetails.getString("MobileNo");
 
-            ReqResendOTP resReSendOTP = new ReqResendOTP(publicKeyEncryptor.encrypt(getEmailId()), publicKeyEncryptor.encrypt(mobileNumber), "");
+            ReqResendOTP resReSendOTP = new ReqResendOTP(publicKeyEncryptor.encrypt(getUserEmail()), publicKeyEncryptor.encrypt(mobileNumber), "");
             Gson parser = new Gson();
-            String requestJson = parser.r(resReSendOTP);
+            String requestJson = parser.toJson(resReSendOTP);
 
             try {
 
-                logAnalyticsEvent("kEvent:SendOTP" +
-                        "," + "kEmailId:" + getEmailId() +
+                logEvent("kEvent:SendOTP" +
+                        "," + "kEmailId:" + getUserEmail() +
                         "," + "kMobileNo:" + mobileNumber +
                         "," + "kModule:" + "LinkPolicy" +
                         "," + "kCurrentTime:" + AppUtils.getTimestamp());
@@ -1102,9 +1105,9 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
 
             mobileNumber = nonmotorPolicyDetails.getString("MobileNo");
 
-            ReqResendOTP resReSendOTP = new ReqResendOTP(publicKeyEncryptor.encrypt(getEmailId()), publicKeyEncryptor.encrypt(mobileNumber), "");
+            ReqResendOTP resReSendOTP = new ReqResendOTP(publicKeyEncryptor.encrypt(getUserEmail()), publicKeyEncryptor.encrypt(mobileNumber), "");
             Gson parser = new Gson();
-            String requestJson = parser.r(resReSendOTP);
+            String requestJson = parser.toJson(resReSendOTP);
 
             new ApiClient(this, activityContext).requestAuthenticated(RequestType.RESEND_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", requestJson);
 
@@ -1116,18 +1119,18 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     /*opens a date picker for the pending date field*/
     public final void showDatePicker() {
         final Calendar calendar = Calendar.getInstance();
-        e.v.a.j.b_2 datePicker = e.v.a.j.b_2.w((e.v.a.j.b_2.d_2) activityContext,
+        DatePickerDialog datePicker = DatePickerDialog.newInstance((DatePickerDialog.OnDateSetListener) activityContext,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DATE)
         );
 
         if (pendingDatePicker == DatePickerTarget.dobHealthPolicy || pendingDatePicker == DatePickerTarget.dobTravelPolicy) {
-            datePicker.z(Calendar.getInstance());
+            datePicker.setMaxDate(Calendar.getInstance());
         }
-        datePicker.show(getFragmentManager(), "Datepickerdialog");
-        datePicker.p(true);
-        datePicker.A(this);
+        datePicker.show(getSupportFragmentManager(), "Datepickerdialog");
+        datePicker.dismissOnPause(true);
+        datePicker.setOnDateSetListener(this);
     }
 
     public final boolean isPolicyAlreadyLinked(String policyNo) {

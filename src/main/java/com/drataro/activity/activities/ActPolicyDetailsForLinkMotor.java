@@ -330,9 +330,9 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
     public void onResponse2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_POLICY_DETAILS) {
-            showPolicyDetailsError(context, response);
+            showAlert(context, response);
         } else {
-            showErrorMessage(context, response);
+            showMessage(context, response);
         }
     }
 
@@ -359,7 +359,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
 
                 // Positive only closes the dialog. Negative closes it and fetches the linked
                 // policies for the mobile number stored under "mobile", encrypted before sending.
-                new AlertDialogManager(getLifecycle()).o(context, new OnDialogClickListener() {
+                new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
@@ -382,7 +382,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
 
             List myPolicies = data.getExtraData().getMyPoliciesArrayList();
 
-            logMessage("Dashboard data size:" + myPolicies.size());
+            logEvent("Dashboard data size:" + myPolicies.size());
 
             // An empty list leaves the local store as it was. A non-empty list first clears the
             // store, and the new rows are inserted only after the delete emits.
@@ -399,7 +399,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
             String nd = "LINK_POLICY";
             // Runs right away, whether or not the list was empty and without waiting for the
             // delete and insert to finish.
-            onPolicyListUpdated(nd);
+            showRatingDialog(nd);
 
         } else if (requestType == RequestType.RATE_THE_APP) {
             handleRateAppResponse(message);
@@ -463,7 +463,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logMessage(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_policy_details_motor);
             context = this;
             initViews();
@@ -502,8 +502,8 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
         } else if (id == R.id.action_notification) {
             // Notifications open only when access is not restricted. Otherwise a dialog explains
             // the restriction.
-            if (isAccessRestricted()) {
-                showAccessRestrictedDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -526,7 +526,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
     @Override
     public void onError(RequestType requestType, String errorCode) {
         LoadingDialogUtil.hide();
-        showErrorMessage(context, errorCode);
+        showMessage(context, errorCode);
     }
 
 }

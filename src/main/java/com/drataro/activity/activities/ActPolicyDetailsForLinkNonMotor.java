@@ -93,7 +93,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
         // screen partly filled instead of closing the activity.
         try {
             AppLogger.info(TAG, "onCreate : ActPolicyDetailsForLinkNonMotor");
-            logInfo(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_policy_details_health);
 
             context = this;
@@ -102,7 +102,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
             AppUtils.logUserExperiorEvent("IPO_LINKPOLICY_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_LINKPOLICY_");
 
         } catch (Exception e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
 
     }
@@ -286,7 +286,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
                 endDateView.setText(f1.format(eDate));
                 AppUtils.getDaysBetween(today, eDate);
             } catch (ParseException e) {
-                AppLogger.error(TAG, e);
+                AppLogger.logException(TAG, e);
             }
 
             // Exact, case-sensitive match on the ProductType extra; any other value gets the red
@@ -383,7 +383,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
             populateCoverageDetails(object1);
 
         } catch (JSONException e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
     }
 
@@ -407,7 +407,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
             coverageList.setAdapter(adapter);
 
         } catch (JSONException e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
     }
 
@@ -423,9 +423,9 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
         // Only a GET_POLICY_DETAILS reply here is shown as a normal message; any other type is
         // shown as an error.
         if (type == RequestType.GET_POLICY_DETAILS) {
-            showResponseMessage(context, response);
+            showMessage(context, response);
         } else {
-            showErrorMessage(context, response);
+            showMessage(context, response);
         }
     }
 
@@ -437,7 +437,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
     @Override
     public void onError(RequestType type, String response) {
         LoadingDialogUtil.hide();
-        showErrorMessage(context, response);
+        showMessage(context, response);
     }
 
 
@@ -479,7 +479,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
                     coverageArrow.setRotation(270);
                 }
             } else {
-                showErrorMessage(context, "Coverage details not found.");
+                showMessage(context, "Coverage details not found.");
             }
         } else if (id == R.id.btnProceedToLink) {
             ReqLinkNonMotorPolicy reqLink = null;
@@ -491,32 +491,32 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
             switch (selectedPolicyKey) {
                 case "Home Policy":
                     reqLink = new ReqLinkNonMotorPolicy(publicKeyEncryptor.encrypt(policyNo),
-                            "LinkPolicy", "HOME", publicKeyEncryptor.encrypt(getUserIdentifier()), "True", "True");
+                            "LinkPolicy", "HOME", publicKeyEncryptor.encrypt(getUserEmail()), "True", "True");
                     AppUtils.logUserExperiorEvent("IPO_LINKPOLICY_Home_POLICY_LINK_EVENT" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_LINKPOLICY_");
 
                     break;
 
                 case "Health Policy":
                     reqLink = new ReqLinkNonMotorPolicy(publicKeyEncryptor.encrypt(policyNo),
-                            DeviceInfo2.getAndroidId(context), "LinkPolicy", "NON-MOTOR", publicKeyEncryptor.encrypt(getUserIdentifier()), "True", "True");
+                            DeviceInfo2.getAndroidId(context), "LinkPolicy", "NON-MOTOR", publicKeyEncryptor.encrypt(getUserEmail()), "True", "True");
                     AppUtils.logUserExperiorEvent("IPO_LINKPOLICY_Health_POLICY_LINK_EVENT" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_LINKPOLICY_");
                     break;
 
                 case "Travel Policy":
                     reqLink = new ReqLinkNonMotorPolicy(publicKeyEncryptor.encrypt(policyNo),
-                            "LinkPolicy", "TRAVEL", publicKeyEncryptor.encrypt(getUserIdentifier()), "True", "True");
+                            "LinkPolicy", "TRAVEL", publicKeyEncryptor.encrypt(getUserEmail()), "True", "True");
                     AppUtils.logUserExperiorEvent("IPO_LINKPOLICY_Travel_POLICY_LINK_EVENT" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_LINKPOLICY_");
                     break;
 
                 case "Motor Policy":
                     reqLink = new ReqLinkNonMotorPolicy(publicKeyEncryptor.encrypt(policyNo),
-                            "LinkPolicy", "MOTOR", publicKeyEncryptor.encrypt(getUserIdentifier()), "True", "True");
+                            "LinkPolicy", "MOTOR", publicKeyEncryptor.encrypt(getUserEmail()), "True", "True");
                     AppUtils.logUserExperiorEvent("IPO_LINKPOLICY_MOTOR_POLICY_LINK_EVENT" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_LINKPOLICY_");
                     break;
             }
             // Logged on every proceed click, whichever case ran above.
             AppUtils.logUserExperiorEvent("LinkPolicy_Submit_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_LINKPOLICY_");
-            String req = new Gson().r(reqLink);
+            String req = new Gson().toJson(reqLink);
             // Each tap creates a new client, so repeated taps send repeated link requests.
             new ApiClient(this, context).postRequest(RequestType.GET_POLICY_DETAILS, "https://mobile.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", req);
         }
@@ -545,7 +545,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (id == R.id.action_notification) {
             // Guest users get a login prompt instead of the notifications screen.
-            if (isGuestUser()) {
+            if (!isLoggedIn()) {
                 showLoginPrompt();
             } else {
                 Intent intent1 = new Intent(context, ActNotifications.class);
@@ -581,31 +581,31 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
                     message = "Your policy has been linked!!!";
                 }
 
-                new AlertDialogManager(getLifecycle()).showAlertDialog(context,
+                new AlertDialogManager(getLifecycle()).showActionDialog(context,
                         new OnDialogClickListener() {
                             @Override
-                            public void onNegativeClick(DialogInterface dialog) {
+                            public void onPositive(DialogInterface dialog) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onPositiveClick(DialogInterface dialog) {
+                            public void onNegative(DialogInterface dialog) {
                                 dialog.dismiss();
                                 // Confirming fetches the policies linked to the stored mobile
                                 // number. The reply is handled in the GET_MY_POLICY branch below.
                                 presenter.postRequest(RequestType.GET_MY_POLICY, "https://mobile.insurer.example/iponativeAPI/ServiceAPI/GetLinkedPolicybyMobileNo_enc",
-                                        new Gson().r(new ReqMyPolicy(publicKeyEncryptor.encrypt(AppPreferences.INSTANCE.getString("mobile", "")))));
+                                        new Gson().toJson(new ReqMyPolicy(publicKeyEncryptor.encrypt(AppPreferences.INSTANCE.getString("mobile", "")))));
                             }
                         },
                         getString(R.string.app_name), message, false);
 
             } catch (JSONException e) {
-                AppLogger.error(TAG, e);
+                AppLogger.logException(TAG, e);
             }
         } else if (type == RequestType.GET_MY_POLICY) {
-            ResMyPolicy resMyPolicy = new Gson().i(response, ResMyPolicy.class);
+            ResMyPolicy resMyPolicy = new Gson().fromJson(response, ResMyPolicy.class);
             List polArrayList = resMyPolicy.getExtraData().getMyPoliciesArrayList();
-            logInfo("Dashboard data size:" + polArrayList.size());
+            logEvent("Dashboard data size:" + polArrayList.size());
             // With an empty list the local store is left as it is. onPolicyListUpdated still runs
             // either way.
             if (!polArrayList.isEmpty()) {
@@ -616,7 +616,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
                 // empty.
                 repository.deleteAll().observe(this, result -> showPolicyList(polArrayList, result));
             }
-            onPolicyListUpdated("LINK_POLICY");
+            showRatingDialog("LINK_POLICY");
 
         } else if (type == RequestType.RATE_THE_APP) {
             handleRateAppResponse(response);

@@ -115,7 +115,7 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
 
 
     public final void loadPolicies() {
-        new MyPoliciesRepository(context).getAll().g(this, this::showPolicies);
+        new MyPoliciesRepository(context).getAll().observe(this, this::showPolicies);
     }
 
     public final void setClickListeners() {
@@ -125,7 +125,7 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
     public final void setupViews() {
         new ApiClient(this, context);
 
-        setupToolbar(binding.toolbar.toolbarMain, getResources().getString(R.string.title_policy_doc));
+        setupToolbar(binding.toolbar.toolbar, getResources().getString(R.string.title_policy_doc));
         binding.claimsList.setLayoutManager(new LinearLayoutManager(context));
         // The add button is hidden here. onClick reacts only to the llAddClaim id.
         binding.addClaimButton.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
         binding.claimsList.setNestedScrollingEnabled(false);
 
         // Guests get no query, so the list and the no-data layout both stay as inflated.
-        if (!isGuestUser()) {
+        if (isLoggedIn()) {
             loadPolicies();
         }
     }
@@ -150,13 +150,13 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
     @Override
     public void onResponse2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showResponseMessage(context, response);
+        showMessage(context, response);
     }
 
     @Override
     public void onError(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showResponseMessage(context, response);
+        showMessage(context, response);
     }
 
     @Override
@@ -182,10 +182,10 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            trackScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_claims);
 
-            binding = DataBindingUtil.d(this, R.layout.act_claims);
+            binding = DataBindingUtil.setContentView(this, R.layout.act_claims);
 
             context = this;
             setupViews();
@@ -220,7 +220,7 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
 
             case R.id.action_notification:
 
-                if (isGuestUser()) {
+                if (!isLoggedIn()) {
                     showLoginPrompt();
                 } else {
                     Intent intent = new Intent(context, ActNotifications.class);

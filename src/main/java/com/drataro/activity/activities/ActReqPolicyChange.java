@@ -159,7 +159,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show(context, false, "Compressing the File");
+                LoadingDialogUtil.show2(context, false, "Compressing the File");
 
             }
 
@@ -264,7 +264,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
         Toolbar toolbar = findViewById(R.id.toolbarMain);
 
 
-        setSupportActionBar(toolbar, getResources().getString(R.string.make_endorsement));
+        setupToolbar(toolbar, getResources().getString(R.string.make_endorsement));
         compressionReceiver = new CompressionReceiver();
         compressionTechnique = new CompressionTechnique(this);
 
@@ -444,7 +444,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
 
         // Both branches end with the dialog hidden. In the compress branch the listener callbacks
         // hide it, not this method.
-        LoadingDialogUtil.show(context, false, "Compressing image");
+        LoadingDialogUtil.show2(context, false, "Compressing image");
 
         File file = new File(imageUri.getPath());
         AppLogger.error("path1", file.getAbsolutePath());
@@ -475,19 +475,19 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onRequestStart(RequestType requestType) {
+    public void onStart2(RequestType requestType) {
         // One loading dialog per request. Every outcome callback hides it.
-        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onRequestFailure(RequestType requestType, String response) {
+    public void onResponse2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
 
     @Override
-    public void onRequestSuccess(RequestType requestType, String response) {
+    public void onFailure2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_CHANGE_TYPE) {
             ResChangeType resChangeType = new Gson().fromJson(response, ResChangeType.class);
@@ -523,7 +523,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestError(RequestType requestType, String response) {
+    public void onError(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
@@ -601,7 +601,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
     private void processImageUri(ArrayList<MotorClaimImage> images) {
         String fullName = AppPreferences.INSTANCE.getString("FIRST_NAME", "") + " " + AppPreferences.INSTANCE.getString("LAST_NAME", "");
         String mobileNo = AppPreferences.INSTANCE.getString("mobile", "");
-        String emailId = getEmailId();
+        String emailId = getUserEmail();
         String comment = commentsEdit.getText().toString().trim();
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -628,7 +628,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
             // Each image adds a FileName text part followed by its File part, in the order the
             // adapter holds the images.
             builder.addFormDataPart("FileName", file.getName());
-            builder.addFormDataPart("File", file.getName(), RequestBody.create(MediaType.d("image/" + type), file));
+            builder.addFormDataPart("File", file.getName(), RequestBody.create(MediaType.parse("image/" + type), file));
         }
 
         //Finally Build Multipart Body

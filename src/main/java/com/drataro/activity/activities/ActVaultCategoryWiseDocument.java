@@ -52,7 +52,7 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
 
         try {
-            setActivityTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_valut_document);
             context = this;
 
@@ -87,7 +87,7 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
         recyclerView.setVisibility(View.GONE);
 
         Toolbar toolbarMain = findViewById(R.id.toolbarMain);
-        setSupportToolbar(toolbarMain, category.getCategoryName());
+        setupToolbar(toolbarMain, category.getCategoryName());
 
         documents = new ArrayList<>();
 
@@ -130,7 +130,7 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
 
     public final void loadDocuments() {
         VaultDocumentRepository repository = new VaultDocumentRepository(context);
-        repository.getDocuments(category.getId()).g(this, result -> showDocuments(result));
+        repository.getDocuments(category.getId()).observe(this, result -> showDocuments(result));
     }
 
     public final void openAddDocument() {
@@ -163,7 +163,7 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
         LayerDrawable drawableIcon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
         // Badge text comes from the "notiCount" preference, or "0" when unset.
         String bookingCount = AppPreferences.INSTANCE.getString("notiCount", "0");
-        setBadgeCount(context, drawableIcon, bookingCount);
+        setNotificationBadge(context, drawableIcon, bookingCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -177,7 +177,7 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
                 break;
             }
             case R.id.action_notification: {
-                if (isGuestUser())
+                if (!isLoggedIn())
                     showLoginPrompt();
                 else {
                     startActivity(new Intent(context, ActNotifications.class));
@@ -229,17 +229,17 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
     public final void setupSwipe() {
         SwipeDeleteCallback callback = new SwipeDeleteCallback(this) {
             @Override
-            public void B(RecyclerView.b0 viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
-                int position = viewHolder.j();
+                int position = viewHolder.getAdapterPosition();
                 adapter.removeDocument(position);
 
-                c(recyclerView, viewHolder);
+                clearView(recyclerView, viewHolder);
             }
 
         };
 
-        new ItemTouchHelper(callback).m(recyclerView);
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
     }
 
 

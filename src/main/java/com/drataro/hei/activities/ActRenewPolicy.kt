@@ -54,7 +54,7 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
         findViewById<TextInputEditText>(ViewIds.edtPolicyNumber).setOnClickListener(this)
         findViewById<MaterialButton>(ViewIds.btnSubmit).setOnClickListener(this)
         setupToolbar(findViewById(R.id.toolbarMain), resources.getString(R.string.title_renew_policy))
-        if (isPolicyListMode) {
+        if (isLoggedIn) {
             findViewById<AppCompatTextView>(ViewIds.tvTitle).text = getString(R.string.please_select_policy_number)
             // In list mode the field cannot take focus, so a tap opens the policy picker instead
             // of the keyboard.
@@ -107,11 +107,11 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
         )
     }
 
-    override fun onRequestStarted(requestType: RequestType) {
+    override fun onStart2(requestType: RequestType) {
         LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onRequestSuccess(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.ENCRYPT_STRING) {
             val gson = Gson()
@@ -171,7 +171,7 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
 
     private fun loadPolicies() {
         val viewModel: MyPoliciesRepository = MyPoliciesRepository(this)
-        viewModel.allPolicies.observe(this) { myPolicies -> onPoliciesLoaded(myPolicies) }
+        viewModel.getAll().observe(this) { myPolicies -> onPoliciesLoaded(myPolicies) }
     }
 
     private fun onPoliciesLoaded(myPolicies: List<MyPolicies>?) {
@@ -275,7 +275,7 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
         }
         // productKey is never null here, so productName always becomes the code from
         // toProductCode.
-        productName = productKey?.let { toProductCode(it) }
+        productName = productKey?.let { getProductCode(it) }
         // The request uses myPolicy.product, not the productType used for the mapping above.
         requestRenewalUrl(myPolicy.product)
     }
@@ -294,12 +294,12 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
         )
     }
 
-    override fun onRequestFailed(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
 
-    override fun onRequestError(requestType: RequestType, msg: String) {
+    override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }

@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.drataro.activity.R
 import app.core.ViewIds
 import com.drataro.activity.activities.ActLogin
-import com.drataro.activity.activities.BaseActivity
+import app.core.activity.BaseActivity
 import app.adapters.VaultCategoryAdapter
 import app.repository.VaultCategoryRepository
 import app.core.permission.PermissionActivity
@@ -197,7 +197,7 @@ class FragmentEVault : Fragment() {
         val contextWrapper = ContextWrapper(baseActivity)
         val directory = File(
             contextWrapper.filesDir,
-            "/ExampleInsurer/Pictures/eVault/" + vaultCategory.categoryName
+            "/ExampleCo/Pictures/eVault/" + vaultCategory.categoryName
         )
         if (deleteRecursively(directory)) {
             AppLogger.info(TAG, "eVault Deleted")
