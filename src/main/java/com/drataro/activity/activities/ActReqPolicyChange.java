@@ -348,7 +348,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
             MediaScannerConnection.scanFile(context, new String[]{filePic.getAbsolutePath()}, new String[]{"image/*"}, null);
             // This needs selectedChangeType to be set. If it is not, the exception is caught below
             // and the image is not added to the list.
-            imageAdapter.addImage(new MotorClaimImage(selectedChangeType.getServiceSubTypeTodisplay(), imageUri,0,0));
+            imageAdapter.addImage(new MotorClaimImage(selectedChangeType.getServiceSubTypeTodisplay(), imageUri, 0d, 0d));
             imageRecycler.scrollToPosition(imageAdapter.getItemCount() - 1);
             // Hide the upload controls once the image limit is reached
             if (imageAdapter.getItemCount() > 24) {
