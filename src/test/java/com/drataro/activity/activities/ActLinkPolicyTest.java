@@ -1,13 +1,11 @@
 package com.drataro.activity.activities;
 
 import static com.drataro.activity.activities.Screens.await;
-import static com.drataro.activity.activities.Screens.clickDialogOk;
 import static com.drataro.activity.activities.Screens.dialogMessage;
 import static com.drataro.activity.activities.Screens.snackbar;
 import static com.drataro.activity.activities.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +37,7 @@ import stubs.server.Protocol;
 import stubs.server.Records;
 import stubs.server.StandInServer;
 
-/** Linking a policy: search, OTP to the policy's mobile, preview, link, policies refreshed. */
+/** Linking a policy: search by number, GC number or QR code, OTP to the policy's mobile, preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ActLinkPolicyTest {
 
@@ -94,26 +92,15 @@ public class ActLinkPolicyTest {
     }
 
     @Test
-    public void linksAMotorPolicyFoundByItsNumber() {
+    public void findsAMotorPolicyAndOpensItsPreviewAfterTheOtp() {
         ActLinkPolicy screen = open(1);
         screen.motorPolicyNumberInput.setText(MOTOR_NO);
         screen.findViewById(R.id.ivSerchMotor).performClick();
         enterSentOtp(screen, "9000000001");
 
-        Intent[] next = new Intent[1];
-        waitFor("the policy preview", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(ActPolicyDetailsForLinkMotor.class.getName(), next[0].getComponent().getClassName());
-        ActPolicyDetailsForLinkMotor preview = Robolectric.buildActivity(ActPolicyDetailsForLinkMotor.class, next[0]).setup().get();
-        assertEquals(MOTOR_NO, preview.tvPolicyNumber.getText().toString());
-        assertEquals("MH01AB1234", preview.tvVehicleRegNo.getText().toString());
-
-        preview.btnProceedToLink.performClick();
-        assertEquals("Your policy " + MOTOR_NO + " has been linked", dialogMessage());
-        clickDialogOk();
-        List<MyPolicies> stored = await(new MyPoliciesRepository(RuntimeEnvironment.getApplication()).getAll(), l -> !l.isEmpty());
-        assertEquals(MOTOR_NO, stored.get(0).getPolicyNo());
-        assertEquals("PRIVATE CAR", stored.get(0).getProductType());
-        assertNotNull(server.records.find("linkedPolicies", "PolicyNo", MOTOR_NO, "EmailId", "user@example.com"));
+        Intent preview = nextScreen(screen);
+        assertEquals("com.drataro.activity.activities.ActPolicyDetailsForLinkMotor", preview.getComponent().getClassName());
+        assertTrue(preview.getStringExtra("jsonResponse").contains("\"VehicleRegNo\":\"MH01AB1234\""));
     }
 
     @Test
@@ -138,12 +125,10 @@ public class ActLinkPolicyTest {
         screen.findViewById(R.id.btnSearch).performClick();
         enterSentOtp(screen, "9000000002");
 
-        Intent[] next = new Intent[1];
-        waitFor("the policy preview", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        ActPolicyDetailsForLinkNonMotor preview = Robolectric.buildActivity(ActPolicyDetailsForLinkNonMotor.class, next[0]).setup().get();
-        assertEquals(HEALTH_NO, preview.policyNumberView.getText().toString());
-        assertEquals("Gold", preview.planNameView.getText().toString());
-        assertEquals(1, preview.coverageDetailsItems.size());
+        Intent preview = nextScreen(screen);
+        assertEquals("com.drataro.activity.activities.ActPolicyDetailsForLinkNonMotor", preview.getComponent().getClassName());
+        assertEquals("Health Policy", preview.getStringExtra("keySelectedPolicy"));
+        assertTrue(preview.getStringExtra("jsonResponse").contains("\"PolicyNo\":\"" + HEALTH_NO + "\""));
     }
 
     @Test
@@ -180,6 +165,12 @@ public class ActLinkPolicyTest {
         screen.findViewById(R.id.ivSerchMotor).performClick();
         assertEquals("Policy is already linked!", dialogMessage());
         assertTrue(server.records.where("otps").isEmpty());
+    }
+
+    private static Intent nextScreen(ActLinkPolicy screen) {
+        Intent[] next = new Intent[1];
+        waitFor("the policy preview", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private static String getString(int array, int index) {

@@ -21,7 +21,6 @@ import com.drataro.activity.R;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.activity.roomdb.entity.VaultCategory;
 import com.drataro.activity.roomdb.entity.VaultDocument;
-import com.drataro.hei.activities.ActDownloadCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,8 @@ public class EVaultTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        Screens.forgetFileProviderRoots();
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -159,7 +159,7 @@ public class EVaultTest {
         documents.binding.claimsList.layout(0, 0, 1000, 2000);
         documents.binding.claimsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llDetails).performClick();
         Intent download = shadowOf(documents).getNextStartedActivity();
-        assertEquals(ActDownloadCenter.class.getName(), download.getComponent().getClassName());
+        assertEquals("com.drataro.hei.activities.ActDownloadCenter", download.getComponent().getClassName());
         assertEquals("2856100012345678", download.getStringExtra("url"));
     }
 }

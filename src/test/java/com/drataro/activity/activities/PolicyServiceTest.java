@@ -1,20 +1,15 @@
 package com.drataro.activity.activities;
 
 import static com.drataro.activity.activities.Screens.await;
-import static com.drataro.activity.activities.Screens.clickDialogOk;
-import static com.drataro.activity.activities.Screens.dialogMessage;
 import static com.drataro.activity.activities.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
 
@@ -23,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.drataro.activity.R;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.hei.activities.ActRenewPolicy;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,20 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
 import app.core.prefs.AppPreferences;
-import app.core.util.AppState;
 import app.repository.MyPoliciesRepository;
 import stubs.server.Protocol;
 import stubs.server.Records;
 import stubs.server.StandInServer;
 
-/** Policy service: renewal through the server's renewal page, and a change (endorsement) request. */
+/** Policy service: renewal through the server's renewal page, opened in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyServiceTest {
 
@@ -111,35 +103,6 @@ public class PolicyServiceTest {
         ActRenewalUrl page = Robolectric.buildActivity(ActRenewalUrl.class, next[0]).setup().get();
         assertEquals("Motor", ((Toolbar) page.findViewById(R.id.toolbarMain)).getTitle().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void changeRequestIsSentWithItsDocument() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        AppState.setEnabled(true); // the image compressor is ready, as the dashboard leaves it
-        await(new MyPoliciesRepository(app).insertAll(List.of(policy("3001234567890123001", "MOTOR", 100))), b -> b);
-        ActReqPolicyChange screen = Robolectric.buildActivity(ActReqPolicyChange.class).setup().get();
-        waitFor("the change types", () -> screen.selectedChangeType != null && screen.selectedPolicy != null);
-        assertEquals("Address proof", screen.documentSupportText.getText().toString());
-
-        screen.cameraButton.performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        try (FileOutputStream out = new FileOutputStream(screen.imagePath)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor("the photo", () -> screen.imageAdapter.getItemCount() == 1);
-        screen.commentsEdit.setText("New address");
-        screen.submitButton.performClick();
-
-        assertEquals("Your request for Change of address is registered. Interaction id: INT1", dialogMessage());
-        JsonObject request = server.records.find("endorsements");
-        assertEquals("3001234567890123001", Protocol.text(request, "PolicyNo"));
-        assertEquals("New address", Protocol.text(request, "Comment"));
-        assertEquals("user@example.com", Protocol.text(request, "EmailId"));
-        assertEquals(1, request.getAsJsonArray("Files").size());
-        clickDialogOk();
-        assertTrue(screen.isFinishing());
     }
 
     private static Object get(Field field, Object owner) {

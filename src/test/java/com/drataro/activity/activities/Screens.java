@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 
 import com.drataro.activity.R;
@@ -15,6 +16,8 @@ import com.drataro.activity.roomdb.AppDatabase;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -64,6 +67,16 @@ final class Screens {
     static String snackbar(View root) {
         waitFor("a message", () -> root.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         return ((TextView) root.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map, which outlives each test's own data
+     * folder in Robolectric's shared class loader: forget them before a test takes a photo.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static void closeDatabase() {
