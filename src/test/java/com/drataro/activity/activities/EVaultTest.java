@@ -110,6 +110,14 @@ public class EVaultTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        // crop it: the edit screen hands back a cropped copy, which the form then saves
+        form.binding.llEdit.performClick();
+        Intent edit = shadowOf(form).getNextStartedActivityForResult().intent;
+        ActEditDocument crop = Robolectric.buildActivity(ActEditDocument.class, edit).setup().get();
+        crop.findViewById(R.id.btnSave).performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(form).receiveResult(edit, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(form.imagePath, form.imagePath.contains("/ExampleCo/Pictures/eVault/Medical Documents/"));
         form.binding.edtDescription.setText("Blood report");
         form.binding.edtName.setText("March checkup");
         form.binding.btnAdd.performClick();

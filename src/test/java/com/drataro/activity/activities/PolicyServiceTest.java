@@ -105,6 +105,16 @@ public class PolicyServiceTest {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    @Test
+    public void aRenewalReminderLinkOpensInApp() {
+        Intent reminder = new Intent(app, ActRenewPolicy.class).putExtra("LINK", "https://renew.example/r?id=9");
+        ActRenewPolicy renew = Robolectric.buildActivity(ActRenewPolicy.class, reminder).setup().get();
+        Intent page = shadowOf(renew).getNextStartedActivity();
+        assertEquals(ActRenewalUrl.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://renew.example/r?id=9", page.getStringExtra("url"));
+        assertTrue(renew.isFinishing());
+    }
+
     private static Object get(Field field, Object owner) {
         try {
             return field.get(owner);
