@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,12 +14,16 @@ import com.drataro.activity.R;
 import com.drataro.activity.activities.ActLogin;
 import com.drataro.hei.activities.ActDashboard;
 import com.drataro.hei.activities.ActFillSignUpInfo;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +69,27 @@ public class LoginTest extends ScreenTest {
         assertEquals(MOBILE, prefs.getString("mobile", ""));
         assertEquals("normal", prefs.getString("appUserType", ""));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void otpIsReadFromTheSmsTheUserLetsTheAppRead() {
+        addRecord("users", "{MobileNo: '" + MOBILE + "', EmailId: 'asha@example.com'}");
+        ActLogin login = requestOtp(MOBILE);
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
+        login.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+        await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(34, asked.requestCode);
+        assertEquals(consent, shadowOf(login).getNextStartedActivity());
+
+        List<JsonObject> sms = server.records.where("sms", "MobileNo", MOBILE);
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms.get(0).get("Message").getAsString()));
+
+        awaitStarted(login, ActDashboard.class);
+        assertEquals("asha@example.com", AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""));
     }
 
     @Test

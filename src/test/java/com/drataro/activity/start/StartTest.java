@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
+import com.drataro.activity.activities.ActCrashConfirmation;
 import com.drataro.activity.activities.ActFirstTime;
 import com.drataro.activity.activities.ActLogin;
+import com.drataro.activity.activities.ActSendFeedback;
 import com.drataro.activity.activities.ActSplash;
 import com.drataro.activity.activities.ActUpateApp;
 import com.drataro.hei.activities.ActDashboard;
@@ -100,5 +102,18 @@ public class StartTest extends ScreenTest {
         assertFalse(splash.isFinishing());
         update.findViewById(R.id.btnUpdateAppLater).performClick();
         awaitStarted(update, ActDashboard.class);
+    }
+
+    @Test
+    public void crashIsLoggedAndTheUserMayReportIt() {
+        ActCrashConfirmation crash = launch(ActCrashConfirmation.class,
+                new Intent().putExtra("ERROR", "java.lang.IllegalStateException: at ActMyPolicies"));
+        await(() -> !server.records.where("appLogs").isEmpty());
+        assertEquals("java.lang.IllegalStateException: at ActMyPolicies",
+                server.records.where("appLogs").get(0).get("ErrorDetail").getAsString());
+
+        crash.findViewById(R.id.txtYes).performClick();
+        Intent feedback = awaitStarted(crash, ActSendFeedback.class);
+        assertEquals("APP_CRASH", feedback.getStringExtra("custom"));
     }
 }
