@@ -246,6 +246,15 @@ public class AlertDialogManager implements LifecycleObserver {
     }
 
     /**
+     * The returned dialog is created, so its views can be looked up, but not shown.
+     */
+    public static AlertDialog createCustomDialog(Context context, int resource) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(resource).create();
+        dialog.create();
+        return dialog;
+    }
+
+    /**
      * The returned dialog is not shown; the caller shows it and owns its dismissal.
      */
     public static AppCompatDialog createFullScreenDialog(Context context, int resource) {
