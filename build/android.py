@@ -96,6 +96,8 @@ def manifest_package(lib):
 def newest(paths):
     stamp = 0
     for top in paths:
+        if os.path.isfile(top):
+            stamp = max(stamp, os.path.getmtime(top))
         for dirpath, _, files in os.walk(top):
             for f in files:
                 stamp = max(stamp, os.path.getmtime(os.path.join(dirpath, f)))
