@@ -150,7 +150,7 @@ public class ActLinkPolicyTest {
         waitFor("the OTP dialog", () -> screen.otpDialog.isShowing());
         String sent = Protocol.text(server.records.find("otps"), "OTP");
         ((EditText) screen.otpDialog.findViewById(R.id.txtPinEntry)).setText(sent.equals("000000") ? "111111" : "000000");
-        assertEquals("Invalid OTP", dialogMessage());
+        assertEquals("Invalid OTP, please try again", dialogMessage());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
