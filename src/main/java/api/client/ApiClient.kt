@@ -4,6 +4,7 @@ import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import stubs.ServerSetting
 
 class ApiClient {
 
@@ -45,7 +46,7 @@ class ApiClient {
                 )
             }
                 retrofit = Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(ServerSetting.url(baseUrl))
                     .client(client.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

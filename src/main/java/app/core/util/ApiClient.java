@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import stubs.ServerSetting;
 
 /**
  * Each request method builds its own OkHttpClient and runs the call through
@@ -44,11 +45,11 @@ public class ApiClient {
         OkHttpClient build = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build();
         RequestBody create = RequestBody.create(JSON_MEDIA_TYPE, str2);
 
-        return FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(str).addHeader("Content-Type", "application/json").post(create).build())).body().string();
+        return FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("Content-Type", "application/json").post(create).build())).body().string();
     }
 
     public String getJson(String str) throws IOException {
-        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().build().newCall(new Request.Builder().url(str).addHeader("Access-Control-Allow-Origin", "https://portal.example")
+        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().build().newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("Access-Control-Allow-Origin", "https://portal.example")
                 .addHeader("app_version", "7.34")
                 .addHeader("app_source", "Android").build())).body().string();
     }
@@ -60,7 +61,7 @@ public class ApiClient {
         String str3 = AppPreferences.INSTANCE.getString("O_AUTHKEY", "");
         RequestBody create = RequestBody.create(JSON_MEDIA_TYPE, str2);
 
-        Response execute = FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(str).post(create).addHeader("oAuthkey", str3).addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").build()));
+        Response execute = FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(ServerSetting.url(str)).post(create).addHeader("oAuthkey", str3).addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").build()));
         // A 405 response is replaced by a fixed JSON payload with StatusCode "405" and Status
         // "Unauthorized Access". Callers can parse it like any other reply, and the server's body
         // is never read.
@@ -80,7 +81,7 @@ public class ApiClient {
         AppLogger.error("WebInterface", "Auth Token : " + (str3.isEmpty() ? "missing" : "****"));
         RequestBody create = RequestBody.create(JSON_MEDIA_TYPE, str2);
 
-        Response execute = FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(str).addHeader("oAuthkey", str3)
+        Response execute = FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("oAuthkey", str3)
                 .addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").post(create).build()));
         if (execute.code() == 405) {
             return "{\n    \"StatusCode\": \"405\",\n    \"Status\":\"Unauthorized Access\"\n}";
@@ -95,7 +96,7 @@ public class ApiClient {
     public String postAuthorizedRaw(String str, RequestBody requestBody) throws IOException {
         String str2 = AppPreferences.INSTANCE.getString("O_AUTHKEY", "");
 
-        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build().newCall(new Request.Builder().url(str).post(requestBody).addHeader("oAuthkey", str2).addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").build())).body().string();
+        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build().newCall(new Request.Builder().url(ServerSetting.url(str)).post(requestBody).addHeader("oAuthkey", str2).addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").build())).body().string();
     }
 
     /**
@@ -105,6 +106,6 @@ public class ApiClient {
     public String postWithApiKey(String str, String str2, String str3) throws IOException {
         OkHttpClient client = new OkHttpClient();
         new OkHttpClient.Builder();
-        return FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(str).addHeader("api-key", str2).addHeader("Content-Type", str3).build())).body().string();
+        return FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("api-key", str2).addHeader("Content-Type", str3).build())).body().string();
     }
 }

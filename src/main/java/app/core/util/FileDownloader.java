@@ -6,13 +6,15 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import stubs.ServerSetting;
+
 public class FileDownloader {
     public static final String TAG = "l0";
 
     public static void download(String fileUrl, File file) {
         FileOutputStream fileOutputStream = null;
         try {
-            HttpURLConnection conection = (HttpURLConnection) new URL(fileUrl).openConnection();
+            HttpURLConnection conection = (HttpURLConnection) new URL(ServerSetting.url(fileUrl)).openConnection();
             conection.connect();
             InputStream inputStream = conection.getInputStream();
             fileOutputStream = new FileOutputStream(file);

@@ -9,13 +9,14 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.Interceptor;
+import stubs.ServerSetting;
 
 public class ApiBuilder {
     private static OkHttpClient.Builder httpClient =
             new OkHttpClient.Builder();
     private static Retrofit.Builder retrofitBuilder =
             new Retrofit.Builder()
-            .baseUrl("https://api.fitbit.com/1/")
+            .baseUrl(ServerSetting.url("https://api.fitbit.com/1/"))
             .addConverterFactory(GsonConverterFactory.create());
     public static <S> S createService(final Class<S> serviceClass, final String token) {
         // A null token still yields a header value, "Bearer null", since string concatenation
