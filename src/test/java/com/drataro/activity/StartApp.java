@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -68,12 +69,17 @@ public class StartApp {
             System.out.println("The manifest names no launcher activity.");
             return;
         }
-        List<Activity> launched = new ArrayList<>();
-        ActivityController<? extends Activity> current = null;
+        File[] old = new File("target/screens").listFiles();
+        for (File png : old == null ? new File[0] : old) {
+            png.delete();
+        }
+        List<ActivityController<? extends Activity>> launched = new ArrayList<>();
         String shown = "";
         int screens = 0;
         for (long ms = 0; ms < 1000 * Long.getLong("start.seconds", 20); ms += 100) {
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("The app asks the system for " + next);
+            } else if (next != null) {
                 Class<? extends Activity> type;
                 try {
                     type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -81,25 +87,28 @@ public class StartApp {
                     System.out.println("The app starts " + next.getComponent().getClassName() + ", which is not in the build.");
                     return;
                 }
-                if (current != null) {
-                    current.pause().stop();
+                if (!launched.isEmpty()) {
+                    launched.get(launched.size() - 1).pause().stop();
                 }
-                current = Robolectric.buildActivity(type, next).setup();
-                launched.add(current.get());
+                launched.add(Robolectric.buildActivity(type, next).setup());
             }
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20); // the app's background work and the stand-in server run meanwhile
-            for (Activity activity : new ArrayList<>(launched)) {
-                if (activity.isFinishing()) {
-                    launched.remove(activity);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(launched)) {
+                if (controller.get().isFinishing()) {
+                    launched.remove(controller.pause().stop().destroy());
                 }
             }
             if (launched.isEmpty()) {
-                System.out.println("The app has finished.");
-                return;
+                if (next == null) {
+                    System.out.println("The app has finished.");
+                    return;
+                }
+                continue;
             }
-            Activity top = launched.get(launched.size() - 1);
-            List<View> windows = windows(top, launched);
+            Activity top = launched.get(launched.size() - 1).get();
+            List<View> windows = windows(top);
             List<String> texts = new ArrayList<>();
             for (View window : windows) {
                 texts(window, texts);
@@ -112,20 +121,18 @@ public class StartApp {
                 System.out.println("Screen " + screens + ": " + top.getClass().getName() + " -> " + png);
                 texts.forEach(text -> System.out.println("  " + text));
             }
-            next = shadowOf(top.getApplication()).getNextStartedActivity();
         }
     }
 
-    /** The top activity's window and the windows above it (dialogs), not other activities'. */
-    private static List<View> windows(Activity top, List<Activity> launched) {
+    /** The top activity's window and the windows it shows above it (dialogs). */
+    private static List<View> windows(Activity top) {
         List<View> windows = new ArrayList<>();
         windows.add(top.getWindow().getDecorView());
-        List<View> activities = new ArrayList<>();
-        launched.forEach(activity -> activities.add(activity.getWindow().getDecorView()));
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
-            if (root != null && !activities.contains(root) && root.getVisibility() == View.VISIBLE) {
+            if (root != null && root != windows.get(0) && root.getVisibility() == View.VISIBLE
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).token == top.getWindow().getAttributes().token) {
                 windows.add(root);
             }
         }
