@@ -85,7 +85,7 @@ public class HospitalSearchAdapter extends RecyclerView.Adapter<HospitalSearchAd
         // is created.
         holder.distanceView.setText("");
 
-        holder.bindClickListeners(holder.j());
+        holder.bindClickListeners(holder.getAdapterPosition());
     }
 
     public class HospitalViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ import com.drataro.activity.model.MotorClaimImage;
 import com.drataro.activity.utility.AlertDialogManager;
 
 import androidx.appcompat.app.AppCompatDialog;
-import app.support.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.util.AppLogger;
 import app.core.util.OnDialogClickListener;
@@ -99,7 +99,7 @@ public class MotorClaimImageAdapter extends RecyclerView.Adapter<MotorClaimImage
         // it stays consistent across recycled rows.
         if(!showImageName)
             holder.tagView.setVisibility(View.GONE);
-        holder.setClickListeners(holder.j());
+        holder.setClickListeners(holder.getAdapterPosition());
     }
 
     @Override
@@ -126,9 +126,9 @@ public class MotorClaimImageAdapter extends RecyclerView.Adapter<MotorClaimImage
         }
 
         private void onDeleteClick(int position,View v){
-            // context must be an n_2 or the cast throws. Only the negative button deletes; the
+            // context must be a LifecycleOwner or the cast throws. Only the negative button deletes; the
             // positive one just dismisses.
-            new AlertDialogManager(((n_2)context).getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
+            new AlertDialogManager(((LifecycleOwner)context).getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
                 @Override
                 public void onPositive(DialogInterface dialog) {
                     dialog.dismiss();

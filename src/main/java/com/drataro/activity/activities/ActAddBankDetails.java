@@ -44,17 +44,17 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestStart(RequestType requestType) {
-        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
+    public void onStart2(RequestType requestType) {
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String response) {
+    public void onFailure2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         // The IFSC lookup fills only the bank and branch names. The other fields keep whatever the
         // user typed.
         if (requestType == RequestType.GET_BANK_DETAILS) {
-            ResBankDetails resBankDetails = new Gson().i(response, ResBankDetails.class);
+            ResBankDetails resBankDetails = new Gson().fromJson(response, ResBankDetails.class);
             binding.bankNameEdit.setText(resBankDetails.getExtraData().getBankName());
             binding.branchNameEdit.setText(resBankDetails.getExtraData().getBranchName());
 
@@ -64,16 +64,16 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
     @Override
     public void onError(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
-        showErrorMessage(context, message);
+        showMessage(context, message);
     }
 
     /**
      * Handled the same way as onError: close the dialog, then show the message.
      */
     @Override
-    public void onFailure(RequestType requestType, String message) {
+    public void onResponse2(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
-        showErrorMessage(context, message);
+        showMessage(context, message);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
         if (id == R.id.btnGetBankDetails) {
             String ifscCode = binding.ifscCodeEdit.getText().toString().trim();
             if (ifscCode.isEmpty()) {
-                showErrorMessage(context, "Please enter bank IFSC code.");
+                showMessage(context, "Please enter bank IFSC code.");
                 binding.ifscCodeEdit.requestFocus();
             } else {
                 ReqBankIFSCDetails reqBankIFSCDetails = new ReqBankIFSCDetails(ifscCode);
                 ApiClient apiClient = new ApiClient(this, context);
-                String postData = new Gson().r(reqBankIFSCDetails);
+                String postData = new Gson().toJson(reqBankIFSCDetails);
                 apiClient.requestAuthenticated(RequestType.GET_BANK_DETAILS, "https://api.insurer.example/iponativeAPI/ServiceAPI/GetBankDetails", postData);
             }
         } else if (id == R.id.btnSave) {
@@ -102,28 +102,28 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
             String ifscCode = binding.ifscCodeEdit.getText().toString().trim();
             String bankName = binding.bankNameEdit.getText().toString().trim();
             if (accountNo.isEmpty()) {
-                showErrorMessage(context, "Please enter Account number.");
+                showMessage(context, "Please enter Account number.");
                 binding.accountNoEdit.requestFocus();
             } else if (accountName.isEmpty()) {
-                showErrorMessage(context, "Please enter Account name.");
+                showMessage(context, "Please enter Account name.");
                 binding.holderNameEdit.requestFocus();
             } else if (branchName.isEmpty()) {
-                showErrorMessage(context, "Please enter Branch name.");
+                showMessage(context, "Please enter Branch name.");
                 binding.branchNameEdit.requestFocus();
             } else if (ifscCode.isEmpty()) {
-                showErrorMessage(context, "Please enter bank IFSC code.");
+                showMessage(context, "Please enter bank IFSC code.");
                 binding.ifscCodeEdit.requestFocus();
             } else if (bankName.isEmpty()) {
-                showErrorMessage(context, "Please enter Bank name.");
+                showMessage(context, "Please enter Bank name.");
                 binding.bankNameEdit.requestFocus();
             } else {
                 // Saving sends no request. The details are written to preferences under
-                // BANK_DETAIL, so onRequestStart and the loading dialog are not involved.
+                // BANK_DETAIL, so onStart2 and the loading dialog are not involved.
                 AppUtils.logUserExperiorEvent(screenName + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "IPO_ADDBANKDETAILS_");
                 ReqBankDetails reqBankDetails = new ReqBankDetails(ifscCode, accountNo, branchName, accountName, bankName);
-                String postData = new Gson().r(reqBankDetails);
+                String postData = new Gson().toJson(reqBankDetails);
                 AppPreferences.INSTANCE.put("BANK_DETAIL", postData);
-                showSuccessMessage(context, getString(R.string.bank_details_saved));
+                showMessage(context, getString(R.string.bank_details_saved));
                 // Leaves the screen straight after saving, with the same back transition.
                 onBackPressed();
             }
@@ -140,9 +140,9 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            trackScreen(TAG);
+            logEvent(TAG);
             // binding must be set before populateFields and bindListeners, because both read it.
-            binding = (BankDetailsBinding) androidx.databinding.DataBindingUtil.d(this, R.layout.act_add_bank_details);
+            binding = (BankDetailsBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.act_add_bank_details);
             context = this;
             populateFields();
             bindListeners();

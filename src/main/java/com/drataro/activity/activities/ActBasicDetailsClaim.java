@@ -12,13 +12,15 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.drataro.activity.R;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.drataro.activity.model.BasicDetailsHealthClaimReg;
 import com.drataro.activity.model.FamilyClaim;
 import com.drataro.activity.model.HcsHospitalDetails;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 
 import app.core.activity.BaseActivity;
-import app.common.core.databinding.BasicDetailsBinding;
+import app.ui.binding.AdmissionBinding;
 import app.core.prefs.AppPreferences;
 import app.core.util.AppLogger;
 import app.core.util.AppUtils;
@@ -31,11 +33,11 @@ import java.util.Locale;
  * First step of health claim registration. It collects contact, alternate email, dates, ailment
  * and complaint, then forwards them with the incoming extras to ActRegisterHealthClaim.
  */
-public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickListener, e.v.a.j.b_2.d_2 {
+public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
     private static final String TAG = ActBasicDetailsClaim.class.getSimpleName();
     private Context context;
-    private BasicDetailsBinding binding;
+    private AdmissionBinding binding;
     private boolean isCheckup;
     private MyPolicies policy;
     private FamilyClaim family;
@@ -48,26 +50,26 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
      * bound to parse.
      */
     private void showDateTimePicker() {
-        if (dateType == DateType.DATE_DISCHARGE && binding.admissionDateText.getText().toString().length() == 0) {
+        if (dateType == DateType.DATE_DISCHARGE && binding.inEdit.getText().toString().length() == 0) {
             showAlert(context, "Please first select Admission Date");
             return;
         }
 
-        e.l.a.g_2 datePicker = e.l.a.g_2.v(dateType == DateType.DATE_DISCHARGE ? "Date and Time of Discharge" : "Date and Time of Admission", "OK", "Cancel");
-        datePicker.D();
+        SwitchDateTimeDialogFragment datePicker = SwitchDateTimeDialogFragment.newInstance(dateType == DateType.DATE_DISCHARGE ? "Date and Time of Discharge" : "Date and Time of Admission", "OK", "Cancel");
+        datePicker.startAtCalendarView();
 
-        datePicker.x(true);
+        datePicker.set24HoursMode(true);
         // Discharge cannot be earlier than the chosen admission
         if (dateType == DateType.DATE_DISCHARGE) {
-            // This pattern matches the text written by the picker callback. Text written by m()
+            // This pattern matches the text written by the picker callback. Text written by onDateSet()
             // has no time part, so parsing fails; the error is only logged and the admission date
             // is not applied.
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             try {
-                Date date = format.parse(binding.admissionDateText.getText().toString());
+                Date date = format.parse(binding.inEdit.getText().toString());
 
-                datePicker.y(date);
-                datePicker.A(date);
+                datePicker.setDefaultDateTime(date);
+                datePicker.setMinimumDateTime(date);
             } catch (Exception e) {
                 AppLogger.error("exe", e + "");
             }
@@ -75,21 +77,21 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
 
         // policy comes from the MyPolicies extra and must be non-null here.
         Date date2 = AppUtils.getPolicyEndDate(policy.getEndDate());
-        datePicker.z(date2);
+        datePicker.setMaximumDateTime(date2);
 
         try {
-            datePicker.C(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
-        } catch (e.l.a.g_2.n_2 e) {
+            datePicker.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
+        } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
             AppLogger.logException(TAG, e);
         }
-        datePicker.B(new e.l.a.g_2.k_2() {
+        datePicker.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void c(Date selectedDate) {
+            public void onPositiveButtonClick(Date selectedDate) {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                     if (dateType == DateType.DATE_DISCHARGE) {
 
-                        binding.dischargeDateText.setText(format.format(selectedDate));
+                        binding.disEdit.setText(format.format(selectedDate));
                     } else {
                         Date currentDate = AppUtils.getPolicyEndDate(policy.getEndDate());
                         AppLogger.error(TAG, "onPositiveButtonClick currentDate " + currentDate.toString());
@@ -102,16 +104,16 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
                         if (!AppUtils.isDateAfter(format.format(currentDate), format.format(selectedDate)) &&
                                 !format.format(currentDate).equalsIgnoreCase(format.format(selectedDate))) {
                             showAlert(context, "Please enter valid date and time");
-                            binding.admissionDateText.setText("");
-                            binding.dischargeDateText.setText("");
+                            binding.inEdit.setText("");
+                            binding.disEdit.setText("");
                         } else {
 
-                            binding.dischargeDateText.requestFocus();
-                            binding.admissionDateText.setText(format.format(selectedDate));
+                            binding.disEdit.requestFocus();
+                            binding.inEdit.setText(format.format(selectedDate));
                             // For these policies the discharge field is hidden and mirrors the
                             // admission date.
                             if (AppUtils.isKnownPolicyPrefix(policy.getPolicyNo())) {
-                                binding.dischargeDateText.setText(format.format(selectedDate));
+                                binding.disEdit.setText(format.format(selectedDate));
                             }
                         }
 
@@ -122,14 +124,14 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void a(Date date) {
+            public void onNegativeButtonClick(Date date) {
                 if (dateType == DateType.DATE_DISCHARGE) {
-                    binding.dischargeDateText.setText("");
+                    binding.disEdit.setText("");
                 } else {
                     // Clearing the admission date also clears the discharge date, keeping the same
                     // rule as the guard above.
-                    binding.admissionDateText.setText("");
-                    binding.dischargeDateText.setText("");
+                    binding.inEdit.setText("");
+                    binding.disEdit.setText("");
                 }
             }
 
@@ -148,26 +150,26 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
     private void setupViews() {
 
         binding.nextButton.setOnClickListener(this);
-        binding.admissionDateText.setOnClickListener(this);
-        binding.dischargeDateText.setOnClickListener(this);
+        binding.inEdit.setOnClickListener(this);
+        binding.disEdit.setOnClickListener(this);
 
-        binding.admissionDateText.setHintTextColor(getResources().getColor(R.color.hint_color2));
+        binding.inEdit.setHintTextColor(getResources().getColor(R.color.hint_color2));
         binding.complaintEdit.setHintTextColor(getResources().getColor(R.color.hint_color2));
 
         // A checkup has one treatment date and no discharge date.
         if (isCheckup) {
-            binding.admissionDateText.setHint("Date Of Treatment");
-            binding.dischargeDateLayout.setVisibility(View.GONE);
+            binding.inEdit.setHint("Date Of Treatment");
+            binding.dateLayout.setVisibility(View.GONE);
 
             binding.complaintEdit.setHint("Complaint*");
 
         } else {
-            binding.admissionDateText.setHint("Date Of Admission");
-            binding.dischargeDateLayout.setVisibility(View.VISIBLE);
+            binding.inEdit.setHint("Date Of Admission");
+            binding.dateLayout.setVisibility(View.VISIBLE);
             binding.complaintEdit.setHint(getString(R.string.complaint_on_admission_star));
         }
         if (AppUtils.isKnownPolicyPrefix(policy.getPolicyNo())) {
-            binding.dischargeDateLayout.setVisibility(View.GONE);
+            binding.dateLayout.setVisibility(View.GONE);
 
         }
 
@@ -178,47 +180,47 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
      * shows an alert.
      */
     private boolean validateInputs() {
-        String contact = binding.contactNumberEdit.getText().toString().trim();
-        String email = binding.alternateEmailEdit.getText().toString().trim();
-        String admissionDate = binding.admissionDateText.getText().toString().trim();
-        String dischargeDate = binding.dischargeDateText.getText().toString().trim();
-        String aliment = binding.ailmentEdit.getText().toString().trim();
+        String contact = binding.contactEdit.getText().toString().trim();
+        String email = binding.secondaryEmailEdit.getText().toString().trim();
+        String admissionDate = binding.inEdit.getText().toString().trim();
+        String dischargeDate = binding.disEdit.getText().toString().trim();
+        String aliment = binding.alimentEdit.getText().toString().trim();
         String complaint = binding.complaintEdit.getText().toString().trim();
 
         // Length is checked after trimming. "98765 43210" is 11 characters and fails here.
         if (contact.length() != 10) {
-            binding.contactNumberEdit.requestFocus();
+            binding.contactEdit.requestFocus();
             showAlert(context, "Please Enter Valid Contact Number");
             return false;
         } else if (!AppUtils.isRealPhoneNumber(contact)) {
-            binding.contactNumberEdit.requestFocus();
+            binding.contactEdit.requestFocus();
             showAlert(context, "Please Enter Valid Contact Number");
             return false;
         } else if (!AppUtils.isEmailPattern(email)) {
-            binding.alternateEmailEdit.requestFocus();
+            binding.secondaryEmailEdit.requestFocus();
             showAlert(context, "Please Enter Valid Alternate Email-Id");
             return false;
         } else if (TextUtils.isEmpty(admissionDate) && isCheckup) {
-            binding.admissionDateText.requestFocus();
+            binding.inEdit.requestFocus();
             showAlert(context, "Please Select Treatment Date");
             return false;
         } else if (TextUtils.isEmpty(admissionDate) && !isCheckup) {
-            binding.admissionDateText.requestFocus();
+            binding.inEdit.requestFocus();
             showAlert(context, "Please Select Admission Date");
             return false;
         } else if (!AppUtils.isKnownPolicyPrefix(policy.getPolicyNo())) {
             if (!isCheckup && TextUtils.isEmpty(dischargeDate)) {
-                binding.dischargeDateText.requestFocus();
+                binding.disEdit.requestFocus();
                 showAlert(context, "Please Select Discharge Date");
                 return false;
             } else if (!isCheckup && AppUtils.isDateAfter(admissionDate, dischargeDate)) {
-                binding.dischargeDateText.requestFocus();
+                binding.disEdit.requestFocus();
                 showAlert(context, "Please enter valid date");
                 return false;
             }
         } else {
             if (TextUtils.isEmpty(aliment)) {
-                binding.ailmentEdit.requestFocus();
+                binding.alimentEdit.requestFocus();
                 showAlert(context, "Please Enter Aliment/Disease");
                 return false;
             } else if (TextUtils.isEmpty(complaint)) {
@@ -237,9 +239,9 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
 
         try {
 
-            logScreen(ActBasicDetailsClaim.TAG);
+            logEvent(ActBasicDetailsClaim.TAG);
             setContentView(R.layout.act_basic_details_claim);
-            binding = (BasicDetailsBinding) DataBindingUtil.setContentView(this, R.layout.act_basic_details_claim);
+            binding = (AdmissionBinding) DataBindingUtil.setContentView(this, R.layout.act_basic_details_claim);
             context = this;
 
             Intent myIntent = getIntent();
@@ -251,7 +253,7 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
             hospitalDetails = myIntent.getParcelableExtra("hcsHospital");
             user = (String) myIntent.getStringExtra("USER");
 
-            setupToolbar(binding.toolbarLayout.toolbarMain, getResources().getString(R.string.title_basic_details));
+            setupToolbar(binding.toolbarMain.toolbar, getResources().getString(R.string.title_basic_details));
             setupViews();
 
         } catch (Exception e) {
@@ -284,8 +286,8 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.action_notification) {
             // redirect to notification page
 
-            if (isGuestMode()) {
-                showGuestModeDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
                 startActivity(intent);
@@ -312,13 +314,13 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.btnNext:
                 if (validateInputs()) {
-                    String contact = binding.contactNumberEdit.getText().toString().trim();
-                    String email = binding.alternateEmailEdit.getText().toString().trim();
-                    String admissionDate = binding.admissionDateText.getText().toString().trim();
+                    String contact = binding.contactEdit.getText().toString().trim();
+                    String email = binding.secondaryEmailEdit.getText().toString().trim();
+                    String admissionDate = binding.inEdit.getText().toString().trim();
                     // The discharge sent is the admission date for known prefixes, empty for a
                     // checkup, and otherwise the field value.
-                    String dischargeDate = AppUtils.isKnownPolicyPrefix(policy.getPolicyNo()) ? admissionDate : (!isCheckup ? binding.dischargeDateText.getText().toString().trim() : "");
-                    String aliment = binding.ailmentEdit.getText().toString().trim();
+                    String dischargeDate = AppUtils.isKnownPolicyPrefix(policy.getPolicyNo()) ? admissionDate : (!isCheckup ? binding.disEdit.getText().toString().trim() : "");
+                    String aliment = binding.alimentEdit.getText().toString().trim();
                     String complaint = binding.complaintEdit.getText().toString().trim();
 
                     BasicDetailsHealthClaimReg basicDetailsHealthClaimReg = new BasicDetailsHealthClaimReg(contact, email, admissionDate, dischargeDate, aliment, complaint);
@@ -349,7 +351,7 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void m(e.v.a.j.b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // Month is zero-based, so January is 0
         monthOfYear = monthOfYear + 1;
         // Formats the date as dd/MM/yyyy
@@ -359,11 +361,11 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
         String month = monthOfYear < 10 ? "0" + monthOfYear : "" + monthOfYear;
         String dateStr = String.valueOf(year);
         if (dateType == DateType.DATE_DISCHARGE) {
-            binding.dischargeDateText.setText(date + "/" + month + "/" + dateStr);
+            binding.disEdit.setText(date + "/" + month + "/" + dateStr);
         } else if (dateType == DateType.DATE_ADMISSION) {
-            binding.admissionDateText.setText(date + "/" + month + "/" + dateStr);
+            binding.inEdit.setText(date + "/" + month + "/" + dateStr);
             // A new admission date makes any earlier discharge date invalid, so it is cleared.
-            binding.dischargeDateText.setText("");
+            binding.disEdit.setText("");
         }
 
     }

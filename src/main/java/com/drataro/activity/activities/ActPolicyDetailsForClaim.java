@@ -59,7 +59,7 @@ public class ActPolicyDetailsForClaim extends BaseActivity implements View.OnCli
         // Any exception here, such as a missing "family" or "MyPolicies" extra, is only logged, so
         // the screen stays open but half set up.
         try {
-            setScreenName(logTag);
+            logEvent(logTag);
             setContentView(R.layout.act_policy_details_for_claim);
             context = this;
             loadPolicyDetails();
@@ -99,7 +99,7 @@ public class ActPolicyDetailsForClaim extends BaseActivity implements View.OnCli
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         // When the feature is off, the checkbox keeps the visibility set in the layout.
-        if (isHealthCheckupEnabled()){
+        if (isRetailUser()){
             if (checkup)
                 cbHealthCheckup.setVisibility(View.VISIBLE);
             else
@@ -112,7 +112,7 @@ public class ActPolicyDetailsForClaim extends BaseActivity implements View.OnCli
         // any request is sent.
         ReqHealthDetailClaimReg body = new ReqHealthDetailClaimReg(policy.getPolicyNo(),familyClaim.getErgoId());
         String json = new Gson().toJson(body);
-        new ApiClient(this, context).sendRequest(RequestType.POLICY_DETAILS_HEALTH_CLAIM_REG, "https://api.insurer.example/iponativeAPI/ServiceAPI/GetHCSPolicyDetails", json);
+        new ApiClient(this, context).postRequest(RequestType.POLICY_DETAILS_HEALTH_CLAIM_REG, "https://api.insurer.example/iponativeAPI/ServiceAPI/GetHCSPolicyDetails", json);
     }
 
     private void onHealthCheckupChanged(CompoundButton buttonView, boolean isChecked) {
@@ -178,14 +178,14 @@ public class ActPolicyDetailsForClaim extends BaseActivity implements View.OnCli
         LoadingDialogUtil.hide();
         // Responses arriving here are only shown as a message. The details list is built in
         // onFailure2.
-        showMessage(jsonData);
+        showMessage(context, jsonData);
 
     }
 
     @Override
     public void onError(RequestType requestType, String errorMsg) {
         LoadingDialogUtil.hide();
-        showMessage(errorMsg);
+        showMessage(context, errorMsg);
 
     }
 
@@ -237,8 +237,8 @@ public class ActPolicyDetailsForClaim extends BaseActivity implements View.OnCli
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         }else if (itemId == R.id.action_notification) {
             // Notifications open only when access isn't restricted. Otherwise a dialog is shown.
-            if (isAccessRestricted()) {
-                showAccessRestrictedDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
                 startActivity(intent);

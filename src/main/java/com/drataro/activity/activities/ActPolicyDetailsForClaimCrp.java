@@ -55,7 +55,7 @@ public class ActPolicyDetailsForClaimCrp extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenName(logTag);
+            logEvent(logTag);
             setContentView(R.layout.act_policy_details_for_claim);
             context = this;
 
@@ -96,7 +96,7 @@ public class ActPolicyDetailsForClaimCrp extends BaseActivity implements View.On
 
         ReqHealthDetailClaimReg body = new ReqHealthDetailClaimReg(policy.getPolicyNo(),familyClaim.getErgoId());
         String json = new Gson().toJson(body);
-        new ApiClient(this, context).sendRequest(RequestType.POLICY_DETAILS_HEALTH_CLAIM_REG_CRP, "https://api.insurer.example/iponativeAPI/ServiceAPI/CorporateClaimRegistration_Policy", json);
+        new ApiClient(this, context).postRequest(RequestType.POLICY_DETAILS_HEALTH_CLAIM_REG_CRP, "https://api.insurer.example/iponativeAPI/ServiceAPI/CorporateClaimRegistration_Policy", json);
     }
 
     /**
@@ -149,14 +149,14 @@ public class ActPolicyDetailsForClaimCrp extends BaseActivity implements View.On
         LoadingDialogUtil.hide();
         // Responses here are only shown as a message. The corporate details list is built in
         // onFailure2.
-        showMessage(jsonData);
+        showMessage(context, jsonData);
 
     }
 
     @Override
     public void onError(RequestType requestType, String errorMsg) {
         LoadingDialogUtil.hide();
-        showMessage(errorMsg);
+        showMessage(context, errorMsg);
 
     }
 
@@ -207,8 +207,8 @@ public class ActPolicyDetailsForClaimCrp extends BaseActivity implements View.On
             finish();
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         }else if (itemId == R.id.action_notification) {
-            if (isAccessRestricted()) {
-                showAccessRestrictedDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
                 startActivity(intent);

@@ -101,10 +101,10 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
     public final void loadPolicies() {
         // The seven patterns are passed as given, using % as the LIKE wildcard. The result is
         // delivered to showPolicies while this activity is alive.
-        new MyPoliciesRepository(context).deleteAll(
+        new MyPoliciesRepository(context).getPoliciesFilteredExtended(
                 "%home%", "%travel%",
                 "%health%", "%motor%", "%private car%", "%MOTOR%", "%NON-MOTOR%")
-                .g(this, this::showPolicies);
+                .observe(this, this::showPolicies);
     }
 
     public final void setClickListeners() {
@@ -114,7 +114,7 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
     public final void setupViews() {
         presenter = new ApiClient(this, context);
 
-        setupToolbar(binding.toolbar.toolbarMain, getResources().getString(R.string.title_my_policies));
+        setupToolbar(binding.toolbar.toolbar, getResources().getString(R.string.title_my_policies));
         binding.claimsList.setLayoutManager(new LinearLayoutManager(context));
         // The add button is visible and gets this activity as its listener. onClick acts only when
         // the clicked id is llAddClaim.
@@ -124,7 +124,7 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
         binding.claimsList.setNestedScrollingEnabled(false);
 
         // Guests get no query and an empty list.
-        if (!isGuestUser()) {
+        if (isLoggedIn()) {
             loadPolicies();
         }
     }
@@ -137,13 +137,13 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
     @Override
     public void onResponse2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showResponseMessage(context, response);
+        showMessage(context, response);
     }
 
     @Override
     public void onError(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showResponseMessage(context, response);
+        showMessage(context, response);
     }
 
     @Override
@@ -167,10 +167,10 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            trackScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_claims);
 
-            binding = DataBindingUtil.d(this, R.layout.act_claims);
+            binding = DataBindingUtil.setContentView(this, R.layout.act_claims);
 
             context = this;
             setupViews();
@@ -205,7 +205,7 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
 
             case R.id.action_notification:
 
-                if (isGuestUser()) {
+                if (!isLoggedIn()) {
                     showLoginPrompt();
                 } else {
                     Intent intent = new Intent(context, ActNotifications.class);

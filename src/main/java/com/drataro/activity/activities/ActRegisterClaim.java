@@ -44,6 +44,8 @@ import com.adstringo.compression.image.CompressionReceiver;
 import com.adstringo.compression.image.CompressionTechnique;
 import com.adstringo.compression.image.OnImageCompressionListener;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
 import com.drataro.activity.R;
 import com.drataro.activity.eventbus.MessageReceived;
@@ -114,7 +116,7 @@ import org.json.JSONObject;
  * are driven by the ApiListener callbacks, and health and travel policies switch to their own
  * layouts.
  */
-public class ActRegisterClaim extends BaseActivity implements View.OnClickListener, e.v.a.j.b_2.d_2, ApiListener, PhotoListener {
+public class ActRegisterClaim extends BaseActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, ApiListener, PhotoListener {
 
     public static final String logTag = ActRegisterClaim.class.getSimpleName();
     public List<String> docTypes, surveyByOptions;
@@ -136,7 +138,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
     public final void pickImage(final int type) {
         // A denial does nothing. Once permission is granted, the camera or gallery opens only
         // while AppState reports enabled; otherwise the no-connection message is shown.
-        checkPermissions(getPermissions(), false, new PermissionActivity.PermissionCallback() {
+        startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
                 imageSource = type;
@@ -146,7 +148,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                     } else if (imageSource == R.id.ivGallery) {
                         imagePicker.openGallery();
                     }
-                } else showNoConnection();
+                } else showFeatureUnavailable();
             }
 
             @Override
@@ -469,7 +471,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                     healthLayout.setVisibility(View.GONE);
                     travelLayout.setVisibility(View.GONE);
                     String jsonData = new Gson().toJson(new ReqPolicyDetails(
-                            publicKeyEncryptor.encrypt(getUserId()),
+                            publicKeyEncryptor.encrypt(getUserEmail()),
                             "MOTOR",
                             publicKeyEncryptor.encrypt(selectedPolicy.getPolicyNo()),
                             "PolicyDetail",
@@ -482,7 +484,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                     healthLayout.setVisibility(View.GONE);
                     travelLayout.setVisibility(View.GONE);
                     String jsonData = new Gson().toJson(new ReqPolicyDetails(
-                            publicKeyEncryptor.encrypt(getUserId()),
+                            publicKeyEncryptor.encrypt(getUserEmail()),
                             selectedPolicy.getProduct(),
                             publicKeyEncryptor.encrypt(selectedPolicy.getPolicyNo()),
                             "PolicyDetail",
@@ -500,7 +502,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                         healthRecycler.setAdapter(null);
                         selectedPolicy = selectedPolicy;
                         String jsonData = new Gson().toJson(new ReqPolicyDetails(
-                                publicKeyEncryptor.encrypt(getUserId()),
+                                publicKeyEncryptor.encrypt(getUserEmail()),
                                 "NON-MOTOR",
                                 publicKeyEncryptor.encrypt(selectedPolicy.getPolicyNo()),
                                 "PolicyDetail",
@@ -734,7 +736,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         if (mobile.length() > 3) {
             maskedMobile = "XXXXXXX" + mobile.substring(mobile.length() - 3);
         }
-        tvMsg.setText(getString(R.string.otp_sent) + " " + maskedMobile + " and " + getUserId());
+        tvMsg.setText(getString(R.string.otp_sent) + " " + maskedMobile + " and " + getUserEmail());
         otpTimerText = otpDialog.findViewById(R.id.tvOtpTime);
         otpTimerText.setVisibility(View.VISIBLE);
         otpTimerText.setText("0:120");
@@ -763,7 +765,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
 
     private void resendOtp(View v) {
         String jsonData = new Gson().toJson(new ReqResendOTP(
-                publicKeyEncryptor.encrypt(getUserId()),
+                publicKeyEncryptor.encrypt(getUserEmail()),
                 publicKeyEncryptor.encrypt(insuredMobileEdit.getText().toString().trim()),
                 ""
         ));
@@ -826,7 +828,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                         .addFormDataPart("Latitude", String.valueOf(images.get(uploadIndex - 1).getLat()))
                         .addFormDataPart("Longitude", String.valueOf(images.get(uploadIndex - 1).getLng()))
                         .addFormDataPart("FileName", file.getName())
-                        .addFormDataPart("File", file.getName(), RequestBody.create(MediaType.d("image/" + format), file))
+                        .addFormDataPart("File", file.getName(), RequestBody.create(MediaType.parse("image/" + format), file))
                         .build();
                 new ApiClient(this, this).postRequestBody(RequestType.UPLOAD_MOTOR_CLAIM_DOC, "https://mobility.acme.example/iponativeAPI/ServiceAPI/UploadMotorClaimDocument", requestBody);
             }
@@ -840,27 +842,27 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         String requesterMobile = requesterMobileEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(surveyType)) {
-            showError(ActRegisterClaim.this, getString(R.string.error_city_survey));
+            showMessage(ActRegisterClaim.this, getString(R.string.error_city_survey));
             return false;
         } else if (TextUtils.isEmpty(insuredMobile)) {
             insuredMobileEdit.requestFocus();
-            showError(ActRegisterClaim.this, getString(R.string.error_mobile));
+            showMessage(ActRegisterClaim.this, getString(R.string.error_mobile));
             return false;
         } else if (insuredMobile.length() != 10) {
             insuredMobileEdit.requestFocus();
-            showError(ActRegisterClaim.this, getString(R.string.error_mobile));
+            showMessage(ActRegisterClaim.this, getString(R.string.error_mobile));
             return false;
         } else if (!AppUtils.isEmailPattern(insureEmail)) {
             insureEmailEdit.requestFocus();
-            showError(ActRegisterClaim.this, getString(R.string.error_email));
+            showMessage(ActRegisterClaim.this, getString(R.string.error_email));
             return false;
         } else if (TextUtils.isEmpty(requesterName)) {
             requesterNameEdit.requestFocus();
-            showError(ActRegisterClaim.this, getString(R.string.error_name));
+            showMessage(ActRegisterClaim.this, getString(R.string.error_name));
             return false;
         } else if (requesterMobile.length() != 10) {
             requesterMobileEdit.requestFocus();
-            showError(ActRegisterClaim.this, getString(R.string.error_mobile));
+            showMessage(ActRegisterClaim.this, getString(R.string.error_mobile));
             return false;
         } else {
             return true;
@@ -877,18 +879,18 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         // The position is -1 only when the spinner has no selection at all.
         if (lossTypeSelectedId == -1) {
             lossTypeSpinner.requestFocus();
-            showError(ActRegisterClaim.this, "Please Select Any Loss Type");
+            showMessage(ActRegisterClaim.this, "Please Select Any Loss Type");
             return false;
         } else if (TextUtils.isEmpty(dateAccident)) {
 
-            showError(ActRegisterClaim.this, "Please Select Date");
+            showMessage(ActRegisterClaim.this, "Please Select Date");
             return false;
         } else if (TextUtils.isEmpty(repairEstimate)) {
-            showError(ActRegisterClaim.this, "Please Enter Repair Estimate");
+            showMessage(ActRegisterClaim.this, "Please Enter Repair Estimate");
             repairEstimateEdit.requestFocus();
             return false;
         } else if (Integer.parseInt(repairEstimate) < 99) {
-            showError(ActRegisterClaim.this, "Repair Estimate should be greater than 99.");
+            showMessage(ActRegisterClaim.this, "Repair Estimate should be greater than 99.");
             repairEstimateEdit.requestFocus();
             return false;
         } else {
@@ -900,10 +902,10 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         ArrayList<MotorClaimImage> images = imageAdapter.getImages();
 
         if (images == null) {
-            showError(this, "Please Select Image");
+            showMessage(this, "Please Select Image");
             return false;
         } else if (images.isEmpty()) {
-            showError(this, "Please Select Image");
+            showMessage(this, "Please Select Image");
             return false;
         } else {
             return true;
@@ -923,7 +925,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
 
         String jsonData = new Gson().toJson(new ReqVerifyOtp(
                 insuredMobileEdit.getText().toString().trim(),
-                getUserId(), otp, jobId));
+                getUserEmail(), otp, jobId));
 
         new ApiClient(this, this).requestAuthenticated(RequestType.VERIFY_OTP, "https://mobility.acme.example/iponativeAPI/ServiceAPI/VerifyOTP", jsonData);
     }
@@ -998,7 +1000,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         insureEmailEdit.getText().toString().trim();
         if (resend) {
             String jsonData = new Gson().toJson(new ReqResendOTP(
-                    publicKeyEncryptor.encrypt(getUserId()),
+                    publicKeyEncryptor.encrypt(getUserEmail()),
                     publicKeyEncryptor.encrypt(insuredMobile),
                     ""
             ));
@@ -1035,10 +1037,10 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("PolicyNumber", selectedPolicy.getPolicyNo());
-                jsonObject.put("UserID", getUserId());
+                jsonObject.put("UserID", getUserEmail());
                 jsonObject.put("RequesterName", requesterName);
                 jsonObject.put("RequesterMobile", requesterMobile);
-                jsonObject.put("InsuredName", getUserName());
+                jsonObject.put("InsuredName", getInsuredName());
                 jsonObject.put("AccidentDate", date);
                 jsonObject.put("AccidentTime", time);
                 // The spinner position indexes lossTypes directly, so the list order must match
@@ -1245,8 +1247,8 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
             finish();
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (id == R.id.action_notification) {
-            if (isLoggedOut()) {
-                showLoginDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 Intent intentNoti = new Intent(this, ActNotifications.class);
                 startActivity(intentNoti);
@@ -1257,29 +1259,29 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
     }
 
     public final void showAccidentDatePicker() {
-        e.l.a.g_2 dateTimeFragment = e.l.a.g_2.v("Date and Time of Accident", "OK", "Cancel");
-        dateTimeFragment.D();
-        dateTimeFragment.x(true);
-        // Set initial date
-        dateTimeFragment.z(Calendar.getInstance().getTime());
+        SwitchDateTimeDialogFragment dateTimeFragment = SwitchDateTimeDialogFragment.newInstance("Date and Time of Accident", "OK", "Cancel");
+        dateTimeFragment.startAtCalendarView();
+        dateTimeFragment.set24HoursMode(true);
+        // Set latest date
+        dateTimeFragment.setMaximumDateTime(Calendar.getInstance().getTime());
 
         // Set date format
         try {
-            dateTimeFragment.C(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
-        } catch (e.l.a.g_2.n_2 e) {
+            dateTimeFragment.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
+        } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
             AppLogger.logException(logTag, e);
         }
         // Set listener
-        dateTimeFragment.B(new e.l.a.g_2.k_2() {
+        dateTimeFragment.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void c(Date date) {
+            public void onPositiveButtonClick(Date date) {
                 // This writes the "dd/MM/yyyy HH:mm" form that submitClaim splits on its space.
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                 accidentDateEdit.setText(dateTimeFormat.format(date));
             }
 
             @Override
-            public void a(Date date) {
+            public void onNegativeButtonClick(Date date) {
                 // Cancelling clears the field, so step two rejects it until a date is picked
                 // again.
                 accidentDateEdit.setText("");
@@ -1377,7 +1379,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                             if (uploadIndex > 0) {
                                 continueUploads();
                             } else {
-                                onRegisterSuccess("MOTOR_CLAIM_REGISTRATION");
+                                showRatingDialog("MOTOR_CLAIM_REGISTRATION");
                             }
                         }
                     }
@@ -1421,7 +1423,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onNegative(DialogInterface dialog) {
                             dialog.dismiss();
-                            onRegisterSuccess("MOTOR_CLAIM_REGISTRATION");
+                            showRatingDialog("MOTOR_CLAIM_REGISTRATION");
                         }
                     }, "", uploadMessage, false);
                 } catch (JSONException e) {
@@ -1495,7 +1497,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         if (pendingRequests == 1) {
             LoadingDialogUtil.hide();
             pendingRequests--;
-            showError(this, message);
+            showMessage(this, message);
         } else pendingRequests--;
 
         // When the live policy-detail request fails, the copy saved by the success branch is
@@ -1531,7 +1533,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         if (pendingRequests == 1) {
             LoadingDialogUtil.hide();
             pendingRequests--;
-            showError(this, message);
+            showMessage(this, message);
         } else pendingRequests--;
 
         if (requestType == RequestType.GET_POLICY_DETAILS) {
@@ -1565,7 +1567,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void m(e.v.a.j.b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String day, month, years;
         monthOfYear = monthOfYear + 1;
         day = dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth;

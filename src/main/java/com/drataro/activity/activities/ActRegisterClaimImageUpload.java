@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.FileProvider;
+import androidx.loader.content.CursorLoader;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.adstringo.compression.image.CompressionReceiver;
@@ -136,8 +137,8 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
 
             activityContext = this;
 
-            binding = androidx.databinding.DataBindingUtil.d(this, R.layout.act_register_claim_image_upload);
-            setupToolbar(binding.toolbarMain.toolbar, "Upload Document");
+            binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.act_register_claim_image_upload);
+            setupToolbar(binding.mboundView3.toolbar, "Upload Document");
             // initViews reads views through binding, so the binding must exist first. Any
             // exception here is logged and the screen stays partly set up.
             initViews();
@@ -356,7 +357,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
                         @Override
                         public void onNegative(DialogInterface dialog) {
                             dialog.dismiss();
-                            navigateTo("HEALTH_CLAIM_REGISTRATION");
+                            showRatingDialog("HEALTH_CLAIM_REGISTRATION");
                         }
                     }, "", message, false );
 
@@ -543,30 +544,30 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             if(userType.equalsIgnoreCase("CORP"))
             {
                 multipartBody = new MultipartBody.Builder()
-                        .f(MultipartBody.e)
-                        .a("ClaimNumber", claimNumber)
-                        .a("UserId", getCorporateUserId())
-                        .a("Password", AppPreferences.INSTANCE.getString("CRP_Password", ""))
-                        .a("FileName", imageFile.getName())
-                        .a("TagText", healthClaimImages.get(uploadIndex-1).getText())
-                        .a("TagValue", healthClaimImages.get(uploadIndex-1).getValue())
-                        .a("StatusUpdate", updateStatus)
-                        .b("File", imageFile.getName(), RequestBody.c(MediaType.d("image/" + imageType), imageFile))
-                        .e();
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("ClaimNumber", claimNumber)
+                        .addFormDataPart("UserId", getSalesEmail())
+                        .addFormDataPart("Password", AppPreferences.INSTANCE.getString("CRP_Password", ""))
+                        .addFormDataPart("FileName", imageFile.getName())
+                        .addFormDataPart("TagText", healthClaimImages.get(uploadIndex-1).getText())
+                        .addFormDataPart("TagValue", healthClaimImages.get(uploadIndex-1).getValue())
+                        .addFormDataPart("StatusUpdate", updateStatus)
+                        .addFormDataPart("File", imageFile.getName(), RequestBody.create(MediaType.parse("image/" + imageType), imageFile))
+                        .build();
             }
             else
             {
                 multipartBody = new MultipartBody.Builder()
-                        .f(MultipartBody.e)
-                        .a("ClaimNumber", claimNumber)
-                        .a("UserId", getUserId())
-                        .a("Password", AppPreferences.INSTANCE.getString("Password", ""))
-                        .a("FileName", imageFile.getName())
-                        .a("TagText", healthClaimImages.get(uploadIndex-1).getText())
-                        .a("TagValue", healthClaimImages.get(uploadIndex-1).getValue())
-                        .a("StatusUpdate", updateStatus)
-                        .b("File", imageFile.getName(), RequestBody.c(MediaType.d("image/" + imageType), imageFile))
-                        .e();
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("ClaimNumber", claimNumber)
+                        .addFormDataPart("UserId", getUserEmail())
+                        .addFormDataPart("Password", AppPreferences.INSTANCE.getString("Password", ""))
+                        .addFormDataPart("FileName", imageFile.getName())
+                        .addFormDataPart("TagText", healthClaimImages.get(uploadIndex-1).getText())
+                        .addFormDataPart("TagValue", healthClaimImages.get(uploadIndex-1).getValue())
+                        .addFormDataPart("StatusUpdate", updateStatus)
+                        .addFormDataPart("File", imageFile.getName(), RequestBody.create(MediaType.parse("image/" + imageType), imageFile))
+                        .build();
             }
 
             ApiClient apiClient = new ApiClient(this, activityContext);
@@ -593,7 +594,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             // shorter: "12345678" gives "1234", and "12" stays "12". The admission date and time
             // fill both the admission and the discharge slots.
             ReqRegisterHealthClaim request = new ReqRegisterHealthClaim(healthClaimDetails.getAliment(), healthClaimDetails.getAlterConNum(), healthClaimDetails.getAlterEmail(), claimAmount, UserSession.getInstance().getAccessToken(), healthClaimDetails.getComplaint(), admissionDateHCheckup, admissionDateHCheckup, familyClaim.getErgoId(), hospitalDetails.getAddressHcs(), hospitalDetails.getHospitalID(), hospitalDetails.getHospitalName(), policy.getPolicyNo(), policy.getPolicyNo().substring(0,Math.min(policy.getPolicyNo().length(),4)), UserSession.getInstance().getUserName(),admissionTimeHCheckup,admissionTimeHCheckup);
-            String param = new Gson().r(request);
+            String param = new Gson().toJson(request);
 
             ApiClient apiClient = new ApiClient(this, activityContext);
             apiClient.postRequest(RequestType.REG_HEALTH_CLAIM_HCHECKUP, "https://mobile-api.example/iponativeAPI/ServiceAPI/RegisterHealthClaim_with_HealthCheckup", param);
@@ -677,7 +678,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
         else
         {
             ReqRegisterHealthClaim request = new ReqRegisterHealthClaim(healthClaimDetails.getAliment(), healthClaimDetails.getAlterConNum(), healthClaimDetails.getAlterEmail(), claimAmount, UserSession.getInstance().getAccessToken(), healthClaimDetails.getComplaint(), admissionDate, dischargeDate, familyClaim.getErgoId(), hospitalDetails.getAddressHcs(), hospitalDetails.getHospitalID(), hospitalDetails.getHospitalName(), policy.getPolicyNo(), policy.getPolicyNo().substring(0,Math.min(policy.getPolicyNo().length(),4)), UserSession.getInstance().getUserName(),admissionTime,dischargeTime);
-            String param = new Gson().r(request);
+            String param = new Gson().toJson(request);
 
             ApiClient apiClient = new ApiClient(this, activityContext);
             apiClient.postRequest(RequestType.REG_HEALTH_CLAIM, "https://mobile-api.example/iponativeAPI/ServiceAPI/RegisterHealthClaim", param);
@@ -739,12 +740,12 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
 
             if(userType.equalsIgnoreCase("CORP"))
             {
-                param.put("UserId", getCorporateUserId());
+                param.put("UserId", getSalesEmail());
                 param.put("Password", AppPreferences.INSTANCE.getString("CRP_Password", getString(R.string.pass)));
             }
             else
             {
-                param.put("UserId", getUserId());
+                param.put("UserId", getUserEmail());
                 param.put("Password", AppPreferences.INSTANCE.getString("Password", getString(R.string.pass)));
             }
         }
@@ -832,7 +833,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
                 }
                 else
                 {
-                    showDisabledMessage();
+                    showFeatureUnavailable();
                 }
             }
 
@@ -957,7 +958,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
      */
     public String getRealPathFromUri(Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
-        d.s.b.b_2 loader = new d.s.b.b_2(this, contentUri, proj, null, null, null);
+        CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
         int column_index =
                 cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -1098,7 +1099,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             // More than 24 items hides the pick controls, which caps the list at 25 images.
             if(imageAdapter.getItemCount()>24)
             {
-                binding.imagePickLayout.uploadContainer.setVisibility(View.GONE);
+                binding.mboundView2.rootLayout.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {

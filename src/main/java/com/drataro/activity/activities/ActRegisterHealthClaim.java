@@ -209,7 +209,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
                     UserSession.getInstance().getUserName(), admissionTime, dischargeTime);
 
             Gson jsonParser = new Gson();
-            String json = jsonParser.r(reqRegisterHealthClaim);
+            String json = jsonParser.toJson(reqRegisterHealthClaim);
             ApiClient apiClient = new ApiClient(this, context);
             apiClient.postRequest(RequestType.REG_HEALTH_CLAIM,
                     "https://mobility.insurer.example/iponativeAPI/ServiceAPI/RegisterHealthClaim", json);
@@ -285,7 +285,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
                     UserSession.getInstance().getUserName(), admissionTime, admissionTime);
 
             Gson jsonParser = new Gson();
-            String json = jsonParser.r(reqRegisterHealthClaim);
+            String json = jsonParser.toJson(reqRegisterHealthClaim);
 
             ApiClient apiClient = new ApiClient(this, context);
             apiClient.postRequest(RequestType.REG_HEALTH_CLAIM_HCHECKUP,
@@ -294,12 +294,12 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestStart(RequestType requestType) {
-        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
+    public void onStart2(RequestType requestType) {
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse(RequestType requestType, String result) {
+    public void onResponse2(RequestType requestType, String result) {
         // The loader is hidden before the raw server text is shown, so it never stays open behind
         // the message.
         LoadingDialogUtil.hide();
@@ -317,13 +317,13 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
      * exception is logged and no dialog is shown, although the loader has already been hidden.
      */
     @Override
-    public void onSuccess(RequestType requestType, String result) {
+    public void onFailure2(RequestType requestType, String result) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.REG_HEALTH_CLAIM) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String Claim_Number = jsonObject.getString("Message");
-                new AlertDialogManager(getLifecycle()).showSuccessDialog(context, new OnDialogClickListener() {
+                new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
@@ -332,7 +332,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
                     @Override
                     public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
-                        ActRegisterHealthClaim.this.goToDashboard("HEALTH_CLAIM_REGISTRATION");
+                        ActRegisterHealthClaim.this.showRatingDialog("HEALTH_CLAIM_REGISTRATION");
                     }
                 }, "", "Your Claim Registered Successfully.\n Claim No: " + Claim_Number, false);
             } catch (JSONException e) {
@@ -343,7 +343,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String Claim_Number = jsonObject.getString("Message");
-                new AlertDialogManager(getLifecycle()).showSuccessDialog(context, new OnDialogClickListener() {
+                new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
@@ -352,7 +352,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
                     @Override
                     public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
-                        ActRegisterHealthClaim.this.goToDashboard("HEALTH_CLAIM_REGISTRATION");
+                        ActRegisterHealthClaim.this.showRatingDialog("HEALTH_CLAIM_REGISTRATION");
                     }
                 }, "", "Your Claim Registered Successfully.\n Claim No: " + Claim_Number, false);
             } catch (JSONException e) {
@@ -363,7 +363,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String Claim_Number = jsonObject.getString("Message");
-                new AlertDialogManager(getLifecycle()).showSuccessDialog(context, new OnDialogClickListener() {
+                new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
@@ -372,7 +372,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
                     @Override
                     public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
-                        ActRegisterHealthClaim.this.goToDashboard("HEALTH_CLAIM_REGISTRATION");
+                        ActRegisterHealthClaim.this.showRatingDialog("HEALTH_CLAIM_REGISTRATION");
                     }
                 }, "", "Your Claim Registered Successfully.\n Claim No: " + Claim_Number, false);
             } catch (JSONException e) {
@@ -388,7 +388,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
      */
     public final void showPolicyAlert() {
         if (AppUtils.isKnownPolicyPrefix(policy.getPolicyNo())) {
-            new AlertDialogManager(getLifecycle()).showChoiceDialog(context, new OnDialogClickListener() {
+            new AlertDialogManager(getLifecycle()).showOptionalButtonsDialog(context, new OnDialogClickListener() {
                 @Override
                 public void onPositive(DialogInterface dialog) {
                     dialog.dismiss();
@@ -439,7 +439,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
      */
     @Override
     public void onBackPressed() {
-        new AlertDialogManager(getLifecycle()).showConfirmDialog(context,
+        new AlertDialogManager(getLifecycle()).showActionDialog(context,
                 new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
@@ -476,7 +476,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_register_health_claim);
             // Set before loadDetails because the dialogs, messages and API clients all use this
             // field.
@@ -512,8 +512,8 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
         if (itemId == android.R.id.home) {
             onBackPressed();
         } else if (itemId == R.id.action_notification) {
-            if (isLoginRequired()) {
-                showLoginDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);

@@ -77,7 +77,7 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
         // Any failure while building the screen is logged rather than thrown, so the activity
         // stays open with whatever views were set up.
         try {
-            trackScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_register_hospital);
             this.context = this;
 
@@ -334,7 +334,7 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onError2(@NonNull RequestType requestType, @Nullable String errorMessage) {
+    public void onError(@NonNull RequestType requestType, @Nullable String errorMessage) {
         LoadingDialogUtil.hide();
         showMessage(context, errorMessage);
     }

@@ -87,7 +87,7 @@ public class ActSearchHospital extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try{
-            trackScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_search_hospital);
             context = this;
             initViews();
@@ -203,7 +203,7 @@ public class ActSearchHospital extends BaseActivity implements View.OnClickListe
 
         //  Current Notification
         final String notiCount = AppPreferences.INSTANCE.getString("notiCount", "0");
-        setBadgeCount(context, icon, notiCount);
+        setNotificationBadge(context, icon, notiCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -216,7 +216,7 @@ public class ActSearchHospital extends BaseActivity implements View.OnClickListe
             finish();
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (id == R.id.action_notification) {
-            if (isGuestUser()) {
+            if (!isLoggedIn()) {
                 showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));

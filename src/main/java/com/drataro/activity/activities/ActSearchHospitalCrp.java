@@ -243,7 +243,7 @@ public class ActSearchHospitalCrp extends BaseActivity
         // Any setup failure is only logged; the activity stays open with whatever views were
         // bound.
         try {
-            setScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_search_hospital);
             // Assigned before initViews(), which passes the context to the adapters and ApiClient.
             context = ActSearchHospitalCrp.this;
@@ -263,7 +263,7 @@ public class ActSearchHospitalCrp extends BaseActivity
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String message) {
+    public void onFailure2(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.STATE_REGISTER_HEALTH_CLAIM_CRP) {
             try {
@@ -323,8 +323,8 @@ public class ActSearchHospitalCrp extends BaseActivity
             UserSession userSession = UserSession.getInstance();
             // The session takes the names from the current spinner selection, not from the
             // response.
-            userSession.setCityName(cityName);
-            userSession.setStateName(stateName);
+            userSession.setAccessToken(cityName);
+            userSession.setUserName(stateName);
 
             hospitalList = res.getExtraData().getHcsHospitalDetailsArrayList();
             HospitalSearchAdapter hospitalSearchAdapter;
@@ -361,7 +361,7 @@ public class ActSearchHospitalCrp extends BaseActivity
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String message) {
+    public void onResponse2(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         // Only a hospital search failing with "Data Not Found" (any case) offers registration.
         // Every other failure just shows the server message.
@@ -408,8 +408,8 @@ public class ActSearchHospitalCrp extends BaseActivity
             UserSession userSession = UserSession.getInstance();
             // Here the session takes city and state from the returned hospital, since the spinners
             // are about to be reset.
-            userSession.setCityName(hcsHospitalDetails.getCityHcs());
-            userSession.setStateName(hcsHospitalDetails.getStateHcs());
+            userSession.setAccessToken(hcsHospitalDetails.getCityHcs());
+            userSession.setUserName(hcsHospitalDetails.getStateHcs());
 
             hospitalList.add(hcsHospitalDetails);
 
@@ -496,8 +496,8 @@ public class ActSearchHospitalCrp extends BaseActivity
             finish();
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (itemId == R.id.action_notification) {
-            if (isAccessRestricted()) {
-                handleRestrictedAccess();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 Intent notif = new Intent(context, ActNotifications.class);
                 startActivity(notif);

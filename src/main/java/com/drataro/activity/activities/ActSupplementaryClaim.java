@@ -57,13 +57,13 @@ public class ActSupplementaryClaim extends BaseActivity implements View.OnClickL
     public void onResponse2(RequestType requestType, String jsonResponse) {
         LoadingDialogUtil.hide();
         // The raw response text is shown as the message.
-        showMessageDialog(context, jsonResponse);
+        showAlert(context, jsonResponse);
     }
 
     @Override
     public void onError(RequestType requestType, String errorMsg) {
         LoadingDialogUtil.hide();
-        showMessageDialog(context, errorMsg);
+        showAlert(context, errorMsg);
     }
 
     @Override
@@ -84,21 +84,21 @@ public class ActSupplementaryClaim extends BaseActivity implements View.OnClickL
             String amount = binding.edtClaimAmount.getText().toString().trim();
             // Only emptiness is checked; the amount is sent as entered.
             if (TextUtils.isEmpty(amount)) {
-                showMessageDialog(context, "Please enter claim amount.");
+                showAlert(context, "Please enter claim amount.");
                 binding.edtClaimAmount.requestFocus();
                 return;
             }
             String postData="";
             // The contact choice mirrors loadClaimDetails, so the request matches what is
             // displayed. The email fills two request fields.
-            if(isSalesLogin()) {
+            if(isCorporateUser()) {
                 ReqSupplementaryClaim reqSupplementaryClaim = new ReqSupplementaryClaim(claimNo,getSalesMobile(),getSalesEmail(),getSalesEmail(),amount);
                 postData = new Gson().toJson(reqSupplementaryClaim);
             }else {
                 // The non-sales path reads userType directly, so non-sales launches are expected
                 // to supply the "USER" extra.
                 if(userType.equalsIgnoreCase("RETAIL")) {
-                    ReqSupplementaryClaim reqSupplementaryClaim = new ReqSupplementaryClaim(claimNo, getUserMobile(), getRetailEmail(), getRetailEmail(), amount);
+                    ReqSupplementaryClaim reqSupplementaryClaim = new ReqSupplementaryClaim(claimNo, getUserMobile(), getUserEmail(), getUserEmail(), amount);
                     postData = new Gson().toJson(reqSupplementaryClaim);
                 }
                 else {
@@ -120,7 +120,7 @@ public class ActSupplementaryClaim extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_supplementary);
             binding = DataBindingUtil.setContentView(this, R.layout.act_supplementary);
             context = this;
@@ -154,8 +154,8 @@ public class ActSupplementaryClaim extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.action_notification:
-                if (isSalesLogin()) {
-                    openSalesNotifications();
+                if (isCorporateUser()) {
+                    showLoginPrompt();
                 } else {
                     Intent intent = new Intent(context, ActNotifications.class);
                     startActivity(intent);
@@ -180,16 +180,16 @@ public class ActSupplementaryClaim extends BaseActivity implements View.OnClickL
         // The claim number and user type come only from the launching intent's extras.
         claimNo = intent.getStringExtra("myClaim");
         userType = intent.getStringExtra("USER");
-        setupToolbar(binding.toolbarMain.toolbar, getResources().getString(R.string.title_claims_register));
+        setupToolbar(binding.mboundView2.toolbar, getResources().getString(R.string.title_claims_register));
         binding.tvClaimNo.setText(claimNo);
         // The sales login shows the sales email and mobile. Other users get the retail or sales
         // email by userType, with the user mobile.
-        if(isSalesLogin()) {
+        if(isCorporateUser()) {
             binding.tvEmailId.setText(getSalesEmail());
             binding.tvContactNo.setText(getSalesMobile());
         }else{
             if(userType.equalsIgnoreCase("RETAIL")){
-                binding.tvEmailId.setText(getRetailEmail());
+                binding.tvEmailId.setText(getUserEmail());
             }else {
                 binding.tvEmailId.setText(getSalesEmail());
             }
