@@ -1055,6 +1055,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                 jsonObject.put("SurveyorType", surveyorType);
                 // The reply to this request carries the claim number that the upload chain needs.
                 new ApiClient(this, this).postRequest(RequestType.REGISTER_MOTOR_CLAIM, "https://mobility.acme.example/iponativeAPI/ServiceAPI/RegisterMotorClaim", jsonObject.toString());
+                pendingRequests++;
 
                 AppUtils.logUserExperiorEvent(screenName + "_Motor_Submit_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_REGISETERCLAIM_");
             } catch (JSONException e) {

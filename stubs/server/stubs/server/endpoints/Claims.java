@@ -1,0 +1,102 @@
+package stubs.server.endpoints;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.server.Call;
+import stubs.server.Protocol;
+import stubs.server.Records;
+
+/**
+ * What the claim registration endpoints share (no endpoint itself): the registered claims (table
+ * "claims": ClaimNo, Type, PolicyNo, UserId, Status, the request's fields and Documents, the
+ * files uploaded for it), the network hospitals (table "hcsHospitals": HospitalID, HospitalName,
+ * Address, StateId, State, CityId, City, Pincode, ContactNo) with their states and cities (table
+ * "hcsLocations": StateId, StateName, CityId, CityName), and the multipart forms of the uploads.
+ */
+final class Claims {
+
+    private static final Pattern DISPOSITION = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
+
+    private Claims() {
+    }
+
+    /** Keeps a new claim of the policy, numbered after the claims before it. */
+    static JsonObject register(Records records, String type, String prefix, String policyNo, JsonObject request) {
+        JsonObject claim = request.deepCopy();
+        claim.addProperty("ClaimNo", prefix + (1000001 + records.where("claims").size()));
+        claim.addProperty("Type", type);
+        claim.addProperty("PolicyNo", policyNo);
+        claim.addProperty("Status", "Registered");
+        claim.add("Documents", new JsonArray());
+        return records.add("claims", claim);
+    }
+
+    /** The insured member of a policy record by member id (InsuredDetails' HdfcErgoID), or null. */
+    static JsonObject member(JsonObject policy, String memberId) {
+        JsonElement insured = policy == null ? null : policy.get("InsuredDetails");
+        if (insured != null && insured.isJsonArray()) {
+            for (JsonElement member : insured.getAsJsonArray()) {
+                if (memberId.equalsIgnoreCase(Protocol.text(member.getAsJsonObject(), "HdfcErgoID"))) {
+                    return member.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A multipart form: its text fields, and under "Files" the name, file name and size of each file. */
+    static JsonObject form(Call call) {
+        JsonObject form = new JsonObject();
+        JsonArray files = new JsonArray();
+        String type = String.valueOf(call.header("Content-Type"));
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        for (String part : new String(call.body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher m = DISPOSITION.matcher(end < 0 ? "" : part.substring(0, end));
+            if (!m.find()) {
+                continue;
+            }
+            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            if (m.group(2) != null) {
+                JsonObject file = new JsonObject();
+                file.addProperty("Name", m.group(1));
+                file.addProperty("FileName", m.group(2));
+                file.addProperty("Size", content.length());
+                files.add(file);
+            } else {
+                form.addProperty(m.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        form.add("Files", files);
+        return form;
+    }
+
+    /** Adds an uploaded form (its fields and files) to the claim's documents. */
+    static void addDocument(JsonObject claim, JsonObject form) {
+        claim.getAsJsonArray("Documents").add(form);
+    }
+
+    /** The distinct (id, name) pairs of a column pair of "hcsLocations", in order, as {idName, nameName}. */
+    static JsonArray locations(Records records, String idName, String nameName, String... where) {
+        Set<String> seen = new LinkedHashSet<>();
+        JsonArray list = new JsonArray();
+        for (JsonObject location : records.where("hcsLocations", where)) {
+            String id = Protocol.text(location, idName);
+            if (seen.add(id)) {
+                JsonObject item = new JsonObject();
+                item.addProperty(idName, id);
+                item.addProperty(nameName, Protocol.text(location, nameName));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+}
