@@ -26,6 +26,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.model.BasicDetailsHealthClaimReg;
+import com.drataro.activity.model.FamilyClaim;
+import com.drataro.activity.model.HcsHospitalDetails;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.google.gson.JsonObject;
 
@@ -149,6 +152,28 @@ public class ClaimRegistrationTest {
         screen.requesterMobileEdit.setText("9000000003");
     }
 
+    /** The extras a health claim step hands to the next: policy, member, hospital, user type. */
+    private Intent healthClaim(Class<? extends Activity> step, String policyNo, String user) {
+        return new Intent(app, step).putExtra("MyPolicies", policy(policyNo, "HEALTH", "2999", "31/12/2099"))
+                .putExtra("family", new FamilyClaim("EID-1", "A Holder", "Self", "01/01/1980", "M"))
+                .putExtra("hcsHospital", new HcsHospitalDetails("City Care Hospital", "2 Main Road", "Maharashtra", "Pune", "02012345678", "H-9"))
+                .putExtra("USER", user);
+    }
+
+    /** The text of BaseActivity.showAlert's dialog, which shows it as the title. */
+    private static String alertText() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    private static void pickStateAndCity(android.widget.Spinner states, android.widget.Spinner cities) {
+        waitFor("the states", () -> states.getCount() == 2);
+        states.setSelection(1);
+        waitFor("the cities", () -> cities.getCount() == 2);
+        cities.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void registersAMotorClaimWithItsPhotosAndGetsAClaimNumber() throws Exception {
         storePolicies(policy(MOTOR_NO, "PRIVATE CAR", "2311", "31/05/2099"));
@@ -237,11 +262,7 @@ public class ClaimRegistrationTest {
         // the policy details screen passes these extras on to the hospital search
         ActSearchHospital search = Robolectric.buildActivity(ActSearchHospital.class,
                 new Intent(member).setClass(app, ActSearchHospital.class)).setup().get();
-        waitFor("the states", () -> search.stateSpinner.getCount() == 2);
-        search.stateSpinner.setSelection(1);
-        waitFor("the cities", () -> search.citySpinner.getCount() == 2);
-        search.citySpinner.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        pickStateAndCity(search.stateSpinner, search.citySpinner);
         search.pinCodeEdit.setText("411001");
         search.searchButton.performClick();
         waitFor("the hospital", () -> search.hospitalList.size() == 1 && search.resultRecycler.getAdapter().getItemCount() == 1);
@@ -283,6 +304,102 @@ public class ClaimRegistrationTest {
         assertEquals("Pune", Protocol.text(claim, "City"));
         assertEquals("DS", Protocol.text(claim.getAsJsonArray("Documents").get(0).getAsJsonObject(), "TagValue"));
         assertEquals("Documents Submitted", Protocol.text(claim, "Status"));
+    }
+
+    @Test
+    public void aHospitalOutsideTheNetworkIsRegisteredAndOffered() {
+        ActSearchHospital search = Robolectric.buildActivity(ActSearchHospital.class, healthClaim(ActSearchHospital.class, HEALTH_NO, null)).setup().get();
+        pickStateAndCity(search.stateSpinner, search.citySpinner);
+        search.pinCodeEdit.setText("411002");
+        search.searchButton.performClick();
+        assertEquals("\n Refine your Search or Kindly proceed to Register New Hospital.", dialogMessage());
+        clickDialogOk();
+        Intent open = shadowOf(search).getNextStartedActivityForResult().intent;
+
+        ActRegisterHospital register = Robolectric.buildActivity(ActRegisterHospital.class, open).setup().get();
+        pickStateAndCity(register.stateSpinner, register.citySpinner);
+        register.hospitalNameField.setText("Lake View Clinic");
+        register.addressField.setText("5 Lake Road");
+        register.addressLine2Field.setText("Camp");
+        register.pincodeField.setText("411002");
+        register.locationField.setText("Camp");
+        register.mobileField.setText("9000000005");
+        register.registerButton.performClick();
+        assertEquals("You have successfully registered Hospital!!!", dialogMessage());
+        clickDialogOk();
+        shadowOf(search).receiveResult(open, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+
+        assertEquals("Lake View Clinic", search.hospitalList.get(0).getHospitalName());
+        assertEquals("NSP1001", search.hospitalList.get(0).getHospitalID());
+        assertEquals("411002", Protocol.text(server.records.find("hcsHospitals", "HospitalID", "NSP1001"), "Pincode"));
+    }
+
+    @Test
+    public void aCorporateMemberSearchesTheNetworkToo() {
+        ActSearchHospitalCrp search = Robolectric.buildActivity(ActSearchHospitalCrp.class, healthClaim(ActSearchHospitalCrp.class, HEALTH_NO, null)).setup().get();
+        android.widget.Spinner states = search.findViewById(R.id.spnState);
+        pickStateAndCity(states, search.findViewById(R.id.spnCity));
+        ((EditText) search.findViewById(R.id.edtPinCodeKeyword)).setText("411001");
+        search.findViewById(R.id.btnSearch).performClick();
+        RecyclerView results = search.findViewById(R.id.rvSearchResult);
+        waitFor("the hospital", () -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        row(results, 0).findViewById(R.id.llMain).performClick();
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActBasicDetailsClaim.class.getName(), details.getComponent().getClassName());
+        assertEquals("CORP", details.getStringExtra("USER"));
+    }
+
+    @Test
+    public void basicDetailsNeedADischargeAfterAdmissionOrForKnownPoliciesAnAilment() {
+        ActBasicDetailsClaim details = Robolectric.buildActivity(ActBasicDetailsClaim.class, healthClaim(ActBasicDetailsClaim.class, HEALTH_NO, "RETAIL")).setup().get();
+        ((EditText) details.findViewById(R.id.edtAlterConNum)).setText("9000000004");
+        ((EditText) details.findViewById(R.id.edtAlterEmail)).setText("holder@example.com");
+        ((EditText) details.findViewById(R.id.tvDateAdmission)).setText("10/06/2026 10:00");
+        ((EditText) details.findViewById(R.id.tvDateDischarge)).setText("09/06/2026 10:00");
+        details.findViewById(R.id.btnNext).performClick();
+        assertEquals("Please enter valid date", alertText());
+
+        ActBasicDetailsClaim known = Robolectric.buildActivity(ActBasicDetailsClaim.class, healthClaim(ActBasicDetailsClaim.class, "2856100012345678", "RETAIL")).setup().get();
+        assertEquals(View.GONE, known.findViewById(R.id.rlDateDischarge).getVisibility());
+        ((EditText) known.findViewById(R.id.edtAlterConNum)).setText("9000000004");
+        ((EditText) known.findViewById(R.id.edtAlterEmail)).setText("holder@example.com");
+        ((EditText) known.findViewById(R.id.tvDateAdmission)).setText("10/06/2026 10:00");
+        known.findViewById(R.id.btnNext).performClick();
+        assertEquals("Please Enter Aliment/Disease", alertText());
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertNull(shadowOf(known).getNextStartedActivity());
+    }
+
+    @Test
+    public void aKnownPolicyMayRegisterTheClaimBeforeItsDocuments() {
+        server.records.find("policies", "PolicyNo", HEALTH_NO).addProperty("PolicyNo", "2856100012345678");
+        Intent open = healthClaim(ActRegisterHealthClaim.class, "2856100012345678", "RETAIL")
+                .putExtra("detailsHealthClaimReg", new BasicDetailsHealthClaimReg("9000000004", "holder@example.com", "10/06/2026 10:00", "10/06/2026 10:00", "Fever", "Fever"));
+        ActRegisterHealthClaim amount = Robolectric.buildActivity(ActRegisterHealthClaim.class, open).setup().get();
+        amount.amountField.setText("99");
+        amount.registerButton.performClick();
+        assertEquals("Claim amount should be greater than 99", snackbar(amount.getWindow().getDecorView()));
+        amount.amountField.setText("20000");
+        amount.registerButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // "Register"
+        assertTrue(dialogMessage().endsWith("Claim No: HC1000001"));
+        assertEquals("10:00", Protocol.text(server.records.find("claims", "ClaimNo", "HC1000001"), "admissionTime_Time"));
+        assertNull(shadowOf(amount).getNextStartedActivity());
+    }
+
+    @Test
+    public void documentsNeedATypeAndAtLeastOneImage() {
+        Intent open = healthClaim(ActRegisterClaimImageUpload.class, HEALTH_NO, "RETAIL").putExtra("claimAmount", "20000")
+                .putExtra("detailsHealthClaimReg", new BasicDetailsHealthClaimReg("9000000004", "holder@example.com", "10/06/2026 10:00", "11/06/2026 10:00", "Fever", ""));
+        ActRegisterClaimImageUpload upload = Robolectric.buildActivity(ActRegisterClaimImageUpload.class, open).setup().get();
+        waitFor("the document tags", () -> upload.docTypes.size() == 2);
+        View root = upload.getWindow().getDecorView();
+        upload.cameraButton.performClick();
+        assertEquals("Please select document type.", snackbar(root));
+        assertNull(shadowOf(upload).getNextStartedActivityForResult());
+        upload.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.records.where("claims").isEmpty());
     }
 
     @Test
