@@ -403,6 +403,30 @@ public class ClaimRegistrationTest {
     }
 
     @Test
+    public void travelTripsNeedTheDelayCoverAndBankDetails() {
+        MyPolicies travel = policy("2999300000000001", "TRAVEL", "2999", "31/12/2099");
+        travel.setDelayApplicableFlag("true");
+        storePolicies(travel);
+        ActRegisterClaim screen = openClaimScreen();
+        assertEquals(View.VISIBLE, screen.travelLayout.getVisibility());
+        screen.travelTripsLayout.performClick();
+        assertEquals("Please add bank detail.", dialogMessage());
+        clickDialogOk();
+        assertEquals(ActAddBankDetails.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        AppPreferences.INSTANCE.put("BANK_DETAIL", "{\"accountNo\":\"1\"}");
+        screen.travelTripsLayout.performClick();
+        Intent trips = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.drataro.activity.activities.ActTravelList", trips.getComponent().getClassName());
+        assertEquals("2999300000000001", ((MyPolicies) trips.getSerializableExtra("MyPolicies")).getPolicyNo());
+
+        screen.selectedPolicy.setDelayApplicableFlag("false");
+        screen.travelTripsLayout.performClick();
+        assertEquals(app.getString(R.string.flight_delay_cover), dialogMessage());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void savesBankDetailsFoundByIfscAndShowsThemAgain() {
         ActAddBankDetails screen = Robolectric.buildActivity(ActAddBankDetails.class).setup().get();
         screen.binding.ifscCodeEdit.setText("BANK0001234");
