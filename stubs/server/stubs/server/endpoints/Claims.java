@@ -19,7 +19,8 @@ import stubs.server.Records;
  * "claims": ClaimNo, Type, PolicyNo, UserId, Status, the request's fields and Documents, the
  * files uploaded for it), the network hospitals (table "hcsHospitals": HospitalID, HospitalName,
  * Address, StateId, State, CityId, City, Pincode, ContactNo) with their states and cities (table
- * "hcsLocations": StateId, StateName, CityId, CityName), and the multipart forms of the uploads.
+ * "hcsLocations": StateId, StateName, CityId, CityName), the members of retail ("policies") and
+ * group ("corporatePolicies") policies, and the multipart forms of the uploads.
  */
 final class Claims {
 
@@ -46,6 +47,21 @@ final class Claims {
             for (JsonElement member : insured.getAsJsonArray()) {
                 if (memberId.equalsIgnoreCase(Protocol.text(member.getAsJsonObject(), "HdfcErgoID"))) {
                     return member.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The member of a group policy {PolicyDetails.POLICYNO} by health card number (InsuredDetails' HEALTHCARDNO), or null. */
+    static JsonObject corporateMember(Records records, String policyNo, String cardNo) {
+        for (JsonObject policy : records.where("corporatePolicies")) {
+            JsonElement insured = policy.get("InsuredDetails");
+            if (policyNo.equalsIgnoreCase(Protocol.text(policy.getAsJsonObject("PolicyDetails"), "POLICYNO")) && insured != null) {
+                for (JsonElement member : insured.getAsJsonArray()) {
+                    if (cardNo.equalsIgnoreCase(Protocol.text(member.getAsJsonObject(), "HEALTHCARDNO"))) {
+                        return member.getAsJsonObject();
+                    }
                 }
             }
         }

@@ -23,12 +23,16 @@ public class RegisterHealthClaim implements Endpoint {
     public Object answer(Call call, Records records) {
         JsonObject request = call.json();
         String policyNo = Protocol.text(request, policyField);
-        if (Claims.member(records.find("policies", "PolicyNo", policyNo), Protocol.text(request, memberField)) == null) {
+        if (member(records, policyNo, Protocol.text(request, memberField)) == null) {
             return Protocol.failure(404, "The insured member is not covered by policy " + policyNo);
         }
         if (records.find("hcsHospitals", "HospitalID", Protocol.text(request, hospitalField)) == null) {
             return Protocol.failure(404, "Unknown hospital");
         }
         return Protocol.success(Protocol.text(Claims.register(records, type, "HC", policyNo, request), "ClaimNo"), null);
+    }
+
+    protected JsonObject member(Records records, String policyNo, String memberId) {
+        return Claims.member(records.find("policies", "PolicyNo", policyNo), memberId);
     }
 }

@@ -155,21 +155,24 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Only the first entry of "ExtraData" is read. An empty array, or a missing key, throws and
+     * Reads the corporate policy details ActPolicyDetailsForClaimCrp kept: only the first entry of
+     * ExtraData.GetCorporateHCSPolicyDetailsDTO. An empty array, or a missing key, throws and
      * stops parsing there. Fields before that key keep their values and the rest stay null.
      */
     public final void parseExtraData(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
-            JSONArray jsonArray = jsonObject.getJSONArray("ExtraData");
+            JSONArray jsonArray = jsonObject.getJSONObject("ExtraData").getJSONArray("GetCorporateHCSPolicyDetailsDTO");
             JSONObject extraObject = jsonArray.getJSONObject(0);
 
             employeeName = extraObject.getString("Employee_Name");
             proposerName = extraObject.getString("Proposer_Name");
             patientName = extraObject.getString("Patient_Name");
             relationship = extraObject.getString("Relationship");
-            age = extraObject.getString("Age");
-            dob = extraObject.getString("DOB");
+            // "age/dd/MM/yyyy", as ActRegisterClaimImageUpload reads it
+            String[] ageAndDob = extraObject.getString("Age_or_Dob").split("/", 2);
+            age = ageAndDob[0];
+            dob = ageAndDob[1];
             gender = extraObject.getString("Gender");
             productName = extraObject.getString("Product_Name");
             policyStartDate = extraObject.getString("Policy_Start_Date");

@@ -47,6 +47,7 @@ import java.util.Arrays;
 
 import app.core.prefs.AppPreferences;
 import app.core.util.AppState;
+import app.core.util.UserSession;
 import app.repository.MyPoliciesRepository;
 import stubs.server.Protocol;
 import stubs.server.Records;
@@ -385,6 +386,33 @@ public class ClaimRegistrationTest {
         assertTrue(dialogMessage().endsWith("Claim No: HC1000001"));
         assertEquals("10:00", Protocol.text(server.records.find("claims", "ClaimNo", "HC1000001"), "admissionTime_Time"));
         assertNull(shadowOf(amount).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGroupPolicyMemberRegistersOnTheGroupPolicyWithTheEmployeesDetails() {
+        server.records.add("corporatePolicies", com.google.gson.JsonParser.parseString("{\"PersonalDetails\": {\"First_Name\": \"Ravi\","
+                + " \"Last_Name\": \"Kumar\"}, \"PolicyDetails\": {\"POLICYNO\": \"2856100000001\", \"GROUPNAME\": \"Acme Group Health\"},"
+                + " \"InsuredDetails\": [{\"HEALTHCARDNO\": \"EID-1\", \"FIRSTNAME\": \"Ravi\", \"LASTNAME\": \"Kumar\", \"DOB\": \"01/01/1985\","
+                + " \"RELATION\": \"Self\", \"GENDER\": \"M\"}]}").getAsJsonObject());
+        AppPreferences.INSTANCE.put("crpPolicyNo", "2856100000001");
+        // what ActPolicyDetailsForClaimCrp keeps of the group policy's details for the next steps
+        UserSession.getInstance().setEmailId("{\"ExtraData\": {\"GetCorporateHCSPolicyDetailsDTO\": [{\"Employee_Name\": \"Ravi Kumar\","
+                + " \"Proposer_Name\": \"Acme Group Health\", \"Patient_Name\": \"Ravi Kumar\", \"Relationship\": \"Self\","
+                + " \"Age_or_Dob\": \"41/01/01/1985\", \"Gender\": \"M\", \"Product_Name\": \"Acme Group Health\", \"Policy_Start_Date\": \"\","
+                + " \"Policy_End_Date\": \"\", \"Address\": \"\", \"Address_1\": \"\", \"Address_2\": \"\", \"Address_3\": \"\", \"Address_4\": \"\","
+                + " \"Pincode\": \"\", \"Sum_Insured\": \"300000\"}]}}");
+        Intent open = healthClaim(ActRegisterHealthClaim.class, "2856100000001", "CORP")
+                .putExtra("detailsHealthClaimReg", new BasicDetailsHealthClaimReg("9000000004", "ravi@corp.example", "10/06/2026 10:00", "10/06/2026 10:00", "Fever", "Fever"));
+        ActRegisterHealthClaim amount = Robolectric.buildActivity(ActRegisterHealthClaim.class, open).setup().get();
+        amount.amountField.setText("20000");
+        amount.registerButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // "Register"
+        assertTrue(dialogMessage().endsWith("Claim No: HC1000001"));
+        JsonObject claim = server.records.find("claims", "ClaimNo", "HC1000001");
+        assertEquals("CorporateHealth", Protocol.text(claim, "Type"));
+        assertEquals("Ravi Kumar", Protocol.text(claim, "Employee_Name"));
+        assertEquals("41", Protocol.text(claim, "Age"));
+        assertEquals("01/01/1985", Protocol.text(claim, "DOB"));
     }
 
     @Test
