@@ -228,11 +228,17 @@ def placeholders(on):
         m = re.search(r"^package ([\w.]+)", open(path, encoding="utf-8").read(), re.M)
         if not m:
             continue
-        base = ""
+        base, body = "", ""
         if name.startswith("Act") or name.endswith("Activity"):
             base = " extends android.app.Activity"
         elif name.startswith("Fragment") or name.endswith("Fragment"):
             base = " extends androidx.fragment.app.Fragment"
+        elif name.endswith("Receiver"):
+            base = " extends android.content.BroadcastReceiver"
+            body = "    public void onReceive(android.content.Context c, android.content.Intent i) {\n    }\n"
+        elif name.endswith("Service"):
+            base = " extends android.app.Service"
+            body = "    public android.os.IBinder onBind(android.content.Intent i) {\n        return null;\n    }\n"
         if not on:
             stale = os.path.join(CLASSES, *m.group(1).split("."), name + ".class")
             if os.path.exists(stale):
@@ -241,7 +247,7 @@ def placeholders(on):
         dst = os.path.join(out, *m.group(1).split("."), name + ".java")
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         with open(dst, "w") as f:
-            f.write("package %s;\n\npublic class %s%s {\n}\n" % (m.group(1), name, base))
+            f.write("package %s;\n\npublic class %s%s {\n%s}\n" % (m.group(1), name, base, body))
 
 
 def test_config():
