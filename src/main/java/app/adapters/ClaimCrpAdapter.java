@@ -71,9 +71,9 @@ public class ClaimCrpAdapter extends RecyclerView.Adapter<ClaimCrpAdapter.ClaimV
             holder.supplementaryClaimLayout.setVisibility(View.GONE);
         }
 
-        // Listeners are rebound on every bind, so they capture the claim looked up from holder.j()
+        // Listeners are rebound on every bind, so they capture the claim looked up from holder.getAdapterPosition()
         // at this bind.
-        holder.bindClickListeners(holder.j());
+        holder.bindClickListeners(holder.getAdapterPosition());
     }
 
     @Override

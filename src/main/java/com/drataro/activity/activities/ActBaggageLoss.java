@@ -51,7 +51,7 @@ import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.l.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,10 +136,10 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
 
     private void setClickListeners() {
         final View.OnClickListener clickListener =    this;
-        binding.imagePick.cameraButton.setOnClickListener(clickListener);
-        binding.imagePick.galleryButton.setOnClickListener(clickListener);
+        binding.imagePick.cameraImage.setOnClickListener(clickListener);
+        binding.imagePick.galleryImage.setOnClickListener(clickListener);
         binding.lossDetailsEdit.setOnClickListener(clickListener);
-        binding.nextButton.setOnClickListener(clickListener);
+        binding.submitButton.setOnClickListener(clickListener);
 
         binding.viewFlipper.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
 
@@ -224,7 +224,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                         imagePicker.openGallery();
                     }
                 } else {
-                    showNoConnection();
+                    showFeatureUnavailable();
                 }
             }
 
@@ -288,50 +288,50 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         // Once a 25th photo is added, the add button is hidden, which caps further picks from the
         // UI.
         if (imageAdapter.getItemCount() > 24) {
-            binding.imagePick.addImageButton.setVisibility(View.GONE);
+            binding.imagePick.rootLayout.setVisibility(View.GONE);
         }
     }
 
 
     private void showDateTimePicker() {
-        g_2 dialog = g_2.v("Loss Date and Time", "OK", "Cancel");
-        dialog.D();
-        dialog.x(true);
+        SwitchDateTimeDialogFragment dialog = SwitchDateTimeDialogFragment.newInstance("Loss Date and Time", "OK", "Cancel");
+        dialog.startAtCalendarView();
+        dialog.set24HoursMode(true);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         try {
             // Policy dates must be "dd/MM/yyyy". Any parse failure skips the rest of this block,
-            // so y and z are not set.
+            // so the default and maximum are not set.
             Date startDate = simpleDateFormat.parse(policy.getStartDate());
-            dialog.A(startDate);
+            dialog.setMinimumDateTime(startDate);
             final String currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
             final String minDate = simpleDateFormat.format(startDate);
-            // If today is after the policy start, today goes to y; otherwise the start date does.
-            // The policy end date always goes to z.
+            // If today is after the policy start, today is the default; otherwise the start date is.
+            // The policy end date is always the maximum.
             if (AppUtils.isDateAfterWithFormat(currentDate, minDate, "dd/MM/yyyy")) {
-                dialog.y(Calendar.getInstance().getTime());
+                dialog.setDefaultDateTime(Calendar.getInstance().getTime());
             } else {
-                dialog.y(startDate);
+                dialog.setDefaultDateTime(startDate);
             }
-            dialog.z(simpleDateFormat.parse(policy.getEndDate()));
+            dialog.setMaximumDateTime(simpleDateFormat.parse(policy.getEndDate()));
         } catch (Exception e) {
             AppLogger.logException(logTag, e);
         }
 
         try {
-            dialog.C(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
-        } catch (g_2.n_2 e) {
+            dialog.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
+        } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
             AppLogger.logException(logTag, e);
         }
-        dialog.B(new g_2.k_2() {
+        dialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void a(Date date) {
+            public void onNegativeButtonClick(Date date) {
                 // This callback empties the field, so validateForm will reject the form until a
                 // date is picked again.
                 binding.lossDetailsEdit.setText("");
             }
 
             @Override
-            public void c(Date date) {
+            public void onPositiveButtonClick(Date date) {
                 // This format is the contract with registerClaim, which splits it on the space. A
                 // chosen moment gives text such as "05/09/" followed by the year and " 14:30".
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
@@ -385,7 +385,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         String lossDateTime = binding.lossDetailsEdit.getText().toString().trim();
         String address = binding.addressEdit.getText().toString().trim();
         String amount = binding.costEdit.getText().toString().trim();
-        String details = binding.remarksEdit.getText().toString().trim();
+        String details = binding.lossDetailsInput.getText().toString().trim();
         ArrayList<MotorClaimImage> images = imageAdapter.getImages();
         // Checks run in this order and stop at the first failure, focusing the field where one
         // exists.
@@ -398,7 +398,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
             return false;
         } else if (TextUtils.isEmpty(details)) {
             showMessage( activityContext, "Please Enter Valid Loss Details");
-            binding.remarksEdit.requestFocus();
+            binding.lossDetailsInput.requestFocus();
             return false;
         } else if (images.isEmpty()) {
             showMessage( activityContext, "Please Select Image");
@@ -411,7 +411,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
 
 
         String lossDateTime = binding.lossDetailsEdit.getText().toString().trim();
-        // This expects the "dd/MM/yyyy HH:mm" text that the picker's c callback writes. Date and
+        // This expects the "dd/MM/yyyy HH:mm" text that the picker's positive callback writes. Date and
         // time are split on the single space. Text without a space makes dateTime[1] throw
         // ArrayIndexOutOfBoundsException.
         String[] dateTime = lossDateTime.split(" ");
@@ -420,7 +420,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
 
         String address = binding.addressEdit.getText().toString().trim();
         String cost = binding.costEdit.getText().toString().trim();
-        String details = binding.remarksEdit.getText().toString().trim();
+        String details = binding.lossDetailsInput.getText().toString().trim();
         ArrayList<MotorClaimImage> images = imageAdapter.getImages();
         JSONObject rootJson = new JSONObject();
         JSONObject jsonObject = new JSONObject();
@@ -429,7 +429,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         // Notification date and time are taken from the device clock at submit. The cost is passed
         // twice, in two argument positions.
         String InputString = jsonParser.toJson(new ReqRegisterTravel(
-                getEmail(),
+                getUserEmail(),
                 policy.getPolicyNo(),
                 "baggage",
                 "",
@@ -443,7 +443,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                 new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime()),
                 new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime()),
                 cost,
-                getEmail()));
+                getUserEmail()));
         ApiClient client = new ApiClient( this,activityContext);
         client.postRequest(RequestType.REGISTER_TRAVEL_CLAIM,
                 "https://mobility.insurer.example/iponativeAPI/ServiceAPI/TravelClaimRegistrationData", InputString);
@@ -454,7 +454,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         AppUtils.logUserExperiorEvent(requiremsg,"IPO_BAGGAGELOSS_");
 
         try {
-            jsonObject.put("EmailID", getEmail());
+            jsonObject.put("EmailID", getUserEmail());
             jsonObject.put("PolicyNumber", policy.getPolicyNo());
             jsonObject.put("NatureofLoss", "baggage");
             jsonObject.put("InsuredName", getInsuredName());
@@ -524,7 +524,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void m( DatePickerDialog view, int year, int month, int dayOfMonth) {
+    public void onDateSet( DatePickerDialog view, int year, int month, int dayOfMonth) {
         // The incoming month is increased by 1. Day and month are then padded to two digits, so
         // day 5 and month 8 become "05" and "09".
         month += 1;
@@ -675,7 +675,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                                     @Override
                                     public void onNegative(DialogInterface dialog) {
                                         dialog.dismiss();
-                                        finishWithMessage(getResources().getString(R.string.str_buggage_loss));
+                                        showRatingDialog(getResources().getString(R.string.str_buggage_loss));
                                     }
 
                                     @Override
@@ -695,7 +695,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onNegative(DialogInterface dialog) {
                             dialog.dismiss();
-                            finishWithMessage(getResources().getString(R.string.str_buggage_loss));
+                            showRatingDialog(getResources().getString(R.string.str_buggage_loss));
                         }
 
                         @Override
@@ -720,7 +720,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onNegative(DialogInterface dialog) {
                             dialog.dismiss();
-                            finishWithMessage(getResources().getString(R.string.str_buggage_loss));
+                            showRatingDialog(getResources().getString(R.string.str_buggage_loss));
                         }
 
                         @Override
@@ -739,7 +739,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                 uploadCurrentImage();
             }
         } else if (requestType == RequestType.RATE_THE_APP) {
-            handleRateTheApp(errMsg);
+            handleRateAppResponse(errMsg);
         }
 
     }
@@ -820,8 +820,8 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
             onBackPressed();
         } else if (id == R.id.action_notification) {
             // Notifications open only with a live session; otherwise the login dialog is shown.
-            if (isSessionExpired()) {
-                showLoginDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent( activityContext, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);

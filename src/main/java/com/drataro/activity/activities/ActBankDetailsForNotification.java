@@ -75,7 +75,7 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
             try {
                 // The keys must match the stored JSON. getString throws on a missing key, so the
                 // fields after it are left empty and the exception is only logged.
-                jsonObject = new JSONObject(getBankDetailsJson());
+                jsonObject = new JSONObject(getSavedBankDetails());
                 binding.accountNoEdit.setText(jsonObject.getString("accountNo"));
                 binding.holderNameEdit.setText(jsonObject.getString("accountHolderName"));
                 binding.ifscCodeEdit.setText(jsonObject.getString("bankIFSCcode"));
@@ -189,7 +189,7 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
                     AppPreferences.INSTANCE.put("BANK_DETAIL", reqBankDetails);
 
                     // This confirms the local save only, not the registration.
-                    showSuccess(context, getString(R.string.bank_details_saved));
+                    showMessage(context, getString(R.string.bank_details_saved));
 
                     // org.json drops a key when put gets a null value, so a missing intent extra
                     // leaves its field out of the body.
@@ -241,7 +241,7 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
         // Any exception during setup is only logged, and the screen stays open.
         try {
 
-            logScreen(ActBankDetailsForNotification.TAG);
+            logEvent(ActBankDetailsForNotification.TAG);
             setContentView(R.layout.act_add_bank_details);
             binding = (BankDetailsBinding) DataBindingUtil.setContentView(this, R.layout.act_add_bank_details);
             context = this;

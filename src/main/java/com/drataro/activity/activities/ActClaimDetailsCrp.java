@@ -81,7 +81,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
 
     private static final String TAG = ActClaimDetailsCrp.class.getSimpleName();
     private final String claimRefNoKey = "ClaimRefNo";
-    private com.drataro.activity.databinding.ActClaimDetailsHealthBinding binding;
+    private app.ui.binding.PolicyClaimBinding binding;
     private Context context;
     private int remainingUploads;
     private int totalUploads = 0;
@@ -181,8 +181,8 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
     private void setClickListeners() {
         binding.rlViewHistory.setOnClickListener(this);
         binding.llEmailComputation.setOnClickListener(this);
-        binding.layoutUpload.ivGallery.setOnClickListener(this);
-        binding.layoutUpload.ivCamera.setOnClickListener(this);
+        binding.mboundView2.galleryImage.setOnClickListener(this);
+        binding.mboundView2.cameraImage.setOnClickListener(this);
         binding.btnSave.setOnClickListener(this);
         binding.tvUploadDocument.setOnClickListener(this);
     }
@@ -198,10 +198,10 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         // A missing "myClaim" extra makes claim null, and the next line throws. onCreate's catch
         // then leaves the screen partly set up and no request sent.
         claim = getIntent().getParcelableExtra("myClaim");
-        binding.tvPolicyNo.setText(AppPreferences.INSTANCE.getString("crpPolicyNo", ""));
-        binding.tvClaimNo.setText(claim.getClaimNo());
-        binding.tvClaimTitle.setText(String.format("%s-Claim Details", claim.getClaimType()));
-        setToolbar(binding.toolbarLayout.toolbar, getResources().getString(com.drataro.activity.R.string.title_claims_details));
+        binding.tvPolicyNumber.setText(AppPreferences.INSTANCE.getString("crpPolicyNo", ""));
+        binding.tvClaimRefNum.setText(claim.getClaimNo());
+        binding.tvTitle.setText(String.format("%s-Claim Details", claim.getClaimType()));
+        setupToolbar(binding.mboundView3.toolbar, getResources().getString(com.drataro.activity.R.string.title_claims_details));
         String contactNote = getString(com.drataro.activity.R.string.contact_note);
         SpannableString ss1 = new SpannableString(contactNote);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -230,11 +230,11 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         binding.rvPolicyDetails.setLayoutManager(new GridLayoutManager(ActClaimDetailsCrp.this, 2));
         binding.rvPolicyDetails.setNestedScrollingEnabled(false);
         binding.llEmailComputation.setVisibility(View.GONE);
-        binding.viewNoData.setVisibility(View.VISIBLE);
-        binding.rvImages.setLayoutManager(new GridLayoutManager(context, 3));
+        binding.llBlank.setVisibility(View.VISIBLE);
+        binding.rvClaimImages.setLayoutManager(new GridLayoutManager(context, 3));
         ArrayList<MotorClaimImage> imageList = new ArrayList<>();
         MotorClaimImageAdapter motorClaimImageAdapter = new MotorClaimImageAdapter(context, imageList, true);
-        binding.rvImages.setAdapter(motorClaimImageAdapter);
+        binding.rvClaimImages.setAdapter(motorClaimImageAdapter);
         docTypes = new ArrayList<>();
         docTypeNames = new ArrayList<>();
         JSONObject reqObj = new JSONObject();
@@ -247,13 +247,13 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         // On this screen only tvUploadDocument stays visible; uploads are done in
         // ActClaimImageUploadCrp.
         binding.rlViewHistory.setVisibility(View.GONE);
-        binding.tvDocumentsTitle.setVisibility(View.GONE);
-        binding.viewDivider.setVisibility(View.GONE);
-        binding.layoutUpload.llUploadOptions.setVisibility(View.GONE);
-        binding.rvImages.setVisibility(View.GONE);
+        binding.cardDocuments.setVisibility(View.GONE);
+        binding.viewCenter.setVisibility(View.GONE);
+        binding.mboundView2.rootLayout.setVisibility(View.GONE);
+        binding.rvClaimImages.setVisibility(View.GONE);
         binding.btnSave.setVisibility(View.GONE);
         binding.llEmailComputation.setVisibility(View.GONE);
-        binding.llDocumentSection.setVisibility(View.GONE);
+        binding.llImageUpload.setVisibility(View.GONE);
         binding.tvUploadDocument.setVisibility(View.VISIBLE);
         ApiClient apiClient = new ApiClient(this, context);
         // The result arrives through the ApiListener callbacks tagged GET_CLAIM_DETAILS_CRP.
@@ -318,14 +318,14 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
     }
 
     private void requestPermissionForSource(final int sourceId) {
-        startPermissionCheck(getMediaPermissions(), false, new PermissionActivity.PermissionCallback() {
+        startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
 
                 // Saved only after the grant; it is compared against the two view ids below.
                 pendingSourceId = sourceId;
                 // Even with the permission granted, a source opens only while AppState reports
-                // enabled; otherwise handleDisabledState runs.
+                // enabled; otherwise showFeatureUnavailable runs.
                 if (AppState.getEnabled()) {
                     if (pendingSourceId == com.drataro.activity.R.id.ivCamera) {
                         openCamera();
@@ -333,7 +333,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
                         openGallery();
                     }
                 } else {
-                    handleDisabledState();
+                    showFeatureUnavailable();
                 }
 
             }
@@ -402,7 +402,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         LoadingDialogUtil.hide();
         // Only GET_CLAIM_DETAILS responses show as a message; every other type shows in an alert.
         if (requestType == RequestType.GET_CLAIM_DETAILS) {
-            showMessage(response);
+            showMessage(context, response);
         } else {
             showAlert(context, response);
         }
@@ -520,7 +520,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
 
     private void parseClaimDetails(String response) {
         try {
-            binding.viewNoData.setVisibility(View.GONE);
+            binding.llBlank.setVisibility(View.GONE);
             JSONObject jsonObject = new JSONObject(response);
             // The key must match the server response exactly. Only element 0 is read, and an empty
             // array throws JSONException, which lands in the no-data branch below.
@@ -533,8 +533,8 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
             String policyNo = claimObj.getString("Policy_No");
             String claimRefNo = claimObj.getString("Claim_Ref_No");
             String proposerName = claimObj.getString("Proposer_Name");
-            binding.tvClaimNo.setText(claimRefNo);
-            binding.tvPolicyNo.setText(policyNo);
+            binding.tvClaimRefNum.setText(claimRefNo);
+            binding.tvPolicyNumber.setText(policyNo);
             binding.tvProposerName.setText(proposerName);
             while (keys.hasNext()) {
                 String currentKey = keys.next();
@@ -560,8 +560,8 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
             binding.rvPolicyDetails.setAdapter(policyKeyValueAdapter);
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
-            showMessage(getString(com.drataro.activity.R.string.no_data_found));
-            binding.viewNoData.setVisibility(View.VISIBLE);
+            showMessage(context, getString(com.drataro.activity.R.string.no_data_found));
+            binding.llBlank.setVisibility(View.VISIBLE);
         }
     }
 
@@ -666,7 +666,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         // ClassCastException.
         LayerDrawable icon = (LayerDrawable) menu.findItem(com.drataro.activity.R.id.action_notification).getIcon();
         String notiCount = AppPreferences.INSTANCE.getString("notiCount", "0");
-        setBadgeCount(context, icon, notiCount);
+        setNotificationBadge(context, icon, notiCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -688,8 +688,8 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
                 onBackPressed();// app icon in action bar clicked; go home
                 break;
             case com.drataro.activity.R.id.action_notification:
-                if (shouldRestrictNotifications()) {
-                    showRestrictedAccessMessage();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     startActivity(new Intent(context, ActNotifications.class));
                     overridePendingTransition(com.drataro.activity.R.anim.enter_right,

@@ -136,7 +136,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             @Override
             public void onCompressionFail(boolean isCompressionCancelled, String failMessage) {
                 LoadingDialogUtil.hide();
-                new AlertDialogManager(getLifecycle()).o(context, new OnDialogClickListener() {
+                new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
 
@@ -147,7 +147,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                         dialog.dismiss();
                     }
                 }, "ALERT", "Photo size is more than 500Kb", false);
-                logMessage("Image_compression_failed:" + failMessage);
+                logEvent("Image_compression_failed:" + failMessage);
             }
 
             @Override
@@ -206,9 +206,9 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         compressionReceiver = new CompressionReceiver();
         compressionTechnique = new CompressionTechnique(this);
         binding.rlViewHistory.setOnClickListener(this);
-        binding.cardEmailComputation.setOnClickListener(this);
-        binding.imagePickLayout.ivCamera.setOnClickListener(this);
-        binding.imagePickLayout.ivGallery.setOnClickListener(this);
+        binding.llEmailComputation.setOnClickListener(this);
+        binding.mboundView2.cameraImage.setOnClickListener(this);
+        binding.mboundView2.galleryImage.setOnClickListener(this);
         binding.btnSave.setOnClickListener(this);
         binding.rlTrack.setOnClickListener(this);
     }
@@ -250,20 +250,20 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                         .append(emailKeyPrefix)
                         .append(AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""))
                         .toString(), moduleName);
-        setToolbarTitle(binding.toolbarMain.tvTitle, getResources().getString(R.string.title_claims_details));
+        setupToolbar(binding.mboundView3.toolbar, getResources().getString(R.string.title_claims_details));
 
         String[] docArray = getResources().getStringArray(R.array.docType);
         List<String> list = Arrays.asList(docArray);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, list);
         binding.spnDocType.setAdapter(adapter);
 
-        binding.rvClaimDetails.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.rvClaimDetails.setNestedScrollingEnabled(false);
+        binding.rvPolicyDetails.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.rvPolicyDetails.setNestedScrollingEnabled(false);
 
-        binding.cardEmailComputation.setVisibility(View.GONE);
+        binding.llEmailComputation.setVisibility(View.GONE);
         binding.llBlank.setVisibility(View.VISIBLE);
         if (claim.getProductType().equalsIgnoreCase("Motor")) {
-            binding.cardEmailComputation.setVisibility(View.VISIBLE);
+            binding.llEmailComputation.setVisibility(View.VISIBLE);
             binding.rlTrack.setVisibility(View.VISIBLE);
         }
 
@@ -346,7 +346,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             try {
                 request.put("ProductCode", "ICHG1");
                 request.put("ClaimType", "HOSPITAL");
-                request.put("UserId", getUserId());
+                request.put("UserId", getUserEmail());
                 request.put("Password", AppPreferences.INSTANCE.getString("Password", getString(R.string.pass)));
             } catch (JSONException ex) {
                 AppLogger.logException(TAG, ex);
@@ -393,7 +393,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
 
         AppLogger.error(getString(R.string.log_tag),
                 "compressionOfImage else  " + imgFile.length() / 1024);
-        logMessage("FileSize: " + (imgFile.length() / 1024));
+        logEvent("FileSize: " + (imgFile.length() / 1024));
         Bitmap bitmap = null;
         if (imgFile.exists()) {
             bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
@@ -423,13 +423,13 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                 healthImageAdapter.addImage(new HealthClaimImages(selectedTagText, selectedTagValue, imageUri));
                 binding.rvClaimImages.scrollToPosition(healthImageAdapter.getItemCount() - 1);
                 if (healthImageAdapter.getItemCount() > 24) {
-                    binding.imagePickLayout.cardView.setVisibility(View.GONE);
+                    binding.mboundView2.rootLayout.setVisibility(View.GONE);
                 }
             } else {
                 motorImageAdapter.addImage(new MotorClaimImage(selectedTagText, imageUri, latitude, longitude));
                 binding.rvClaimImages.scrollToPosition(motorImageAdapter.getItemCount() - 1);
                 if (motorImageAdapter.getItemCount() > 24) {
-                    binding.imagePickLayout.cardView.setVisibility(View.GONE);
+                    binding.mboundView2.rootLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -448,7 +448,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     }
 
     public final void checkPermissionAndPick(final int id) {
-        startPermissionCheck(getImagePermissions(), false, new PermissionActivity.PermissionCallback() {
+        startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
                 selectedPosition = id;
@@ -459,7 +459,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                         launchGallery();
                     }
                 } else {
-                    promptEnableLocation();
+                    showFeatureUnavailable();
                 }
             }
 
@@ -531,10 +531,10 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                 }
             }
             PolicyKeyValueAdapter policyKeyValueAdapter = new PolicyKeyValueAdapter(policyDetailsKeyValues);
-            binding.rvClaimDetails.setAdapter(policyKeyValueAdapter);
+            binding.rvPolicyDetails.setAdapter(policyKeyValueAdapter);
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
-            showMessage(getString(R.string.no_data_found));
+            showMessage(context, getString(R.string.no_data_found));
             binding.llBlank.setVisibility(View.VISIBLE);
         }
     }
@@ -597,10 +597,10 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                 }
             }
             PolicyKeyValueAdapter policyKeyValueAdapter = new PolicyKeyValueAdapter(policyDetailsKeyValues);
-            binding.rvClaimDetails.setAdapter(policyKeyValueAdapter);
+            binding.rvPolicyDetails.setAdapter(policyKeyValueAdapter);
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
-            showMessage(getString(R.string.no_data_found));
+            showMessage(context, getString(R.string.no_data_found));
             binding.llBlank.setVisibility(View.VISIBLE);
         }
     }
@@ -698,7 +698,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                 MultipartBody body = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("ClaimNumber", claim.getClaimRefNumber())
-                        .addFormDataPart("UserId", getUserId())
+                        .addFormDataPart("UserId", getUserEmail())
                         .addFormDataPart("Password", AppPreferences.INSTANCE.getString("Password", getString(R.string.pass)))
                         .addFormDataPart("FileName", f.getName())
                         .addFormDataPart("TagText", healthClaimImages.get(uploadIndex - 1).getText())
@@ -746,16 +746,16 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     public void onResponse2(RequestType requestId, String response) {
         LoadingDialogUtil.hide();
         if (requestId == RequestType.GET_CLAIM_DETAILS) {
-            showMessage(response);
+            showMessage(context, response);
         } else {
-            showErrorDialog(context, response);
+            showAlert(context, response);
         }
     }
 
     @Override
     public void onError(RequestType requestId, String error_msg) {
         LoadingDialogUtil.hide();
-        showErrorDialog(context, error_msg);
+        showAlert(context, error_msg);
     }
 
     @Override
@@ -819,7 +819,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                     .append(AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""))
                     .toString(), moduleName);
             Gson gson = new Gson();
-            ReqEmailComputation reqEmailComputation = new ReqEmailComputation(getUserId(), claim.getClaimRefNumber());
+            ReqEmailComputation reqEmailComputation = new ReqEmailComputation(getUserEmail(), claim.getClaimRefNumber());
             String jsonString = gson.toJson(reqEmailComputation);
             new ApiClient(this, context).postRequest(RequestType.EMAIL_COMPUTATION,
                     "https://mobility.insurer.example/iponativeAPI/ServiceAPI/ComputationSheetRequest", jsonString);
@@ -835,7 +835,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                     totalImages = healthClaimImages.size();
                     uploadImages();
                 } else {
-                    showErrorDialog(context, getString(R.string.select_image));
+                    showAlert(context, getString(R.string.select_image));
                 }
             } else {
                 ArrayList<MotorClaimImage> motorClaimImages = motorImageAdapter.getImages();
@@ -844,7 +844,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                     totalImages = motorClaimImages.size();
                     uploadImages();
                 } else {
-                    showErrorDialog(context, getString(R.string.select_image));
+                    showAlert(context, getString(R.string.select_image));
                 }
             }
         } else if (ID == R.id.rlTrack) {
@@ -856,7 +856,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logMessage(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_claim_details_health);
             context = ActClaimDetailsHealth.this;
             binding = (PolicyClaimBinding) DataBindingUtil.setContentView(this, R.layout.act_claim_details_health);
@@ -901,8 +901,8 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         if (id == android.R.id.home) {
             onBackPressed();
         } else if (id == R.id.action_notification) {
-            if (isLoggedIn()) {
-                promptLogin();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -953,7 +953,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                     try {
                         JSONObject extraData = new JSONObject(response);
                         String message = extraData.getString("Message");
-                        new AlertDialogManager(getLifecycle()).o(context, new OnDialogClickListener() {
+                        new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                             @Override
                             public void onPositive(DialogInterface dialog) {
                                 dialog.dismiss();
@@ -962,7 +962,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                             @Override
                             public void onNegative(DialogInterface dialog) {
                                 dialog.dismiss();
-                                showToast(getResources().getString(R.string.str_cliam_details));
+                                showRatingDialog(getResources().getString(R.string.str_cliam_details));
                             }
                         }, "", message, false);
 
@@ -981,7 +981,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                 try {
                     JSONObject extraData = new JSONObject(response);
                     String message = extraData.getString("Message");
-                    new AlertDialogManager(getLifecycle()).o(context, new OnDialogClickListener() {
+                    new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                         @Override
                         public void onPositive(DialogInterface dialog) {
                             dialog.dismiss();
@@ -990,7 +990,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                         @Override
                         public void onNegative(DialogInterface dialog) {
                             dialog.dismiss();
-                            showToast(getResources().getString(R.string.str_cliam_details));
+                            showRatingDialog(getResources().getString(R.string.str_cliam_details));
                         }
                     }, "", message, false);
 
@@ -1006,7 +1006,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             try {
                 JSONObject extraData = new JSONObject(response);
                 String message = extraData.getString("Message");
-                new AlertDialogManager(getLifecycle()).o(context, new OnDialogClickListener() {
+                new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
@@ -1067,7 +1067,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             }
 
         } else if (requestId == RequestType.RATE_THE_APP) {
-            handleRateTheApp(response);
+            handleRateAppResponse(response);
         }
     }
 }

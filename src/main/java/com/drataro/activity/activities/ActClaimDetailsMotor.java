@@ -44,7 +44,7 @@ public class ActClaimDetailsMotor extends BaseActivity implements View.OnClickLi
     public final void setupViews(){
 
 
-        setupToolbar(binding.toolbarMain.toolbar,getResources().getString(R.string.title_claims_details));
+        setupToolbar(binding.mboundView2.toolbar,getResources().getString(R.string.title_claims_details));
 
         // The spinner entries come from the docType string array, in resource order.
         List<String> mList=Arrays.asList(getResources().getStringArray(R.array.docType));
@@ -77,11 +77,11 @@ public class ActClaimDetailsMotor extends BaseActivity implements View.OnClickLi
         // A setup exception is logged and not rethrown, so the screen stays open with whatever was
         // set up before the failure.
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_claim_details_motor);
             // Both binding and context must be assigned before setupViews and setListeners, which
             // read them.
-            binding = (ClaimHistoryBinding) DataBindingUtil.d(this, R.layout.act_claim_details_motor);
+            binding = (ClaimHistoryBinding) DataBindingUtil.setContentView(this, R.layout.act_claim_details_motor);
             context=this;
             setupViews();
 
@@ -120,8 +120,8 @@ public class ActClaimDetailsMotor extends BaseActivity implements View.OnClickLi
         switch (item.getItemId()) {
             case R.id.action_notification:
                 // Restricted users get a dialog instead of the notifications screen.
-                if(isRestrictedUser()){
-                    showRestrictedUserDialog();
+                if(!isLoggedIn()){
+                    showLoginPrompt();
                 }else{
                     startActivity(new Intent(context,ActNotifications.class));
                     overridePendingTransition(R.anim.enter_right,R.anim.exit_left);

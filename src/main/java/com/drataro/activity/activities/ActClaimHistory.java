@@ -41,7 +41,7 @@ public class ActClaimHistory extends BaseActivity implements View.OnClickListene
      * to load them.
      */
     public final void setupRecyclerView(){
-        setupToolbar(binding.toolbarMain.toolbar,getResources().getString(R.string.title_claims_details));
+        setupToolbar(binding.mboundView1.toolbar,getResources().getString(R.string.title_claims_details));
         binding.rvImages.setLayoutManager(new LinearLayoutManager(context));
         ArrayList mClaimsHistory=new ArrayList<>();
         mClaimsHistory=getIntent().getParcelableArrayListExtra("claimHistory");
@@ -88,10 +88,10 @@ public class ActClaimHistory extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         // A setup exception is logged and not rethrown.
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_claim_history);
             // Both binding and context must be assigned before setupRecyclerView, which uses them.
-            binding = (ClaimImagesBinding) DataBindingUtil.d(this, R.layout.act_claim_history);
+            binding = (ClaimImagesBinding) DataBindingUtil.setContentView(this, R.layout.act_claim_history);
             context=this;
             setupRecyclerView();
             // This uses the same "IPO_CLAIMDETAIL_" key as the claim details screen, so only
@@ -126,8 +126,8 @@ public class ActClaimHistory extends BaseActivity implements View.OnClickListene
         switch (item.getItemId()) {
             case R.id.action_notification:
                 // Restricted users see a dialog instead of the notifications screen.
-                if(isRestrictedUser()){
-                    showRestrictedUserDialog();
+                if(!isLoggedIn()){
+                    showLoginPrompt();
                 }else{
                     startActivity(new Intent(context, ActNotifications.class));
                     overridePendingTransition(R.anim.enter_right,R.anim.exit_left);

@@ -108,7 +108,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
                     this,
                     R.layout.act_register_claim_image_upload
             );
-            setupToolbar(binding.toolbarMain.toolbar, "Upload Document");
+            setupToolbar(binding.mboundView3.toolbar, "Upload Document");
             initViews();
             setClickListeners();
             AppUtils.logUserExperiorEvent(screenName + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_CLAIMDETAIL_");
@@ -163,7 +163,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
         try {
             ObjectExtraData.put("ProductCode", "ICHG1");
             ObjectExtraData.put("ClaimType", "HOSPITAL");
-            ObjectExtraData.put("UserId", getUserId());
+            ObjectExtraData.put("UserId", getSalesEmail());
             ObjectExtraData.put("Password", AppPreferences.INSTANCE.getString("CRP_Password", "password"));
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
@@ -224,7 +224,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
      * when permission is denied.
      */
     public final void onImageSourceClicked(int actionId) {
-        startPermissionCheck(getOwner(), false, new PermissionActivity.PermissionCallback() {
+        startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
                 pendingActionId = actionId;
@@ -237,7 +237,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
                         openGallery();
                     }
                 } else {
-                    showDisabledAlert();
+                    showFeatureUnavailable();
                 }
             }
             @Override
@@ -451,7 +451,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
             binding.rvClaimImages.scrollToPosition(adapterClaimImages.getItemCount() - 1);
             // After the 25th image the picker area is hidden, so no more images can be added.
             if (adapterClaimImages.getItemCount() > 24) {
-                binding.imagePickLayout.layoutUpload.setVisibility(View.GONE);
+                binding.mboundView2.rootLayout.setVisibility(View.GONE);
 
             }
         } catch (Exception e) {       // The file was not saved for some reason
@@ -497,7 +497,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
 
                     // Add text field 1
                     .addFormDataPart("ClaimNumber", claimNo)
-                    .addFormDataPart("UserId", getUserId())
+                    .addFormDataPart("UserId", getSalesEmail())
                     .addFormDataPart("Password", AppPreferences.INSTANCE.getString("CRP_Password", ""))
 
                     // Add text field 2
@@ -507,7 +507,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
                     .addFormDataPart("StatusUpdate", strStatus)
 
                     // Add image file
-                    .addFormDataPart("File", file.getName(), RequestBody.create(MediaType.d("image/" + extension), file))
+                    .addFormDataPart("File", file.getName(), RequestBody.create(MediaType.parse("image/" + extension), file))
                     .build();
 
 
@@ -536,14 +536,14 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onError2(RequestType requestType, String response) {
+    public void onError(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
 
     /**
      * Both the doc-type list and the upload chain are driven from this callback, with the response
-     * body arriving in the error string. Upload responses received in onResponse2 or onError2 only
+     * body arriving in the error string. Upload responses received in onResponse2 or onError only
      * show a message and do not advance the queue.
      */
     @Override

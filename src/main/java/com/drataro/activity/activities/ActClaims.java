@@ -118,7 +118,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
         }
         apiClient = new ApiClient(this, context);
 
-        setupToolbar(binding.toolbar.toolbarMain,getResources().getString(R.string.title_claims_details));
+        setupToolbar(binding.toolbar.toolbar,getResources().getString(R.string.title_claims_details));
 
         binding.claimsList.setLayoutManager(new LinearLayoutManager(context));
         claims = new ArrayList<>();
@@ -161,7 +161,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
      */
     public final void fetchClaims() {
         binding.shimmerView.setVisibility(View.VISIBLE);
-        binding.shimmerView.e();
+        binding.shimmerView.startShimmer();
         Bundle extra = getIntent().getExtras();
         // With no extras, no request is sent and the placeholder stays visible.
         if (extra == null)
@@ -185,7 +185,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                 }
                 statusMessage="GetCorporateClaimList :Calling";
                 AppUtils.logMessageWithMember(context,"GetCorporateClaimList :Calling");
-                apiClient.request(RequestType.GET_CLAIMS_CRP,
+                apiClient.postRequest(RequestType.GET_CLAIMS_CRP,
                         "https://api.insurer.example/iponativeAPI/ServiceAPI/GetCorporateClaimList",
                         postData.toString());
 
@@ -226,7 +226,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                 String clmBodyStr = jsonParser.toJson(req);
                 statusMessage="GetClaimDetailsByPolicy :Calling";
                 AppUtils.logMessageWithMember(context,"GetClaimDetailsByPolicy :Calling");
-                apiClient.request(RequestType.GET_CLAIMS,
+                apiClient.postRequest(RequestType.GET_CLAIMS,
                         "https://api.insurer.example/iponativeAPI/ServiceAPI/GetClaimDetailsByPolicy", clmBodyStr);
             }
         }catch (Exception e){
@@ -251,7 +251,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
     @Override
     public void onResponse2(RequestType type, String res) {
         binding.shimmerView.setVisibility(View.GONE);
-        binding.shimmerView.f();
+        binding.shimmerView.stopShimmer();
         //only if app is in foreground
         try{
             if(AppUtils.isAppInForeground(ActClaims.this))
@@ -274,7 +274,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
     @Override
     public void onError(RequestType type, String message) {
         binding.shimmerView.setVisibility(View.GONE);
-        binding.shimmerView.f();
+        binding.shimmerView.stopShimmer();
         //only if app is in foreground
         try{
             if(AppUtils.isAppInForeground(ActClaims.this))
@@ -321,7 +321,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                     }
                 });
                 binding.shimmerView.setVisibility(View.GONE);
-                binding.shimmerView.f();
+                binding.shimmerView.stopShimmer();
                 binding.claimsList.setAdapter(adapter);
 
 
@@ -510,7 +510,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
             // Corporate users get the corporate notifications. Everyone else gets
             // ActNotifications.
             if(!isRetailUser) {
-                openCorporateNotifications();
+                showLoginPrompt();
             }
             else {
                 startActivity(new Intent(context, ActNotifications.class));

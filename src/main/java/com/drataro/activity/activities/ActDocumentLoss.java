@@ -102,7 +102,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
             context = this;
             setupViews();
             setListeners();
-            AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + AppPreferences.instance.getString("NEW_EMAIL_ID", ""), "IPO_DOCUMENTLOSS_");
+            AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_DOCUMENTLOSS_");
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }
@@ -131,8 +131,8 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
     private void setListeners() {
         binding.dateTimeLossText.setOnClickListener(this);
         binding.saveButton.setOnClickListener(this);
-        binding.imagePickLayout.galleryButton.setOnClickListener(this);
-        binding.imagePickLayout.cameraButton.setOnClickListener(this);
+        binding.imagePickLayout.galleryImage.setOnClickListener(this);
+        binding.imagePickLayout.cameraImage.setOnClickListener(this);
         binding.docTypeSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
@@ -154,7 +154,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
     }
 
     @Override
-    public void m(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based, matching the Calendar.MONTH value passed in showDatePicker.
         // For example, day 5 with monthOfYear 8 becomes "05/09/" plus the unpadded year.
         int m = monthOfYear + 1;
@@ -189,7 +189,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show(context, false, "Compressing the File");
+                LoadingDialogUtil.show2(context, false, "Compressing the File");
             }
 
             @Override
@@ -247,13 +247,13 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
 
     private void showDatePicker() {
         final Calendar calendar = Calendar.getInstance();
-        DatePickerDialog dpd = DatePickerDialog.w((DatePickerDialog.OnDateSetListener) context, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+        DatePickerDialog dpd = DatePickerDialog.newInstance((DatePickerDialog.OnDateSetListener) context, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         Calendar today = Calendar.getInstance();
-        dpd.z(today);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
-        dpd.p(true);
-        dpd.A(this);
+        dpd.setMaxDate(today);
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
+        dpd.dismissOnPause(true);
+        dpd.setOnDateSetListener(this);
     }
 
     public String getRealPathFromUri(Uri contentUri) {
@@ -300,7 +300,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
             // The pick controls are hidden once the list holds more than 24 images, i.e. when the
             // 25th is added.
             if (imageAdapter.getItemCount() > 24) {
-                binding.imagePickLayout.imagePickContainer.setVisibility(View.GONE);
+                binding.imagePickLayout.rootLayout.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
@@ -336,7 +336,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
                         launchGallery();
                     }
                 } else {
-                    showDisabledMessage();
+                    showFeatureUnavailable();
                 }
             }
 
@@ -379,7 +379,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
 
@@ -404,7 +404,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
     }
 
     private void compressSelectedImage() {
-        LoadingDialogUtil.show(context, false, "Compressing image");
+        LoadingDialogUtil.show2(context, false, "Compressing image");
         // compress only images larger than 500 KB
         File file = new File(imageUri.getPath());
         AppLogger.error("path1", file.getAbsolutePath());
@@ -461,8 +461,8 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
         // The notification icon must be a LayerDrawable for the badge. The count comes from the
         // notiCount preference and defaults to "0".
         LayerDrawable itemBg = (LayerDrawable) item.getIcon();
-        String cnt = AppPreferences.instance.getString("notiCount", "0");
-        setBadgeCount(context, itemBg, cnt);
+        String cnt = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, itemBg, cnt);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -475,9 +475,9 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
                 onBackPressed();
                 break;
             case R.id.action_notification:
-                // While navigation is blocked, a dialog is shown instead of opening notifications.
-                if (shouldBlockNavigation()) {
-                    showNavigationBlockedDialog();
+                // Without a login, the login prompt is shown instead of opening notifications.
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     startActivity(new Intent(this, ActNotifications.class));
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -498,7 +498,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
                 // A valid form logs the event and shows the confirmation dialog. Its negative
                 // button closes the screen, and its positive button only dismisses it.
                 if (validateForm()) {
-                    AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + AppPreferences.instance.getString("NEW_EMAIL_ID", ""), "IPO_DOCUMENTLOSS_");
+                    AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_DOCUMENTLOSS_");
                     AlertDialogManager mAlertDialogManager = new AlertDialogManager(getLifecycle());
                     mAlertDialogManager.showSimpleDialog(context, new OnDialogClickListener() {
                                 @Override

@@ -39,7 +39,7 @@ public class ActFlightClaimOptions extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenTag(ActFlightClaimOptions.TAG);
+            logEvent(ActFlightClaimOptions.TAG);
             setContentView(R.layout.act_flight_claim_option);
             context = ActFlightClaimOptions.this;
             
@@ -47,7 +47,7 @@ public class ActFlightClaimOptions extends BaseActivity implements View.OnClickL
             initViews();
             setClickListeners();
         } catch (Exception e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
     }
 
@@ -111,8 +111,8 @@ public class ActFlightClaimOptions extends BaseActivity implements View.OnClickL
             onBackPressed();
         } else if (id == R.id.action_notification) {
             // Restricted users see a notice instead of the notifications screen.
-            if (isAccessRestricted()) {
-                showAccessRestricted();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);

@@ -44,7 +44,7 @@ import app.api.request.RequestType;
 import app.camera.PhotoCapture;
 import app.camera.PhotoListener;
 
-import e.l.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,33 +159,33 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
     public final void showDateTimePicker() {
 
-        g_2 dialog =
-                g_2.v(
+        SwitchDateTimeDialogFragment dialog =
+                SwitchDateTimeDialogFragment.newInstance(
                         "Loss Date and Time",
                         "OK",
                         "Cancel"
                 );
 
-        dialog.D();
-        dialog.x(true);
-        dialog.z(Calendar.getInstance().getTime());
+        dialog.startAtCalendarView();
+        dialog.set24HoursMode(true);
+        dialog.setMaximumDateTime(Calendar.getInstance().getTime());
 
         try {
-            dialog.C(
+            dialog.setSimpleDateMonthAndDayFormat(
                     new SimpleDateFormat(
                             "dd MMMM",
                             Locale.getDefault()
                     )
             );
-        } catch (g_2.n_2 e) {
+        } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
             AppLogger.logException(TAG, e);
         }
 
-        dialog.B(
-                new g_2.k_2() {
+        dialog.setOnButtonClickListener(
+                new SwitchDateTimeDialogFragment.OnButtonClickListener() {
 
                     @Override
-                    public void a(Date date) {
+                    public void onNegativeButtonClick(Date date) {
 
                         // This callback empties the loss field. The one below fills it, for
                         // example "05/01/2024 14:30".
@@ -193,7 +193,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void c(Date date) {
+                    public void onPositiveButtonClick(Date date) {
 
                         SimpleDateFormat simpleDateFormat =
                                 new SimpleDateFormat(
@@ -224,7 +224,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
                 new PermissionActivity.PermissionCallback() {
 
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
 
                         // Location settings are checked again on every onResume, because this
                         // request runs from there.
@@ -233,7 +233,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onPermissionDenied(String[] permission) {
+                    public void onDenied(String[] permission) {
                     }
                 }
         );
@@ -241,13 +241,13 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
     public final void setupListeners() {
 
-        binding.imagePick.ivGallery.setOnClickListener(this);
+        binding.imagePick.galleryImage.setOnClickListener(this);
 
-        binding.imagePick.ivCamera.setOnClickListener(this);
+        binding.imagePick.cameraImage.setOnClickListener(this);
 
         binding.lossDetailsEdit.setOnClickListener(this);
 
-        binding.btnSubmit.setOnClickListener(this);
+        binding.submitButton.setOnClickListener(this);
 
         binding.viewFlipper.addOnLayoutChangeListener(
                 new View.OnLayoutChangeListener() {
@@ -342,12 +342,12 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
     public final void pickImage(int id) {
 
         startPermissionCheck(
-                getMediaPermissions(),
+                getRequiredPermissions(),
                 false,
                 new PermissionActivity.PermissionCallback() {
 
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
 
                         // The chosen source is recorded only after permission is granted. A denial
                         // leaves the previous value and opens nothing.
@@ -364,12 +364,12 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
                                 mediaPicker.openGallery();
 
                         } else {
-                            onFeatureDisabled();
+                            showFeatureUnavailable();
                         }
                     }
 
                     @Override
-                    public void onPermissionDenied(String[] permission) {
+                    public void onDenied(String[] permission) {
                     }
                 }
         );
@@ -402,7 +402,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
         // The picker is hidden once the list holds more than 24 images, that is after the 25th is
         // added.
         if (adapter.getItemCount() > 24) {
-            binding.imagePick.layoutPicker.setVisibility(View.GONE);
+            binding.imagePick.rootLayout.setVisibility(View.GONE);
         }
     }
 
@@ -490,7 +490,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
         // This assumes getImages never returns null, while uploadNextImage also checks for null.
         if (adapter.getImages().isEmpty()) {
-            showToast(context, "Please Select Image");
+            showMessage(context, "Please Select Image");
             return false;
         }
 
@@ -630,7 +630,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
         // Every response body is toasted, including intermediate uploads, before the batch state
         // is checked.
-        showToast(context, resp);
+        showMessage(context, resp);
 
         if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
 
@@ -664,7 +664,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void m(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
         // The month arrives zero-based and is shifted to one-based before padding. For example,
         // year 2024, month 0 and day 5 give "05/01/2024".
@@ -698,7 +698,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
     @Override
     public void onError(RequestType requestType, String error) {
         LoadingDialogUtil.hide();
-        showToast(context, error);
+        showMessage(context, error);
     }
 
     @Override
@@ -863,8 +863,8 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.action_notification:
-                if (isLoginRequired()) {
-                    showLoginRequired();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     Intent intent = new Intent(context, ActNotifications.class);
                     startActivity(intent);

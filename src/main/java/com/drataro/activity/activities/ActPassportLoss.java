@@ -53,7 +53,7 @@ import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 import app.ui.binding.ClaimFormBinding2;
 
-import e.l.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,7 +112,7 @@ public class ActPassportLoss extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_pass_loss);
             binding = DataBindingUtil.setContentView(this, R.layout.act_pass_loss);
             context = this;
@@ -146,18 +146,18 @@ public class ActPassportLoss extends BaseActivity
             @Override
             public void onCompressionFail(boolean isError, String msg) {
                 LoadingDialogUtil.hide();
-                new AlertDialogManager(getLifecycle()).showAlertDialog(context, new OnDialogClickListener() {
+                new AlertDialogManager(getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
                     @Override
-                    public void onNegativeClick(DialogInterface alertDialog1) {
+                    public void onPositive(DialogInterface alertDialog1) {
 
                     }
 
                     @Override
-                    public void onPositiveClick(DialogInterface alertDialog) {
+                    public void onNegative(DialogInterface alertDialog) {
                         alertDialog.dismiss();
                     }
                 }, "ALERT", "Photo size is more than 500Kb", false);
-                setScreenName("Image_compression_failed:" + msg);
+                logEvent("Image_compression_failed:" + msg);
             }
         }).setInputFile(srcFile)
                 .setMetaDataInfo("image").compressImage();
@@ -170,20 +170,20 @@ public class ActPassportLoss extends BaseActivity
      * ArrayIndexOutOfBoundsException.
      */
     private void submitTravelClaim() {
-        String dateDisovery = binding.tvDateTimeLoss.getText().toString().trim();
+        String dateDisovery = binding.lossEdit.getText().toString().trim();
         String temp[] = dateDisovery.split(" ");
         String lossDate = temp[0];
         String lossTime = temp[1];
-        String docName = binding.etDocumentNumber.getText().toString().trim();
-        String details = binding.etDocumentDetails.getText().toString().trim();
-        String estimation = binding.etCost.getText().toString().trim();
+        String docName = binding.addressEdit.getText().toString().trim();
+        String details = binding.weightEdit.getText().toString().trim();
+        String estimation = binding.costEdit.getText().toString().trim();
         ArrayList images = imageAdapter.getImages();
 
         // Report date and time are taken from the device clock when the claim is submitted, not
         // from the picker.
-        ReqRegisterTravel ClaimDetails = new ReqRegisterTravel(getUserId(), policy.getPolicyNo(), "document", "", getUserName(), lossDate, lossTime, "Loss",
+        ReqRegisterTravel ClaimDetails = new ReqRegisterTravel(getUserEmail(), policy.getPolicyNo(), "document", "", getInsuredName(), lossDate, lossTime, "Loss",
                 estimation, details, docName, new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime()),
-                new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime()), estimation, getUserId());
+                new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime()), estimation, getUserEmail());
         String jsonObject = new Gson().toJson(ClaimDetails);
         new ApiClient(this, this.context).postRequest(RequestType.REGISTER_TRAVEL_CLAIM,
                 "https://mobility.insurer.example/iponativeAPI/ServiceAPI/TravelClaimRegistrationData", jsonObject);
@@ -194,48 +194,48 @@ public class ActPassportLoss extends BaseActivity
     }
 
     private void showDateTimePicker() {
-        g_2 dialog = g_2.v("Loss Date and Time", "OK", "Cancel");
-        dialog.D();
-        dialog.x(true);
+        SwitchDateTimeDialogFragment dialog = SwitchDateTimeDialogFragment.newInstance("Loss Date and Time", "OK", "Cancel");
+        dialog.startAtCalendarView();
+        dialog.set24HoursMode(true);
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         try {
             // Policy dates are parsed as dd/MM/yyyy. A ParseException skips the rest of this
             // block, but the dialog is still shown.
             Date startDate = sdf.parse(policy.getStartDate());
-            dialog.A(startDate);
+            dialog.setMinimumDateTime(startDate);
 
 
             // Passes today when today is after the policy start date, otherwise the start date
             // itself.
             if (AppUtils.isDateAfterWithFormat(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
                     sdf.format(startDate), "dd/MM/yyyy")) {
-                dialog.y(Calendar.getInstance().getTime());
+                dialog.setDefaultDateTime(Calendar.getInstance().getTime());
             } else {
-                dialog.y(startDate);
+                dialog.setDefaultDateTime(startDate);
             }
-            dialog.z(sdf.parse(policy.getEndDate()));
+            dialog.setMaximumDateTime(sdf.parse(policy.getEndDate()));
         } catch (ParseException e) {
             AppLogger.logException(TAG, e);
         }
         try {
-            dialog.C(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
-        } catch (g_2.n_2 e) {
+            dialog.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
+        } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
             AppLogger.logException(TAG, e);
         }
-        dialog.B(new g_2.k_2() {
+        dialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void a(Date date) {
-                binding.tvDateTimeLoss.setText("");
+            public void onNegativeButtonClick(Date date) {
+                binding.lossEdit.setText("");
 
             }
 
             // This format must keep the single space between date and time, because
             // submitTravelClaim splits on it.
             @Override
-            public void c(Date date) {
+            public void onPositiveButtonClick(Date date) {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-                binding.tvDateTimeLoss.setText(sdf.format(date));
+                binding.lossEdit.setText(sdf.format(date));
             }
         });
         dialog.show(getSupportFragmentManager(), "dialog_time");
@@ -257,10 +257,10 @@ public class ActPassportLoss extends BaseActivity
     }
 
     private void setClickListeners() {
-        binding.tvDateTimeLoss.setOnClickListener(this);
-        binding.btnSubmit.setOnClickListener(this);
-        binding.layoutImagePicker.ivGallery.setOnClickListener(this);
-        binding.layoutImagePicker.ivCamera.setOnClickListener(this);
+        binding.lossEdit.setOnClickListener(this);
+        binding.submitButton.setOnClickListener(this);
+        binding.claimImagesContainer.galleryImage.setOnClickListener(this);
+        binding.claimImagesContainer.cameraImage.setOnClickListener(this);
 
     }
 
@@ -277,11 +277,11 @@ public class ActPassportLoss extends BaseActivity
             flightDetails = (TravelResults) intent.getSerializableExtra("flightDetails");
         }
         setupToolbar((Toolbar) findViewById(R.id.toolbarMain), getResources().getString(R.string.title_document_loss));
-        binding.rvImages.setLayoutManager(new GridLayoutManager(context, 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         ArrayList<MotorClaimImage> motorClaimImages = new ArrayList<>();
         imageAdapter = new MotorClaimImageAdapter(context, motorClaimImages, false);
 
-        binding.rvImages.setAdapter(imageAdapter);
+        binding.recyclerView.setAdapter(imageAdapter);
     }
 
 
@@ -290,7 +290,7 @@ public class ActPassportLoss extends BaseActivity
      * shown instead of opening a source.
      */
     private void requestImageSource(final int source) {
-        startPermissionCheck(getImagePermissions(), false, new PermissionActivity.PermissionCallback() {
+        startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
                 selectedSource = source;
@@ -301,7 +301,7 @@ public class ActPassportLoss extends BaseActivity
                         photoCapture.openGallery();
                     }
                 } else {
-                    showDisabledAlert();
+                    showFeatureUnavailable();
                 }
             }
 
@@ -321,10 +321,10 @@ public class ActPassportLoss extends BaseActivity
         imageUri = Uri.parse(imageFile.getAbsolutePath());
         MotorClaimImage claimImage = new MotorClaimImage("Document Loss", imageUri, latitude, longitude);
         imageAdapter.addImage(claimImage);
-        binding.rvImages.scrollToPosition(imageAdapter.getItemCount() - 1);
+        binding.recyclerView.scrollToPosition(imageAdapter.getItemCount() - 1);
         // The add-image control is hidden once the 25th image is in the list.
         if (imageAdapter.getItemCount() > 24) {
-            binding.layoutImagePicker.layoutAddImage.setVisibility(View.GONE);
+            binding.claimImagesContainer.rootLayout.setVisibility(View.GONE);
         }
     }
 
@@ -368,37 +368,37 @@ public class ActPassportLoss extends BaseActivity
      * text-field failures also move focus to that field.
      */
     private boolean validateInputs() {
-        String dateDisovery = binding.tvDateTimeLoss.getText().toString().trim();
-        String docName = binding.etDocumentNumber.getText().toString().trim();
-        String details = binding.etDocumentDetails.getText().toString().trim();
-        String estimation = binding.etCost.getText().toString().trim();
+        String dateDisovery = binding.lossEdit.getText().toString().trim();
+        String docName = binding.addressEdit.getText().toString().trim();
+        String details = binding.weightEdit.getText().toString().trim();
+        String estimation = binding.costEdit.getText().toString().trim();
         ArrayList<MotorClaimImage> images = imageAdapter.getImages();
         if (TextUtils.isEmpty(dateDisovery)) {
-            showToast(context, "Please Select Date and Time");
+            showMessage(context, "Please Select Date and Time");
             return false;
         }
 
         if (TextUtils.isEmpty(estimation)) {
-            showToast(context, "Please Enter Valid Cost");
-            binding.etCost.requestFocus();
+            showMessage(context, "Please Enter Valid Cost");
+            binding.costEdit.requestFocus();
             return false;
         }
 
         if (TextUtils.isEmpty(docName)) {
-            showToast(context, "Please Enter Document Number");
-            binding.etDocumentNumber.requestFocus();
+            showMessage(context, "Please Enter Document Number");
+            binding.addressEdit.requestFocus();
             return false;
         }
         if (TextUtils.isEmpty(details)) {
-            showToast(context, "Please Enter Document Details");
-            binding.etDocumentDetails.requestFocus();
+            showMessage(context, "Please Enter Document Details");
+            binding.weightEdit.requestFocus();
             return false;
         }
 
         // Registration is blocked without at least one image, so the upload chain always has
         // something to send.
         if (images.isEmpty()) {
-            showToast(context, "Please Select Image");
+            showMessage(context, "Please Select Image");
             return false;
         }
 
@@ -493,19 +493,19 @@ public class ActPassportLoss extends BaseActivity
     @Override
     public void onResponse2(RequestType type, String response) {
         LoadingDialogUtil.hide();
-        showToast(context, response);
+        showMessage(context, response);
 
         // A successful upload response shows the success dialog and leaves the screen. Only the
         // onFailure2 path goes on to the next image.
         if (type == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
-            new AlertDialogManager(getLifecycle()).showSuccessDialog(context, new OnDialogClickListener() {
+            new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                 @Override
-                public void onNegativeClick(DialogInterface alertDialog1) {
+                public void onPositive(DialogInterface alertDialog1) {
 
                 }
 
                 @Override
-                public void onPositiveClick(DialogInterface alertDialog) {
+                public void onNegative(DialogInterface alertDialog) {
                     alertDialog.dismiss();
                     onBackPressed();
                 }
@@ -514,7 +514,7 @@ public class ActPassportLoss extends BaseActivity
     }
 
     @Override
-    public void m(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear arrives zero-based. 0 becomes "01", and day 5 becomes "05", so the text
         // stays dd/MM/yyyy.
         monthOfYear = monthOfYear + 1;
@@ -523,13 +523,13 @@ public class ActPassportLoss extends BaseActivity
         String selectedyear = String.valueOf(year);
 
         String dateFormat = day + "/" + month + "/" + selectedyear;
-        binding.tvDateTimeLoss.setText(dateFormat);
+        binding.lossEdit.setText(dateFormat);
     }
 
     @Override
     public void onError(RequestType type, String errorMessage) {
         LoadingDialogUtil.hide();
-        showToast(context, errorMessage);
+        showMessage(context, errorMessage);
     }
 
     @Override
@@ -600,7 +600,7 @@ public class ActPassportLoss extends BaseActivity
         if (itemId == android.R.id.home) {
             onBackPressed();
         } else if (itemId == R.id.action_notification) {
-            if (isLoginRequired()) {
+            if (!isLoggedIn()) {
                 showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
@@ -661,19 +661,20 @@ public class ActPassportLoss extends BaseActivity
                 JSONObject extraData = jsonObject.getJSONObject("ExtraData");
                 String message = jsonObject.getString("Message");
                 final String claimNum = extraData.getString("ClaimNumber");
+                dialogMessage = message;
 
                 // Images are uploaded only when a claim number came back. They need it as
                 // "ClaimNo". An empty number skips the uploads and ends the flow.
                 if (!TextUtils.isEmpty(claimNum)) {
                     claimNumber = claimNum;
-                    new AlertDialogManager(getLifecycle()).showSuccessDialog(context, new OnDialogClickListener() {
+                    new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                         @Override
-                        public void onNegativeClick(DialogInterface alertDialog1) {
+                        public void onPositive(DialogInterface alertDialog1) {
 
                         }
 
                         @Override
-                        public void onPositiveClick(DialogInterface alertDialog) {
+                        public void onNegative(DialogInterface alertDialog) {
                             alertDialog.dismiss();
                             ArrayList<MotorClaimImage> imageList = imageAdapter.getImages();
                             // Both counters start at the image count. pendingImages is both the
@@ -683,32 +684,32 @@ public class ActPassportLoss extends BaseActivity
                             if (pendingImages > 0) {
                                 uploadNextDocument();
                             } else {
-                                new AlertDialogManager(getLifecycle()).showSuccessDialog(context, new OnDialogClickListener() {
+                                new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                                     @Override
-                                    public void onNegativeClick(DialogInterface alertDialog1) {
+                                    public void onPositive(DialogInterface alertDialog1) {
 
                                     }
 
                                     @Override
-                                    public void onPositiveClick(DialogInterface dialog1) {
+                                    public void onNegative(DialogInterface dialog1) {
                                         dialog1.dismiss();
-                                        onClaimCompleted(getResources().getString(R.string.str_document_loss));
+                                        showRatingDialog(getResources().getString(R.string.str_document_loss));
                                     }
                                 }, getString(R.string.dlg_ttl_success), dialogMessage, false);
                             }
                         }
                     }, getString(R.string.dlg_ttl_success), message + "\n Claim No. : " + claimNum, false);
                 } else {
-                    new AlertDialogManager(getLifecycle()).showSuccessDialog(context, new OnDialogClickListener() {
+                    new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                         @Override
-                        public void onNegativeClick(DialogInterface alertDialog1) {
+                        public void onPositive(DialogInterface alertDialog1) {
 
                         }
 
                         @Override
-                        public void onPositiveClick(DialogInterface alertDialog) {
+                        public void onNegative(DialogInterface alertDialog) {
                             alertDialog.dismiss();
-                            onClaimCompleted(getResources().getString(R.string.str_document_loss));
+                            showRatingDialog(getResources().getString(R.string.str_document_loss));
                         }
                     }, getString(R.string.dlg_ttl_success), dialogMessage, false);
 
@@ -724,16 +725,16 @@ public class ActPassportLoss extends BaseActivity
                 try {
                     JSONObject jsonObject = new JSONObject(failureMessage);
                     String message = jsonObject.getString("Message");
-                    new AlertDialogManager(getLifecycle()).showAlertDialog(context, new OnDialogClickListener() {
+                    new AlertDialogManager(getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
                         @Override
-                        public void onNegativeClick(DialogInterface alertDialog) {
+                        public void onPositive(DialogInterface alertDialog) {
                             alertDialog.dismiss();
                         }
 
                         @Override
-                        public void onPositiveClick(DialogInterface alertDialog) {
+                        public void onNegative(DialogInterface alertDialog) {
                             alertDialog.dismiss();
-                            onClaimCompleted(getResources().getString(R.string.str_document_loss));
+                            showRatingDialog(getResources().getString(R.string.str_document_loss));
                         }
                     }, getString(R.string.dlg_ttl_success), message, false);
                 } catch (JSONException e) {

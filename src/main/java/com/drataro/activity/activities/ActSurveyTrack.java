@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -33,7 +34,7 @@ import com.drataro.activity.eventbus.NewLocationFound;
 
 import app.core.activity.BaseActivity;
 import app.core.helper.LocationTracker;
-import app.core.common.permission.PermissionHelper;
+import app.core.permission.PermissionActivity;
 import app.api.request.ApiClient;
 import app.api.request.ApiListener;
 import app.api.request.RequestType;
@@ -77,7 +78,7 @@ public class ActSurveyTrack extends BaseActivity implements
     public GoogleMap googleMap;
     public ApiClient apiClient;
 
-    public final EventBus eventBus = EventBus.c();
+    public final EventBus eventBus = EventBus.getDefault();
 
     /**
      * This is set as soon as a route is requested. Later location updates then only change the
@@ -89,7 +90,7 @@ public class ActSurveyTrack extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_survey_track);
             context = ActSurveyTrack.this;
 
@@ -115,8 +116,8 @@ public class ActSurveyTrack extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        if (!eventBus.j(context))
-            eventBus.p(context);
+        if (!eventBus.isRegistered(context))
+            eventBus.register(context);
 
         // This runs on every resume. A denial closes the screen, and a grant goes on to the
         // location settings check.
@@ -129,8 +130,8 @@ public class ActSurveyTrack extends BaseActivity implements
         super.onDestroy();
         locationTracker.unregisterEventBus();
 
-        if (eventBus.j(context))
-            eventBus.s(context);
+        if (eventBus.isRegistered(context))
+            eventBus.unregister(context);
     }
 
     /**
@@ -143,7 +144,7 @@ public class ActSurveyTrack extends BaseActivity implements
                 "&destination=" + String.valueOf(sourceLat) + "," + String.valueOf(sourceLng) +
                 "&sensor=false&key=YOUR_GOOGLE_MAPS_API_KEY";
 
-        // The response comes back through onApiSuccess with GET_TRACK, which parses it and draws
+        // The response comes back through onFailure2 with GET_TRACK, which parses it and draws
         // the route.
         apiClient.requestGet(RequestType.GET_TRACK, url);
     }
@@ -172,7 +173,7 @@ public class ActSurveyTrack extends BaseActivity implements
         setupToolbar(toolbar, getResources().getString(R.string.title_survey_tracker));
 
         if (googleMap == null) {
-            final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().X(R.id.googleMap);
+            final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
             // When no map fragment is returned, getMapAsync is never called, so onMapReady and its
             // route request never run.
             if (mapFragment != null) {
@@ -189,10 +190,10 @@ public class ActSurveyTrack extends BaseActivity implements
                 Manifest.permission.ACCESS_FINE_LOCATION
         };
 
-        super.startPermissionCheck(permissions, false, new PermissionHelper.PermissionCallback() {
+        super.startPermissionCheck(permissions, false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                locationTracker.checkLocationSettings();
+                locationTracker.checkLocationSettings2();
             }
 
             @Override
@@ -238,8 +239,8 @@ public class ActSurveyTrack extends BaseActivity implements
 
         // setMyLocationEnabled needs fine or coarse location permission. With neither granted the
         // method stops here, and the route is left to gotNewLocation.
-        if (d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && d.j.j.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         googleMap.setMyLocationEnabled(true);
@@ -281,7 +282,7 @@ public class ActSurveyTrack extends BaseActivity implements
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
 
         } else if (id == R.id.action_notification) {
-            final boolean isGuest = isGuestUser();
+            final boolean isGuest = !isLoggedIn();
             if (isGuest)
                 showLoginPrompt();
             else {
@@ -337,25 +338,25 @@ public class ActSurveyTrack extends BaseActivity implements
     }
 
     @Override
-    public void onApiStart(final RequestType requestType) {
+    public void onStart2(final RequestType requestType) {
         // The dialog is hidden again in each of the error, failure and success callbacks.
-        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onApiError(final RequestType requestType, String result) {
+    public void onError(final RequestType requestType, String result) {
         LoadingDialogUtil.hide();
         showMessage(context, result);
     }
 
     @Override
-    public void onApiFailure(final RequestType requestType, String result) {
+    public void onResponse2(final RequestType requestType, String result) {
         LoadingDialogUtil.hide();
         showMessage(context, result);
     }
 
     @Override
-    public void onApiSuccess(final RequestType requestType, final String result) {
+    public void onFailure2(final RequestType requestType, final String result) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_TRACK) {
             try {
@@ -400,7 +401,7 @@ public class ActSurveyTrack extends BaseActivity implements
 
                     drawRoute(routes, duration);
                 } else {
-                    showToast("Route Not Found");
+                    showMessage(context, "Route Not Found");
                 }
             } catch (JSONException ex) {
                 // Malformed JSON is only logged. No message is shown, and the loading dialog was

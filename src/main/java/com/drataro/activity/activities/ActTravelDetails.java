@@ -36,7 +36,7 @@ public class ActTravelDetails extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_travel_details);
             context = this;
 
@@ -120,7 +120,7 @@ public class ActTravelDetails extends BaseActivity implements View.OnClickListen
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
 
         } else if (id == R.id.action_notification) {
-            final boolean isGuest = isGuestUser();
+            final boolean isGuest = !isLoggedIn();
             if (isGuest) {
                 showLoginPrompt();
             } else {

@@ -152,7 +152,7 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         try {
 
-            setScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_travel_list);
 
             // This must be set before initViews, which passes context to the layout manager, the
@@ -193,8 +193,8 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
                 break;
 
             case R.id.action_notification:
-                if(isRestrictedUser()){
-                    showRestrictedUserDialog();
+                if(!isLoggedIn()){
+                    showLoginPrompt();
                 }
                 else {
                     Intent intentNoti = new Intent(context, ActNotifications.class);

@@ -32,7 +32,7 @@ class ActTrackMyClaims : BaseActivity() {
     private fun loadPolicies() {
         val viewModel = MyPoliciesRepository(this)
         // The observer runs on every database change and installs a fresh adapter each time.
-        viewModel.allPolicies.observe(this) { myPolicies ->
+        viewModel.getAll().observe(this) { myPolicies ->
             if (myPolicies != null) {
                 this.myPolicies = myPolicies as ArrayList<MyPolicies>?
                 if (!this.myPolicies.isNullOrEmpty()) {
