@@ -1,0 +1,24 @@
+package stubs.server.endpoints;
+
+import com.google.gson.JsonObject;
+
+import stubs.server.Call;
+import stubs.server.Endpoint;
+import stubs.server.Protocol;
+import stubs.server.Records;
+
+/** A bank branch by IFSC code (bank details forms): BankName and BranchName of table "banks" (IFSC, BankName, BranchName). */
+public class GetBankDetails implements Endpoint {
+
+    @Override
+    public Object answer(Call call, Records records) {
+        JsonObject bank = records.find("banks", "IFSC", Protocol.text(call.json(), "ifsccode"));
+        if (bank == null) {
+            return Protocol.failure(204, "Invalid IFSC code");
+        }
+        JsonObject extraData = new JsonObject();
+        extraData.addProperty("BankName", Protocol.text(bank, "BankName"));
+        extraData.addProperty("BranchName", Protocol.text(bank, "BranchName"));
+        return Protocol.success("Success", extraData);
+    }
+}
