@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
@@ -24,8 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Map;
 
 import app.core.prefs.AppPreferences;
 import app.core.util.AppState;
@@ -39,7 +42,12 @@ public abstract class ClaimScreens extends ScreenTest {
     protected static final String USER = "asha@example.com";
 
     @Before
-    public void logIn() {
+    public void logIn() throws ReflectiveOperationException {
+        // FileProvider keeps the roots it read in a static map, which outlives each test's own
+        // data folder in Robolectric's shared class loader.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", USER);
         AppPreferences.INSTANCE.put("FIRST_NAME", "Asha");
         AppPreferences.INSTANCE.put("LAST_NAME", "Rao");
@@ -82,6 +90,12 @@ public abstract class ClaimScreens extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the message the screen shows (BaseActivity.showMessage). */
+    protected static String snackbar(Activity screen) {
+        await(() -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return text(screen.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
     }
 
     protected static String text(View view, int id) {
