@@ -113,6 +113,7 @@ def link(libs):
             and os.path.getmtime(apk) > max(os.path.getmtime(l) for l in libs):
         return
     os.makedirs(R_SRC, exist_ok=True)
+    before = open(r_java).read() if os.path.exists(r_java) else None
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", MANIFEST, "-I", FRAMEWORK, "-J", R_SRC, "-F", apk,
            "--output-text-symbols", TARGET]
@@ -124,6 +125,9 @@ def link(libs):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
+    if open(r_java).read() != before and os.path.isdir(APP_SRC):
+        # javac inlines R's constants: every class is compiled again when an id changes
+        shutil.rmtree(APP_SRC)
     symbols = read_symbols(os.path.join(TARGET, "R.txt"))
     done = {PACKAGE}
     for lib in libs:
