@@ -121,8 +121,8 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.Cont
         }
 
         // Listeners are rebound on every bind, so they capture the contact looked up from
-        // holder.j() at this bind.
-        holder.bindClickListener(holder.j());
+        // holder.getAdapterPosition() at this bind.
+        holder.bindClickListener(holder.getAdapterPosition());
     }
 
     @Override

@@ -51,10 +51,10 @@ class AllergyAdapter(
             if (holder.allergyCheckBox.isChecked) {
 
                 allergies[position].isSelected=true
-                listener.onAllergySelected(position,allergies[position].name,false,allergies[position].id)
+                listener.onItemAction(position,allergies[position].name,false,allergies[position].id)
             } else if (!holder.allergyCheckBox.isChecked) {
                 allergies[position].isSelected=false
-                listener.onAllergySelected(position,allergies[position].name,true,allergies[position].id)
+                listener.onItemAction(position,allergies[position].name,true,allergies[position].id)
             }
         }
     }

@@ -74,7 +74,7 @@ class BloodGroupAdapter(
             // That row has its own holder.
             notifyDataSetChanged()
             // Called after the model is updated, so the listener sees the new selection.
-            listener.onPositionClicked(position)
+            listener.onItemClicked(position)
         }
     }
 

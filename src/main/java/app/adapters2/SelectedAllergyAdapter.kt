@@ -43,7 +43,7 @@ class SelectedAllergyAdapter (
         // The row is reported by its displayed text, not its position. Two equal strings can't be
         // told apart by the listener.
         holder.deleteIcon.setOnClickListener {
-            listener.onTextClicked(holder.itemText.text.toString())
+            listener.onOfferSelected(holder.itemText.text.toString())
         }
     }
 

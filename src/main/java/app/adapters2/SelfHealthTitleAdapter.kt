@@ -51,13 +51,13 @@ class SelfHealthTitleAdapter(
             view: View
         ) {
             // showDetails is called before the flags are updated and the list is redrawn.
-            activity.showDetails(j())
+            activity.showDetails(adapterPosition)
             var count = 0
 
             // Only the clicked row stays checked
             if (items.size > 0) {
                 do {
-                    if (j() == count) {
+                    if (adapterPosition == count) {
                         items[count].checked = true
                     } else {
                         items[count].checked = false

@@ -32,45 +32,45 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
 
     /**
      * Sets up the toolbar and content view, then sends the about-us request. The reply arrives in
-     * onSuccess. Logged-in users send their login email. Everyone else sends the value stored
+     * onFailure2. Logged-in users send their login email. Everyone else sends the value stored
      * under NEW_EMAIL_ID, or an empty string when none is stored.
      */
     public final void loadAboutUs() {
         apiClient = new ApiClient(this, context);
         Toolbar toolbar = findViewById(R.id.toolbarMain);
         setupToolbar(toolbar, getResources().getString(R.string.title_about_us));
-        // Must be looked up before the request goes out, because onSuccess writes into it.
+        // Must be looked up before the request goes out, because onFailure2 writes into it.
         contentView = findViewById(R.id.tvAboutContent);
         if(isLoggedIn()){
-            String postData = new Gson().r(new ReqMyPolicy(getLoginEmail()));
+            String postData = new Gson().toJson(new ReqMyPolicy(getUserEmail()));
             apiClient.postRequest(RequestType.ABOUT_US, "https://api.insurer.example/iponativeAPI/ServiceAPI/AboutUsContent", postData);
         }else{
-            String postData = new Gson().r(new ReqMyPolicy(AppPreferences.INSTANCE.getString("NEW_EMAIL_ID","")));
+            String postData = new Gson().toJson(new ReqMyPolicy(AppPreferences.INSTANCE.getString("NEW_EMAIL_ID","")));
             apiClient.postRequest(RequestType.ABOUT_US, "https://api.insurer.example/iponativeAPI/ServiceAPI/AboutUsContent", postData);
         }
 
     }
 
     @Override
-    public void onRequestStart(RequestType requestType) {
+    public void onStart2(RequestType requestType) {
         // Background log requests run without a loading dialog
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
         }
     }
 
     @Override
     public void onError(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
-        showErrorMessage(context, message);
+        showMessage(context, message);
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String response) {
+    public void onFailure2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         // Only ABOUT_US replies change the view. Any other type just closes the loading dialog.
         if (requestType == RequestType.ABOUT_US) {
-            ResAboutUs resAboutUs = new Gson().i(response, ResAboutUs.class);
+            ResAboutUs resAboutUs = new Gson().fromJson(response, ResAboutUs.class);
             String content = "";
             // Joins the paragraphs with a blank line between them and none before the first.
             // Paragraphs "A", "B", "C" give "A\n\nB\n\nC". An empty list leaves the text empty.
@@ -88,9 +88,9 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onFailure(RequestType requestType, String response) {
+    public void onResponse2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showErrorMessage(context, response);
+        showMessage(context, response);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            trackScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_about_us);
             // Has to be assigned before loadAboutUs, which passes context to ApiClient. The
             // loading and error dialogs use it too.
@@ -112,7 +112,7 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
             AppLogger.info(TAG, "7.34");
 
             // Guest sessions are tagged with the stored NEW_EMAIL_ID, others with the login id.
-            if (isGuestLogin()) {
+            if (isLoggedIn()) {
                 AppUtils.logUserExperiorEvent(screenName + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "IPO_ABOUTUS_");
             } else {
                 AppUtils.logUserExperiorEvent(screenName + "_L_" + getLoginId(), "IPO_ABOUTUS_");

@@ -47,19 +47,19 @@ public class ActContactUs extends BaseActivity implements View.OnClickListener, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // Each event key uses the stored email for email logins and getUserKey() otherwise.
-            trackScreen(TAG);
+            // Each event key uses the stored email for email logins and getLoginId() otherwise.
+            logEvent(TAG);
             setContentView(R.layout.act_contact_us);
             context = this;
             initViews();
             AppLogger.info(TAG,"7.34");
-            if(isEmailLogin()) {
+            if(isLoggedIn()) {
                 AppUtils.logUserExperiorEvent(screenName+"_L_"+
                                 AppPreferences.INSTANCE.getString("NEW_EMAIL_ID","")
                         ,"IPO_CONTACTUS_");
             }
             else {
-                AppUtils.logUserExperiorEvent(screenName+"_L_"+getUserKey()
+                AppUtils.logUserExperiorEvent(screenName+"_L_"+getLoginId()
                         ,"IPO_CONTACTUS_");
             }
         } catch (Exception e) {
@@ -77,11 +77,11 @@ public class ActContactUs extends BaseActivity implements View.OnClickListener, 
         // Both requests send an empty body. The response type decides how onFailure2 parses the
         // reply.
         if(isCorporateUser()){
-            apiClient.request(RequestType.CORPORATE_CONTACT_US,
+            apiClient.requestPost(RequestType.CORPORATE_CONTACT_US,
                     "https://api.insurer.example/iponativeAPI/ServiceAPI/CorporateContactUs", "");
         }
         else{
-            apiClient.request(RequestType.CONTACT_US,"https://api.insurer.example/iponativeAPI/ServiceAPI/GetContactUs", "");
+            apiClient.requestPost(RequestType.CONTACT_US,"https://api.insurer.example/iponativeAPI/ServiceAPI/GetContactUs", "");
 
         }
     }
@@ -194,7 +194,7 @@ public class ActContactUs extends BaseActivity implements View.OnClickListener, 
         }
         else if (itemId == R.id.action_notification) {
             if(isCorporateUser()) {
-                openCorporateNotifications();
+                showLoginPrompt();
             }
             else {
                 startActivity(new Intent(context, ActNotifications.class));

@@ -77,7 +77,7 @@ public class ActMyProfile extends BaseActivity implements View.OnClickListener, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            checkSession();
+            prepareWindow();
             setContentView(R.layout.act_my_profile);
             context = this;
             initViews();
@@ -432,7 +432,7 @@ public class ActMyProfile extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onError(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
-        showSnackbar(context, findViewById(android.R.id.content), message);
+        showFieldError(context, findViewById(android.R.id.content), message);
     }
 
     /**

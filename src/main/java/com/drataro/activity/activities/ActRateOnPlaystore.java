@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.drataro.activity.R;
@@ -18,7 +19,7 @@ import app.core.prefs.AppPreferences;
 /**
  * Rating prompt. Every path opens the Play Store, and returning from it goes to the dashboard.
  */
-public class ActRateOnPlaystore extends d.b.k.b_2 {
+public class ActRateOnPlaystore extends AppCompatActivity {
 
     public AppCompatImageView playStoreButton, closeButton;
     public Handler handler;
@@ -75,7 +76,7 @@ public class ActRateOnPlaystore extends d.b.k.b_2 {
         rated = rateDismissed = true;
 
         AppUtils.logUserExperiorEvent("RatingDialog_POSITIVE_PLAYSTORE" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_RATINGDIALOG_");
-        AppUtils.openPlayStore(this);
+        AppUtils.openOwnStoreListing(this);
     }
 
     public final void setClickListeners() {

@@ -17,6 +17,7 @@ import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.provider.MediaStore
+import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import android.widget.Button
@@ -244,7 +245,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
             errorMessage = intent1.getStringExtra("ERROR")!!
         }
 
-        if (f.a.a.a.a.a.a(errorMessage)) {
+        if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = resources.getString(R.string.str_reportfile)
         }
 
@@ -258,7 +259,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         if (intent1.hasExtra("SUPPORT")) {
 
 
-            if (isUserLoggedIn()) {
+            if (isLoggedIn()) {
                 supportLayout.visibility = View.VISIBLE
             } else {
                 supportLayout.visibility = View.GONE
@@ -292,8 +293,8 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
         // The email field is hidden only when a logged-in user has an email. In that case emailId
         // is filled here and kept on send, because the field is not shown.
-        if (isUserLoggedIn()) {
-            if (f.a.a.a.a.a.a(getUserEmail())) {
+        if (isLoggedIn()) {
+            if (TextUtils.isEmpty(getUserEmail())) {
                 emailInputLayout.visibility = View.VISIBLE
 
             } else {
@@ -471,14 +472,14 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
                         // The picker is launched only when this returns true. Otherwise
                         // onAdsringoAuthFailed handles it.
-                        if (AppState.getAdsringoAuth()) {
+                        if (AppState.getEnabled()) {
                             if (selectedImageSource == R.id.ivCamera) {
                                 dispatchCameraIntent()
                             } else if (selectedImageSource == R.id.ivGallery) {
                                 dispatchGalleryIntent()
                             }
                         } else {
-                            onAdsringoAuthFailed()
+                            showFeatureUnavailable()
                         }
 
 
@@ -591,7 +592,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         )
 
         // When the check fails, policyNumber keeps its previous value, which starts empty.
-        if (!f.a.a.a.a.a.a(findViewById<AppCompatEditText>(R.id.editChoosedPolicy).text.toString())) {
+        if (!TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.editChoosedPolicy).text.toString())) {
             policyNumber =
                 findViewById<AppCompatEditText>(R.id.editChoosedPolicy).text.toString().toString()
         }
@@ -859,7 +860,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
                         return
                     }
                 }
-                if (f.a.a.a.a.a.a(commentEditText.text.toString())) {
+                if (TextUtils.isEmpty(commentEditText.text.toString())) {
                     showMessage(mContext, resources.getString(R.string.err_add_comment))
                     return
                 }
@@ -904,7 +905,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
             setupCheckBoxListener()
 
             //Log the analytics event for this screen
-            if (isUserLoggedIn()) {
+            if (isLoggedIn()) {
                 // Logged-in users are tagged by their stored email, others by getUserIdentifier.
                 AppUtils.logUserExperiorEvent(
                     reportPrefix + "_L_" + AppPreferences.getString(
@@ -914,7 +915,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
                 )
             } else {
                 AppUtils.logUserExperiorEvent(
-                    reportPrefix + "_L_" + getUserIdentifier(),
+                    reportPrefix + "_L_" + getLoginId(),
                     "IPO_SENDREPORT_"
                 )
             }
@@ -959,7 +960,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
             statusMessage = "FeedBackData :Successful"
             AppUtils.logMessageWithMember(mContext, statusMessage)
             val jsonParser = Gson()
-            val reportResult = jsonParser.i(
+            val reportResult = jsonParser.fromJson(
                 jsonResponse,
                 SendCrashReport::class.java
             )

@@ -52,14 +52,14 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
                     try {
                         // The text at index 7 of the selector's results is taken as the store
                         // version; if the lookup throws, the catch below leaves updateFound false.
-                        newVersion = Jsoup.a("https://play.google.com/store/apps/details?id=com.drataro.activity")
-                                .a(30000)
-                                .b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; " +
+                        newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=com.drataro.activity")
+                                .timeout(30000)
+                                .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; " +
                                         "rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                                .d("http://www.google.com").get()
-                                .o0(".hAyfc .htlgb")
+                                .referrer("http://www.google.com").get()
+                                .select(".hAyfc .htlgb")
                                 .get(7)
-                                .j0();
+                                .ownText();
 
                         currentVersion = AppUtils.getAppVersion();
                         AppLogger.error(TAG, "Cureent Version " + currentVersion + " mNewVersion " + newVersion);
@@ -112,32 +112,32 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
         updateButton = findViewById(R.id.btnUpdate);
 
         // Call WS
-        apiCaller.postRequest(RequestType.RELEASE_VERSION, "https://mobility.service.example/iponativeAPI/ServiceAPI/ReleaseVersion", new Gson().r(new ReqVersion("Android", AppUtils.getAppVersion(), "IPONATIVE")));
+        apiCaller.postRequest(RequestType.RELEASE_VERSION, "https://mobility.service.example/iponativeAPI/ServiceAPI/ReleaseVersion", new Gson().toJson(new ReqVersion("Android", AppUtils.getAppVersion(), "IPONATIVE")));
     }
 
     @Override
-    public void onRequestStart(RequestType requestType) {
+    public void onStart2(RequestType requestType) {
         // Every callback below hides this dialog first, so each request start is matched by one
         // hide.
-        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onRequestSuccess(RequestType requestType, String data) {
+    public void onFailure2(RequestType requestType, String data) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.RELEASE_VERSION) {
-            ResVersion resVersion = new Gson().i(data, ResVersion.class);
+            ResVersion resVersion = new Gson().fromJson(data, ResVersion.class);
         }
     }
 
     @Override
-    public void onRequestFailure(RequestType requestType, String data) {
+    public void onResponse2(RequestType requestType, String data) {
         LoadingDialogUtil.hide();
         showMessage(context,   data);
     }
 
     @Override
-    public void onRequestError(RequestType requestType, String message) {
+    public void onError(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         showMessage(context,   message);
     }
@@ -171,7 +171,7 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
             // Order matters: the layout must be set before the views are looked up, context before
             // the ApiClient is built, and the views before the listener and the update check use
             // them.
-            initScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_version);
             context = this;
             initViews();

@@ -131,14 +131,14 @@ class ActFeedback : BaseActivity(), View.OnClickListener {
                     resources.getString(R.string.appname_topass), opt1, opt2, opt3, opt4)
             val jsonparser = Gson()
             ApiClient(this, this)
-                .postRequest(RequestType.RATE_THE_APP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/RatingData", jsonparser.r(requester))
+                .postRequest(RequestType.RATE_THE_APP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/RatingData", jsonparser.toJson(requester))
         } else {
 
             val requester = RateTheAppRequest(AppPreferences.getString("NEW_EMAIL_ID", ""), rating.toString(), message, ratingCategory,
                     resources.getString(R.string.appname_topass), opt1, opt2, opt3, opt4)
             val jsonparser = Gson()
             ApiClient(this, this)
-                .postRequest(RequestType.RATE_THE_APP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/RatingData", jsonparser.r(requester))
+                .postRequest(RequestType.RATE_THE_APP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/RatingData", jsonparser.toJson(requester))
         }
 
     }
@@ -150,7 +150,7 @@ class ActFeedback : BaseActivity(), View.OnClickListener {
         if(isLoggedIn()){
             // When this check on the user email holds, the email field is shown and email stays
             // empty until typed. Otherwise the account email is used and the field is hidden.
-            if(f.a.a.a.a.a.a(getUserEmail())){
+            if(TextUtils.isEmpty(getUserEmail())){
                 findViewById<TextInputLayout>(ViewIds.text_input_layout_email).visibility = View.VISIBLE
             }else{
                 findViewById<TextInputLayout>(ViewIds.text_input_layout_email).visibility = View.GONE
@@ -199,11 +199,11 @@ class ActFeedback : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun showLoader(requestType: RequestType) {
-        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
+    override fun onStart2(requestType: RequestType) {
+        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onFailure(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -217,12 +217,12 @@ class ActFeedback : BaseActivity(), View.OnClickListener {
      * The reply is mapped to RateTheAppResponse, and its message decides nothing beyond the text
      * shown.
      */
-    override fun onResponse(requestType: RequestType, response: String) {
+    override fun onFailure2(requestType: RequestType, response: String) {
         LoadingDialogUtil.hide()
 
         if (requestType == RequestType.RATE_THE_APP) {
             val jsonparser = Gson()
-            val rateTheAppResponse = jsonparser.i(response, RateTheAppResponse::class.java)
+            val rateTheAppResponse = jsonparser.fromJson(response, RateTheAppResponse::class.java)
             val message = rateTheAppResponse.message
             showRatingResult(message)
         }

@@ -283,7 +283,7 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
 
   private fun initViews() {
     val toolbar = findViewById<Toolbar>(R.id.toolbarMain)
-    setUpToolbar(toolbar, resources.getString(R.string.medical_details))
+    setupToolbar(toolbar, resources.getString(R.string.medical_details))
     // A selected user must be in the session. Otherwise selectedUser stays uninitialised and the
     // memberId line below throws.
     if (SessionStore.getSelectedUser(this) != null) {
@@ -552,8 +552,8 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
   private fun showHelpDialog(title: String, message: String) {
     MedicalDetailsDialog(
       this@ActMedicalDetails,
-      title = title,
-      message = message
+      title,
+      message
     ).show()
   }
 
