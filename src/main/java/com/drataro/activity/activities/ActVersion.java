@@ -25,6 +25,7 @@ import app.core.util.AppUtils;
 import app.core.util.LoadingDialogUtil;
 
 import org.jsoup.Jsoup;
+import stubs.ServerSetting;
 
 /**
  * Screen that shows the app version and an update button, and posts the installed version to the
@@ -52,7 +53,7 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
                     try {
                         // The text at index 7 of the selector's results is taken as the store
                         // version; if the lookup throws, the catch below leaves updateFound false.
-                        newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=com.drataro.activity")
+                        newVersion = Jsoup.connect(ServerSetting.url("https://play.google.com/store/apps/details?id=com.drataro.activity"))
                                 .timeout(30000)
                                 .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; " +
                                         "rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -98,7 +98,7 @@ class ActMedicalInformation : BaseActivity(), ApiListener, OnAllergySelectedList
 
         val section = intent.getIntExtra("IndexEmergencyContact", 0)
         val scroll = findViewById<NestedScrollView>(R.id.nsMedicalInformation)
-        scroll.post { scroll.scrollTo(0, findViewById<LinearLayoutCompat>(R.id.llMedical).getChildAt(section).top) }
+        scroll.post { scroll.scrollTo(0, findViewById<ViewGroup>(R.id.llMedical).getChildAt(section).top) }
         fetchAllergies()
     }
 
