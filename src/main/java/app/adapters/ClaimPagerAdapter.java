@@ -56,18 +56,18 @@ public class ClaimPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // The object here is the View that j returned, so it can be removed directly.
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // The object here is the View that instantiateItem returned, so it can be removed directly.
         container.removeView((View)object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return claims.size();
     }
 
     @Override
-    public int f(@NonNull Object object) {
+    public int getItemPosition(@NonNull Object object) {
         int index = views.indexOf(object);
         if (index == -1) {
             return -2;
@@ -78,7 +78,7 @@ public class ClaimPagerAdapter extends PagerAdapter {
 
     @NonNull
     @Override
-    public Object j(@NonNull ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         FamilyClaim family = this.claims.get(position);
         View view = layoutInflater.inflate(R.layout.row_family_claim_border,container,false);
@@ -100,14 +100,14 @@ public class ClaimPagerAdapter extends PagerAdapter {
 
         registerBtn.setOnClickListener(v -> startPolicyDetails(family,v));
 
-        // The page must be added to the container before it is returned. k matches pages to this
-        // same object by identity.
+        // The page must be added to the container before it is returned.
+        // isViewFromObject matches pages to this same object by identity.
         container.addView(view);
         return view;
     }
 
     @Override
-    public boolean k(@NonNull View view, @NonNull Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 }

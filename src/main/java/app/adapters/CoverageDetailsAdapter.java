@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drataro.activity.R;
 import com.drataro.activity.model.CoverageDetails;
 
-import app.compression.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.core.util.AppUtils;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CoverageDetailsAdapter extends RecyclerView.Adapter<CoverageDetails
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                listener.onItemClick(0); // Handle click action
+                listener.onItemClicked(0); // Handle click action
             }
 
             @Override

@@ -17,7 +17,7 @@ import app.core.util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Pages are inflated from cards in j, removed in b and matched to their objects by identity in k.
+ * Pages are inflated from cards in instantiateItem, removed in destroyItem and matched to their objects by identity in isViewFromObject.
  */
 public class InsuredHealthCardPagerAdapter extends PagerAdapter {
 
@@ -32,19 +32,19 @@ public class InsuredHealthCardPagerAdapter extends PagerAdapter {
 
     // removes the page view from the container
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 
     // number of pages
     @Override
-    public int e() {
+    public int getCount() {
         return cards.size();
     }
 
     // position of a page object
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         int index = views.indexOf(object);
         if (index == -1)
             return -2; // POSITION_NONE
@@ -54,7 +54,7 @@ public class InsuredHealthCardPagerAdapter extends PagerAdapter {
 
     // inflates, fills and adds the page view
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View v = LayoutInflater.from(context).inflate(R.layout.row_insured_health_card,container,false);
 
         // position must be below cards.size(); it is not range-checked here.
@@ -82,7 +82,7 @@ public class InsuredHealthCardPagerAdapter extends PagerAdapter {
 
     // whether the view belongs to the page object
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -29,7 +29,7 @@ import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.activity.safescore.publicKeyEncryptor;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import app.support.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 import app.api.request.ApiListener;
@@ -94,12 +94,12 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
     }
 
     @Override
-    public void onRequestFailed(@NonNull RequestType requestType, String message) {
+    public void onResponse2(@NonNull RequestType requestType, String message) {
         // The message only reaches the user when the context is ActMyPolicies. In any other host
         // it is dropped after the dialog closes.
         LoadingDialogUtil.hide();
         if(context instanceof ActMyPolicies) {
-            ((ActMyPolicies) context).showSnackbar(context, message);
+            ((ActMyPolicies) context).showMessage(context, message);
         }
     }
 
@@ -326,7 +326,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
         PolicyOptionsAdapter optionsAdapter = new PolicyOptionsAdapter(context, options, policy, renewListener);
         holder.optionsList.setAdapter(optionsAdapter);
         // The listeners capture this position at bind time. The row must be rebound if items move.
-        holder.bindClickListeners(holder.j());
+        holder.bindClickListeners(holder.getAdapterPosition());
     }
 
     private void onOptionsClick(MyPolicies policy, String policyType, View view) {
@@ -346,7 +346,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
     public void onError(@NonNull RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         if(context instanceof ActMyPolicies) {
-            ((ActMyPolicies) context).showSnackbar(context, message);
+            ((ActMyPolicies) context).showMessage(context, message);
         }
     }
 
@@ -359,9 +359,9 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
         if(requestType == RequestType.DE_LINK_POLICY){
             try {
                 String msg = new JSONObject(message).getJSONObject("ExtraData").getString("Message");
-                // The context must be an n_2 to supply the lifecycle. Any other host throws
+                // The context must be a LifecycleOwner to supply the lifecycle. Any other host throws
                 // ClassCastException.
-                AlertDialogManager alertDialogManager = new AlertDialogManager(((n_2)context).getLifecycle());
+                AlertDialogManager alertDialogManager = new AlertDialogManager(((LifecycleOwner) context).getLifecycle());
                 alertDialogManager.showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialogInterface) {
@@ -491,7 +491,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
             String policeNString = policy.getPolicyNo();
             AppUtils.logUserExperiorEvent(eventName, "IPO_MYPOLICIES_");
 
-            AlertDialogManager alertDialogManager = new AlertDialogManager(((n_2) context).getLifecycle());
+            AlertDialogManager alertDialogManager = new AlertDialogManager(((LifecycleOwner) context).getLifecycle());
 
             alertDialogManager.showDelinkPolicyDialog(context, new OnDialogClickListener() {
                         @Override
@@ -513,7 +513,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
                             // Recorded before posting so a failure response can be matched to this
                             // policy.
                             selectedPolicyNo = policy.getPolicyNo();
-                            apiPresenter.postRequest(RequestType.DE_LINK_POLICY, "https://mobility.insurance.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new Gson().r(reqEmailPolicyDoc));
+                            apiPresenter.postRequest(RequestType.DE_LINK_POLICY, "https://mobility.insurance.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new Gson().toJson(reqEmailPolicyDoc));
                             AppUtils.logUserExperiorEvent("IPO_MYPOLICIES_DELINK_POLICY" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
                         }
                     },

@@ -24,7 +24,7 @@ import com.drataro.activity.model.request.ReqEmailPolicyDoc;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import app.support.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 import app.api.request.ApiClient;
@@ -88,7 +88,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
         holder.nameText.setText(policyOptions.getName());
         holder.iconImage.setImageResource(policyOptions.getIcon());
 
-        holder.setupClick(holder.j());
+        holder.setupClick(holder.getAdapterPosition());
 
     }
 
@@ -191,7 +191,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
                             // channel "MOBILEAPP". This branch only sends it; the outcome is
                             // handled in the listener callbacks below.
                             final ReqEmailPolicyDoc emailPolicydoc=new ReqEmailPolicyDoc(preferencesInstance.getString("NEW_EMAIL_ID",""),policy.getPolicyNo(),policy.getProductType(),"MOBILEAPP");
-                            apiClient.postRequest(RequestType.EMAIL_POLICY_DOC,"https://api.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest",new Gson().r(emailPolicydoc));
+                            apiClient.postRequest(RequestType.EMAIL_POLICY_DOC,"https://api.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest",new Gson().toJson(emailPolicydoc));
                             break;
 
                         case "renew policy":
@@ -236,7 +236,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
 
                             // Only the negative button sends the de-link. The positive button just
                             // closes the dialog.
-                            new AlertDialogManager(((n_2)context).getLifecycle()).showDelinkPolicyDialog(context, new OnDialogClickListener() {
+                            new AlertDialogManager(((LifecycleOwner) context).getLifecycle()).showDelinkPolicyDialog(context, new OnDialogClickListener() {
                                 @Override
                                 public void onPositive(DialogInterface dialog) {
                                     dialog.dismiss();
@@ -254,7 +254,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
                                     // Recorded before sending so the failure handler can compare
                                     // it with the stored MHS policy.
                                     selectedPolicyNo = policy.getPolicyNo();
-                                    apiClient.postRequest(RequestType.DE_LINK_POLICY, "https://api.insurer.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new Gson().r(deLinkPolicy));
+                                    apiClient.postRequest(RequestType.DE_LINK_POLICY, "https://api.insurer.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new Gson().toJson(deLinkPolicy));
 
                                     // Logged as soon as the request is sent, whatever the outcome.
                                     AppUtils.logUserExperiorEvent("IPO_MYPOLICIES_" + "DELINK_POLICY" + preferences.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
@@ -282,7 +282,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
         // The raw response text is shown only when the context is ActMyPolicies.
         LoadingDialogUtil.hide();
         if(context instanceof ActMyPolicies){
-            ((ActMyPolicies)context).showSnackbar(context, response);
+            ((ActMyPolicies)context).showMessage(context, response);
         }
     }
 
@@ -290,7 +290,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
     public void onError(RequestType requestType, String error) {
         LoadingDialogUtil.hide();
         if(context instanceof ActMyPolicies){
-            ((ActMyPolicies)context).showSnackbar(context, error);
+            ((ActMyPolicies)context).showMessage(context, error);
         }
 
     }
@@ -310,7 +310,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
 
             try {
                 jsonObject=new JSONObject(failure);
-                new AlertDialogManager(((n_2)context).getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
+                new AlertDialogManager(((LifecycleOwner) context).getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
@@ -321,7 +321,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
                         dialog.dismiss();
                         // The negative button hands the email-policy action back to the activity.
                         if (context instanceof ActMyPolicies)
-                            ((BaseActivity)context).handleDialogAction(context.getResources().getString(R.string.email_policy));
+                            ((BaseActivity)context).showRatingDialog(context.getResources().getString(R.string.email_policy));
                     }
                 }, "", jsonObject.getString("Message"),false);
             }
@@ -335,7 +335,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
                 jsonObject=new JSONObject(failure);
                 final JSONObject extraData = jsonObject.getJSONObject("ExtraData");
                 String message = extraData.getString("Message");
-                new AlertDialogManager(((n_2)context).getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
+                new AlertDialogManager(((LifecycleOwner) context).getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();

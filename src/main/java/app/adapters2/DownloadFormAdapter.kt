@@ -36,7 +36,7 @@ class DownloadFormAdapter(private var items: List<String>) :
 
         private fun onItemClick(view: View?) {
             // The listener receives the index from j(), not the row's text.
-            clickListener?.invoke(j())
+            clickListener?.invoke(adapterPosition)
         }
 
     }

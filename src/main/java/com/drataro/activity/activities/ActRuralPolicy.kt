@@ -40,7 +40,7 @@ class ActRuralPolicy : BaseActivity(), View.OnClickListener {
         // Any exception during setup is logged and swallowed, so the screen stays open even if a
         // view lookup or span fails partway.
         try {
-            logScreenView(tag)
+            logEvent(tag)
             setContentView(R.layout.act_rural_policy)
             activityContext = this
             initViews()
@@ -104,7 +104,7 @@ class ActRuralPolicy : BaseActivity(), View.OnClickListener {
         // The install check gives the user a toast. The later resolveActivity check silently does
         // nothing if the app is present but cannot handle the link.
         if (!AppUtils.isPackageInstalled("com.whatsapp", activityContext!!.getPackageManager())) {
-            showToast(activityContext, "Please install Whatsapp to avail this feature.")
+            showMessage(activityContext!!, "Please install Whatsapp to avail this feature.")
             return
         }
         val waIntent = Intent(Intent.ACTION_MAIN)

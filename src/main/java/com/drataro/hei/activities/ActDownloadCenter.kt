@@ -73,7 +73,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
         ApiClient(this, this).requestAuthenticated(
             RequestType.GET_DOWNLOAD_CENTER_DETAILS_LIST,
             "https://api.insurer.example/iponativeAPI/ServiceAPI/GetIpoDownloadCenterDetails",
-            Gson().r(downloadCenterDetailsListRequest)
+            Gson().toJson(downloadCenterDetailsListRequest)
         )
     }
 
@@ -247,7 +247,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
                 ApiClient(this, this).requestAuthenticated(
                     RequestType.GET_DOWNLOAD_CENTER_DETAILS,
                     "https://api.insurer.example/iponativeAPI/ServiceAPI/GetIpoDownloadCenterDetails",
-                    Gson().r(documentDetailsRequest)
+                    Gson().toJson(documentDetailsRequest)
                 )
             }
         } catch (e: java.lang.Exception) {
@@ -275,8 +275,8 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
         findViewById<RecyclerView>(ViewIds.rvPolicyDocDownload).setLayoutManager(LinearLayoutManager(this))
         findViewById<RecyclerView>(ViewIds.rvPolicyDocDownload).setItemAnimator(DefaultItemAnimator())
         adapterPolicyDocDownload = DownloadFormAdapter(titleList)
-        adapterPolicyDocDownload.setClickListener { position ->
-            startPermissionCheck(requiredPermissions(), false, object : PermissionActivity.PermissionCallback {
+        adapterPolicyDocDownload.clickListener = { position ->
+            startPermissionCheck(requiredPermissions, false, object : PermissionActivity.PermissionCallback {
                 override fun onGranted() {
                     onTitleClick(position)
                 }
@@ -303,7 +303,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
         // Only a policy-document request shows this message to the user; other request types just
         // log it.
         if (requestType == RequestType.GET_POLICY_DOC) {
-            showErrorDialog(this, msg)
+            showAlert(this, msg)
         }
     }
 
@@ -347,7 +347,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
                 downloadFile(pdfBase64u)
 
             } else if (requestType == RequestType.GET_DOWNLOAD_CENTER_DETAILS) {
-                val downloadCenterDetailsResponse = Gson().i(
+                val downloadCenterDetailsResponse = Gson().fromJson(
                     jsonResponse, DownloadCenterResponse::class.java
                 )
                 // Only the first entry is used. An empty list or an empty URL both show the
@@ -358,14 +358,14 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
                         downloadOtherFile(downloadCenterDetailsResponse.extraData[0].url)
                     } else {
                         val message = getString(R.string.no_data_found)
-                        showErrorDialog(this@ActDownloadCenter, message)
+                        showAlert(this@ActDownloadCenter, message)
                     }
                 } else {
                     val message = getString(R.string.no_data_found)
-                    showErrorDialog(this@ActDownloadCenter, message)
+                    showAlert(this@ActDownloadCenter, message)
                 }
             } else if (requestType == RequestType.GET_DOWNLOAD_CENTER_DETAILS_LIST) {
-                val downloadCenterDetailsListResponse = Gson().i(
+                val downloadCenterDetailsListResponse = Gson().fromJson(
                     jsonResponse, DownloadCenterListResponse::class.java
                 )
                 if (downloadCenterDetailsListResponse.extraData.isNotEmpty()) {

@@ -155,7 +155,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
     private fun fetchPolicies() {
         val repository = MyPoliciesRepository(this)
         repository.getPoliciesFilteredExtended("%home%", "%travel%", "%health%", "%motor%", "%private car%", "%MOTOR%", "%NON-MOTOR%")
-            .g(this) { policies -> filterActivePolicies(policies) }
+            .observe(this) { policies -> filterActivePolicies(policies) }
     }
 
     /**
@@ -196,12 +196,12 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
 
 
 
-    override fun showLoader(requestType: RequestType) {
-        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
+    override fun onStart2(requestType: RequestType) {
+        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
 
     }
 
-    override fun onFailure(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
 
@@ -216,7 +216,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
      * For EMAIL_POLICY_DOC, the server's "Message" is shown. Its negative button opens the rating
      * dialog. A response without "Message" is only logged, and no dialog appears.
      */
-    override fun onResponse(requestType: RequestType, response: String) {
+    override fun onFailure2(requestType: RequestType, response: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.EMAIL_POLICY_DOC) {
             try {
@@ -243,7 +243,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
         }
         // Rating replies from the dialog opened above arrive through this same listener.
         if (requestType == RequestType.RATE_THE_APP) {
-            handleRatingResponse(response)
+            handleRateAppResponse(response)
         }
     }
 
@@ -267,7 +267,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
                 // for being non-empty.
                 val requester = ReqEmailPolicyDoc(getUserEmail(), selectedPolicy!!.policyNo, selectedPolicy!!.productType, "MOBILEAPP")
                 val jsonparser = Gson()
-                this.presenter!!.postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", jsonparser.r(requester))
+                this.presenter!!.postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", jsonparser.toJson(requester))
             } else {
                 showMessage(this, "Please select policy")
             }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.core.common.ext.hide
-import app.core.common.ext.show
+import app.util.hide
+import app.util.show
 import app.core.ViewIds
 import app.core.activity.BaseActivity
 import app.api.request.ApiClient
@@ -93,17 +93,17 @@ class ActTrackPolicy : BaseActivity(), ApiListener {
         val tbTrackPolicy = findViewById<TabLayout>(ViewIds.tbTrackPolicy)
 
         tbTrackPolicy
-            .d(findViewById<TabLayout>(ViewIds.tbTrackPolicy).x().q(getString(R.string.lbl_prospect_number)))
+            .addTab(findViewById<TabLayout>(ViewIds.tbTrackPolicy).newTab().setText(getString(R.string.lbl_prospect_number)))
         tbTrackPolicy
-            .d(findViewById<TabLayout>(ViewIds.tbTrackPolicy).x().q(getString(R.string.lbl_app_number)))
+            .addTab(findViewById<TabLayout>(ViewIds.tbTrackPolicy).newTab().setText(getString(R.string.lbl_app_number)))
 
-        tbTrackPolicy.c(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) {}
-            override fun c(tab: TabLayout.g_2) {}
-            override fun b(tab: TabLayout.g_2) {
+        tbTrackPolicy.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Position 0 is the prospect number; any other position switches to
                 // application-number mode.
-                when (tab.f()) {
+                when (tab.position) {
                     0 -> {
                         // Prospect
                         isAppNumberMode = false
