@@ -103,7 +103,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
         // Everything after super runs inside one try, so any exception during setup is only logged
         // and the screen stays as far as it got.
         try {
-            initLogger(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_health_card);
 
             // Must be set before initViews, which passes context to the layout manager and
@@ -135,7 +135,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
         // drawable type would fail this cast.
         LayerDrawable icon = (LayerDrawable) menuItem.getIcon();
         String notificationcount = AppPreferences.INSTANCE.getString("notiCount", "0");
-        updateNotificationBadge(context, icon, notificationcount);
+        setNotificationBadge(context, icon, notificationcount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -308,7 +308,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
         } catch (JSONException e) {
             blankLayout.setVisibility(View.VISIBLE);
             AppLogger.logException(TAG, e);
-            showNoDataMessage(getString(R.string.no_data_found));
+            showMessage(this, getString(R.string.no_data_found));
         }
     }
 
@@ -421,7 +421,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
 
         if (!flag) {
             emailEditView.requestFocus();
-            showErrorMessage(context, dialog.getCurrentFocus(),getString(R.string.error_email));
+            showFieldError(context, dialog.getCurrentFocus(),getString(R.string.error_email));
         } else {
             dialog.dismiss();
             // Both counters start at the number of addresses. emailsRemaining counts down as each
@@ -443,7 +443,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
         // then b, then a. emailsRemaining must be at least 1 here.
         String mailId = emailAddresses.get(emailsRemaining - 1);
 
-        ReqHealthCardEmail request = new ReqHealthCardEmail("", getRegisteredEmail(), policy.getPolicyNo(), "", mailId);
+        ReqHealthCardEmail request = new ReqHealthCardEmail("", getUserEmail(), policy.getPolicyNo(), "", mailId);
 
         String body = new Gson().toJson(request);
 
@@ -557,11 +557,11 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
     @Override
     public void onResponse2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showErrorDialog(context, response);
+        showAlert(context, response);
         // For HEALTH_CARD the message is also shown as the screen's no-data text, in addition to
         // the dialog.
         if (requestType == RequestType.HEALTH_CARD) {
-            showNoDataMessage(response);
+            showMessage(this, response);
         }
     }
 
@@ -572,7 +572,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
     @Override
     public void onError(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showErrorDialog(context, response);
+        showAlert(context, response);
     }
 
     /**
@@ -587,8 +587,8 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
                 break;
             case R.id.action_notification:
-                if (isUserLoggedIn()) {
-                    redirectToLogin();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     Intent intent3 = new Intent(context, ActNotifications.class);
                     startActivity(intent3);

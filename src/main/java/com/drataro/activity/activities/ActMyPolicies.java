@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -27,6 +28,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.drataro.activity.R;
@@ -88,7 +90,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     public PolicyListAdapter myPoliciesAdapter;
     public PolicyListAdapter corporatePoliciesAdapter;
     public LinearLayoutCompat corporatePoliciesLayout;
-    public e.g.a.a.r.a progressDialog;
+    public BottomSheetDialog progressDialog;
     public String policyNo, product;
     public String screenName = "MyPolicies";
     public String policyType = "";
@@ -110,7 +112,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         MyPolicies policy = (MyPolicies) item;
         policyNo = policy.getPolicyNo();
         renewalKey = action;
-        product = resolveProduct(action);
+        product = getProductCode(action);
         // The renewal URL request sends the policy's own product, while the encrypted string built
         // later sends the product resolved from the action.
         fetchRenewalUrl(policyNo, policy.getProduct());
@@ -122,7 +124,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
             if (!myPolicies.isEmpty()) {
                 // The recycler is filled only while the activity is active. The empty state is
                 // shown regardless.
-                if (isActivityActive()) {
+                if (!isFinishing()) {
                     emptyView.setVisibility(View.GONE);
                     myPoliciesRecycler.setVisibility(View.VISIBLE);
                     myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, policyActionCallback,ActMyPolicies.this);
@@ -186,7 +188,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void openClaimList(d.b.k.e_2 dialog, MyPolicies selectedPolicy, View view) {
+    private void openClaimList(AppCompatDialog dialog, MyPolicies selectedPolicy, View view) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__Claimlisting_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         Intent in = new Intent(context, ActClaims.class);
@@ -195,7 +197,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
-    private void openRegisterClaim(d.b.k.e_2 dialog, MyPolicies selectedPolicy, View view) {
+    private void openRegisterClaim(AppCompatDialog dialog, MyPolicies selectedPolicy, View view) {
         dialog.dismiss();
         AppUtils.logUserExperiorEvent("MyPolicy__INTClaim_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
         Intent in = new Intent(context, ActRegisterClaim.class);
@@ -204,7 +206,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
-    private void emailPolicyDoc(d.b.k.e_2 dialog, MyPolicies selectedPolicy, View view) {
+    private void emailPolicyDoc(AppCompatDialog dialog, MyPolicies selectedPolicy, View view) {
         dialog.dismiss();
         String userID = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
         AppUtils.logUserExperiorEvent("MyPolicy__Email_T_" + userID, "IPO_MYPOLICIES_");
@@ -213,7 +215,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         apiClient.postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobile.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", new Gson().toJson(reqEmailPolicyDoc));
     }
 
-    private void downloadPolicyDoc(d.b.k.e_2 dialog, MyPolicies selectedPolicy, View view) {
+    private void downloadPolicyDoc(AppCompatDialog dialog, MyPolicies selectedPolicy, View view) {
         dialog.dismiss();
         startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
             @Override
@@ -237,7 +239,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         });
     }
 
-    private void openHealthCard(d.b.k.e_2 dialog, MyPolicies selectedPolicy, View view) {
+    private void openHealthCard(AppCompatDialog dialog, MyPolicies selectedPolicy, View view) {
         dialog.dismiss();
         String userID = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
         AppUtils.logUserExperiorEvent("MyPolicy__HEALTH_CARD_T_" + userID, "IPO_MYPOLICIES_");
@@ -426,8 +428,8 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public Snackbar showSnackbar(Context context, String msg) {
-        return super.showSnackbar(context, msg);
+    public Snackbar showMessage(Context context, String msg) {
+        return super.showMessage(context, msg);
     }
 
     @Override
@@ -443,19 +445,19 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     public void onResponse2(RequestType type, String response) {
         LoadingDialogUtil.hide();
         if (type == RequestType.GET_MY_POLICY) {
-            logMessage("Error in GET_MY_POLICY");
-            showSnackbar(context, response);
+            logEvent("Error in GET_MY_POLICY");
+            showMessage(context, response);
         } else if (type == RequestType.GET_CLAIMS) {
             showClaimOptions(selectedPolicy, false, false);
         } else {
-            showSnackbar(context, response);
+            showMessage(context, response);
         }
     }
 
     @Override
     public void onError(RequestType type, String msg) {
         LoadingDialogUtil.hide();
-        showSnackbar(context, msg);
+        showMessage(context, msg);
     }
 
     /**
@@ -497,7 +499,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logMessage(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_my_policies);
             sessionFlags = new AppState();
             context = ActMyPolicies.this;
@@ -515,7 +517,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
         // The badge count defaults to "0" when no count has been stored.
         String notfiCount = AppPreferences.INSTANCE.getString("notiCount", "0");
-        setBadgeCount(context, icon, notfiCount);
+        setNotificationBadge(context, icon, notfiCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -538,8 +540,8 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
             finish();
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (id == R.id.action_notification) {
-            if (isRestricted()) {
-                showRestrictedDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -572,14 +574,14 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
 
                     List<MyPolicies> policies = resMyPolicy.getExtraData().getMyPoliciesArrayList();
                     if (!policies.isEmpty()) {
-                        logMessage("Dashboard data size:" + policies.size());
+                        logEvent("Dashboard data size:" + policies.size());
                         // Deleting before inserting drops policies that are no longer linked,
                         // rather than leaving them next to the new ones.
                         new MyPoliciesRepository(context).deleteAllBlocking();
                         new MyPoliciesRepository(context).insertAllBlocking(policies);
                         AppPreferences.INSTANCE.put("sync_myPolicies", currentDate);
                     } else {
-                        logMessage("Empty Policy List");
+                        logEvent("Empty Policy List");
                         new MyPoliciesRepository(context).deleteAll();
                         myPolicies.clear();
                         myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, policyActionCallback,ActMyPolicies.this);
@@ -620,7 +622,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
                             public void onNegative(DialogInterface dialog) {
                                 dialog.dismiss();
                                 if (context instanceof ActMyPolicies) {
-                                    ((BaseActivity) context).showInfoMessage(context.getResources().getString(R.string.email_policy));
+                                    ((BaseActivity) context).showRatingDialog(context.getResources().getString(R.string.email_policy));
                                 }
                             }
                         }, "", jsonObject.getString("Message"), false);
@@ -675,7 +677,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
 
     //<editor-fold desc="Policies Services Calls">
     public void fetchMyPolicies(boolean synced) {
-        logMessage("GET_MY_POLICY API Call");
+        logEvent("GET_MY_POLICY API Call");
         if (AppUtils.isNetworkConnected(this)) {
             startSpeedTest();
         }
@@ -710,7 +712,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
             fetchClaimDetails(selectedPolicy);
         } else {
             // Track is offered only when claims exist. Register is always offered.
-            d.b.k.e_2 alertDialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_claim_options);
+            AppCompatDialog alertDialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_claim_options);
             CardView cvTrack = (CardView) alertDialog.findViewById(R.id.cvTrack);
             CardView cvRegister = (CardView) alertDialog.findViewById(R.id.cvRegister);
             AppCompatImageView ivClose = (AppCompatImageView) alertDialog.findViewById(R.id.ivClose);
@@ -730,7 +732,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     }
 
     public void showPolicyDocuments(MyPolicies selectedPolicy, String type) {
-        d.b.k.e_2 alertDialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_policy_documents);
+        AppCompatDialog alertDialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_policy_documents);
         CardView cvHealthCard = (CardView) alertDialog.findViewById(R.id.cvHealthCard);
         CardView cvEmailDoc = (CardView) alertDialog.findViewById(R.id.cvEmailDoc);
         CardView cvDownloadDoc = (CardView) alertDialog.findViewById(R.id.cvDownloadDoc);
@@ -757,7 +759,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     public final void showSlowInternetMessage() {
         try{
             if (AppUtils.isAppInForeground(ActMyPolicies.this)) {
-                showSnackbar(this,getString(R.string.slow_internet));
+                showMessage(this,getString(R.string.slow_internet));
             }
         }catch (Exception ex)
         {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.eventbus.ProfileUpdated;
 import com.drataro.activity.customviews.CustomViewPager;
 import com.drataro.activity.customviews.WrapContentHeightViewPager;
 import com.drataro.activity.model.FamilyClaim;
@@ -53,6 +54,8 @@ import java.util.Iterator;
 import me.relex.circleindicator.CircleIndicator;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +64,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
 
     public static final String TAG = ActPolicyDetailsCorporate.class.getSimpleName();
 
-    public final EventBus eventBus = EventBus.c();
+    public final EventBus eventBus = EventBus.getDefault();
     public Context context;
     public LinearLayoutCompat policyDetailsLayout, proposerDetailsContainer, insuredDetailsContainer,
             cashlessNetworkLayout, delightsLayout;
@@ -91,7 +94,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
             context = ActPolicyDetailsCorporate.this;
             setContentView(R.layout.act_policy_details_corporate_new);
             initViews();
@@ -160,7 +163,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
         policyDurationList = findViewById(R.id.rvPolicyDuration);
         policyDurationList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
-        if (isRetailLoggedIn()) {
+        if (isRetailUser()) {
             linkRetailButton.setText(R.string.View_retail);
         }
 
@@ -190,16 +193,16 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
                     }
                     String pwd = extras.getString("password");
 
-                    AppPreferences.INSTANCE.putString("CRP_EMAIL_ID", encr_username);
-                    AppPreferences.INSTANCE.putString("CRP_Password", pwd);
-                    AppPreferences.INSTANCE.putString("new_loginId", encr_username);
+                    AppPreferences.INSTANCE.put("CRP_EMAIL_ID", encr_username);
+                    AppPreferences.INSTANCE.put("CRP_Password", pwd);
+                    AppPreferences.INSTANCE.put("new_loginId", encr_username);
 
                     ReqCrpPolicyDetails reqCrpPolicyDetails = new ReqCrpPolicyDetails
                             (publicKeyEncryptor.encrypt(encr_username), publicKeyEncryptor.encrypt(pwd),
                                     DeviceInfo2.getAndroidId(this), "false");
 
                     Gson jsonParser = new Gson();
-                    String postBodyData = jsonParser.r(reqCrpPolicyDetails);
+                    String postBodyData = jsonParser.toJson(reqCrpPolicyDetails);
 
                     statusMessage = "GetCorporatePolicyDetails_VAPT :Calling";
                     AppUtils.logMessageWithMember(context, statusMessage);
@@ -217,7 +220,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
                                 DeviceInfo2.getAndroidId(this), "false");
 
                 Gson jsonParser = new Gson();
-                String postBodyData = jsonParser.r(reqCrpPolicyDetails);
+                String postBodyData = jsonParser.toJson(reqCrpPolicyDetails);
 
                 statusMessage = "GetCorporatePolicyDetails_VAPT :Calling";
                 AppUtils.logMessageWithMember(context, statusMessage);
@@ -266,9 +269,9 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
 
 
             String firstName = personalDetails.getString("First_Name");
-            AppPreferences.INSTANCE.putString("CRP_FIRST_NAME", firstName);
+            AppPreferences.INSTANCE.put("CRP_FIRST_NAME", firstName);
             String lastName = personalDetails.getString("Last_Name");
-            AppPreferences.INSTANCE.putString("CRP_LAST_NAME", lastName);
+            AppPreferences.INSTANCE.put("CRP_LAST_NAME", lastName);
             policyHolderView.setText(firstName + " " + lastName);
             String gender = personalDetails.getString("Gender");
             String dob = personalDetails.getString("Date_Of_Birth");
@@ -277,9 +280,9 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
             String city = personalDetails.getString("City");
             String pin_code = personalDetails.getString("Pin_Code");
             String mobile = personalDetails.getString("Mobile_No");
-            AppPreferences.INSTANCE.putString("crp_mobile", mobile);
+            AppPreferences.INSTANCE.put("crp_mobile", mobile);
 
-            AppPreferences.INSTANCE.putString("CRP_EMAIL_ID", personalDetails.getString("Email"));
+            AppPreferences.INSTANCE.put("CRP_EMAIL_ID", personalDetails.getString("Email"));
 
 
             Iterator<String> keys = personalDetails.keys();
@@ -305,10 +308,10 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
 
 
             String policyNumber = policyDetails.getString("POLICYNO");
-            AppPreferences.INSTANCE.putString("crpPolicyNo", policyNumber);
+            AppPreferences.INSTANCE.put("crpPolicyNo", policyNumber);
 
             employeeId = policyDetails.getString("EMPID");
-            AppPreferences.INSTANCE.putString("empId", employeeId);
+            AppPreferences.INSTANCE.put("empId", employeeId);
 
             String startdate = policyDetails.getString("POLICYSTARTDATE");
             String enddate = policyDetails.getString("POLICYENDDATE");
@@ -323,7 +326,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
                 if (EMP_HEALTHCARDNO != null) {
                     if (!TextUtils.isEmpty(EMP_HEALTHCARDNO)) {
                         empty = EMP_HEALTHCARDNO;
-                        AppPreferences.INSTANCE.putString("crpHealthCardId", empty);
+                        AppPreferences.INSTANCE.put("crpHealthCardId", empty);
                         AppLogger.error("crpPolicyHealthCardId", empty);
                     }
                 }
@@ -489,7 +492,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
             startActivity(linkRetailIntent);
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
         } else if (id == R.id.btnLinkRetailPolicy) {
-            if (isRetailLoggedIn()) {
+            if (isRetailUser()) {
                 Intent myDashboard = new Intent(context, ActDashboard.class);
                 startActivity(myDashboard);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -500,7 +503,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             }
         } else if (id == R.id.rlMyPolicies) {
-            if (isUserLoggedIn()) {
+            if (isLoggedIn()) {
                 Intent intent = new Intent(context, ActMyPolicies.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -518,7 +521,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
             startActivity(delightIntent);
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
         } else if (id == R.id.rlClaims) {
-            if (isUserLoggedIn()) {
+            if (isLoggedIn()) {
                 Intent intent = new Intent(context, ActClaims.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -560,8 +563,8 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (eventBus.j(context)) {
-            eventBus.s(context);
+        if (eventBus.isRegistered(context)) {
+            eventBus.unregister(context);
         }
     }
 
@@ -582,14 +585,22 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
     }
 
     /**
+     * EventBus registers only a class with a subscriber method, as ActMyPolicies has one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void profileUpdated(ProfileUpdated profileUpdated) {
+        AppLogger.info(TAG, "profileUpdated");
+    }
+
+    /**
      * Handles resume lifecycle event.
      * Registers with the event bus if not yet registered.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (!eventBus.j(context)) {
-            eventBus.p(context);
+        if (!eventBus.isRegistered(context)) {
+            eventBus.register(context);
         }
     }
 

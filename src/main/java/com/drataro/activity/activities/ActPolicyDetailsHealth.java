@@ -146,7 +146,7 @@ public class ActPolicyDetailsHealth extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logMessage(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_policy_details_health);
             this.context = this;
             initViews();
@@ -179,8 +179,8 @@ public class ActPolicyDetailsHealth extends BaseActivity implements View.OnClick
             finish();
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (id == R.id.action_notification) {
-            if (isAccessRestricted()) {
-                showAccessRestrictedDialog();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);

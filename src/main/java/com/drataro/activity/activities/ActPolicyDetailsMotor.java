@@ -94,7 +94,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     public MyPolicies policy;
 
     /**
-     * bindViews raises this once. onSuccess, onFailure and onError each lower it by one, and the
+     * bindViews raises this once. onFailure2, onResponse2 and onError each lower it by one, and the
      * loader is dismissed when it drops from 1.
      */
     public int pendingRequests = 0; // Track API triggered requests
@@ -104,7 +104,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenName(logTag);
+            logEvent(logTag);
             setContentView(R.layout.act_policy_details_motor_new);
 
             context = ActPolicyDetailsMotor.this;
@@ -290,7 +290,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
         // Both the user identifier and the policy number are sent encrypted; product and product
         // code go as plain text.
-        ReqPolicyDetails request = new ReqPolicyDetails(publicKeyEncryptor.encrypt(getUserIdentifier()), policy.getProduct(), publicKeyEncryptor.encrypt(policy.getPolicyNo()), "PolicyDetail", policy.getProductCode());
+        ReqPolicyDetails request = new ReqPolicyDetails(publicKeyEncryptor.encrypt(getUserEmail()), policy.getProduct(), publicKeyEncryptor.encrypt(policy.getPolicyNo()), "PolicyDetail", policy.getProductCode());
         String reqString = new Gson().toJson(request);
 
         /*
@@ -319,7 +319,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The reply arrives in onSuccess or onFailure as GET_POLICY_DETAILS.
+     * The reply arrives in onFailure2 or onResponse2 as GET_POLICY_DETAILS.
      */
     public final void fetchPolicyDetails(String reqString) {
         new ApiClient(this, context).postRequest(RequestType.GET_POLICY_DETAILS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", reqString);
@@ -486,7 +486,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
         // Non-cancellable loader. Both the success path and the outer catch hide it before
         // returning.
-        LoadingDialogUtil.show(this, false, "Downloading...");
+        LoadingDialogUtil.show2(this, false, "Downloading...");
 
         final String pdfUrl, fileName;
 
@@ -556,12 +556,12 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestStart(RequestType requestType) {
-        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
+    public void onStart2(RequestType requestType) {
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String response) {
+    public void onFailure2(RequestType requestType, String response) {
 
         // The loading dialog is hidden here only when the counter steps down from 1. With any
         // other value it is only decremented, so the per-request branches below hide the dialog
@@ -622,7 +622,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
                 }
             } catch (JSONException exp) {
                 AppLogger.logException(logTag, exp);
-                showError(context, getResources().getString(R.string.server_error));
+                showMessage(context, getResources().getString(R.string.server_error));
             }
         } else if (requestType == RequestType.RENEWAL_URL_WITH_COUNT) {
 
@@ -682,7 +682,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
                     @Override
                     public void onNegative(DialogInterface dialogInterface) {
                         dialogInterface.dismiss();
-                        showInfoMessage(context.getResources().getString(R.string.email_policy));
+                        showRatingDialog(context.getResources().getString(R.string.email_policy));
                     }
                 }, "", jsonObject.getString("Message"), false);
             } catch (JSONException e) {
@@ -941,7 +941,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
                 policyNo = policy.getPolicyNo();
                 productLabel = product;
-                productName = getProductName(product);
+                productName = getProductCode(product);
 
                 // The server request uses the policy's own product value. The mapped label is only
                 // the key for the renewal screen and the input to getProductName.
@@ -958,7 +958,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         // when none is stored.
         final LayerDrawable rootMenuItem = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
         final String notiCount = AppPreferences.INSTANCE.getString("notiCount", "0");
-        setBadgeCount(context, rootMenuItem, notiCount);
+        setNotificationBadge(context, rootMenuItem, notiCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -973,8 +973,8 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
             break;
 
             case R.id.action_notification: {
-                if (isRestrictedUser()) {
-                    showRestrictionDialog();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     startActivity(new Intent(context, ActNotifications.class));
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -986,7 +986,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(RequestType requestType, String response) {
+    public void onResponse2(RequestType requestType, String response) {
         if (this.pendingRequests == 1) {
             this.pendingRequests--;
             LoadingDialogUtil.hide();
@@ -1003,13 +1003,13 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         if (requestType == RequestType.GET_POLICY_DETAILS) {
 
             fetchPolicyDetailsFromDb();
-            showError(context, response);
+            showMessage(context, response);
         } else if (requestType == RequestType.GET_CLAIMS) {
             // A claims failure still opens the dialog, with only the register option.
             LoadingDialogUtil.hide();
             showClaimOptions(policy, false, false);
         } else {
-            showError(context, response);
+            showMessage(context, response);
         }
     }
 
@@ -1028,7 +1028,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
             if (policyDetails != null) {
                 displayPolicyDetails(policyDetails.getPolicyDetailJson());
             } else {
-                showMessage("Data Not Found");
+                showMessage(ActPolicyDetailsMotor.this, "Data Not Found");
             }
         });
     }
@@ -1046,8 +1046,8 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
             LoadingDialogUtil.hide();
         }
 
-        showError(context, response);
-        // Unlike onFailure, the error is shown before the cache fallback starts.
+        showMessage(context, response);
+        // Unlike onResponse2, the error is shown before the cache fallback starts.
         if (requestType == RequestType.GET_POLICY_DETAILS) {
             fetchPolicyDetailsFromDb();
         }

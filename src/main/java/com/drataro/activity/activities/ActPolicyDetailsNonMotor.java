@@ -142,7 +142,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         if (policyDetails != null) {
             bindPolicyDetails(policyDetails.getPolicyDetailJson());
         } else {
-            showErrorMessage("Data Not Found");
+            showMessage(this, "Data Not Found");
         }
     }
 
@@ -205,11 +205,11 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         AppUtils.logUserExperiorEvent("MyPolicy__Email_T_" + preferences.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
 
         ReqEmailPolicyDoc data = new ReqEmailPolicyDoc(preferences.getString("NEW_EMAIL_ID", ""), policy.getPolicyNo(), policy.getProductType(), "MOBILEAPP");
-        new ApiClient(this, this).postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", new Gson().r(data));
+        new ApiClient(this, this).postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", new Gson().toJson(data));
     }
 
     public final void fetchClaims(MyPolicies policy) {
-        String request = new Gson().r(new ReqClaimList(policy.getPolicyNo(), policy.getProduct(), policy.getProductName()));
+        String request = new Gson().toJson(new ReqClaimList(policy.getPolicyNo(), policy.getProduct(), policy.getProductName()));
         AppUtils.logMessageWithMember(context, "GetClaimDetailsByPolicy :Calling");
         new ApiClient(this, context).postRequest(RequestType.GET_CLAIMS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetClaimDetailsByPolicy", request);
     }
@@ -250,7 +250,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             AppLogger.error(TAG, "PDF URL " + filePath);
             LoadingDialogUtil.hide();
             AlertDialogManager dialogManager = new AlertDialogManager(getLifecycle());
-            dialogManager.showDialog(this, new OnDialogClickListener() {
+            dialogManager.showSimpleDialog(this, new OnDialogClickListener() {
                 @Override
                 public void onPositive(DialogInterface dialog) {
                     // The positive button only closes the dialog. The negative button opens the
@@ -281,7 +281,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         // Builds the plain query that the server encrypts. It reads the policyNo and product
         // fields set by the renew click handler.
         String encryptString = "policyNo=" + policyNo + "&Platform=Android&Product=" + product + "&EmailID=" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
-        String request = new Gson().r(new ReqEncryptString(encryptString));
+        String request = new Gson().toJson(new ReqEncryptString(encryptString));
         new ApiClient(this, context).requestAuthenticated(RequestType.ENCRYPT_STRING, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/EncryptString", request);
     }
 
@@ -359,7 +359,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             if (PolicyStatus.equalsIgnoreCase("CANCELLATION")) {
                 String PolicyStatusMessage = policyDetailsNonMotor.getString("PolicyStatusMessage");
                 AlertDialogManager dialogManager = new AlertDialogManager(getLifecycle());
-                dialogManager.showMessageDialog(context, new OnDialogClickListener() {
+                dialogManager.showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
@@ -548,7 +548,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             case R.id.llRenewAction:
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
                 // Product types that match none of the branches leave the label empty. That empty
-                // label is then passed to resolveProduct and used as the renewal screen title.
+                // label is then passed to getProductCode and used as the renewal screen title.
                 String ProductType = "";
                 AppUtils.logUserExperiorEvent("IPO_MYPOLICIES_MYPOLICIES_RENEW_EVENT" + appPreferences.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
                 String productType = policy.getProductType().toLowerCase().trim();
@@ -568,7 +568,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                 // query.
                 policyNo = policy.getPolicyNo();
                 productLabel = ProductType;
-                product = resolveProduct(productLabel);
+                product = getProductCode(productLabel);
                 // The renewal request sends the policy's own product value. The resolved product
                 // is used only later, in requestEncryptedUrl.
                 fetchRenewalUrl(policyNo, policy.getProduct());
@@ -587,7 +587,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                         scrollView.post(new Runnable() {
                             @Override
                             public void run() {
-                                scrollView.t(View.FOCUS_DOWN);
+                                scrollView.fullScroll(View.FOCUS_DOWN);
                             }
                         });
                         if (coverageAdapter != null)
@@ -596,7 +596,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                         coverageDetailsArrow.setRotation(270);
                     }
                 else {
-                    showToast(context, "Coverage details not found.");
+                    showMessage(context, "Coverage details not found.");
                 }
                 break;
 
@@ -620,7 +620,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
 
     public final void loadPolicyDetails() {
         PolicyDetailsRepository repository = new PolicyDetailsRepository(context);
-        repository.getPolicyDetails(policy.getPolicyNo(), policy.getProductCode()).g(this, this::showPolicyDetails);
+        repository.getPolicyDetails(policy.getPolicyNo(), policy.getProductCode()).observe(this, this::showPolicyDetails);
     }
 
     /**
@@ -639,7 +639,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
 
             setContentView(R.layout.act_policy_details_health_new);
             // Must be assigned before initViews, which uses context for the layout managers and
@@ -784,11 +784,11 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         }
 
         // The user ID and policy number are encrypted before the policy-details request is built.
-        String encryptedUserId = publicKeyEncryptor.encrypt(getUserId());
+        String encryptedUserId = publicKeyEncryptor.encrypt(getUserEmail());
         String encryptedPolicyNo = publicKeyEncryptor.encrypt(policy.getPolicyNo());
 
         ReqPolicyDetails data = new ReqPolicyDetails(encryptedUserId, "NON-MOTOR", encryptedPolicyNo, "PolicyDetail", policy.getProductCode());
-        String request = new Gson().r(data);
+        String request = new Gson().toJson(data);
         new ApiClient(this, context).postRequest(RequestType.GET_POLICY_DETAILS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", request);
         requestCount++;
     }
@@ -800,7 +800,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         // The badge shows the stored notification count, which defaults to "0".
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
         String notiCount = AppPreferences.INSTANCE.getString("notiCount", "0");
-        setBadgeCount(context, icon, notiCount);
+        setNotificationBadge(context, icon, notiCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -816,7 +816,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
 
             case R.id.action_notification:
                 // Guest users are asked to log in instead of opening notifications.
-                if (isGuestUser())
+                if (!isLoggedIn())
                     showLoginPrompt();
                 else {
                     startActivity(new Intent(context, ActNotifications.class));
@@ -894,7 +894,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         if (requestType == RequestType.GET_CLAIMS) {
             showClaimOptions(policy, false, false);
         } else {
-            showToast(context, result);
+            showMessage(context, result);
             // Any request type other than claims leads to a reload of the locally stored policy
             // details after the toast.
             loadPolicyDetails();
@@ -949,7 +949,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
     @Override
     public void onError(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
-        showToast(context, message);
+        showMessage(context, message);
         // A failed policy-details request falls back to the locally stored copy from an earlier
         // successful load.
         if (requestType == RequestType.GET_POLICY_DETAILS) {
@@ -978,7 +978,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             try {
                 JSONObject jsonObject = new JSONObject(message);
                 AlertDialogManager alertDialogManager = new AlertDialogManager(getLifecycle());
-                alertDialogManager.showDialog(context, new OnDialogClickListener() {
+                alertDialogManager.showSimpleDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
@@ -1021,7 +1021,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             LoadingDialogUtil.hide();
             // Second step of the renewal flow. renewalUrl must already hold the value stored by
             // the RENEWAL_URL_WITH_COUNT branch, so this branch has to run after that one.
-            ResEncryptString data = new Gson().i(message, ResEncryptString.class);
+            ResEncryptString data = new Gson().fromJson(message, ResEncryptString.class);
             String renewUrl;
             // Keeps only the part of the renewal URL before the first '?' and replaces its whole
             // query with a single "request" parameter holding the encrypted string. For example,
@@ -1042,7 +1042,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             try {
                 JSONObject jsonObject = new JSONObject(message);
                 AlertDialogManager alertDialogManager = new AlertDialogManager(getLifecycle());
-                alertDialogManager.showDialog(context, new OnDialogClickListener() {
+                alertDialogManager.showSimpleDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
@@ -1051,7 +1051,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                     @Override
                     public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
-                        showInfoMessage(context.getResources().getString(R.string.email_policy));
+                        showRatingDialog(context.getResources().getString(R.string.email_policy));
                     }
                 }, "", jsonObject.getString("Message"), false);
             } catch (JSONException e) {
@@ -1078,13 +1078,13 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                 }
             } catch (JSONException e) {
                 AppLogger.logException(TAG, e);
-                showToast(context, getResources().getString(R.string.server_error));
+                showMessage(context, getResources().getString(R.string.server_error));
             }
         } else if (requestType == RequestType.GET_CLAIMS) {
             LoadingDialogUtil.hide();
             ArrayList<Claims> claimsArrayList;
             try {
-                ResClaims claims = new Gson().i(message, ResClaims.class);
+                ResClaims claims = new Gson().fromJson(message, ResClaims.class);
                 claimsArrayList = claims.getExtraData().getClaimsArrayList();
                 // Any parse failure or missing claims list falls back to the dialog without the
                 // track option.

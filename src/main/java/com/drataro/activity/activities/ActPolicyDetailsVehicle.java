@@ -194,8 +194,8 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
 
         // The user id and policy number are encrypted for the request. The cache key below uses
         // the plain policy number with the product code.
-        String reqJsonStr = new Gson().r(new ReqPolicyDetails(
-                publicKeyEncryptor.encrypt(getUserId()),
+        String reqJsonStr = new Gson().toJson(new ReqPolicyDetails(
+                publicKeyEncryptor.encrypt(getUserEmail()),
                 policy.getProduct(),
                 publicKeyEncryptor.encrypt(policy.getPolicyNo()),
                 "PolicyDetail"));
@@ -203,7 +203,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
         // cached details are shown if present, otherwise they are fetched
         new PolicyDetailsRepository(context)
                 .getPolicyDetails(policy.getPolicyNo(), policy.getProductCode())
-                .g(this, details -> showPolicyDetails(reqJsonStr, details));
+                .observe(this, details -> showPolicyDetails(reqJsonStr, details));
 
 
         btnDownload.setOnClickListener(this);
@@ -215,7 +215,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
     public final void reloadPolicyDetails() {
         new PolicyDetailsRepository(context)
                 .getPolicyDetails(policy.getPolicyNo(), policy.getProductCode())
-                .g(this, this::populateFromCache);
+                .observe(this, this::populateFromCache);
     }
 
     @Override
@@ -230,14 +230,14 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
     @Override
     public void onResponse2(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showResponseMessage(context, response);
+        showMessage(context, response);
         reloadPolicyDetails();
     }
 
     @Override
     public void onError(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
-        showResponseMessage(context, response);
+        showMessage(context, response);
         reloadPolicyDetails();
     }
 
@@ -254,10 +254,10 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
 
             // This request carries the plain user id and policy number; only the details request
             // encrypts them.
-            ReqHealthCardDownload request = new ReqHealthCardDownload(getUserId(), policy.getPolicyNo(),
+            ReqHealthCardDownload request = new ReqHealthCardDownload(getUserEmail(), policy.getPolicyNo(),
                     "PreFilled");
 
-            String reqJsonStr = new Gson().r(request);
+            String reqJsonStr = new Gson().toJson(request);
             new ApiClient(this, context).postRequest(RequestType.DOWNLOAD_MOTOR_PDF,
                     "https://mobility.insurer.example/iponativeAPI/ServiceAPI/DownloadMotorPdf", reqJsonStr);
         }
@@ -268,7 +268,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // Any exception during setup is logged and the activity stays open.
         try {
-            trackScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_policy_details_vehicle);
             context = this;
             setupViews();
@@ -313,7 +313,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
 
             case R.id.action_notification:
 
-                if (isGuestUser()) {
+                if (!isLoggedIn()) {
                     showLoginPrompt();
                 } else {
                     Intent intent = new Intent(context, ActNotifications.class);
