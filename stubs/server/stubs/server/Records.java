@@ -57,6 +57,13 @@ public final class Records {
         return found;
     }
 
+    /** Drops the records of a table that match the given name, value pairs; how many were dropped. */
+    public synchronized int remove(String table, String... pairs) {
+        List<JsonObject> found = where(table, pairs);
+        tables.getOrDefault(table, new ArrayList<>()).removeAll(found);
+        return found.size();
+    }
+
     /** The first record that matches, or null. */
     public JsonObject find(String table, String... pairs) {
         List<JsonObject> found = where(table, pairs);

@@ -78,6 +78,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import stubs.ServerSetting;
+
 public class ActMyPolicies extends BaseActivity implements View.OnClickListener, ApiListener {
 
     public static final String TAG = ActMyPolicies.class.getSimpleName();
@@ -798,7 +800,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
             AppLogger.error(TAG, "doInBackground: StartTime" + startTime);
 
             try {
-                URL url = new URL(urls[0]);
+                URL url = new URL(ServerSetting.url(urls[0]));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 InputStream inputStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
