@@ -10,13 +10,15 @@ import stubs.server.Records;
 /**
  * The insurer's policies as the policy endpoints read them (table "policies": PolicyNo, GcNo,
  * Product, ProductName, ProductType, ProductCode, StartDate, EndDate, Name, MobileNo, NetPremium,
- * VehicleRegNo, Type, CorporateUserId and Password (a group policy's login), and VehicleDetails for
+ * PolicyStatus, PolicyStatusMessage, VehicleRegNo, Type, CorporateUserId and Password (a group
+ * policy's login), and VehicleDetails for
  * motor or NonMotorPolicyDetails, ProposerDetails, InsuredDetails, CoverageDetails for the others),
  * and the links of policies to users (table "linkedPolicies": PolicyNo, EmailId, MobileNo).
  */
 final class Policies {
 
-    static final String[] COMMON = {"Product", "PolicyNo", "Name", "StartDate", "EndDate", "NetPremium", "MobileNo"};
+    static final String[] COMMON = {"Product", "PolicyNo", "Name", "StartDate", "EndDate", "NetPremium", "MobileNo",
+            "ProductCode", "PolicyStatus", "PolicyStatusMessage"};
     static final String[] ROW = {"Product", "ProductName", "PolicyNo", "StartDate", "EndDate", "ProductType", "ProductCode", "VehicleRegNo",
             "Type", "CorporateUserId", "Password"};
 
