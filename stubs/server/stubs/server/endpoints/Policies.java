@@ -11,9 +11,9 @@ import stubs.server.Records;
  * The insurer's policies as the policy endpoints read them (table "policies": PolicyNo, GcNo,
  * Product, ProductName, ProductType, ProductCode, StartDate, EndDate, Name, MobileNo, NetPremium,
  * PolicyStatus, PolicyStatusMessage, VehicleRegNo, Type, CorporateUserId and Password (a group
- * policy's login), and VehicleDetails for
- * motor or NonMotorPolicyDetails, ProposerDetails, InsuredDetails, CoverageDetails for the others),
- * and the links of policies to users (table "linkedPolicies": PolicyNo, EmailId, MobileNo).
+ * policy's login), and VehicleDetails for motor or NonMotorPolicyDetails, ProposerDetails,
+ * InsuredDetails, CoverageDetails for the others), and the links of policies to users (table
+ * "linkedPolicies": PolicyNo, EmailId, MobileNo).
  */
 final class Policies {
 

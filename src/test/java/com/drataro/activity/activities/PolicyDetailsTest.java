@@ -110,4 +110,16 @@ public class PolicyDetailsTest {
         assertEquals("com.drataro.activity.activities.ActDownloadClaimFormsList",
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theRuralPolicyPagesLinksOpenTheInAppPage() {
+        ActRuralPolicy screen = Robolectric.buildActivity(ActRuralPolicy.class).setup().get();
+        TextView info = screen.findViewById(R.id.textClickInfo);
+        ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[0].onClick(info);
+
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActRenewalUrl.class.getName(), page.getComponent().getClassName());
+        assertEquals("PMFBY - Crop Info", page.getStringExtra("key"));
+        assertEquals(screen.getString(R.string.link_pmfby_first), page.getStringExtra("url"));
+    }
 }

@@ -44,7 +44,7 @@ final class PolicyRecords {
                    "NetPremium": "12000", "VehicleRegNo": "MH01AB1234", "Type": "",
                    "VehicleDetails": {"EngineNo": "ENG-77", "ChassisNo": "CH-88", "CC": "1197", "CarMake": "Maker",
                      "CarModel": "Hatch", "VehicleRegNo": "MH01AB1234"}},
-                  {"PolicyNo": "%2$s", "Product": "HEALTH", "ProductName": "Health Suraksha", "ProductType": "HEALTH",
+                  {"PolicyNo": "%2$s", "Product": "NON-MOTOR", "ProductName": "Health Suraksha", "ProductType": "HEALTH",
                    "ProductCode": "2856", "StartDate": "%4$s", "EndDate": "%6$s", "Name": "A Holder", "MobileNo": "%7$s",
                    "NetPremium": "9000", "Type": "",
                    "NonMotorPolicyDetails": {"PolSystemProductCode": "2856", "PremiumPaidOn": "%4$s", "SumInsured": "500000", "PlanName": "Gold",
@@ -87,7 +87,7 @@ final class PolicyRecords {
                      "RELATION": "Self", "GENDER": "F"}]}],
                  "claimForms": [{"PolicyNo": "%3$s", "FormName": "Reimbursement Claim Form",
                    "URL": "https://www.insurer.example/DownloadCenter/Reimbursement.pdf"}],
-                 "renewalUrls": [{"Product": "HEALTH", "Url": "https://renew.insurer.example/renew?email=<v1>&policy=<v2>&p=<v3>"}]}
+                 "renewalUrls": [{"Product": "NON-MOTOR", "Url": "https://renew.insurer.example/renew?email=<v1>&policy=<v2>&p=<v3>"}]}
                 """.formatted(MOTOR_NO, HEALTH_NO, GROUP_NO, day(-100), day(265), day(healthEndsIn), MOBILE, EMAIL)));
     }
 
