@@ -35,7 +35,7 @@ class DownloadFormAdapter(private var items: List<String>) :
         }
 
         private fun onItemClick(view: View?) {
-            // The listener receives the index from j(), not the row's text.
+            // The listener receives the adapter position, not the row's text.
             clickListener?.invoke(adapterPosition)
         }
 
