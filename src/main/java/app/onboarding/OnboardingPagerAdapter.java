@@ -43,19 +43,19 @@ public class OnboardingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return defaultImages.length;
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // This is an identity check only. The cast throws unless the root of pager_item is a
-        // LinearLayout, and the removal in b relies on the same cast.
+        // LinearLayout, and the removal in destroyItem relies on the same cast.
         return view == ((LinearLayout) object);
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = inflater.inflate(R.layout.pager_item, container, false);
 
         ImageView imageView = itemView.findViewById(R.id.imageView);
@@ -71,7 +71,7 @@ public class OnboardingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
 }

@@ -49,23 +49,23 @@ class WearableConnectSheet(private val isStayFit: Boolean = false) : BottomSheet
 
         v.findViewById<AppCompatImageView>(ViewIds.ivCloseBottomsheet).setOnClickListener(this)
         // Only the already connected wearable stays selectable
-        if (AppPreferences.getString("CHOOSE", "").contains("ANY")) {
+        if (AppPreferences.getString("CHOOSE", "")!!.contains("ANY")) {
             v.findViewById<RelativeLayout>(ViewIds.rlPedometer).setOnClickListener(this)
             v.findViewById<RelativeLayout>(ViewIds.rlGooglefit).setOnClickListener(this)
             v.findViewById<RelativeLayout>(ViewIds.rlFitbit).setOnClickListener(this)
             v.findViewById<RelativeLayout>(ViewIds.llWarning).visibility = View.GONE
 
-        } else if (AppPreferences.getString("CHOOSE", "").contains("GFIT")) {
+        } else if (AppPreferences.getString("CHOOSE", "")!!.contains("GFIT")) {
             v.findViewById<RelativeLayout>(ViewIds.llWarning).visibility = View.VISIBLE
             v.findViewById<AppCompatTextView>(ViewIds.connectWarning).text = "You can choose only GoogleFit, as you are already connected."
             v.findViewById<RelativeLayout>(ViewIds.rlGooglefit).setOnClickListener(this)
 
-        } else if (AppPreferences.getString("CHOOSE", "").contains("FBIT")) {
+        } else if (AppPreferences.getString("CHOOSE", "")!!.contains("FBIT")) {
             v.findViewById<RelativeLayout>(ViewIds.llWarning).visibility = View.VISIBLE
             v.findViewById<AppCompatTextView>(ViewIds.connectWarning).text = "You can choose only FitBit, as you are already connected."
             v.findViewById<RelativeLayout>(ViewIds.rlFitbit).setOnClickListener(this)
 
-        } else if (AppPreferences.getString("CHOOSE", "").contains("PMETER")) {
+        } else if (AppPreferences.getString("CHOOSE", "")!!.contains("PMETER")) {
             v.findViewById<RelativeLayout>(ViewIds.llWarning).visibility = View.VISIBLE
             v.findViewById<AppCompatTextView>(ViewIds.connectWarning).text = "You can choose only Pedometer, as you are already connected."
             v.findViewById<RelativeLayout>(ViewIds.rlPedometer).setOnClickListener(this)

@@ -52,7 +52,6 @@ public class ActSendDataToWatch extends BaseActivity implements DataClient.OnDat
     /*
        * Send a message from the handheld to the watch apps.
        */
-    @Override
     public void sendDataToWatch() {
 
         // Tasks.await cannot run on the main thread, so the node lookup and the sends run in the
@@ -78,7 +77,6 @@ public class ActSendDataToWatch extends BaseActivity implements DataClient.OnDat
     }
 
 
-    @Override
     public void sendMessageToNode (String node) {
 
         // The payload is the stored "mobile" string, or empty bytes when it is unset.
@@ -99,7 +97,6 @@ public class ActSendDataToWatch extends BaseActivity implements DataClient.OnDat
 
     }
 
-    @Override
     public Collection<String> getConnectedNodeIds () {
         // The set drops duplicate ids. If the lookup fails, an empty set is returned.
         HashSet<String> results = new HashSet<>();

@@ -65,7 +65,7 @@ import app.core.util.DeviceInfo2
 import app.core.util.LoadingDialogUtil
 import app.core.util.OnDialogClickListener
 import app.core.util.SessionStore
-import app.common.ItemClickListener
+import app.listeners.ItemClickListener
 import app.core.dialog.TimeRangeSheet
 import app.onboarding.SyncPrefs
 import app.util.DateUtils
@@ -486,7 +486,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             healthCardNo = selectedUser.healthCardNo
             policyNumber = selectedPolicy.policyNo
             val title = getString(R.string.statistics) + "(" + policyNumber + ")"
-            setToolbarTitle(toolbar, title)
+            setupToolbar(toolbar, title)
         }
         findViewById<LinearLayoutCompat>(R.id.llmain).visibility = View.GONE
         findViewById<LinearLayoutCompat>(R.id.rlMonth).visibility = View.GONE
@@ -549,7 +549,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         userId = fitbitHelper.setIntentData(intent, this, 806)
         // A stored UserId takes priority over one read from the intent. A new one from the intent
         // is stored so later opens skip authorization.
-        if (AppPreferences.getString("UserId", "") != null && AppPreferences.getString("UserId", "")
+        if (AppPreferences.getString("UserId", "") != null && AppPreferences.getString("UserId", "")!!
                 .isNotEmpty()
         ) {
             userId = AppPreferences.getString("UserId", "")
@@ -585,7 +585,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         override fun onReceive(context: Context, intent: Intent) {
             val requestCode = intent.getIntExtra("requestCode", -1)
             val data = intent.getStringExtra("data")
-            if (AppPreferences.getString("sType", "")
+            if (AppPreferences.getString("sType", "")!!
                     .contains("Hdfc_Fbit") && data != null
             ) {
                 handleFitbitResponse(requestCode, data)
@@ -839,7 +839,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
      */
     fun showOptionsDialog() {
         val timeRangeSheet = TimeRangeSheet(object : ItemClickListener {
-            override fun onItemClick(position: Int) {
+            override fun onItemClicked(position: Int) {
                 when (position) {
                     0 -> {
                         showDailyReport()
@@ -865,7 +865,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                 }
             }
 
-            override fun onDismiss(pos: String) {}
+            override fun onOfferSelected(pos: String) {}
         })
         timeRangeSheet.show(supportFragmentManager, timeRangeSheet.tag)
     }
@@ -1337,10 +1337,10 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
      * are weekday names in WEEK mode and day-of-month numbers otherwise.
      */
     private fun drawChart(dataArray: ArrayList<WearableModelSyncToServer>) {
-        findViewById<BarChart>(R.id.chart1).h()
-        findViewById<BarChart>(R.id.chart1).x()
+        findViewById<BarChart>(R.id.chart1).clear()
+        findViewById<BarChart>(R.id.chart1).notifyDataSetChanged()
         findViewById<BarChart>(R.id.chart1).invalidate()
-        findViewById<BarChart>(R.id.chart1).f(1000)
+        findViewById<BarChart>(R.id.chart1).animateY(1000)
         findViewById<BarChart>(R.id.chart1).visibility = View.VISIBLE
         val yVals1 = ArrayList<BarEntry>()
         val xVals = ArrayList<String>()
@@ -1382,14 +1382,14 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         } else {
             set1 = BarDataSet(yVals1, "Chart")
         }
-        set1.R0(ResourcesCompat.getColor(resources, R.color.green, null))
-        set1.T0(false)
+        set1.setColor(ResourcesCompat.getColor(resources, R.color.green, null))
+        set1.setDrawValues(false)
         val data = BarData(set1)
-        data.v(0.2f)
+        data.setBarWidth(0.2f)
         findViewById<BarChart>(R.id.chart1).setData(data)
         findViewById<BarChart>(R.id.chart1).setFitBars(true)
-        findViewById<BarChart>(R.id.chart1).x()
-        findViewById<BarChart>(R.id.chart1).F()
+        findViewById<BarChart>(R.id.chart1).notifyDataSetChanged()
+        findViewById<BarChart>(R.id.chart1).fitScreen()
         // In MONTH mode the minimum x zoom of 4 fits about a quarter of the bars on screen at
         // once; for example, 31 days shows about 8.
         if (SyncPrefs.todayKey.equals("MONTH", ignoreCase = true)) {
@@ -1399,12 +1399,12 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         }
         val xAxis = findViewById<BarChart>(R.id.chart1).getXAxis()
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.G(false)
-        xAxis.V(-45f)
-        xAxis.K(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setLabelRotationAngle(-45f)
+        xAxis.setGranularityEnabled(true)
         xAxis.setValueFormatter(AxisLabelFormatter(xVals))
         val leftAxis = findViewById<BarChart>(R.id.chart1).getAxisLeft()
-        leftAxis.F(0f)
+        leftAxis.setAxisMinimum(0f)
         leftAxis.setLabelCount(4, true)
         val rightAxis = findViewById<BarChart>(R.id.chart1).getAxisRight()
         rightAxis.setEnabled(false)
@@ -1412,7 +1412,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         val mv =
             CustomMarkerView(this@FitBitActivity, R.layout.marker_view, xVals, SyncPrefs.propertyKey)
         findViewById<BarChart>(R.id.chart1).setMarker(mv)
-        findViewById<BarChart>(R.id.chart1).x()
+        findViewById<BarChart>(R.id.chart1).notifyDataSetChanged()
         findViewById<BarChart>(R.id.chart1).invalidate()
         // The month label is taken from monthStartDate in every mode.
         val convertedMonthDateString =

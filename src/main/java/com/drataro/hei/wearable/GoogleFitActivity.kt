@@ -56,14 +56,14 @@ import app.api.request.RequestType
 import app.core.prefs.AppPreferences
 import app.core.util.AppLogger
 import app.core.util.AppUtils
-import app.main.core.util.DeviceInfoUtility
+import app.core.util.DeviceInfo2
 import app.core.util.LoadingDialogUtil
 import app.core.util.OnDialogClickListener
 import app.core.util.SessionStore
-import app.main.common.ItemClickListener
+import app.listeners.ItemClickListener
 import app.core.dialog.TimeRangeSheet
 import app.onboarding.SyncPrefs
-import app.main.common.util.DateTimeUtility
+import app.util.DateUtils
 
 import kotlinx.android.synthetic.main.activity_google_fit.*
 
@@ -183,10 +183,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         llHealthWeek.visibility = GONE
         hideHealthWeek()
         llmain.visibility = VISIBLE
-        SyncPrefs.selectedPropertyKey = "STEPS"
-        if (SyncPrefs.selectedTimeKey.equals("TODAY", true)) {
+        SyncPrefs.propertyKey = "STEPS"
+        if (SyncPrefs.todayKey.equals("TODAY", true)) {
             txtDataTitle.setText(R.string.str_daily_steps)
-        } else if (SyncPrefs.selectedTimeKey.equals("MONTH", true)) {
+        } else if (SyncPrefs.todayKey.equals("MONTH", true)) {
             txtDataTitle.setText(R.string.str_monthly_steps)
         } else
             txtDataTitle.setText(R.string.str_weekly_steps)
@@ -196,34 +196,34 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         txtStepsGfit.setPaintFlags(txtStepsGfit.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         txtCaloriesGfit.setPaintFlags(txtCaloriesGfit.getPaintFlags().and(Paint.UNDERLINE_TEXT_FLAG.inv()))
 
-        if (SyncPrefs.selectedTimeKey.equals("MONTH", true)) {
+        if (SyncPrefs.todayKey.equals("MONTH", true)) {
             wearableDataArray.clear()
-            val lastWeekDateArray = DateTimeUtility.getDaysBetweenDates(monthStartDate, monthEndDate)
+            val lastWeekDateArray = DateUtils.getDatesBetweenStrings(monthStartDate, monthEndDate)
             lastWeekDateArray.add(monthEndDate)
             (0 until lastWeekDateArray.size).forEach { i ->
-                val rDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", lastWeekDateArray[i])
+                val rDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", lastWeekDateArray[i])
                 wearableDataArray.add(WearableModelSyncToServer(rDate, "0", "0"))
             }
             callGetSyncWearableData(this, "GFIT", monthStartDate, monthEndDate)
-        } else if (SyncPrefs.selectedTimeKey.equals("WEEK", true)) {
+        } else if (SyncPrefs.todayKey.equals("WEEK", true)) {
             wearableDataArray.clear()
-            val lastWeekDateArray = DateTimeUtility.getDaysBetweenDates(DateTimeUtility.getCurrentWeekMonday(), DateTimeUtility.getCurrentWeekSunday(DateTimeUtility.getCurrentWeekMonday()))
-            lastWeekDateArray.add(DateTimeUtility.getCurrentWeekSunday(DateTimeUtility.getCurrentWeekMonday()))
+            val lastWeekDateArray = DateUtils.getDatesBetweenStrings(DateUtils.getWeekStartDate(), DateUtils.addSixDays(DateUtils.getWeekStartDate()))
+            lastWeekDateArray.add(DateUtils.addSixDays(DateUtils.getWeekStartDate()))
             (0 until lastWeekDateArray.size).forEach { i ->
-                val rDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", lastWeekDateArray[i])
+                val rDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", lastWeekDateArray[i])
                 wearableDataArray.add(WearableModelSyncToServer(rDate, "0", "0"))
             }
                 callGetSyncWearableData(
                     this,
                     "GFIT",
-                    DateTimeUtility.getCurrentWeekMonday(),
-                    DateTimeUtility.getCurrentWeekSunday(DateTimeUtility.getCurrentWeekMonday())
+                    DateUtils.getWeekStartDate(),
+                    DateUtils.addSixDays(DateUtils.getWeekStartDate())
                 )
         } else {
             // For TODAY the server call uses the second request type, whose success handler only
             // refreshes the active-week text. The figures come from the 968 then 969 chain started
             // by fetchStepCount.
-            fetchSyncWearableData(this, "GFIT", DateTimeUtility.getCurrentWeekMonday(), DateTimeUtility.getCurrentWeekSunday(DateTimeUtility.getCurrentWeekMonday()))
+            fetchSyncWearableData(this, "GFIT", DateUtils.getWeekStartDate(), DateUtils.addSixDays(DateUtils.getWeekStartDate()))
             fetchStepCount()
         }
         AppUtils.logEventWithMember(this, "Progress.stop=> setStepsModule")
@@ -243,16 +243,16 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      * number. For WEEK or MONTH with an empty wearableDataArray, nothing on screen changes.
      */
     private fun updateSummaryViews() {
-        if (SyncPrefs.selectedPropertyKey.equals("STEPS", true)) {
+        if (SyncPrefs.propertyKey.equals("STEPS", true)) {
             var limit = 15000.0
-            if (SyncPrefs.selectedTimeKey.equals("WEEK", true)) {
+            if (SyncPrefs.todayKey.equals("WEEK", true)) {
                 limit = 50000.0;
-            } else limit = if (SyncPrefs.selectedTimeKey.equals("MONTH", true)) {
+            } else limit = if (SyncPrefs.todayKey.equals("MONTH", true)) {
                 50000.0;
             } else {
                 15000.0;
             }
-            if (!SyncPrefs.selectedTimeKey.equals("TODAY", true)) {
+            if (!SyncPrefs.todayKey.equals("TODAY", true)) {
                 if (!wearableDataArray.isEmpty()) {
                     drawBarChart(wearableDataArray);
                     var totalStepsWeek = 0.0;
@@ -268,7 +268,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     txtStepsGfit.text = "" + DecimalFormat("##").format(totalStepsWeek);
                     txtData.text = "" + DecimalFormat("##").format(totalStepsWeek);
                     // MONTH has no goal. The ring shows 100 when any steps exist and 0 otherwise.
-                    if (SyncPrefs.selectedTimeKey.equals("MONTH", true)) {
+                    if (SyncPrefs.todayKey.equals("MONTH", true)) {
                         if (totalStepsWeek > 0){
                             // The ring is reset to 0 with no animation so each refresh animates
                             // from empty.
@@ -294,14 +294,14 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             }
         } else {
             var limit = 300.0
-            if (SyncPrefs.selectedTimeKey.equals("WEEK", true)) {
+            if (SyncPrefs.todayKey.equals("WEEK", true)) {
                 limit = 900.0;
-            } else limit = if (SyncPrefs.selectedTimeKey.equals("MONTH", true)) {
+            } else limit = if (SyncPrefs.todayKey.equals("MONTH", true)) {
                 900.0;
             } else {
                 300.0;
             }
-            if (!SyncPrefs.selectedTimeKey.equals("TODAY", true)) {
+            if (!SyncPrefs.todayKey.equals("TODAY", true)) {
                 if (!wearableDataArray.isEmpty()) {
                     drawBarChart(wearableDataArray);
                     var totalStepsWeek = 0.0;
@@ -316,7 +316,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     txtCaloriesGfit.setText("" + DecimalFormat("##").format(totalCaloriesWeek));
                     txtStepsGfit.setText("" + DecimalFormat("##").format(totalStepsWeek));
                     txtData.setText("" + DecimalFormat("##").format(totalCaloriesWeek));
-                    if (SyncPrefs.selectedTimeKey.equals("MONTH", true)) {
+                    if (SyncPrefs.todayKey.equals("MONTH", true)) {
                         if (totalCaloriesWeek > 0){
                             mCircleProgressView.setProgressWithAnimation(0f, 0)
                             mCircleProgressView.setProgressWithAnimation(100f, 2500)
@@ -417,7 +417,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                             )
                             hideProgress()
                             createFinalSyncArray()
-                        } else if (SyncPrefs.selectedTimeKey.equals("TODAY", true)) {
+                        } else if (SyncPrefs.todayKey.equals("TODAY", true)) {
                             AppUtils.logEventWithMember(
                                 this,
                                 "Progress.stop=> RESULT_CODE_CALORIES selectedtime.equals(SELECTEDTIMETODAY"
@@ -438,7 +438,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                         AppUtils.logEventWithMember(this, "showData syncStarted")
                         (0 until jsonArray.length()).forEach { i ->
                             if (jsonArray.getJSONObject(i).getString("value").isNotEmpty()) {
-                                if (DateTimeUtility.getCurrentDateString().equals(
+                                if (DateUtils.getCurrentDate().equals(
                                         jsonArray.getJSONObject(
                                             i
                                         ).getString("date")
@@ -475,7 +475,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                         // arrive. The 803 branch then calls createFinalSyncArray, so the upload
                         // sees both lists filled.
                         syncCalories()
-                    } else if (SyncPrefs.selectedTimeKey.equals("TODAY", true)) {
+                    } else if (SyncPrefs.todayKey.equals("TODAY", true)) {
                         AppUtils.logEventWithMember(
                             this,
                             "Progress.stop=> selectedtime.equals(SELECTEDTIMETODAY"
@@ -533,9 +533,9 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
 
         if (authDone) {
             AppUtils.logEventWithMember(this, "authDone")
-            if (!startDate.equals(DateTimeUtility.getCurrentDateString(), true) && !policyExpired) {
+            if (!startDate.equals(DateUtils.getCurrentDate(), true) && !policyExpired) {
                 AppUtils.logEventWithMember(this, "!lastSyncDate.equals(getCurrentDateString()")
-                if (DateTimeUtility.checkDate(
+                if (DateUtils.isDateAfter(
                         lastSyncDate, startDate
                     )
                 ) {
@@ -555,7 +555,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 }
             } else if (policyExpired) {
                 AppUtils.logEventWithMember(this, "policyExpired")
-                if (DateTimeUtility.checkDate(lastSyncDate, startDate) || lastSyncDate.equals(
+                if (DateUtils.isDateAfter(lastSyncDate, startDate) || lastSyncDate.equals(
                         startDate,
                         true
                     )
@@ -588,7 +588,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      */
     private fun showChartOptions() {
         val bottomSheet = TimeRangeSheet(object : ItemClickListener {
-            override fun onRangeSelected(position: Int) {
+            override fun onItemClicked(position: Int) {
                 when (position) {
                     0 -> showDailyView()
                     1 -> showWeeklyView()
@@ -611,7 +611,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 }
             }
 
-            override fun onRangeLabelSelected(pos: String) {
+            override fun onOfferSelected(pos: String) {
 
             }
         })
@@ -663,8 +663,8 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         googleFitHelper!!.getCalorieCount(
             969,
             this,
-            DateTimeUtility.getCurrentDateString(),
-            DateTimeUtility.getCurrentDateString()
+            DateUtils.getCurrentDate(),
+            DateUtils.getCurrentDate()
         )
     }
 
@@ -672,13 +672,13 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         googleFitHelper!!.getStepCount(
             968,
             this,
-            DateTimeUtility.getCurrentDateString(),
-            DateTimeUtility.getCurrentDateString()
+            DateUtils.getCurrentDate(),
+            DateUtils.getCurrentDate()
         )
     }
 
     fun showLoading() {
-        LoadingDialogUtil.show(this,false, getString(R.string.ld_Loading))
+        LoadingDialogUtil.show2(this,false, getString(R.string.ld_Loading))
     }
 
     /**
@@ -694,10 +694,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         endDate: String
     ) {
         // convert to dd -mm - yyyy date format
-        val strStartDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", startDate)
-        val strEndDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", endDate)
-        val strPolicyStartDate = DateTimeUtility.convertDateTime("dd/MM/yyyy", "dd-MM-yyyy", policyStartDate)
-        val strPolicyEndDate = DateTimeUtility.convertDateTime("dd/MM/yyyy", "dd-MM-yyyy", policyEndDate)
+        val strStartDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", startDate)
+        val strEndDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", endDate)
+        val strPolicyStartDate = DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", policyStartDate)
+        val strPolicyEndDate = DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", policyEndDate)
         val requestModel = RequestUtils.getSyncWearableData(this, "" + memberId, healthCardNo, wearableName, policyNumber, strPolicyStartDate, strPolicyEndDate, strStartDate, strEndDate)
         lastStatusMessage = "Factory/GetSyncWearableData :Calling"
         AppUtils.logMessageWithMember(this, "Factory/GetSyncWearableData :Calling")
@@ -715,10 +715,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         endDate: String
     ) {
         // convert to dd -mm - yyyy date format
-        val strStartDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", startDate)
-        val strEndDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", endDate)
-        val strPolicyStartDate = DateTimeUtility.convertDateTime("dd/MM/yyyy", "dd-MM-yyyy", policyStartDate)
-        val strPolicyEndDate = DateTimeUtility.convertDateTime("dd/MM/yyyy", "dd-MM-yyyy", policyEndDate)
+        val strStartDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", startDate)
+        val strEndDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", endDate)
+        val strPolicyStartDate = DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", policyStartDate)
+        val strPolicyEndDate = DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", policyEndDate)
         val requestModel = RequestUtils.getSyncWearableData(this, "" + memberId, healthCardNo, wearableName, policyNumber, strPolicyStartDate, strPolicyEndDate, strStartDate, strEndDate)
         lastStatusMessage = "Factory/GetSyncWearableData :Calling"
         AppUtils.logMessageWithMember(this, "Factory/GetSyncWearableData :Calling")
@@ -744,7 +744,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
 
         val requestModel = RequestUtils.syncWearableData(context,""
                 + memberId,
-            healthCardNo, DeviceInfoUtility.getAndroidDeviceID(context), wearableName, wearableName, policyNumber, "true", startDate, endDate, arrayWearable)
+            healthCardNo, DeviceInfo2.getAndroidId(context), wearableName, wearableName, policyNumber, "true", startDate, endDate, arrayWearable)
         lastStatusMessage = "Factory/SyncWearableData :Calling"
         AppUtils.logMessageWithMember(this, "Factory/SyncWearableData :Calling")
         restClientManager.requestWithSyncTime(
@@ -758,8 +758,8 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      * selectedTimeKey is set before loadStepsData because that method branches on it.
      */
     private fun showWeeklyView() {
-        scrollview.post { scrollview.t(View.FOCUS_DOWN) }
-        SyncPrefs.selectedTimeKey = "WEEK"
+        scrollview.post { scrollview.fullScroll(View.FOCUS_DOWN) }
+        SyncPrefs.todayKey = "WEEK"
         txtTimeChart.setText(R.string.str_weekly_report)
         rlMonth.visibility = GONE
         chart1.visibility = VISIBLE
@@ -768,7 +768,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
 
     private fun showDailyView() {
         hideHealthWeek()
-        SyncPrefs.selectedTimeKey = "TODAY"
+        SyncPrefs.todayKey = "TODAY"
         txtTimeChart.setText(R.string.daily_report)
         rlMonth.visibility = GONE
         chart1.visibility = GONE
@@ -776,9 +776,9 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     }
 
     private fun showMonthlyView() {
-        scrollview.post { scrollview.t(View.FOCUS_DOWN) }
+        scrollview.post { scrollview.fullScroll(View.FOCUS_DOWN) }
         hideHealthWeek()
-        SyncPrefs.selectedTimeKey = "MONTH"
+        SyncPrefs.todayKey = "MONTH"
         txtTimeChart.setText(R.string.str_monthly_report)
         rlMonth.visibility = VISIBLE
         chart1.visibility = VISIBLE
@@ -806,7 +806,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     synToServerArray.clear()
 
                     for (index in 0 until  stepsSyncArray.size) {
-                        val rDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy",stepsSyncArray[index].date)
+                        val rDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy",stepsSyncArray[index].date)
                         synToServerArray.add(
                             WearableModelSyncToServer(
                                 rDate,
@@ -875,25 +875,25 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      * ("EEE") and other ranges use the day of the month ("dd").
      */
     private fun drawBarChart(dataValues: ArrayList<WearableModelSyncToServer>) {
-        chart1.h()
-        chart1.x()
+        chart1.clear()
+        chart1.notifyDataSetChanged()
         chart1.invalidate()
-        chart1.f(1000)
+        chart1.animateY(1000)
         chart1.visibility = View.VISIBLE
         val yVals = ArrayList<BarEntry>()
         val valuesLabels = ArrayList<String>()
         valuesLabels.clear()
-        var key = SyncPrefs.selectedPropertyKey;
+        var key = SyncPrefs.propertyKey;
         if (key.equals("STEPS")) {
             var i = 0
             for (dataVal in dataValues) {
                 val entryValue = dataVal.steps_value.toFloat()
                 yVals.add(BarEntry(i.toFloat(), entryValue))
                 val rDate: String?
-                if (SyncPrefs.selectedTimeKey.equals("WEEK", true)) {
-                    rDate = DateTimeUtility.convertDateTime("dd-MM-yyyy", "EEE", dataVal.date)
+                if (SyncPrefs.todayKey.equals("WEEK", true)) {
+                    rDate = DateUtils.reformatDate("dd-MM-yyyy", "EEE", dataVal.date)
                 } else {
-                    rDate = DateTimeUtility.convertDateTime("dd-MM-yyyy", "dd", dataVal.date)
+                    rDate = DateUtils.reformatDate("dd-MM-yyyy", "dd", dataVal.date)
                 }
                 valuesLabels.add(rDate!!)
                 i++
@@ -904,16 +904,16 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 val entryValue = dataVal.calorie_value.toFloat()
                 yVals.add(BarEntry(i.toFloat(), entryValue))
                 val rDate: String?
-                if (SyncPrefs.selectedTimeKey.equals("WEEK", false)) {
-                    rDate = DateTimeUtility.convertDateTime("dd-MM-yyyy", "EEE", dataVal.date)
+                if (SyncPrefs.todayKey.equals("WEEK", false)) {
+                    rDate = DateUtils.reformatDate("dd-MM-yyyy", "EEE", dataVal.date)
                 } else {
-                    rDate = DateTimeUtility.convertDateTime("dd-MM-yyyy", "dd", dataVal.date)
+                    rDate = DateUtils.reformatDate("dd-MM-yyyy", "dd", dataVal.date)
                 }
                 valuesLabels.add(rDate!!)
                 i++
             }
         }
-        val key1 = SyncPrefs.selectedPropertyKey;
+        val key1 = SyncPrefs.propertyKey;
         var set1: BarDataSet
         if (key1.equals("STEPS")) {
             set1 = BarDataSet(yVals, "Steps Chart")
@@ -921,38 +921,38 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             set1 = BarDataSet(yVals, "Calories Chart")
         } else
             set1 = BarDataSet(yVals, "Chart")
-        set1.R0(ResourcesCompat.getColor(resources, R.color.colorGreenWearableDark, null))
-        set1.T0(false)
+        set1.setColor(ResourcesCompat.getColor(resources, R.color.colorGreenWearableDark, null))
+        set1.setDrawValues(false)
         val data = BarData(set1)
-        data.v(0.2f)
+        data.setBarWidth(0.2f)
         chart1.data = data
         chart1.setFitBars(true)
-        chart1.x()
-        chart1.F()
+        chart1.notifyDataSetChanged()
+        chart1.fitScreen()
         // MONTH sets a horizontal scale minimum of 4 so a full month of bars is not crowded into
         // one screen.
-        if (SyncPrefs.selectedTimeKey.equals("MONTH", true)) {
+        if (SyncPrefs.todayKey.equals("MONTH", true)) {
             chart1.setScaleMinima(4f, 0f)
-        } else if (SyncPrefs.selectedTimeKey.equals("WEEK", true)) {
+        } else if (SyncPrefs.todayKey.equals("WEEK", true)) {
             chart1.setScaleMinima(0f, 0f)
         }
-        chart1.getXAxis().W(XAxis.XAxisPosition.BOTTOM)
-        chart1.getXAxis().G(false)
+        chart1.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM)
+        chart1.getXAxis().setDrawGridLines(false)
         //Adjust Labels;
-        chart1.getXAxis().V(-45f)
-        chart1.getXAxis().K(true)
-        chart1.getXAxis().R(GoogleFitLabelFormatter(valuesLabels))
-        chart1.getAxisLeft().F(0f)
-        chart1.getAxisLeft().O(4, true)
+        chart1.getXAxis().setLabelRotationAngle(-45f)
+        chart1.getXAxis().setGranularityEnabled(true)
+        chart1.getXAxis().setValueFormatter(GoogleFitLabelFormatter(valuesLabels))
+        chart1.getAxisLeft().setAxisMinimum(0f)
+        chart1.getAxisLeft().setLabelCount(4, true)
         //Right Labels.
-        chart1.getAxisRight().g(false)
+        chart1.getAxisRight().setEnabled(false)
         chart1.setDrawValueAboveBar(false)
-        val mv = CustomMarkerView(this, R.layout.marker_view, valuesLabels, SyncPrefs.selectedPropertyKey)
+        val mv = CustomMarkerView(this, R.layout.marker_view, valuesLabels, SyncPrefs.propertyKey)
         chart1.setMarker(mv)
-        chart1.x()
+        chart1.notifyDataSetChanged()
         chart1.invalidate()
         // The month caption comes from monthStartDate, not from the plotted rows.
-        txtMonth.text = DateTimeUtility.convertDateTime("yyyy-MM-dd", "MMM-yyyy", monthStartDate)
+        txtMonth.text = DateUtils.reformatDate("yyyy-MM-dd", "MMM-yyyy", monthStartDate)
     }
 
     /**
@@ -962,7 +962,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     private fun setupChart() {
         chart1.setOnChartValueSelectedListener(this)
         chart1.setDrawBarShadow(false)
-        chart1.getDescription().g(false)
+        chart1.getDescription().setEnabled(false)
         chart1.setMaxVisibleValueCount(60)
         chart1.setScaleEnabled(false)
         chart1.setDrawGridBackground(false)
@@ -985,7 +985,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             healthCardNo = selectedUser.healthCardNo
             policyNumber = selectedPolicy.policyNo
             val title: String = getString(R.string.statistics) + "(" + policyNumber + ")"
-            setToolbarTitle(toolbar, title)
+            setupToolbar(toolbar, title)
         }
         llmain.visibility = GONE
         rlMonth.visibility = GONE
@@ -994,15 +994,15 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         restClientManager = ApiClient(this, this)
         setupUserInfo()
         wearableDataArray.clear()
-        val lastWeekDateArray = DateTimeUtility.getDaysBetweenDates(monthStartDate, monthEndDate)
+        val lastWeekDateArray = DateUtils.getDatesBetweenStrings(monthStartDate, monthEndDate)
         lastWeekDateArray.add(monthEndDate)
         (0 until lastWeekDateArray.size).forEach { i ->
-            val rDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", lastWeekDateArray[i])
+            val rDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", lastWeekDateArray[i])
             wearableDataArray.add(WearableModelSyncToServer(rDate, "0", "0"))
         }
     }
 
-    override fun onRequestStart(requestType: RequestType) {
+    override fun onStart2(requestType: RequestType) {
         showLoading()
     }
 
@@ -1023,30 +1023,30 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         policyEndDate = selectedPolicy.endDate
 
         //Last sync date received from server
-            if (SyncPrefs.getLastSyncDateWearable().isNotEmpty()) {
-            startDate = SyncPrefs.getLastSyncDateWearable()
+            if (SyncPrefs.lastSyncDateWearable.isNotEmpty()) {
+            startDate = SyncPrefs.lastSyncDateWearable
         } else {
-            startDate = DateTimeUtility.convertDateTime("dd/MM/yyyy", "yyyy-MM-dd", selectedPolicy.startDate)
+            startDate = DateUtils.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", selectedPolicy.startDate)
         }
         //Last sync date current date
-        lastSyncDate = DateTimeUtility.getCurrentDateString()
+        lastSyncDate = DateUtils.getCurrentDate()
         //Check for policy expiry date
-        val endDateStr = DateTimeUtility.convertDateTime("dd/MM/yyyy", "yyyy-MM-dd", selectedPolicy.endDate)
-        val currentDate = DateTimeUtility.getCurrentDateString()
+        val endDateStr = DateUtils.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", selectedPolicy.endDate)
+        val currentDate = DateUtils.getCurrentDate()
         // The same checkDate comparison used in syncSteps decides expiry. Once expired, the range
         // ends at the policy end date instead of today.
-        if (DateTimeUtility.checkDate(currentDate, endDateStr)) {
+        if (DateUtils.isDateAfter(currentDate, endDateStr)) {
             lastSyncDate = endDateStr
             policyExpired = true
             Toast.makeText(this, "Your Policy is expired", Toast.LENGTH_SHORT).show()
         }
         // Offset 0 is the newest month the arrows allow. ivPrevMonth lowers the offset and
         // ivNextMonth raises it back only while it is below 0.
-        val firstLastDates = DateTimeUtility.getDateRange(intSelectedMonth)
+        val firstLastDates = DateUtils.getMonthRange(intSelectedMonth)
         monthStartDate = firstLastDates.first
         monthEndDate = firstLastDates.second
-        SyncPrefs.selectedTimeKey = "TODAY"
-        SyncPrefs.selectedPropertyKey = "STEPS"
+        SyncPrefs.todayKey = "TODAY"
+        SyncPrefs.propertyKey = "STEPS"
         googleFitHelper = GoogleFitHelper.getInstance()
         googleFitHelper!!.authorize(this)
         // Google Fit results arrive as local broadcasts named "success" and "error". The request
@@ -1072,10 +1072,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      * Each failure is logged under its endpoint. Only a failed upload reloads the view, so cached
      * server data is still shown.
      */
-    override fun onFail(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         AppUtils.logEventWithMember(this, "Progress.stop=> onFail")
         LoadingDialogUtil.hide()
-        showErrorMessage(this, msg)
+        showMessage(this, msg)
         if (requestType == RequestType.MHS_LINK_WEARABLE) {
             lastStatusMessage = "Factory/LinkWearable :Error - $msg"
             AppUtils.logMessageWithMember(this, "$lastStatusMessage")
@@ -1095,10 +1095,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         }
     }
 
-    override fun onNetworkError(requestType: RequestType, msg: String) {
+    override fun onError(requestType: RequestType, msg: String) {
         AppUtils.logEventWithMember(this, "Progress.stop=> onNetworkError")
         LoadingDialogUtil.hide()
-        showErrorMessage(this, msg)
+        showMessage(this, msg)
     }
 
 
@@ -1137,7 +1137,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     AppLogger.error(TAG, "Auth Token Fitbit : " + if (authToken.isNullOrEmpty()) "" else "****");
                     AppUtils.logEventWithMember(this, "Auth Token " + if (authToken.isNullOrEmpty()) "" else "****")
                     //Link wearable
-                    DateTimeUtility.linkWearable(this, "" + memberId, healthCardNo, "GFIT", authToken, "", "", responseListener)
+                    DateUtils.linkWearable(this, "" + memberId, healthCardNo, "GFIT", authToken, "", "", responseListener)
                 }
                 // Google Fit permission result
                 702 -> {
@@ -1148,7 +1148,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     val authToken = AppPreferences.getString("googleFitAuthToken","")
                     AppLogger.error(TAG, "Auth Token Fitbit : " + if (authToken.isNullOrEmpty()) "" else "****");
                     //Link wearable
-                    DateTimeUtility.linkWearable(this, "" + memberId, healthCardNo, "GFIT", authToken, "", "", responseListener)
+                    DateUtils.linkWearable(this, "" + memberId, healthCardNo, "GFIT", authToken, "", "", responseListener)
 
                 }
             }
@@ -1215,15 +1215,15 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         ivPrevMonth.setOnClickListener {
             if (isAuthorized) {
                 intSelectedMonth -= 1
-                val firstLastDates = DateTimeUtility.getDateRange(intSelectedMonth)
+                val firstLastDates = DateUtils.getMonthRange(intSelectedMonth)
                 monthStartDate = firstLastDates.first
                 monthEndDate = firstLastDates.second
                 wearableDataArray.clear()
 
-                val lastWeekDateArray = DateTimeUtility.getDaysBetweenDates(monthStartDate, monthEndDate)
+                val lastWeekDateArray = DateUtils.getDatesBetweenStrings(monthStartDate, monthEndDate)
                 lastWeekDateArray.add(monthEndDate)
                 (0 until  lastWeekDateArray.size).forEach { i ->
-                    val rDate = DateTimeUtility.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", lastWeekDateArray[i])
+                    val rDate = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", lastWeekDateArray[i])
                     wearableDataArray.add(WearableModelSyncToServer(rDate, "0", "0"))
                 }
 
@@ -1249,14 +1249,14 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 if (intSelectedMonth < 0) {
                     ivNextMonth.visibility = VISIBLE
                     intSelectedMonth += 1
-                    val firstLastDates = DateTimeUtility.getDateRange(intSelectedMonth)
+                    val firstLastDates = DateUtils.getMonthRange(intSelectedMonth)
                     monthStartDate = firstLastDates.first
                     monthEndDate = firstLastDates.second
                     wearableDataArray.clear()
-                    val lastWeekDateArray = DateTimeUtility.getDaysBetweenDates(monthStartDate, monthEndDate)
+                    val lastWeekDateArray = DateUtils.getDatesBetweenStrings(monthStartDate, monthEndDate)
                     lastWeekDateArray.add(monthEndDate)
                     (0 until lastWeekDateArray.size).forEach { i ->
-                        val rDate = DateTimeUtility.convertDateTime(
+                        val rDate = DateUtils.reformatDate(
                             "yyyy-MM-dd",
                             "dd-MM-yyyy",
                             lastWeekDateArray[i]
@@ -1310,7 +1310,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
 
                 override fun onNegative(dialog: DialogInterface?) {
                     dialog!!.dismiss()
-                    DateTimeUtility.delinkWearable(this@GoogleFitActivity, "" + memberId, healthCardNo, responseListener)
+                    DateUtils.delinkWearable(this@GoogleFitActivity, "" + memberId, healthCardNo, responseListener)
                 }
             }, "De-link", "Are you sure want De-Link wearable?", true)
         }
@@ -1320,7 +1320,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     /**
      * The loading dialog is hidden before any branch runs, for every request type.
      */
-    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         AppUtils.logEventWithMember(this,"Progress.stop=> onSuccess ${requestType.name}")
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_LINK_WEARABLE) {
@@ -1339,7 +1339,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         } else if (requestType == RequestType.MHS_WEEK_SYNC_WEARABLE_DATA) {
             lastStatusMessage = "Factory/GetSyncWearableData :Successful"
             AppUtils.logMessageWithMember(this, "Factory/GetSyncWearableData :Successful")
-            AppUtils.logEventWithMember(this, "kEvent:CallGetdata,kCurrentTime:${DateTimeUtility.getCurrentDateTime()},kWearableName:GFIT,healthCardNo:$healthCardNo")
+            AppUtils.logEventWithMember(this, "kEvent:CallGetdata,kCurrentTime:${DateUtils.getCurrentDateTime()},kWearableName:GFIT,healthCardNo:$healthCardNo")
             val responseObj = Gson().fromJson(
                 jsonResponse,
                 GetSyncWearableDataResponse::class.java
@@ -1363,7 +1363,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 " Week(s) active , please continue your my: Health Active Journey to avail more discounts. For eligible Discount, please refer the Discount Chart."
             )
             txtWeekData.setText(builder, TextView.BufferType.SPANNABLE)
-            if (SyncPrefs.selectedTimeKey.equals("WEEK", true)) {
+            if (SyncPrefs.todayKey.equals("WEEK", true)) {
                 responseObj.isCurrentWeekActive?.let {
                     isCurrentWeekActive = it
                     if (isCurrentWeekActive.equals("true", true)) {
@@ -1442,13 +1442,13 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             AppUtils.logMessageWithMember(this, "Factory/SyncWearableData :Successful")
             val responseObj = Gson().fromJson(jsonResponse, SyncWearableDataResponse::class.java)
             if (responseObj.status.code == 200) {
-                AppUtils.logEventWithMember(this, "kEvent:SyncApi,kCurrentTime:${DateTimeUtility.getCurrentDateTime()},kMemId:$memberId,kWearableName:GoogleFit,healthCardNo:$healthCardNo,date:${syncStartDate}-${syncEndDate}")
+                AppUtils.logEventWithMember(this, "kEvent:SyncApi,kCurrentTime:${DateUtils.getCurrentDateTime()},kMemId:$memberId,kWearableName:GoogleFit,healthCardNo:$healthCardNo,date:${syncStartDate}-${syncEndDate}")
                 // After a successful upload the view is reloaded so it shows the server's copy of
                 // the data.
                 loadStepsData()
             } else {
                 AppUtils.logEventWithMember(this, "SYNC_WEARABLE_DATA !200 " + responseObj.status.message)
-                showErrorMessage(this, responseObj.status.message)
+                showMessage(this, responseObj.status.message)
             }
         }
     }
@@ -1458,10 +1458,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      * values.
      */
     private fun showCaloriesView() {
-        SyncPrefs.selectedPropertyKey = "CALORIES"
-        if (SyncPrefs.selectedTimeKey.equals("TODAY", true)) {
+        SyncPrefs.propertyKey = "CALORIES"
+        if (SyncPrefs.todayKey.equals("TODAY", true)) {
             txtDataTitle.setText(R.string.str_daily_calories)
-        } else if (SyncPrefs.selectedTimeKey.equals("MONTH", true)) {
+        } else if (SyncPrefs.todayKey.equals("MONTH", true)) {
             txtDataTitle.setText(R.string.str_monthly_calories)
         } else
             txtDataTitle.setText(R.string.str_weekly_calories)

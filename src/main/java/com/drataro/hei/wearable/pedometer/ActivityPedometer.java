@@ -60,7 +60,7 @@ import app.core.util.DeviceInfo2;
 import app.core.util.LoadingDialogUtil;
 import app.core.util.OnDialogClickListener;
 import app.core.util.SessionStore;
-import app.health.feature.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.core.dialog.TimeRangeSheet;
 import app.onboarding.CalorieBurnDialog;
 import app.onboarding.SyncPrefs;
@@ -68,10 +68,15 @@ import app.steps.dao.StepsRepository;
 import app.util.DateUtils;
 import app.util.DialogActionListener;
 
-import e.f.b.a.c.h_2;
-import e.f.b.a.c.i_2;
-import e.f.b.a.h.d_2;
-import e.f.b.a.k.e_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.google.gson.Gson;
 import java.io.BufferedReader;
 import java.io.File;
@@ -85,11 +90,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Pedometer statistics screen. SyncPrefs.todayKey picks the period ("TODAY", "WEEK" or "MONTH"),
- * and SyncPrefs.propertyKey picks what is shown ("STEPS" or "CALORIES"). Both are static, so they
+ * Pedometer statistics screen. SyncPrefs.Companion.getTodayKey() picks the period ("TODAY", "WEEK" or "MONTH"),
+ * and SyncPrefs.Companion.getPropertyKey() picks what is shown ("STEPS" or "CALORIES"). Both are static, so they
  * outlive this activity.
  */
-public class ActivityPedometer extends BaseActivity implements d_2, ApiListener {
+public class ActivityPedometer extends BaseActivity implements OnChartValueSelectedListener, ApiListener {
 
     public static final String TAG = ActivityPedometer.class.getSimpleName();
 
@@ -168,7 +173,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
 
         caloriesLayout.setOnClickListener(v -> showCalories());
 
-        closeButton.setOnClickListener(view -> bottomSheet.l0(BottomSheetBehavior.STATE_HIDDEN));
+        closeButton.setOnClickListener(view -> bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN));
 
         moreButton.setOnClickListener(view -> showOptionsDialog());
 
@@ -254,10 +259,10 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
 
         healthWeekLayout.setVisibility(View.GONE);
         hideSummary();
-        SyncPrefs.propertyKey = "STEPS";
-        if (SyncPrefs.todayKey.equalsIgnoreCase("TODAY")) {
+        SyncPrefs.Companion.setPropertyKey("STEPS");
+        if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
             dataTitleText.setText(R.string.str_daily_steps);
-        } else if (SyncPrefs.todayKey.equalsIgnoreCase("MONTH")) {
+        } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
             dataTitleText.setText(R.string.str_monthly_steps);
         } else {
             dataTitleText.setText(R.string.str_weekly_steps);
@@ -270,7 +275,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
         // Monthly and weekly modes fill periodData with zero slots before the request.
         // applySyncData then writes the server values into those slots. Weekly mode covers the
         // week start plus six days, seven slots in all.
-        if (SyncPrefs.todayKey.equalsIgnoreCase("MONTH")) {
+        if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
             periodData.clear();
             List<String> strings = DateUtils.getDatesBetweenStrings(rangeStart, rangeEnd);
             strings.add(rangeEnd);
@@ -279,7 +284,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                 periodData.add(new WearableModelSyncToServer(reformattedDate, "0", "0"));
             }
             sendWeekSyncRequest(ActivityPedometer.this, "PMETER", rangeStart, rangeEnd);
-        } else if (SyncPrefs.todayKey.equalsIgnoreCase("WEEK")) {
+        } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
             periodData.clear();
             List<String> strings = DateUtils.getDatesBetweenStrings(DateUtils.getWeekStartDate(), DateUtils.addSixDays(DateUtils.getWeekStartDate()));
             strings.add(DateUtils.addSixDays(DateUtils.getWeekStartDate()));
@@ -300,16 +305,16 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
         Double periodTarget;
         Double weeklySteps = 0.0, weeklyCalories = 0.0;
 
-        if (SyncPrefs.propertyKey.equalsIgnoreCase("STEPS")) {
-            if (SyncPrefs.todayKey.equalsIgnoreCase("WEEK")) {
+        if (SyncPrefs.Companion.getPropertyKey().equalsIgnoreCase("STEPS")) {
+            if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
                 periodTarget = 50000.00;
-            } else if (SyncPrefs.todayKey.equalsIgnoreCase("MONTH")) {
+            } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
                 periodTarget = 50000.00;
             } else {
                 periodTarget = 15000.00;
             }
 
-            if (!SyncPrefs.todayKey.equalsIgnoreCase("TODAY")) {
+            if (!SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
 
                 // With an empty periodData, the chart, totals and progress keep their previous
                 // state.
@@ -335,15 +340,15 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     AppLogger.error("calorie", "" + weeklyCalories);
                     AppLogger.error("steps", "" + weeklySteps);
 
-                    if (SyncPrefs.todayKey.equalsIgnoreCase("MONTH")) {
+                    if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
                         // Monthly progress is all or nothing: 100 if any steps were recorded in
                         // the month, otherwise 0.
                         if (weeklySteps > 0.0) {
-                            circularProgressBar.setProgressWithAnimation(0, 0);
-                            circularProgressBar.setProgressWithAnimation(100, 2500);
+                            circularProgressBar.setProgressWithAnimation(0, 0L);
+                            circularProgressBar.setProgressWithAnimation(100, 2500L);
                         } else {
-                            circularProgressBar.setProgressWithAnimation(0, 0);
-                            circularProgressBar.setProgressWithAnimation(0, 2500);
+                            circularProgressBar.setProgressWithAnimation(0, 0L);
+                            circularProgressBar.setProgressWithAnimation(0, 2500L);
                         }
                     } else {
                         // Progress is the percentage of the period target. For example, 25000
@@ -351,8 +356,8 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                         int intLamount = (int) ((weeklySteps * 100) / periodTarget);
                         // Resetting to 0 with no animation first makes every update animate up
                         // from zero.
-                        circularProgressBar.setProgressWithAnimation(0, 0);
-                        circularProgressBar.setProgressWithAnimation(intLamount, 2500);
+                        circularProgressBar.setProgressWithAnimation(0, 0L);
+                        circularProgressBar.setProgressWithAnimation(intLamount, 2500L);
                     }
                 }
             } else {
@@ -365,20 +370,20 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                 // Example: 7500 steps against the daily target of 15000 gives 50.
                 int intLamount = (int) ((Double.valueOf(todaySteps) * 100) / dailyStepsTarget);
 
-                circularProgressBar.setProgressWithAnimation(amt, 0);
-                circularProgressBar.setProgressWithAnimation(intLamount, 2500);
+                circularProgressBar.setProgressWithAnimation(amt, 0L);
+                circularProgressBar.setProgressWithAnimation(intLamount, 2500L);
             }
         } else {
 
-            if (SyncPrefs.todayKey.equalsIgnoreCase("WEEK")) {
+            if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
                 periodTarget = 900.00;
-            } else if (SyncPrefs.todayKey.equalsIgnoreCase("MONTH")) {
+            } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
                 periodTarget = 900.00;
             } else {
                 periodTarget = 300.00;
             }
 
-            if (!SyncPrefs.todayKey.equalsIgnoreCase("TODAY")) {
+            if (!SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
 
                 if (!periodData.isEmpty()) {
 
@@ -395,19 +400,19 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     stepsText.setText("" + new DecimalFormat("##").format(weeklySteps));
                     dataText.setText("" + new DecimalFormat("##").format(weeklyCalories));
 
-                    if (SyncPrefs.todayKey.equalsIgnoreCase("MONTH")) {
+                    if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
                         if (weeklyCalories > 0.0) {
-                            circularProgressBar.setProgressWithAnimation(0, 0);
-                            circularProgressBar.setProgressWithAnimation(100, 2500);
+                            circularProgressBar.setProgressWithAnimation(0, 0L);
+                            circularProgressBar.setProgressWithAnimation(100, 2500L);
                         } else {
-                            circularProgressBar.setProgressWithAnimation(0, 0);
-                            circularProgressBar.setProgressWithAnimation(0, 2500);
+                            circularProgressBar.setProgressWithAnimation(0, 0L);
+                            circularProgressBar.setProgressWithAnimation(0, 2500L);
                         }
                     } else {
                         // Example: 450 calories against the weekly target of 900 gives 50.
                         int intLamount = (int) ((weeklyCalories * 100) / periodTarget);
-                        circularProgressBar.setProgressWithAnimation(0, 0);
-                        circularProgressBar.setProgressWithAnimation(intLamount, 2500);
+                        circularProgressBar.setProgressWithAnimation(0, 0L);
+                        circularProgressBar.setProgressWithAnimation(intLamount, 2500L);
                     }
                 }
             } else {
@@ -419,8 +424,8 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                 int amt = 0;
                 int intLamount = (int) ((Double.valueOf(todayCalories) * 100) / dailyCaloriesTarget);
 
-                circularProgressBar.setProgressWithAnimation(amt, 0);
-                circularProgressBar.setProgressWithAnimation(intLamount, 2500);
+                circularProgressBar.setProgressWithAnimation(amt, 0L);
+                circularProgressBar.setProgressWithAnimation(intLamount, 2500L);
             }
         }
     }
@@ -431,7 +436,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     public final void setMonthlyMode() {
         chartLayout.setVisibility(View.VISIBLE);
         hideSummary();
-        SyncPrefs.todayKey = "MONTH";
+        SyncPrefs.Companion.setTodayKey("MONTH");
         chartTitleText.setText(R.string.str_monthly_report);
         monthLayout.setVisibility(View.VISIBLE);
         barChart.setVisibility(View.VISIBLE);
@@ -441,7 +446,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     public final void setDailyChartDetails() {
         chartLayout.setVisibility(View.GONE);
         hideSummary();
-        SyncPrefs.todayKey = "TODAY";
+        SyncPrefs.Companion.setTodayKey("TODAY");
         chartTitleText.setText(R.string.daily_report);
         monthLayout.setVisibility(View.GONE);
         barChart.setVisibility(View.GONE);
@@ -450,7 +455,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
 
     public final void setWeeklyMode() {
         chartLayout.setVisibility(View.VISIBLE);
-        SyncPrefs.todayKey = "WEEK";
+        SyncPrefs.Companion.setTodayKey("WEEK");
         chartTitleText.setText(R.string.str_weekly_report);
         monthLayout.setVisibility(View.GONE);
         barChart.setVisibility(View.VISIBLE);
@@ -460,7 +465,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     public final void showOptionsDialog() {
         TimeRangeSheet sheet = new TimeRangeSheet(new ItemClickListener() {
             @Override
-            public void onItemClick(int pos) {
+            public void onItemClicked(int pos) {
                 // Positions 0 to 3 are daily, weekly, monthly, and the active-week detail screen.
                 switch (pos) {
                     case 0:
@@ -486,7 +491,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
             }
 
             @Override
-            public void onItemSelected(String str) {
+            public void onOfferSelected(String str) {
 
             }
         });
@@ -500,7 +505,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     }
 
     @Override
-    public void onFailure(RequestType request_type, String message) {
+    public void onResponse2(RequestType request_type, String message) {
         showMessage(this, message);
         if (request_type == RequestType.MHS_LINK_WEARABLE) {
             statusMessage = "Factory/LinkWearable :Error - " + message;
@@ -530,15 +535,15 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     }
 
     @Override
-    public void onSuccess(RequestType request_type, String jsonData) {
-        super.onSuccess(request_type, jsonData);
+    public void onFailure2(RequestType request_type, String jsonData) {
+        super.onFailure2(request_type, jsonData);
         LoadingDialogUtil.hide();
         if (request_type == RequestType.MHS_LINK_WEARABLE) {
             statusMessage = "Factory/LinkWearable :Successful";
             AppUtils.logMessageWithMember(this, statusMessage);
 
             Gson myjson = new Gson();
-            LinkWearableResponse wrkDtls = myjson.i(jsonData, LinkWearableResponse.class);
+            LinkWearableResponse wrkDtls = myjson.fromJson(jsonData, LinkWearableResponse.class);
 
             if (jsonData != null) {
                 statusMessage = "Factory/LinkWearable :Response Received";
@@ -562,7 +567,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     "," + "healthCardNo:" + healthCardNumber;
             Gson myjson = new Gson();
 
-            GetSyncWearableDataResponse wrkDtls = myjson.i(jsonData, GetSyncWearableDataResponse.class);
+            GetSyncWearableDataResponse wrkDtls = myjson.fromJson(jsonData, GetSyncWearableDataResponse.class);
             AppUtils.logEventWithMember(this, message);
             if (jsonData != null) {
                 statusMessage = "Factory/SyncWearableData :Response Received";
@@ -588,7 +593,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     weekDataText.setText(spannableString, TextView.BufferType.SPANNABLE);
                     // The active-week panel is shown only in weekly mode, and only when the server
                     // reports the current week as active. Every other mode keeps it hidden.
-                    if (SyncPrefs.todayKey.equalsIgnoreCase("WEEK")) {
+                    if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
                         if (wrkDtls.getIsCurrentWeekActive() != null) {
                             isCurrentWeekActive = wrkDtls.getIsCurrentWeekActive();
                             if (isCurrentWeekActive.equalsIgnoreCase("true")) {
@@ -624,7 +629,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     "," + "healthCardNo:" + healthCardNumber;
             AppUtils.logEventWithMember(this, message);
             Gson myjson = new Gson();
-            GetSyncWearableDataResponse wrkDtls = myjson.i(jsonData, GetSyncWearableDataResponse.class);
+            GetSyncWearableDataResponse wrkDtls = myjson.fromJson(jsonData, GetSyncWearableDataResponse.class);
             if (jsonData != null) {
                 statusMessage = "Factory/SyncWearableData :Response Received";
                 AppUtils.logMessageWithMember(this, statusMessage);
@@ -678,7 +683,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
             AppUtils.logMessageWithMember(this, statusMessage);
 
             Gson myjson = new Gson();
-            SyncWearableDataResponse wrkDtls = myjson.i(jsonData, SyncWearableDataResponse.class);
+            SyncWearableDataResponse wrkDtls = myjson.fromJson(jsonData, SyncWearableDataResponse.class);
 
             AppUtils.logEventWithMember(this, "kEvent:SyncApi" + "," +
                     "kCurrentTime:" + DateUtils.getCurrentDateTime() + "," +
@@ -799,20 +804,20 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     public final void expandBottomSheet() {
         healthWeekLayout.setVisibility(View.VISIBLE);
         nestedScrollView.setVisibility(View.VISIBLE);
-        bottomSheet.l0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public final void hideSummary() {
         healthWeekLayout.setVisibility(View.GONE);
         nestedScrollView.setVisibility(View.GONE);
-        bottomSheet.l0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     public final void setupChart() {
         barChart = findViewById(R.id.chartPedometer);
         barChart.setOnChartValueSelectedListener(this);
         barChart.setDrawBarShadow(false);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
         barChart.setMaxVisibleValueCount(60);
@@ -847,7 +852,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
         nextMonthButton = findViewById(R.id.ivNextMonth);
         nextMonthButton.setVisibility(View.INVISIBLE);
         nestedScrollView = findViewById(R.id.nestedScrollView);
-        bottomSheet = BottomSheetBehavior.T(nestedScrollView);
+        bottomSheet = BottomSheetBehavior.from(nestedScrollView);
         closeButton = findViewById(R.id.ivClose);
         discountButton = findViewById(R.id.btnDiscount);
         healthWeekLayout = findViewById(R.id.llHealthWeek);
@@ -894,7 +899,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                 Intent service = new Intent(getApplication(), SensorService.class);
                 service.putExtra("HEIGHT", "" + heightCM);
                 service.putExtra("WEIGHT", weight);
-                d.j.j.b_2.startForegroundService(this, service);
+                androidx.core.content.ContextCompat.startForegroundService(this, service);
 
                 refreshData();
             }
@@ -927,8 +932,8 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
         Pair<String, String> range = DateUtils.getMonthRange(dayOffset);
         rangeStart = range.first;
         rangeEnd = range.second;
-        SyncPrefs.todayKey = "TODAY";
-        SyncPrefs.propertyKey = "STEPS";
+        SyncPrefs.Companion.setTodayKey("TODAY");
+        SyncPrefs.Companion.setPropertyKey("STEPS");
         DateUtils.linkWearable(this, String.valueOf(memberId), healthCardNumber, "PMETER", "", "", "", this);
         AppPreferences.INSTANCE.put("userID", "");
         AppPreferences.INSTANCE.put("WearableType", "PMETER");
@@ -1052,8 +1057,8 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                 policyNo, "true", startDate, endDate, wearableModels);
         statusMessage = "Factory/SyncWearableData :Calling";
         AppUtils.logMessageWithMember(this, statusMessage);
-        requestClient.requestWithSyncTime(RequestType.SYNC_WEARABLE_DATA, "https://api.wellness.example/WellNessHEI/api/Factory/SyncWearableData", new Gson().r(syncWearableEntity));
-        String logBody = new Gson().r(syncWearableEntity);
+        requestClient.requestWithSyncTime(RequestType.SYNC_WEARABLE_DATA, "https://api.wellness.example/WellNessHEI/api/Factory/SyncWearableData", new Gson().toJson(syncWearableEntity));
+        String logBody = new Gson().toJson(syncWearableEntity);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
         String currentDateTime = sdf.format(new Date());
 
@@ -1071,7 +1076,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
         statusMessage = "Factory/SyncWearableData :Calling";
         AppUtils.logMessageWithMember(this, statusMessage);
 
-        requestClient.requestWithSyncTime(RequestType.MHS_WEEK_SYNC_WEARABLE_DATA1, "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncWearableData", new Gson().r(syncWearableEntity));
+        requestClient.requestWithSyncTime(RequestType.MHS_WEEK_SYNC_WEARABLE_DATA1, "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncWearableData", new Gson().toJson(syncWearableEntity));
     }
 
     /**
@@ -1090,7 +1095,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
         statusMessage = "Factory/SyncWearableData :Calling";
         AppUtils.logMessageWithMember(this, statusMessage);
 
-        requestClient.requestWithSyncTime(RequestType.MHS_WEEK_SYNC_WEARABLE_DATA, "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncWearableData", new Gson().r(syncWearableEntity));
+        requestClient.requestWithSyncTime(RequestType.MHS_WEEK_SYNC_WEARABLE_DATA, "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncWearableData", new Gson().toJson(syncWearableEntity));
     }
 
     public final void computeCalories() {
@@ -1130,7 +1135,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     syncList.add(new WearableModelSyncToServer(reformattedDate, wearableCalories.get(i).getValue(), wearableSteps.get(i).getValue()));
                 }
             }
-            String s = new Gson().r(syncList);
+            String s = new Gson().toJson(syncList);
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
             String currentDateTime = sdf.format(new Date());
 
@@ -1197,10 +1202,10 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
      * Shows calories from the data already loaded, without a new request.
      */
     public final void showCalories() {
-        SyncPrefs.propertyKey = "CALORIES";
-        if (SyncPrefs.todayKey.equalsIgnoreCase("TODAY")) {
+        SyncPrefs.Companion.setPropertyKey("CALORIES");
+        if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
             dataTitleText.setText(R.string.str_daily_calories);
-        } else if (SyncPrefs.todayKey.equalsIgnoreCase("MONTH")) {
+        } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
             dataTitleText.setText(R.string.str_monthly_calories);
         } else {
             dataTitleText.setText(R.string.str_weekly_calories);
@@ -1212,27 +1217,27 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     }
 
     @Override
-    public void c(Entry e, e.f.b.a.f.d_2 highlight) {
+    public void onValueSelected(Entry e, Highlight highlight) {
         // Selecting nothing passes a null entry, which is ignored.
         if (e == null)
             return;
 
         // The one RectF field is reused for every selection.
         RectF bounds = chartBounds;
-        barChart.Z((BarEntry) e, bounds);
+        barChart.getBarBounds((BarEntry) e, bounds);
 
-        e_2 position = barChart.J(e, i_2.a.LEFT);
+        MPPointF position = barChart.getPosition(e, YAxis.AxisDependency.LEFT);
 
         AppLogger.error("bounds", bounds.toString());
         AppLogger.error("position", position.toString());
         AppLogger.error("x-index", "low: " + barChart.getLowestVisibleX() + ", high: "
                 + barChart.getHighestVisibleX());
 
-        e_2.f(position);
+        MPPointF.recycleInstance(position);
     }
 
     @Override
-    public void n() {
+    public void onNothingSelected() {
 
     }
 
@@ -1243,17 +1248,17 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     public final void renderChart(ArrayList<WearableModelSyncToServer> periodData) {
 
         // Daily mode has no chart, so the chart is hidden.
-        if (!SyncPrefs.todayKey.equalsIgnoreCase("TODAY")) {
-            barChart.h();
-            barChart.x();
+        if (!SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
+            barChart.clear();
+            barChart.notifyDataSetChanged();
             barChart.invalidate();
-            barChart.f(1000);
+            barChart.animateY(1000);
             barChart.setVisibility(View.VISIBLE);
             ArrayList<BarEntry> values = new ArrayList<>();
             List<String> labels = new ArrayList<>();
             labels.clear();
 
-            switch (SyncPrefs.propertyKey) {
+            switch (SyncPrefs.Companion.getPropertyKey()) {
                 case "STEPS":
                     int j = 0;
                     // The x value is the slot's position in periodData, and labels keeps the same
@@ -1263,7 +1268,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                         values.add(new BarEntry(j, stepsValue));
                         // Weekly bars are labelled with the weekday abbreviation, monthly bars
                         // with the day of the month.
-                        labels.add(SyncPrefs.todayKey.equalsIgnoreCase("WEEK") ? DateUtils.reformatDate("dd-MM-yyyy", "EEE", step.getDate()) : DateUtils.reformatDate("dd-MM-yyyy", "dd", step.getDate()));
+                        labels.add(SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK") ? DateUtils.reformatDate("dd-MM-yyyy", "EEE", step.getDate()) : DateUtils.reformatDate("dd-MM-yyyy", "dd", step.getDate()));
                         j++;
                     }
                     break;
@@ -1272,50 +1277,50 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                     for (WearableModelSyncToServer calorie : periodData) {
                         float calorieValue = Float.parseFloat(calorie.getCalorie_value());
                         values.add(new BarEntry(k, calorieValue));
-                        labels.add(SyncPrefs.todayKey.equalsIgnoreCase("WEEK") ? DateUtils.reformatDate("dd-MM-yyyy", "EEE", calorie.getDate()) : DateUtils.reformatDate("dd-MM-yyyy", "dd", calorie.getDate()));
+                        labels.add(SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK") ? DateUtils.reformatDate("dd-MM-yyyy", "EEE", calorie.getDate()) : DateUtils.reformatDate("dd-MM-yyyy", "dd", calorie.getDate()));
                         k++;
                     }
                     break;
             }
 
-            e.f.b.a.d.b_2 set;
+            BarDataSet set;
 
-            switch (SyncPrefs.propertyKey) {
+            switch (SyncPrefs.Companion.getPropertyKey()) {
                 case "STEPS":
-                    set = new e.f.b.a.d.b_2(values, "Steps Chart");
+                    set = new BarDataSet(values, "Steps Chart");
                     break;
                 case "CALORIES":
-                    set = new e.f.b.a.d.b_2(values, "Calories Chart");
+                    set = new BarDataSet(values, "Calories Chart");
                     break;
                 default:
-                    set = new e.f.b.a.d.b_2(values, "Chart");
+                    set = new BarDataSet(values, "Chart");
                     break;
             }
-            set.R0(androidx.core.content.res.ResourcesCompat.a(getResources(), R.color.colorGreenWearableDark, null));
-            set.T0(false);
-            e.f.b.a.d.a data = new e.f.b.a.d.a(set);
-            data.v(0.2f);
+            set.setColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.colorGreenWearableDark, null));
+            set.setDrawValues(false);
+            BarData data = new BarData(set);
+            data.setBarWidth(0.2f);
             barChart.setData(data);
             barChart.setFitBars(true);
-            barChart.x();
-            barChart.F();
+            barChart.notifyDataSetChanged();
+            barChart.fitScreen();
             // A minimum x-scale of 4 zooms the month view, so only about a quarter of the month's
             // bars are visible at once. The week view is not zoomed.
-            if (SyncPrefs.todayKey.equalsIgnoreCase("MONTH")) {
+            if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
                 barChart.setScaleMinima(4f, 0);
-            } else if (SyncPrefs.todayKey.equalsIgnoreCase("WEEK")) {
+            } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
                 barChart.setScaleMinima(0, 0);
             }
 
-            h_2 xAxis = barChart.getXAxis();
-            xAxis.W(h_2.a.BOTTOM);
-            xAxis.G(false);
-            xAxis.V(-45f);
-            xAxis.K(true);
-            xAxis.R(new e.f.b.a.e.e_2() {
+            XAxis xAxis = barChart.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setLabelRotationAngle(-45f);
+            xAxis.setGranularityEnabled(true);
+            xAxis.setValueFormatter(new ValueFormatter() {
 
                 @Override
-                public String f(float value) {
+                public String getFormattedValue(float value) {
                     // Axis positions past the last label get an empty string.
                     if ((int) value < labels.size()) {
                         return labels.get((int) value);
@@ -1325,18 +1330,18 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
                 }
             });
 
-            e.f.b.a.c.a leftAxis = barChart.getAxisLeft();
-            leftAxis.F(0f);
-            leftAxis.O(4, true);
+            AxisBase leftAxis = barChart.getAxisLeft();
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setLabelCount(4, true);
 
-            barChart.getAxisRight().g(false);
+            barChart.getAxisRight().setEnabled(false);
 
             barChart.setDrawValueAboveBar(false);
 
-            CustomMarkerView mv = new CustomMarkerView(this, R.layout.marker_view, labels, SyncPrefs.propertyKey);
+            CustomMarkerView mv = new CustomMarkerView(this, R.layout.marker_view, labels, SyncPrefs.Companion.getPropertyKey());
 
             barChart.setMarker(mv);
-            barChart.x();
+            barChart.notifyDataSetChanged();
             barChart.invalidate();
             // The month caption always comes from rangeStart, even in weekly mode.
             monthText.setText(DateUtils.reformatDate("yyyy-MM-dd", "MMM-yyyy", rangeStart));
@@ -1351,7 +1356,7 @@ public class ActivityPedometer extends BaseActivity implements d_2, ApiListener 
     }
 
     public final void requestActivityPermission() {
-        requestFromActivity(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, false, new PermissionActivity.PermissionCallback() {
+        startPermissionCheck(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
                 // Policy loading, sync and chart setup wait until the permission is granted. If it

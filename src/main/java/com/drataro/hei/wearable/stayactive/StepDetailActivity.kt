@@ -37,11 +37,10 @@ import app.core.util.AppLogger
 import app.core.util.AppUtils
 import app.core.util.DeviceInfo2
 import app.core.util.SessionStore
-import app.health.wellness.StepRefreshListener
+import app.listeners.StepRefreshListener
 import app.onboarding.span.SecureCrypto
-import app.health.wellness.ui.steps.StepDateUtils
 import app.onboarding.span.StepsAdapter
-import app.health.wellness.util.DateUtils
+import app.util.DateUtils
 import kotlinx.android.synthetic.main.activity_step_detail.*
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -108,14 +107,14 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
     private fun saveStepDetails() {
         val dataFromFile = SecureCrypto.decrypt(
             this,
-            StoreUtils.getInstance().getDataFromFile("stay_active")
+            StoreUtils.create().getDataFromFile("stay_active")
         )
 
         val type =
             object : TypeToken<HashMap<String, List<GetSyncWearableApolloResponse.MemberList>>>() {
             }.type
         val stepList: HashMap<String, List<GetSyncWearableApolloResponse.MemberList>> =
-            GsonBuilder().c().create().fromJson(dataFromFile, type)
+            GsonBuilder().create().fromJson(dataFromFile, type)
 
         // Throws if no stored entry exists for the policy number. Only the first member's step
         // list is changed.
@@ -123,7 +122,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
             stepList[policyNumber!!] as ArrayList<GetSyncWearableApolloResponse.MemberList>
 
 
-        val syncDateFormatted = DateUtils.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", syncDate)
+        val syncDateFormatted = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", syncDate)
         var flag = false
         var position = -1
         // The loop does not stop at a match, so if a date repeats, the last matching entry is
@@ -157,7 +156,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
         val finalStepList = Gson().toJson(stepList)
 
 
-        StoreUtils.getInstance().setDataToFile(
+        StoreUtils.create().setDataToFile(
             "stay_active",
             SecureCrypto.encrypt(this, finalStepList)
         )
@@ -165,7 +164,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
         // it never was.
         showProgress(false)
         val msg: String = this.getString(R.string.step_detail_msg)
-        showSnackbar(this, msg)
+        showMessage(this, msg)
 
     }
 
@@ -221,8 +220,8 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
             syncEmail = this.wearableName
         }
         // Policy dates are stored as dd/MM/yyyy but the request takes dd-MM-yyyy.
-        val policyStartDateFormatted = DateUtils.convertDateTime("dd/MM/yyyy", "dd-MM-yyyy", policyStartDate)
-        val policyEndDateFormatted = DateUtils.convertDateTime("dd/MM/yyyy", "dd-MM-yyyy", policyEndDate)
+        val policyStartDateFormatted = DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", policyStartDate)
+        val policyEndDateFormatted = DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", policyEndDate)
         val request = RequestUtils.syncWearableDataForApollo(
             context,
             memberId.toString(),
@@ -258,7 +257,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
                 // Pairs steps and calories by index and turns their yyyy-MM-dd dates into the
                 // dd-MM-yyyy form the sync request uses.
                 for (i in 0 until stepsSyncArray.size) {
-                    val date = DateUtils.convertDateTime("yyyy-MM-dd", "dd-MM-yyyy", stepsSyncArray[i].date)
+                    val date = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", stepsSyncArray[i].date)
                     syncArray.add(
                         WearableModelForApollo(
                             date,
@@ -283,7 +282,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
         toolbar.title = title
         toolbar.inflateMenu(R.menu.menu_delink)
         this.setSupportActionBar(toolbar)
-        this.setActionBarTitle(toolbar, title)
+        this.setupToolbar(toolbar, title)
 
         // Throws if the "DATA" extra is missing. The parcelables are passed through Gson to turn
         // them into StepsDetail objects.
@@ -300,7 +299,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
         // sortedList stays uninitialized for an empty list, so any later access to it would throw.
         if (!finalList.isEmpty()) {
             // Newest dates first
-            sortedList = finalList.sortedWith(compareByDescending { StepDateUtils.parseDate(it.date) })
+            sortedList = finalList.sortedWith(compareByDescending { DateUtils.parseDate(it.date, "dd-MM-yyyy") })
             recycler_view.layoutManager = LinearLayoutManager(this)
             stepsAdapter = StepsAdapter(sortedList, this)
             recycler_view.adapter = stepsAdapter
@@ -321,8 +320,8 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
 
         // Flag the policy as expired when today is past its end date
         val policyEndDateFormatted =
-            DateUtils.convertDateTime("dd/MM/yyyy", "yyyy-MM-dd", selectedPolicy.endDate)
-        val todayDate = DateUtils.getCurrentDateString()
+            DateUtils.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", selectedPolicy.endDate)
+        val todayDate = DateUtils.getCurrentDate()
         // Today is compared with the policy end date turned into yyyy-MM-dd.
         if (DateUtils.isDateAfter(todayDate, policyEndDateFormatted)) {
             policyExpired = true
@@ -342,7 +341,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
 
     private fun setSyncDate(date: String) {
         // The list hands dates as dd-MM-yyyy; the wearable helpers take yyyy-MM-dd.
-        syncDate = DateUtils.convertDateTime("dd-MM-yyyy", "yyyy-MM-dd", date)
+        syncDate = DateUtils.reformatDate("dd-MM-yyyy", "yyyy-MM-dd", date)
         authorizeWearable()
     }
 
@@ -470,7 +469,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
     }
 
 
-    override fun onDateSelected(date: String, position: Int) {
+    override fun onPlanChanged(date: String, position: Int) {
         // The dialog has to exist before the sync starts, because saveStepDetails dismisses it.
         showProgress(true)
         setSyncDate(date)
