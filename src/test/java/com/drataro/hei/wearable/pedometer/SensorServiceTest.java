@@ -61,6 +61,7 @@ public class SensorServiceTest {
         Steps stored = new Steps();
         stored.dateOfSteps = today;
         stored.steps = 999;
+        stored.caloriesBurnt = "37.91";
         await(new StepsRepository(app).insertSteps(stored));
         Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(detector);
@@ -78,15 +79,23 @@ public class SensorServiceTest {
         assertEquals("37.95", subscriber.received.get(0).getCaloriesBurnt());
         for (int i = 0; i < 100 && new StepsRepository(app).getStepsByDate(today).steps != 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
+            pause(20);
         }
         assertEquals("37.95", new StepsRepository(app).getStepsByDate(today).caloriesBurnt);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void await(LiveData<Boolean> done) {
         for (int i = 0; i < 200 && done.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
+            pause(10);
         }
     }
 }

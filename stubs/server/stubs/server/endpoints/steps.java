@@ -1,0 +1,14 @@
+package stubs.server.endpoints;
+
+import stubs.server.Call;
+import stubs.server.Endpoint;
+import stubs.server.Records;
+
+/** Fitbit's daily steps of a user (see FitbitActivities). */
+public class steps implements Endpoint {
+
+    @Override
+    public Object answer(Call call, Records records) {
+        return FitbitActivities.answer(call, records, "steps");
+    }
+}
