@@ -122,7 +122,7 @@ class CalorieBurnDialog(
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val window = dialog.window
         window?.setGravity(Gravity.BOTTOM)
