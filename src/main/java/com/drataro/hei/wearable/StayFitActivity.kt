@@ -33,10 +33,10 @@ import app.util.DateUtils
 
 /**
  * Stay-active statistics of the selected policy's member for a wearable linked by the home screen
- * and WearableConnectSheet, which name it in the "STAYA" extra. The synced days of the current
- * week come from the server, are kept in the "stay_active" file under the policy number (where
- * StepDetailActivity updates a day it re-syncs) and are charted one bar a day; the step details
- * and the discount grid open from here.
+ * and WearableConnectSheet, which name it in the "STAYA" extra. The days synced since the policy
+ * began come from the server and are kept in the "stay_active" file under the policy number (where
+ * StepDetailActivity updates a day it re-syncs); the last seven are charted one bar a day. The
+ * step details and the discount grid open from here.
  */
 class StayFitActivity : BaseActivity(), OnChartValueSelectedListener {
     /** Read by MyMarkerView: 0 charts one bar a day, so no quarters are shown. */
@@ -47,6 +47,7 @@ class StayFitActivity : BaseActivity(), OnChartValueSelectedListener {
     var markerLabel: String? = null
     var rangeEnd = 0L
     private var wearableName = ""
+    /** The charted days, today last (dd-MM-yyyy). */
     private val weekDates = ArrayList<String>()
     private var stepsDetails = ArrayList<GetSyncWearableApolloResponse.StepsDetail>()
     private lateinit var selectedPolicy: MyPolicies
@@ -79,14 +80,13 @@ class StayFitActivity : BaseActivity(), OnChartValueSelectedListener {
             startActivity(Intent(this, DiscountDetailActivity::class.java)
                 .putExtra("URL", if (twoYears) "two_year_policy" else "one_year_policy"))
         }
-        val weekStart = DateUtils.getWeekStartDate()
-        val weekEnd = DateUtils.addSixDays(weekStart)
-        rangeEnd = DateUtils.parseDate(weekEnd, "yyyy-MM-dd").time
-        weekDates.addAll(DateUtils.getDatesBetween(weekStart, weekEnd).map { DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", it) })
+        rangeEnd = System.currentTimeMillis()
+        weekDates.addAll(DateUtils.getDatesBetween(DateUtils.addDays(DateUtils.getCurrentDate(), -6), DateUtils.getCurrentDate())
+            .map { DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", it) })
+        val policyStart = DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", selectedPolicy.startDate)
         val request = RequestUtils.getSyncWearableDataForApollo(this, selectedUser.id.toString(), selectedUser.healthCardNo,
-            wearableName, selectedPolicy.policyNo,
-            DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", selectedPolicy.startDate),
-            DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", selectedPolicy.endDate), weekDates.first(), weekDates.last())
+            wearableName, selectedPolicy.policyNo, policyStart,
+            DateUtils.reformatDate("dd/MM/yyyy", "dd-MM-yyyy", selectedPolicy.endDate), policyStart, weekDates.last())
         ApiClient(this, this).requestWithSyncTime(RequestType.GET_WEARABLE_DATA_APOLLO,
             "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncAppoloWearableData", Gson().toJson(request))
     }
