@@ -13,6 +13,7 @@ import com.drataro.activity.roomdb.entity.MyPolicies;
 import app.core.prefs.AppPreferences;
 import app.core.util.AppLogger;
 import app.core.util.SessionStore;
+import app.util.DateUtils;
 
 public class BootReceiver extends BroadcastReceiver {
     public Policyholderdetail policyHolder;
@@ -37,10 +38,10 @@ public class BootReceiver extends BroadcastReceiver {
                     && AppPreferences.INSTANCE.getString("WearableType","").equals("PMETER")
                     && userId!=0){
                 AppLogger.error("Boot Completed","start service");
-                String heightValue = policyHolder.getHeightInches();
+                String heightValue = "" + (int) DateUtils.feetInchesToCm(policyHolder.getHeightFeet(), policyHolder.getHeightInches());
                 String weightValue = policyHolder.getWeight();
-                // Height and weight travel as string extras. SensorService later passes them to
-                // Integer.parseInt.
+                // Height (whole centimetres, as ActivityPedometer sends it) and weight travel as
+                // string extras. SensorService later passes them to Integer.parseInt.
                 Intent intent1 = new Intent(context, SensorService.class);
                 intent1.putExtra("HEIGHT",heightValue);
                 intent1.putExtra("WEIGHT",weightValue);

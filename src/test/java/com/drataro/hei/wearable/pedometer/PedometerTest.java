@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
 import com.drataro.activity.roomdb.AppDatabase;
 import com.google.gson.JsonObject;
 
@@ -32,13 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import app.core.dialog.TimeRangeSheet;
+import app.core.util.SessionStore;
 import app.core.prefs.AppPreferences;
 import app.onboarding.SyncPrefs;
 import app.steps.dao.StepsRepository;
 import stubs.server.Records;
 import stubs.server.StandInServer;
 
-/** The phone pedometer: finished days go to the server, the step counter runs for the member, de-linking. */
+/** The phone pedometer: finished days go to the server, the step counter runs for the member and after a restart, de-linking. */
 @RunWith(RobolectricTestRunner.class)
 public class PedometerTest {
 
@@ -126,5 +128,22 @@ public class PedometerTest {
         assertEquals("", AppPreferences.INSTANCE.getString("WearableType", "x"));
         assertEquals(SensorService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
         waitFor("the steps to go", () -> new StepsRepository(app).getStepsByDate(day(0, "yyyy-MM-dd")) == null);
+    }
+
+    @Test
+    public void afterARestartTheCounterResumesForAPedometerPolicyholderOnly() {
+        Policyholderdetail member = selectMember(app, "5", "70");
+        member.setIspolicyholder(1);
+        SessionStore.saveSelectedUser(app, member);
+        AppPreferences.INSTANCE.put("WearableType", "FBIT");
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNull(shadowOf(app).peekNextStartedService());
+
+        AppPreferences.INSTANCE.put("WearableType", "PMETER");
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent counter = shadowOf(app).getNextStartedService();
+        assertEquals(SensorService.class.getName(), counter.getComponent().getClassName());
+        assertEquals("167", counter.getStringExtra("HEIGHT"));
+        assertEquals("70", counter.getStringExtra("WEIGHT"));
     }
 }
