@@ -16,7 +16,7 @@ public class ApiBuilder {
             new OkHttpClient.Builder();
     private static Retrofit.Builder retrofitBuilder =
             new Retrofit.Builder()
-            .baseUrl(ServerSetting.url("https://api.fitbit.com/1/"))
+            .baseUrl("https://api.fitbit.com/1/")
             .addConverterFactory(GsonConverterFactory.create());
     public static <S> S createService(final Class<S> serviceClass, final String token) {
         // A null token still yields a header value, "Bearer null", since string concatenation
@@ -42,6 +42,7 @@ public class ApiBuilder {
         });
         OkHttpClient client = httpClient.build();
         Retrofit retrofit = retrofitBuilder
+                .baseUrl(ServerSetting.url("https://api.fitbit.com/1/"))
                 .client(client)
                 .build();
         return retrofit.create(serviceClass);
