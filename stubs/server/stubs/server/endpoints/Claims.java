@@ -15,9 +15,9 @@ import stubs.server.Protocol;
 import stubs.server.Records;
 
 /**
- * What the claim registration endpoints share (no endpoint itself): the registered claims (table
- * "claims": ClaimNo, Type, PolicyNo, UserId, Status, the request's fields and Documents, the
- * files uploaded for it), the network hospitals (table "hcsHospitals": HospitalID, HospitalName,
+ * What the claim endpoints share (no endpoint itself): the claims (table "claims": ClaimRefNo,
+ * PolicyNo, ClaimStatus, Type, the request's fields, as the claim lists give them, and Documents,
+ * the forms uploaded for it; a group policy's claims stand in table "corporateClaims"), the network hospitals (table "hcsHospitals": HospitalID, HospitalName,
  * Address, StateId, State, CityId, City, Pincode, ContactNo) with their states and cities (table
  * "hcsLocations": StateId, StateName, CityId, CityName), the members of retail ("policies") and
  * group ("corporatePolicies") policies, and the multipart forms of the uploads.
@@ -32,10 +32,10 @@ final class Claims {
     /** Keeps a new claim of the policy, numbered after the claims before it. */
     static JsonObject register(Records records, String type, String prefix, String policyNo, JsonObject request) {
         JsonObject claim = request.deepCopy();
-        claim.addProperty("ClaimNo", prefix + (1000001 + records.where("claims").size()));
+        claim.addProperty("ClaimRefNo", prefix + (1000001 + records.where("claims").size()));
         claim.addProperty("Type", type);
         claim.addProperty("PolicyNo", policyNo);
-        claim.addProperty("Status", "Registered");
+        claim.addProperty("ClaimStatus", "Registered");
         claim.add("Documents", new JsonArray());
         return records.add("claims", claim);
     }
@@ -95,8 +95,17 @@ final class Claims {
         return form;
     }
 
+    /** The claim the server holds under a number, in "claims" or "corporateClaims" (Claim_Ref_No), or null. */
+    static JsonObject find(Records records, String claimNo) {
+        JsonObject claim = records.find("claims", "ClaimRefNo", claimNo);
+        return claim != null ? claim : records.find("corporateClaims", "Claim_Ref_No", claimNo);
+    }
+
     /** Adds an uploaded form (its fields and files) to the claim's documents. */
     static void addDocument(JsonObject claim, JsonObject form) {
+        if (!claim.has("Documents")) {
+            claim.add("Documents", new JsonArray());
+        }
         claim.getAsJsonArray("Documents").add(form);
     }
 

@@ -8,13 +8,15 @@ import stubs.server.Endpoint;
 import stubs.server.Protocol;
 import stubs.server.Records;
 
-/** The document tags of a claim type {ClaimType} (table "hcsTags": ClaimType, Text, Value), under TaggingList. */
+/** The document tags of a product's claim type {ProductCode, ClaimType} (table "hcsTags": ProductCode, ClaimType, Text, Value), under TaggingList. */
 public class GetHCSTagging_New implements Endpoint {
 
     @Override
     public Object answer(Call call, Records records) {
         JsonArray tags = new JsonArray();
-        for (JsonObject tag : records.where("hcsTags", "ClaimType", Protocol.text(call.json(), "ClaimType"))) {
+        JsonObject request = call.json();
+        for (JsonObject tag : records.where("hcsTags", "ProductCode", Protocol.text(request, "ProductCode"),
+                "ClaimType", Protocol.text(request, "ClaimType"))) {
             JsonObject item = new JsonObject();
             item.addProperty("Text", Protocol.text(tag, "Text"));
             item.addProperty("Value", Protocol.text(tag, "Value"));

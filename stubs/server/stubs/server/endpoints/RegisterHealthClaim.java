@@ -29,7 +29,7 @@ public class RegisterHealthClaim implements Endpoint {
         if (records.find("hcsHospitals", "HospitalID", Protocol.text(request, hospitalField)) == null) {
             return Protocol.failure(404, "Unknown hospital");
         }
-        return Protocol.success(Protocol.text(Claims.register(records, type, "HC", policyNo, request), "ClaimNo"), null);
+        return Protocol.success(Protocol.text(Claims.register(records, type, "HC", policyNo, request), "ClaimRefNo"), null);
     }
 
     protected JsonObject member(Records records, String policyNo, String memberId) {

@@ -26,7 +26,7 @@ public class RegisterMotorClaim implements Endpoint {
         JsonObject claim = Claims.register(records, "Motor", "MC", policyNo, request);
         JsonObject extraData = new JsonObject();
         extraData.addProperty("Message", "Your motor claim has been registered. Please upload the photos of the damage.");
-        extraData.addProperty("ClaimNo", Protocol.text(claim, "ClaimNo"));
+        extraData.addProperty("ClaimNo", Protocol.text(claim, "ClaimRefNo"));
         return Protocol.success("Success", extraData);
     }
 }

@@ -18,7 +18,7 @@ public class RegisterSupplementaryClaim implements Endpoint {
     public Object answer(Call call, Records records) {
         JsonObject request = call.json();
         String claimNo = Protocol.text(request, "claimNo_Var");
-        if (records.find("claims", "ClaimNo", claimNo) == null) {
+        if (Claims.find(records, claimNo) == null) {
             return Protocol.failure(404, "No claim " + claimNo);
         }
         if (!Protocol.text(request, "approxClaimAmount").matches("\\d+")) {

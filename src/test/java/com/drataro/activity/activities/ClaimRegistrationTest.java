@@ -75,7 +75,7 @@ public class ClaimRegistrationTest {
             + " \"hcsHospitals\": [{\"HospitalID\": \"H-9\", \"HospitalName\": \"City Care Hospital\", \"Address\": \"2 Main Road\","
             + " \"StateId\": \"27\", \"State\": \"Maharashtra\", \"CityId\": \"411\", \"City\": \"Pune\", \"Pincode\": \"411001\","
             + " \"ContactNo\": \"02012345678\"}],"
-            + " \"hcsTags\": [{\"ClaimType\": \"HOSPITAL\", \"Text\": \"Discharge summary\", \"Value\": \"DS\"}],"
+            + " \"hcsTags\": [{\"ProductCode\": \"ICHG1\", \"ClaimType\": \"HOSPITAL\", \"Text\": \"Discharge summary\", \"Value\": \"DS\"}],"
             + " \"banks\": [{\"IFSC\": \"BANK0001234\", \"BankName\": \"Example Bank\", \"BranchName\": \"Pune Camp\"}]}";
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -201,7 +201,7 @@ public class ClaimRegistrationTest {
         assertTrue(dialogMessage().endsWith("Claim No. : MC1000001"));
         clickDialogOk();
         waitFor("the upload", () -> dialogMessage().startsWith("Document uploaded"));
-        JsonObject claim = server.records.find("claims", "ClaimNo", "MC1000001");
+        JsonObject claim = server.records.find("claims", "ClaimRefNo", "MC1000001");
         assertEquals(MOTOR_NO, Protocol.text(claim, "PolicyNumber"));
         assertEquals("9998", Protocol.text(claim, "DamageType"));
         assertEquals("Vehicle photo", Protocol.text(claim.getAsJsonArray("Documents").get(0).getAsJsonObject(), "ClaimDocType"));
@@ -299,12 +299,12 @@ public class ClaimRegistrationTest {
         assertTrue(dialogMessage().endsWith("Claim No: HC1000001"));
         clickDialogOk();
         waitFor("the upload", () -> dialogMessage().startsWith("Documents of claim HC1000001 submitted"));
-        JsonObject claim = server.records.find("claims", "ClaimNo", "HC1000001");
+        JsonObject claim = server.records.find("claims", "ClaimRefNo", "HC1000001");
         assertEquals("H-9", Protocol.text(claim, "Hospital_ID"));
         assertEquals("EID-1", Protocol.text(claim, "HEGI_NO"));
         assertEquals("Pune", Protocol.text(claim, "City"));
         assertEquals("DS", Protocol.text(claim.getAsJsonArray("Documents").get(0).getAsJsonObject(), "TagValue"));
-        assertEquals("Documents Submitted", Protocol.text(claim, "Status"));
+        assertEquals("Documents Submitted", Protocol.text(claim, "ClaimStatus"));
     }
 
     @Test
@@ -384,7 +384,7 @@ public class ClaimRegistrationTest {
         amount.registerButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // "Register"
         assertTrue(dialogMessage().endsWith("Claim No: HC1000001"));
-        assertEquals("10:00", Protocol.text(server.records.find("claims", "ClaimNo", "HC1000001"), "admissionTime_Time"));
+        assertEquals("10:00", Protocol.text(server.records.find("claims", "ClaimRefNo", "HC1000001"), "admissionTime_Time"));
         assertNull(shadowOf(amount).getNextStartedActivity());
     }
 
@@ -408,7 +408,7 @@ public class ClaimRegistrationTest {
         amount.registerButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // "Register"
         assertTrue(dialogMessage().endsWith("Claim No: HC1000001"));
-        JsonObject claim = server.records.find("claims", "ClaimNo", "HC1000001");
+        JsonObject claim = server.records.find("claims", "ClaimRefNo", "HC1000001");
         assertEquals("CorporateHealth", Protocol.text(claim, "Type"));
         assertEquals("Ravi Kumar", Protocol.text(claim, "Employee_Name"));
         assertEquals("41", Protocol.text(claim, "Age"));
@@ -483,7 +483,7 @@ public class ClaimRegistrationTest {
     @Test
     public void registersASupplementaryAmountOnAClaim() {
         JsonObject claim = new JsonObject();
-        claim.addProperty("ClaimNo", "HC1000001");
+        claim.addProperty("ClaimRefNo", "HC1000001");
         server.records.add("claims", claim);
         Intent open = new Intent(app, ActSupplementaryClaim.class).putExtra("myClaim", "HC1000001").putExtra("USER", "RETAIL");
         ActSupplementaryClaim screen = Robolectric.buildActivity(ActSupplementaryClaim.class, open).setup().get();

@@ -44,8 +44,8 @@ public class ClaimDetailsTest extends ClaimScreens {
         assertEquals(View.GONE, details.findViewById(R.id.llEmailComputation).getVisibility());
         takePhoto(details, details.findViewById(R.id.ivCamera));
         details.findViewById(R.id.btnSave).performClick();
-        pressOk("Documents uploaded successfully");
-        JsonObject document = server.records.find("claimDocuments", "ClaimNumber", "CL-5");
+        pressOk("Documents of claim CL-5 submitted successfully.");
+        JsonObject document = server.records.find("claims", "ClaimRefNo", "CL-5").getAsJsonArray("Documents").get(0).getAsJsonObject();
         assertEquals("HB", document.get("TagValue").getAsString());
         assertEquals(USER, document.get("UserId").getAsString());
     }

@@ -128,9 +128,10 @@ public class ClaimTrackingTest extends ClaimScreens {
         await(() -> "DS".equals(upload.valTag));
         takePhoto(upload, upload.findViewById(R.id.ivCamera));
         upload.findViewById(R.id.btnSubmitClaim).performClick();
-        pressOk("Documents uploaded successfully");
+        pressOk("Documents of claim CC-1 submitted successfully.");
         awaitStarted(upload, ActDashboard.class);
-        JsonObject document = server.records.find("claimDocuments", "ClaimNumber", "CC-1");
+        JsonObject document = server.records.find("corporateClaims", "Claim_Ref_No", "CC-1")
+                .getAsJsonArray("Documents").get(0).getAsJsonObject();
         assertEquals("Discharge Summary", document.get("TagText").getAsString());
         assertEquals("True", document.get("StatusUpdate").getAsString());
         assertEquals("ravi@corp.example", document.get("UserId").getAsString());

@@ -1,7 +1,6 @@
 package com.drataro.activity.claims;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +55,11 @@ public class TravelClaimsTest extends ClaimScreens {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
+    /** The first document the server keeps with a claim. */
+    private JsonObject document(String claimNo) {
+        return server.records.find("claims", "ClaimRefNo", claimNo).getAsJsonArray("Documents").get(0).getAsJsonObject();
+    }
+
     @Test
     public void baggageLossOfATripIsFiledWithItsPhotoAndAcknowledged() throws Exception {
         server.records.add("travelPlans", json("{customer_email: '" + USER + "', PolicyNo: 'T-2001', origin_airport: 'BOM',"
@@ -86,8 +90,7 @@ public class TravelClaimsTest extends ClaimScreens {
         assertEquals("baggage", claim.get("NatureofLoss").getAsString());
         assertEquals(lossDate.split(" ")[0], claim.get("LossDate").getAsString());
         assertEquals("Asha Rao", claim.get("InsuredName").getAsString());
-        JsonObject photo = server.records.find("claimDocuments", "ClaimNo", "TRV00001");
-        assertNotNull(photo);
+        JsonObject photo = document("TRV00001");
         assertEquals("Baggage Loss", photo.get("ClaimDocType").getAsString());
         assertEquals("T-2001", photo.get("PolicyNo").getAsString());
     }
@@ -112,12 +115,12 @@ public class TravelClaimsTest extends ClaimScreens {
         form.findViewById(R.id.btnSubmit).performClick();
 
         pressOk("Claim No. : TRV00001");
-        pressOk("Document uploaded successfully");
+        pressOk("Document uploaded for claim TRV00001");
         JsonObject claim = server.records.find("travelClaims", "ClaimNumber", "TRV00001");
         assertEquals("document", claim.get("NatureofLoss").getAsString());
         assertEquals("Z1234567", claim.get("PassportNo").getAsString());
         assertEquals(lossDate.split(" ")[1], claim.get("LossTime").getAsString());
-        assertEquals("Document Loss", server.records.find("claimDocuments", "ClaimNo", "TRV00001").get("ClaimDocType").getAsString());
+        assertEquals("Document Loss", document("TRV00001").get("ClaimDocType").getAsString());
     }
 
     @Test
@@ -166,6 +169,7 @@ public class TravelClaimsTest extends ClaimScreens {
 
     @Test
     public void rcCopyOfAMotorClaimFromANotificationIsUploadedWithItsPlace() throws Exception {
+        server.records.add("claims", json("{PolicyNo: 'P-100', ClaimRefNo: 'C-77', ClaimStatus: 'Registered', ProductType: 'Motor'}"));
         ActMotorDocumentNoti upload = launch(ActMotorDocumentNoti.class,
                 new Intent().putExtra("policyNo", "P-100").putExtra("myClaim", "C-77"));
         Location here = new Location("gps");
@@ -175,8 +179,8 @@ public class TravelClaimsTest extends ClaimScreens {
         takePhoto(upload, upload.findViewById(R.id.ivCamera));
         upload.findViewById(R.id.btnSubmitStep3).performClick();
 
-        pressOk("Document uploaded successfully");
-        JsonObject photo = server.records.find("claimDocuments", "ClaimNo", "C-77");
+        pressOk("Document uploaded for claim C-77");
+        JsonObject photo = document("C-77");
         assertEquals("RC Book", photo.get("ClaimDocType").getAsString());
         assertEquals("18.52", photo.get("Latitude").getAsString());
         assertTrue(upload.isFinishing());
