@@ -17,10 +17,11 @@ import stubs.server.Records;
 /**
  * What the claim endpoints share (no endpoint itself): the claims (table "claims": ClaimRefNo,
  * PolicyNo, ClaimStatus, Type, the request's fields, as the claim lists give them, and Documents,
- * the forms uploaded for it; a group policy's claims stand in table "corporateClaims"), the network hospitals (table "hcsHospitals": HospitalID, HospitalName,
- * Address, StateId, State, CityId, City, Pincode, ContactNo) with their states and cities (table
- * "hcsLocations": StateId, StateName, CityId, CityName), the members of retail ("policies") and
- * group ("corporatePolicies") policies, and the multipart forms of the uploads.
+ * the forms uploaded for it; a group policy's claims stand in table "corporateClaims"), the
+ * network hospitals (table "hcsHospitals": HospitalID, HospitalName, Address, StateId, State,
+ * CityId, City, Pincode, ContactNo) with their states and cities (table "hcsLocations": StateId,
+ * StateName, CityId, CityName), the members of retail ("policies") and group
+ * ("corporatePolicies") policies, and the multipart forms of the uploads.
  */
 final class Claims {
 
