@@ -50,17 +50,17 @@ class OpdCategoryAdapter(
 
             // The banner and the icon use the same chain. Only the URL passed through
             // AppUtils.rewriteBaseUrl and the target view differ.
-            Glide.t(context)
-                .s(AppUtils.rewriteBaseUrl(model.bannerUrl))
-                .U(R.drawable.banner_bg)
-                .g(DiskCacheStrategy.a_4)
-                .t0(root.findViewById<ImageView>(ViewIds.ivBackground))
+            Glide.with(context)
+                .load(AppUtils.rewriteBaseUrl(model.bannerUrl))
+                .placeholder(R.drawable.banner_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(root.findViewById<ImageView>(ViewIds.ivBackground))
 
-            Glide.t(context)
-                .s(AppUtils.rewriteBaseUrl(model.iconUrl))
-                .U(R.drawable.banner_bg)
-                .g(DiskCacheStrategy.a_4)
-                .t0(root.findViewById<ImageView>(ViewIds.ivDietPlanIcon))
+            Glide.with(context)
+                .load(AppUtils.rewriteBaseUrl(model.iconUrl))
+                .placeholder(R.drawable.banner_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(root.findViewById<ImageView>(ViewIds.ivDietPlanIcon))
 
             root.setOnClickListener {
                 onItemClick(it)
@@ -71,7 +71,7 @@ class OpdCategoryAdapter(
             val intent = Intent(context, ActOPDReimbursementForm::class.java)
             // The whole OPDCatDetail goes under "SUBCATEGORY" as a Serializable, so the cast fails
             // at runtime unless the model implements it.
-            intent.putExtra("SUBCATEGORY", categories[j()] as Serializable)
+            intent.putExtra("SUBCATEGORY", categories[adapterPosition] as Serializable)
             // The pending transition must follow startActivity, and the cast requires context to
             // be an Activity.
             context.startActivity(intent)

@@ -82,7 +82,7 @@ class TabAdapter(
         // Captures the position at bind time. The listener gets that index even if the list
         // changes before a rebind.
         holder.itemView.setOnClickListener {
-            listener.onPositionClicked(position)
+            listener.onItemClicked(position)
         }
 
     }

@@ -27,8 +27,8 @@ import com.drataro.activity.roomdb.entity.MyPolicies
 import com.drataro.activity.utility.AlertDialogManager
 import com.drataro.hei.wearable.pedometer.SensorService
 
-import app.ItemClickListener
-import app.PolicySelectedListener
+import app.listeners.ItemClickListener
+import app.listeners.PolicySelectedListener
 
 import app.core.activity.BaseActivity
 import app.core.prefs.AppPreferences
@@ -112,7 +112,7 @@ class InsuredSelectionSheet(
             when {
                 // Only this branch sets isLoadingUser, so only here does llPolicy refuse to go
                 // back to the list while the request runs.
-                baseActivity.isPolicyUserLoggedIn() -> {
+                baseActivity.isRetailUser() -> {
                     selectedPolicy = SessionStore.getSelectedPolicy(requireContext())
                     userId         = AppPreferences.getInt("MHS_USERID", 0)
                     userName       = AppPreferences.getString("MHS_USERNAME", " ")!!
@@ -120,7 +120,7 @@ class InsuredSelectionSheet(
                     rootView.findViewById<View>(R.id.llLoaderForUser).visibility = View.VISIBLE
                     isLoadingUser = true
                 }
-                baseActivity.isHealthCardUserLoggedIn() -> {
+                baseActivity.isCorporateUser() -> {
                     selectedPolicy = SessionStore.getSelectedPolicy(requireContext())
                     val healthCardId = AppPreferences.getString("crpHealthCardId", " ")!!
                     requestHealthCardLogin(selectedPolicy.productName, selectedPolicy.policyNo, healthCardId)
@@ -164,7 +164,7 @@ class InsuredSelectionSheet(
             if (policyList.isNotEmpty()) {
                 rootView.findViewById<RecyclerView>(R.id.rvPolicies).adapter =
                     PolicyBottomSheetAdapter(policyList, object : ItemClickListener {
-                        override fun onItemClick(i: Int) {
+                        override fun onItemClicked(i: Int) {
                             val productType = policyList[i].productType
                             // Health policies load their insured members inside this sheet.
                             // Corporate policies are reported at once and the sheet closes.
@@ -202,11 +202,11 @@ class InsuredSelectionSheet(
                                     policyId = SessionStore.getSelectedPolicy(context)!!.id.toString()
                                     healthNo = SessionStore.getSelectedUser(context)!!.healthCardNo
                                 }
-                                policyListener.onPolicySelected(policyId, healthNo)
+                                policyListener.onLocationPicked(policyId, healthNo)
                                 dismiss()
                             }
                         }
-                        override fun onItemSelected(pos: String) {}
+                        override fun onOfferSelected(pos: String) {}
                     })
             } else {
                 Toast.makeText(baseActivity, "No policy found.", Toast.LENGTH_SHORT).show()
@@ -282,7 +282,7 @@ class InsuredSelectionSheet(
         AppPreferences.put("MHS_USERID", userId)
         AppPreferences.put("MHS_MEMBERID", memberId)
         AppPreferences.put("MHS_USERNAME", userName)
-        policyListener.onPolicySelected(holderId, healthCardNo)
+        policyListener.onLocationPicked(holderId, healthCardNo)
         dismiss()
     }
 
@@ -294,8 +294,8 @@ class InsuredSelectionSheet(
                 activity!!.baseContext,
                 insuredDetail as? ArrayList<Policyholderdetail>,
                 object : ItemClickListener {
-                    override fun onItemSelected(pos: String) {}
-                    override fun onItemClick(i: Int) {
+                    override fun onOfferSelected(pos: String) {}
+                    override fun onItemClicked(i: Int) {
                         val selUser = SessionStore.getSelectedUser(context)
                         insured   = insuredDetail[i]
                         memberId  = insuredDetail[i].id.toInt()
@@ -327,7 +327,7 @@ class InsuredSelectionSheet(
                                             dialogInterface.dismiss()
                                             // The selection is saved only after the
                                             // MHS_DELINK_WEARABLE result arrives in onFailure2.
-                                            DateUtils.delinkUser(
+                                            DateUtils.delinkWearable(
                                                 baseActivity,
                                                 holderId,
                                                 healthCardNo,

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.drataro.activity.R
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.RequestUtils
-import com.drataro.activity.model.hei.myhealthservicesmodel.response.CommonResponse
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.opd.AccountTypeResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.opd.BankDetailsResponse
@@ -83,14 +83,14 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
     private fun fetchBankDetails() {
         val request = RequestUtils.bankRequest(this, selectedUser.id.toInt())
         restClientManager.requestWithSyncTime(RequestType.MHS_BANKDETAIL,
-            "https://portal.example/WellNessHEI/api/factory/getCustomerBankDetail", Gson().r(request))
+            "https://portal.example/WellNessHEI/api/factory/getCustomerBankDetail", Gson().toJson(request))
 
     }
 
     private fun fetchAccountTypes() {
         val request = RequestUtils.makeCommonRequest(this)
         restClientManager.requestWithSyncTime(RequestType.MHS_GETACCOUNTTYPE,
-            "https://portal.example/WellNessHEI/api/factory/getAccountTypes", Gson().r(request))
+            "https://portal.example/WellNessHEI/api/factory/getAccountTypes", Gson().toJson(request))
 
     }
 
@@ -111,24 +111,24 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
             "${edtIfscCode.text}",accountType)
         restClientManager.requestWithSyncTime(RequestType.MHS_ADDBANKDETAIL,
             "https://portal.example/WellNessHEI/api/factory/AddUpdateCustomerBankDetail",
-            Gson().r(request))
+            Gson().toJson(request))
     }
 
-    override fun onRequestStart(requestType: RequestType) {
-        LoadingDialogUtil.show(this,false,getString(R.string.ld_Loading))
+    override fun onStart2(requestType: RequestType) {
+        LoadingDialogUtil.show2(this,false,getString(R.string.ld_Loading))
     }
 
     // A failure only closes the loading dialog, without a message. onError also shows one.
-    override fun onFailure(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
     }
 
-    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
 
         LoadingDialogUtil.hide()
         when (requestType) {
             RequestType.MHS_GETACCOUNTTYPE -> {
-                val baseResponse= Gson().i(jsonResponse, AccountTypeResponse::class.java)
+                val baseResponse= Gson().fromJson(jsonResponse, AccountTypeResponse::class.java)
                 if (baseResponse !=null){
                     if (baseResponse.status.code == 200) {
                         // With an empty type list the spinner gets no adapter and accountTypeList
@@ -160,7 +160,7 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
             }
 
             RequestType.MHS_BANKDETAIL -> {
-                val bankDetailResponse = Gson().i(jsonResponse, BankDetailsResponse::class.java)
+                val bankDetailResponse = Gson().fromJson(jsonResponse, BankDetailsResponse::class.java)
                 if (bankDetailResponse != null) {
                     if(bankDetailResponse.status.code==200){
                         // With no saved record, bankDetailId stays 0 and the bank fields stay
@@ -195,16 +195,16 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
 
 
             RequestType.MHS_ADDBANKDETAIL -> {
-                val baseResponse = Gson().i(jsonResponse, CommonResponse::class.java)
+                val baseResponse = Gson().fromJson(jsonResponse, BaseResponse::class.java)
                 if (baseResponse != null) {
                     if (baseResponse.status.code == 200) {
-                        showToast(this, "Your account detail is updated successfully.")
+                        showMessage(this, "Your account detail is updated successfully.")
                        finish()
                         // Set right after finish so the slide-out animation replaces the default
                         // one. The same pair is used on every exit path.
                         overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
                     }else if(baseResponse.status.code==100){
-                        showToast(this, baseResponse.status.message)
+                        showMessage(this, baseResponse.status.message)
                     }
                 }
 
@@ -221,7 +221,7 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
     override fun onError(requestType: RequestType, msg: String) {
 
         LoadingDialogUtil.hide()
-        showToast(this, msg)
+        showMessage(this, msg)
 
     }
 
@@ -248,43 +248,43 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
     // only when every text field and the account type are non-empty.
     private fun validateInputs(): Boolean {
         if (TextUtils.isEmpty(edtPolicyNo.text.toString())) {
-            showToast(this, "Please enter the policy number.")
+            showMessage(this, "Please enter the policy number.")
             return true
         }
 
         if(TextUtils.isEmpty(edtEmailId.text.toString())) {
-            showToast(this, "Please enter the email Id")
+            showMessage(this, "Please enter the email Id")
             return true
         }
 
         if (TextUtils.isEmpty(edtHealthCard.text.toString())) {
-            showToast(this, "Please enter the health card.")
+            showMessage(this, "Please enter the health card.")
             return true
         }
 
         if (TextUtils.isEmpty(edtAccountNo.text.toString())) {
-            showToast(this, "Please enter the account number.")
+            showMessage(this, "Please enter the account number.")
             return true
         }
 
         if (TextUtils.isEmpty(edtBankName.text.toString())) {
-            showToast(this, "Please enter the bank name.")
+            showMessage(this, "Please enter the bank name.")
             return true
         }
         if (TextUtils.isEmpty(edtBranchName.text.toString())) {
-            showToast(this, "Please enter the branch name.")
+            showMessage(this, "Please enter the branch name.")
             return true
         }
 
         if (TextUtils.isEmpty(edtIfscCode.text.toString())) {
-            showToast(this, "Please enter the Ifsc code.")
+            showMessage(this, "Please enter the Ifsc code.")
             return true
         }
 
         // accountType is filled only by the spinner listener, which is attached after account
         // types load. If that request fails or returns no types, this check blocks every save.
         if(TextUtils.isEmpty(accountType)){
-            showToast(this, "Please select account type.")
+            showMessage(this, "Please select account type.")
             return true
         }
 

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.drataro.activity.R
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.RequestUtils
-import com.drataro.activity.model.hei.myhealthservicesmodel.response.CommonResponse
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.BookingDetails
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.BookingResponse
-import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.CancelAppointmentResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.DoctorAttendedDetails
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail
 import com.drataro.activity.roomdb.entity.MyPolicies
@@ -74,6 +73,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
 
         findViewById<RecyclerView>(ViewIds.rvBooking).layoutManager = LinearLayoutManager(this@ActBookAppointmentAllBookings)
         findViewById<RecyclerView>(ViewIds.rvBooking).setHasFixedSize(true)
+        findViewById<View>(ViewIds.cardClaimHistory).setOnClickListener(this)
         loadBookingHistory()
 
         AppUtils.logEventWithMember(
@@ -288,7 +288,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
         } else if (requestType === RequestType.MHS_RATE_APPOINTMENT) {
             val response = Gson().fromJson(
                 jsonResponse,
-                CommonResponse::class.java
+                BaseResponse::class.java
             )
             showMessage(this, "Successfully rated the doctor.")
             AppUtils.logEventWithMember(this@ActBookAppointmentAllBookings,"kModule:BOOKAPPOINTMENTS,kEvent:RATEAPPOINTMENT,kEmailId:"+AppPreferences.getString("NEW_EMAIL_ID", ""))
@@ -296,7 +296,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
         }else if (requestType === RequestType.MHS_HDFC_DOCTORS_CANCEL_APPOINTMENT) {
             val response = Gson().fromJson(
                 jsonResponse,
-                CancelAppointmentResponse::class.java
+                BaseResponse::class.java
             )
             AppUtils.logEventWithMember(this@ActBookAppointmentAllBookings,"kModule:BOOKAPPOINTMENTS,kEvent:CANCELAPPOINTMENT,kEmailId:"+AppPreferences.getString(
                 "NEW_EMAIL_ID", ""))
@@ -319,7 +319,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
 
             val response = Gson().fromJson(
                 jsonResponse,
-                CancelAppointmentResponse::class.java
+                BaseResponse::class.java
             )
             if (response != null) {
                 if (response.status.code == 200) {

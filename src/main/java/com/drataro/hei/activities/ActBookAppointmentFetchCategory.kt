@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.drataro.activity.R
-import com.drataro.activity.model.hei.myhealthservicesmodel.request.CommonRequest
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.Specialization
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.SpecializationResponse
 
@@ -29,6 +29,7 @@ import app.core.util.LoadingDialogUtil
 import app.api.request.ApiClient
 import app.api.request.ApiListener
 import app.api.request.RequestType
+import java.util.Locale
 
 /**
  * Lists specializations and filters them locally by name as the search text changes. The FAB opens
@@ -56,7 +57,7 @@ class ActBookAppointmentFetchCategory : BaseActivity(), View.OnClickListener, Ap
         // in onFailure2 here.
         restClientManager = ApiClient(this@ActBookAppointmentFetchCategory,this)
 
-        val commonRequest = CommonRequest(this)
+        val commonRequest = BaseRequest(this)
         restClientManager.requestWithSyncTime(
             RequestType.MHS_BOOK_APPOINTMENT_CAT,
             "https://mobility.insurer.example/WellNessHEI/api/Doctor/GetSpecializations",
@@ -192,11 +193,11 @@ class ActBookAppointmentFetchCategory : BaseActivity(), View.OnClickListener, Ap
     private fun filterByName(resultModelList: List<Specialization>, query: String): MutableList<Specialization> {
         // Lowercasing uses the default locale for both the query and each name, so they are
         // compared under the same rules.
-        val searchQuery = query.toLowerCase()
+        val searchQuery = query.lowercase(Locale.getDefault())
         val filterModeList: MutableList<Specialization> = ArrayList()
         for (model in resultModelList) {
             if (!model.name.isNullOrEmpty()){
-                val text: String = model.name.toLowerCase()
+                val text: String = model.name.lowercase(Locale.getDefault())
                 if (text.contains(searchQuery)) {
                     filterModeList.add(model)
                 }

@@ -49,8 +49,7 @@ import com.drataro.activity.model.hei.myhealthservicesmodel.request.BookAppointm
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BookAppointment.DoctorAttendedResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.BookAppointment.VLCCEnquiryRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.RequestUtils
-import com.drataro.activity.model.hei.myhealthservicesmodel.response.CommonResponse
-import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.CancelAppointmentResponse
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.Doctor
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.DoctorAttendedDetails
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.bookappointment.DoctorAttendedRequest
@@ -280,7 +279,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onDenied(deniedPermissions: Array<String>) {
-                    showToast(this@ActBookAppointmentGetDoctorList, "Select city to get doctors list.")
+                    showMessage(this@ActBookAppointmentGetDoctorList, "Select city to get doctors list.")
                     findViewById<AppCompatTextView>(R.id.txtCityLocate).text = "Select city"
                 }
             })
@@ -293,7 +292,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
             1 ->
                 if (resultCode != Activity.RESULT_OK) {
                     locationPermissionEnabled = false
-                    showToast(this, "Select city to get doctors list.")
+                    showMessage(this, "Select city to get doctors list.")
                     findViewById<AppCompatTextView>(R.id.txtCityLocate).text = "Select city"
                 }
         }
@@ -304,7 +303,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
     }
 
-    override fun onRequestStarted(requestType: RequestType) {
+    override fun onStart2(requestType: RequestType) {
         // INSERT_LOG requests never show the loading dialog. onResponse still hides it for every
         // request type.
         if (requestType != RequestType.INSERT_LOG) {
@@ -312,7 +311,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onResponse(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_BOOK_APPOINTMENT_DOCTORLIST) {
             val commonResponse = Gson().fromJson(jsonResponse, DoctorResponse::class.java)
@@ -329,12 +328,12 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
                         showDoctorList(doctors)
                     }
                 } else {
-                    showToast(this, getString(R.string.no_data_found))
+                    showMessage(this, getString(R.string.no_data_found))
                     findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.VISIBLE
                     findViewById<RecyclerView>(R.id.rvBookAppCate).visibility = View.GONE
                 }
             } else {
-                showToast(this, getString(R.string.no_data_found))
+                showMessage(this, getString(R.string.no_data_found))
                 findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.rvBookAppCate).visibility = View.GONE
             }
@@ -346,13 +345,13 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         if (requestType == RequestType.MHS_HDFC_DOCTORS_CANCEL_APPOINTMENT) {
             val commonResponse = Gson().fromJson(
                 jsonResponse,
-                CancelAppointmentResponse::class.java,
+                BaseResponse::class.java,
             )
             if (commonResponse != null) {
                 // A successful cancellation shows nothing. Only a non-200 status surfaces the
                 // server message.
                 if (commonResponse.status != null && commonResponse.status.code != 200) {
-                    showToast(this, commonResponse.status.message)
+                    showMessage(this, commonResponse.status.message)
                 }
             }
             AppUtils.logEventWithMember(
@@ -408,7 +407,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
                     }
                 } else {
                     if (commonResponse.status != null) {
-                        showToast(this, commonResponse.status.message)
+                        showMessage(this, commonResponse.status.message)
                     }
                 }
             }
@@ -425,32 +424,32 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
                 }
             }
         } else if (requestType == RequestType.MHS_GIVE_RATING) {
-            val commonResponse = Gson().fromJson(jsonResponse, CommonResponse::class.java)
+            val commonResponse = Gson().fromJson(jsonResponse, BaseResponse::class.java)
             // RateDoctor is only sent after giveRating succeeds. On any other code the user sees a
             // retry message and RateDoctor is never called.
             if (commonResponse.status.code == 200) {
                 submitDoctorRating()
             } else {
-                showToast(
+                showMessage(
                     this,
                     "Something went wrong..Please try again later",
                 )
             }
 
         } else if (requestType == RequestType.MHS_GIVE_RATING_DOCTOR) {
-            val commonResponse = Gson().fromJson(jsonResponse, CommonResponse::class.java)
-            showToast(this, "successfully Rating given")
+            val commonResponse = Gson().fromJson(jsonResponse, BaseResponse::class.java)
+            showMessage(this, "successfully Rating given")
         }
     }
 
-    override fun onRequestFailed(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
-        showToast(this, msg)
+        showMessage(this, msg)
     }
 
-    override fun onRequestError(requestType: RequestType, msg: String) {
+    override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
-        showToast(this, msg)
+        showMessage(this, msg)
     }
 
     override fun onClick(view: View) {
@@ -677,11 +676,11 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         RateAppointmentDialog(this@ActBookAppointmentGetDoctorList, item, object : DialogActionListener {
             override fun onCancelled(view: View?) {}
             override fun onSubmitted(view: View) {
-                // The rating dialog passes the chosen rating as an Int in the view tag. The item
+                // The rating dialog passes the chosen rating as text ("4.0") in the view tag. The item
                 // is kept in attendedDetailsObj because rating is a two-step chain.
                 // MHS_GIVE_RATING must answer 200 before submitDoctorRating sends RateDoctor for
                 // the same appointmentid.
-                val rating = view.tag as Int
+                val rating = (view.tag as String).toFloat().toInt()
                 attendedDetailsObj = item
                 submitRating(rating)
             }

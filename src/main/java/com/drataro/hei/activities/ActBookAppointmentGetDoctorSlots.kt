@@ -463,7 +463,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
     }
 
 
-    override fun onRequestStart(requestType: RequestType) {
+    override fun onStart2(requestType: RequestType) {
 
         // Log requests run without the loading dialog so they don't block the screen. Every
         // response path still calls hide().
@@ -484,7 +484,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
         populateSpinner(list, spinner, this)
     }
 
-    override fun onRequestError(requestType: RequestType, msg: String) {
+    override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -526,7 +526,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
         val intent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri))
         startActivity(intent)
     }
-    override fun onRequestFailure(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -587,7 +587,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
     }
 
 
-    override fun onResponse(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_HDFC_DOCTORS_DOCTORSSLOT) {
             val response = Gson().fromJson<DoctorSlotResponse>(

@@ -338,18 +338,18 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
         startActivity(intent)
     }
 
-    override fun onRequestStart(requestType: RequestType) {
+    override fun onStart2(requestType: RequestType) {
         // INSERT_LOG requests run without the blocking loading dialog; every other request shows
         // it.
         if(requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show2(this, false, resources.getString(R.string.ld_Loading))
     }
 
-    override fun onRequestFailure(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
 
-    override fun onRequestError(requestType: RequestType, msg: String) {
+    override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -375,7 +375,7 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
         try {
             // The spinner shows dates as "E, MMM d, yyyy" and the slot API takes "yyyy-MM-dd". If
             // parsing fails, no request is sent and slotDate keeps its previous value.
-            slotDate = DateUtils.convertDateToSpecificFormat("E, MMM d, yyyy", "yyyy-MM-dd", selectedItem)
+            slotDate = DateUtils.convertDateFormat("E, MMM d, yyyy", "yyyy-MM-dd", selectedItem)
             fetchDoctorSlots(doctor.id.toInt(), doctor.hospitalid, slotDate, "doctor", 1)
         } catch (e: ParseException) {
 
@@ -396,7 +396,7 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
         return super.onOptionsItemSelected(itemActAboutUs)
     }
 
-    override fun onResponse(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if(requestType == RequestType.MHS_HDFC_DOCTORS_DOCTORSSLOT_FORTIS) {
             val response = Gson().fromJson<FortisDoctorSlotResponse>(jsonResponse, FortisDoctorSlotResponse::class.java)

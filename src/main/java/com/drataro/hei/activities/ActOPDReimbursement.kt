@@ -92,13 +92,13 @@ class ActOPDReimbursement : BaseActivity(), ApiListener, View.OnClickListener {
      */
     override fun onResponse2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
-        showErrorMessage(this, jsonResponse)
+        showMessage(this, jsonResponse)
 
     }
 
     override fun onError(requestType: RequestType, errorError: String) {
         LoadingDialogUtil.hide()
-        showErrorMessage(this, errorError)
+        showMessage(this, errorError)
     }
 
     /**
@@ -174,6 +174,7 @@ class ActOPDReimbursement : BaseActivity(), ApiListener, View.OnClickListener {
 
                 }
             }
+            else -> {}
         }
     }
 }

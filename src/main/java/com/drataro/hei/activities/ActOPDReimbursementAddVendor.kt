@@ -130,13 +130,13 @@ class ActOPDReimbursementAddVendor : BaseActivity(), ApiListener, View.OnClickLi
 
     override fun onResponse2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
-        showErrorMessage(this, jsonResponse)
+        showMessage(this, jsonResponse)
 
     }
 
     override fun onError(requestType: RequestType, errorError: String) {
         LoadingDialogUtil.hide()
-        showErrorMessage(this, errorError)
+        showMessage(this, errorError)
     }
 
     override fun onBackPressed() {
@@ -187,12 +187,13 @@ class ActOPDReimbursementAddVendor : BaseActivity(), ApiListener, View.OnClickLi
                         vendorAdapter = VendorListAdapter(vendors, this, this)
                         findViewById<RecyclerView>(ViewIds.rvOpdVendor).adapter = vendorAdapter
                     } else {
-                        showErrorMessage(this, getString(R.string.no_data_found))
+                        showMessage(this, getString(R.string.no_data_found))
                     }
                 } else {
-                    showErrorMessage(this, getString(R.string.no_data_found))
+                    showMessage(this, getString(R.string.no_data_found))
                 }
             }
+            else -> {}
         }
     }
 

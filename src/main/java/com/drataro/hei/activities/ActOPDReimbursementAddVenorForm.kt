@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.drataro.activity.R
-import com.drataro.activity.model.hei.myhealthservicesmodel.request.CommonRequest
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.OPD.CityRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.RequestUtils
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.CityDetail
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.CityListingResponse
-import com.drataro.activity.model.hei.myhealthservicesmodel.response.CommonResponse
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.BaseResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail
 import com.drataro.activity.roomdb.entity.MyPolicies
 import app.core.ViewIds
@@ -52,7 +52,7 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
 
 
     fun fetchStates() {
-        val stateAndCity: CommonRequest =
+        val stateAndCity: BaseRequest =
             RequestUtils.makeCommonRequest(this@ActOPDReimbursementAddVenorForm)
         restClientManager.requestWithSyncTime(
             RequestType.MHS_STATEMASTER,
@@ -116,12 +116,12 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
 
     override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
-        showToast(this@ActOPDReimbursementAddVenorForm, msg)
+        showMessage(this@ActOPDReimbursementAddVenorForm, msg)
     }
 
     override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
-        showToast(this@ActOPDReimbursementAddVenorForm, msg)
+        showMessage(this@ActOPDReimbursementAddVenorForm, msg)
     }
 
     fun submitVendor() {
@@ -165,42 +165,42 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
     fun validateForm() : Boolean {
 
         if (TextUtils.isEmpty(findViewById<TextInputEditText>(ViewIds.edtVendorName).text.toString())) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_vendor_name))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_vendor_name))
             return true
         }
         // Emptiness is checked before format, so an empty field gets its own message instead of
         // the invalid-number one.
         if (TextUtils.isEmpty(findViewById<TextInputEditText>(ViewIds.edtPhoneNo).text.toString())) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_mobile_number))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_mobile_number))
             return true
         }
 
         if (!AppUtils.isValidMobileNumber(findViewById<TextInputEditText>(ViewIds.edtPhoneNo).text.toString())) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_valid_mobile_number))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_valid_mobile_number))
             return true
         }
 
         if (TextUtils.isEmpty(findViewById<TextInputEditText>(ViewIds.edtAddress1).text.toString())) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_address_one))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_address_one))
             return true
         }
 
         if (TextUtils.isEmpty(findViewById<TextInputEditText>(ViewIds.edtAddress2).text.toString())) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_address_two))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_address_two))
             return true
         }
         if (TextUtils.isEmpty(findViewById<TextInputEditText>(ViewIds.edtAddress3).text.toString())) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_address_three))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_address_three))
             return true
         }
 
         if (TextUtils.isEmpty(findViewById<TextInputEditText>(ViewIds.edtPincode).text.toString())) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_pincode))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_pincode))
             return true
         }
         // The pincode needs at least 6 characters; longer input is not rejected here.
         if (findViewById<TextInputEditText>(ViewIds.edtPincode).text.toString().length < 6) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_valid_pincode))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_valid_pincode))
             return true
         }
 
@@ -208,21 +208,21 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
         // stateId!! in submitVendor from throwing; the city check below does the same for
         // cityId!!.
         if (stateId == -1 || stateId == null) {
-            showToast(this@ActOPDReimbursementAddVenorForm, "Please select state.")
+            showMessage(this@ActOPDReimbursementAddVenorForm, "Please select state.")
             return true
         }
         if (cityId == -1 || cityId == null) {
-            showToast(this@ActOPDReimbursementAddVenorForm, "Please select city.")
+            showMessage(this@ActOPDReimbursementAddVenorForm, "Please select city.")
             return true
         }
 
         if (TextUtils.isEmpty(vendorType)) {
-            showToast(this@ActOPDReimbursementAddVenorForm, "Please select vendor type.")
+            showMessage(this@ActOPDReimbursementAddVenorForm, "Please select vendor type.")
             return true
         }
 
         if (TextUtils.isEmpty(findViewById<TextInputEditText>(ViewIds.edtLocation).text.toString())) {
-            showToast(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_location))
+            showMessage(this@ActOPDReimbursementAddVenorForm, resources.getString(R.string.enter_location))
             return true
         }
 
@@ -311,7 +311,7 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
                         this@ActOPDReimbursementAddVenorForm
 
                 } else {
-                    showToast(this@ActOPDReimbursementAddVenorForm, getString(R.string.no_data_found))
+                    showMessage(this@ActOPDReimbursementAddVenorForm, getString(R.string.no_data_found))
                 }
             }
         } else if (requestType == RequestType.MHS_CITYLIST) {
@@ -332,20 +332,20 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
                         this@ActOPDReimbursementAddVenorForm
 
                 } else {
-                    showToast(this@ActOPDReimbursementAddVenorForm, getString(R.string.no_data_found))
+                    showMessage(this@ActOPDReimbursementAddVenorForm, getString(R.string.no_data_found))
                 }
             }
         } else if (requestType == RequestType.MHS_CREATEVENDOR) {
-            val addVendorResponse: CommonResponse? = Gson().fromJson(jsonResponse, CommonResponse::class.java)
+            val addVendorResponse: BaseResponse? = Gson().fromJson(jsonResponse, BaseResponse::class.java)
             if (addVendorResponse != null && addVendorResponse.status.code == 200) {
                 // The event carries the email stored under NEW_EMAIL_ID, or an empty string when
                 // none is stored.
                 AppUtils.logEventWithMember(this@ActOPDReimbursementAddVenorForm, "kModule:OPD,kEvent:CREATEVENDOR,kEmailId:" + AppPreferences.getString("NEW_EMAIL_ID", ""))
-                showToast(this@ActOPDReimbursementAddVenorForm, "Vendor Successfully added.")
+                showMessage(this@ActOPDReimbursementAddVenorForm, "Vendor Successfully added.")
                 // The one-second delay lets the success toast appear before the screen closes.
                 Handler().postDelayed({ finish() }, 1000)
             } else if (addVendorResponse != null && addVendorResponse.status.code == 101) {
-                showToast(this@ActOPDReimbursementAddVenorForm, addVendorResponse.status.message)
+                showMessage(this@ActOPDReimbursementAddVenorForm, addVendorResponse.status.message)
             }
         }
     }

@@ -81,9 +81,9 @@ class ActOPDReimbursementClaimHistory : BaseActivity(), ApiListener, View.OnClic
         }
 
         // Stored values fall back to 0 and an empty name when nothing has been saved.
-        userId = AppPreferences.getData("MHS_USERID", 0)
+        userId = AppPreferences.getInt("MHS_USERID", 0)
 
-        userName = AppPreferences.getData("MHS_USERNAME","")!!
+        userName = AppPreferences.getString("MHS_USERNAME","")!!
 
         val rvClaims: RecyclerView = findViewById(ViewIds.lvClaimDetails)
         // use a linear layout manager
@@ -254,7 +254,7 @@ class ActOPDReimbursementClaimHistory : BaseActivity(), ApiListener, View.OnClic
                 // This event is logged after every claim-history response, whatever its status
                 // code. It includes the stored email, or nothing after the colon if none is saved.
                 val inEmail =
-                    "kModule:OPD,kEvent:CLAIM HISTORY,kEmailId:" + AppPreferences.getData(
+                    "kModule:OPD,kEvent:CLAIM HISTORY,kEmailId:" + AppPreferences.getString(
                         "NEW_EMAIL_ID",
                         ""
                     )

@@ -43,7 +43,7 @@ import com.drataro.hei.retrofit.APIService
 import app.api.request.ApiClient
 import app.api.request.ApiListener
 import app.api.request.RequestType
-import app.adapters.ClaimImageAdapter
+import app.adapters.HealthClaimImageAdapter
 import app.core.activity.BaseActivity
 import app.core.dialog.DialogHelper
 import app.core.permission.PermissionActivity
@@ -54,7 +54,6 @@ import app.core.util.AppUtils
 import app.core.util.LoadingDialogUtil
 import app.core.util.OnDialogClickListener
 import app.core.util.SessionStore
-import api.client.RetrofitClient
 import app.util.DateUtils
 import app.util.ValueCallback2
 import app.util.ViewActionListener
@@ -84,7 +83,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
     lateinit var vendorList: MutableList<String>
     private var photoUri: Uri? = null
     private var currentPhotoPath: String? = null
-    private var imageAdapter: ClaimImageAdapter? = null
+    private var imageAdapter: HealthClaimImageAdapter? = null
     private var compressionReceiver: CompressionReceiver? = null
     private var compressionTechnique: CompressionTechnique? = null
 
@@ -164,7 +163,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
         btnSubmit.setOnClickListener(this)
         rvOPDImages.layoutManager = GridLayoutManager(this, 3)
         imageList = ArrayList()
-        imageAdapter = ClaimImageAdapter(this, imageList)
+        imageAdapter = HealthClaimImageAdapter(this, imageList)
         rvOPDImages.adapter = imageAdapter
 
         // The vendor click and the spinner callback both read opdDetail, so this screen must be
@@ -314,8 +313,8 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
         // Creating a call and calling the upload image method
         val contentBody: RequestBody =
             RequestBody.create(MediaType.parse("text/plain"), json)
-        val service = RetrofitClient.getBaseUrl().create(APIService::class.java)
-        val call: Call<UpdateChallengesResponse> = service.submitOpdRequest(bS, contentBody)
+        val service = api.client.ApiClient.createRetrofit().create(APIService::class.java)
+        val call: Call<UpdateChallengesResponse> = service.submitOpdRequest(bS, contentBody) as Call<UpdateChallengesResponse>
         call.enqueue(object : Callback<UpdateChallengesResponse> {
             override fun onResponse(
                 call: Call<UpdateChallengesResponse>,
@@ -518,7 +517,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
         val len = file.length() / 1024
         AppLogger.error(getString(R.string.log_tag), "compressionOfImage else  $len")
 
-        showToast("FileSize: " + file.length() / 1024)
+        logEvent("FileSize: " + file.length() / 1024)
 
         var bitmap: Bitmap? = null
         if (file.exists()) {
@@ -600,11 +599,11 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
      * the gallery.
      */
     private fun checkPermissionAndRun(imageId: Int) {
-        startPermissionCheck(requiredPermissions(), false, object : PermissionActivity.PermissionCallback {
+        startPermissionCheck(requiredPermissions, false, object : PermissionActivity.PermissionCallback {
             override fun onGranted() {
                 selectedImageId = imageId
 
-                val adsringoAuth: Boolean = AppState.getAdsringoAuth()
+                val adsringoAuth: Boolean = AppState.getEnabled()
 
                 // Without compression authorisation, authorise first instead of picking an image
                 if (adsringoAuth) {
@@ -616,7 +615,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
                 } else {
                     // promptAuth runs in place of the picker, so the user must tap again after
                     // authorising.
-                    promptAuth()
+                    showFeatureUnavailable()
                 }
             }
 
@@ -679,7 +678,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
                             "ALERT", "Photo size is more than 500Kb", false
                         )
 
-                    showToast("Image_compression_failed:$str")
+                    logEvent("Image_compression_failed:$str")
                 }
             })
             ?.setInputFile(file)

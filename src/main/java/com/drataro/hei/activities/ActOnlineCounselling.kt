@@ -33,7 +33,7 @@ import java.util.Calendar
 
 class ActOnlineCounselling : BaseActivity(), ApiListener {
 
-    var userId = 0
+    private var userId = 0
     var selectedUserId = 0
     var encryptionKey: String = ""
     var encryptedData = ""
@@ -57,7 +57,7 @@ class ActOnlineCounselling : BaseActivity(), ApiListener {
 
     private fun initScreen() {
         val toolbar = findViewById<Toolbar>(R.id.toolbarMain)
-        setUpToolbar(toolbar, resources.getString(R.string.str_online_counselling))
+        setupToolbar(toolbar, resources.getString(R.string.str_online_counselling))
         restClientManager = ApiClient(this, (this))
         if (AppPreferences.getString("MHS_SELECTEDPOLICYTYPE", "").equals("health", ignoreCase = true)) {
             if (SessionStore.getSelectedPolicy(this) != null || SessionStore.getSelectedUser(this) != null) {
@@ -167,7 +167,7 @@ class ActOnlineCounselling : BaseActivity(), ApiListener {
         }
 
         try {
-            encryptedData = AesEncryptor.getInstance().encryptEBC(contactDetail, encryptionKey)
+            encryptedData = AesEncryptor.getInstance().encrypt(contactDetail, encryptionKey)
         } catch (e1: Exception) {
             AppLogger.error("E:", e1.toString())
         }

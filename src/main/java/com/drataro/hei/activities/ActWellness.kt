@@ -18,7 +18,7 @@ import com.drataro.activity.activities.ActPolicyDetailsCorporate
 import com.drataro.activity.activities.ActRenewalUrl
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.RequestUtils
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.wearable.DisclaimerAccetResponse
-import com.drataro.activity.model.hei.myhealthservicesmodel.response.NonHealthUsers.NonHealthUserResponse
+import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.InsuredListMainResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail
 import com.drataro.activity.model.response.OfferBanner
 import com.drataro.activity.roomdb.entity.MyPolicies
@@ -37,9 +37,9 @@ import app.core.util.AppUtils
 import app.core.util.LoadingDialogUtil
 import app.core.util.OnDialogClickListener
 import app.core.util.SessionStore
-import app.shared.ui.ItemClickListener
-import app.shared.ui.PolicySelectedListener
-import app.shared.ui.adapters.OfferBannerAdapter
+import app.listeners.ItemClickListener
+import app.listeners.PolicySelectedListener
+import app.adapters2.OfferBannerAdapter
 import app.adapters2.TabAdapter
 import app.core.dialog.InsuredSelectionSheet
 import app.core.dialog.WearableConnectSheet
@@ -152,8 +152,8 @@ class ActWellness : BaseActivity(), ApiListener {
                 val nonHealthUserResponse =
                     Gson().fromJson(
                         jsonResponse,
-                        NonHealthUserResponse::class.java
-                    ) as NonHealthUserResponse
+                        InsuredListMainResponse::class.java
+                    ) as InsuredListMainResponse
                 // On a non-200 status, nothing is stored and no screen opens.
                 if (nonHealthUserResponse.getStatus().getCode() == 200) {
                     // Overwrites any previously stored policy, so an earlier selection is not
@@ -236,17 +236,17 @@ class ActWellness : BaseActivity(), ApiListener {
             layoutManager = GridLayoutManager(this@ActWellness, 3)
             adapter =
                 TabAdapter(baseContext, tabItems, object : ItemClickListener {
-                    override fun onItemSelected(pos: String) = TODO("Not yet implemented")
-                    override fun onItemClick(pos: Int) {
+                    override fun onOfferSelected(pos: String) = TODO("Not yet implemented")
+                    override fun onItemClicked(pos: Int) {
                         // Dispatch uses the tile's display title, so each case label must match
                         // the text added in setupCategories exactly, including the embedded "\n".
                         // If a label is renamed in only one place, that tile silently does
                         // nothing.
-                        when (tabItems[pos].getTitle()) {
+                        when (tabItems[pos].title) {
                             "Diet Plan" -> {
                                 // A user must be picked only when there are several. With one
                                 // user, Diet Plan opens directly.
-                                if (hasMultipleUsers() && !userSelected) {
+                                if (isRetailUser() && !userSelected) {
                                     showInsuredUserDialog()
                                 } else {
                                     val intent =
@@ -314,14 +314,14 @@ class ActWellness : BaseActivity(), ApiListener {
                                             } else {
                                                 showMessage(this@ActWellness, getString(R.string.opd_not_enabled))
                                             }
-                                        } else if (hasMultipleUsers()) {
+                                        } else if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
                                         // For a non-health policy type, several users lead to the
                                         // user picker. A single user gets the health-policy
                                         // dialog, which can switch to a health policy.
-                                        if (hasMultipleUsers()) {
+                                        if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -349,11 +349,11 @@ class ActWellness : BaseActivity(), ApiListener {
                                         intent.putExtra("hide", true)
                                         startActivity(intent)
                                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
-                                        } else if (hasMultipleUsers()) {
+                                        } else if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
-                                        if (hasMultipleUsers()) {
+                                        if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -389,11 +389,11 @@ class ActWellness : BaseActivity(), ApiListener {
                                             } else {
                                                 showMessage(this@ActWellness, getString(R.string.opd_not_enabled))
                                             }
-                                        } else if (hasMultipleUsers()) {
+                                        } else if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
-                                        if (hasMultipleUsers()) {
+                                        if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -423,7 +423,7 @@ class ActWellness : BaseActivity(), ApiListener {
                                             R.anim.enter_right,
                                             R.anim.exit_left
                                         )
-                                        } else if (hasMultipleUsers()) {
+                                        } else if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
@@ -450,11 +450,11 @@ class ActWellness : BaseActivity(), ApiListener {
                                                 ActHealthHelp::class.java)
                                             startActivity(intent)
                                             overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
-                                        } else if (hasMultipleUsers()) {
+                                        } else if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
-                                        if (hasMultipleUsers()) {
+                                        if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -478,7 +478,7 @@ class ActWellness : BaseActivity(), ApiListener {
                                         startActivity(intent)
                                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
                                     } else {
-                                        if (hasMultipleUsers()) {
+                                        if (isRetailUser()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -522,8 +522,8 @@ class ActWellness : BaseActivity(), ApiListener {
                         OfferBannerAdapter(
                             this@ActWellness, offerBannersCopy,
                             object : ItemClickListener {
-                                override fun onItemSelected(pos: String) = TODO("Not yet implemented")
-                                override fun onItemClick(pos: Int) {
+                                override fun onOfferSelected(pos: String) = TODO("Not yet implemented")
+                                override fun onItemClicked(pos: Int) {
                                     // Action type is checked before action category. A banner
                                     // marked InAppBrowser or Browser never reaches the category
                                     // branches, even when its URL is empty.
@@ -715,11 +715,11 @@ class ActWellness : BaseActivity(), ApiListener {
                                 val insuredSelectionSheet =
                                     InsuredSelectionSheet(
                                         object : PolicySelectedListener {
-                                            override fun onPolicySelected(policyNo: String) {
+                                            override fun onNumberCalled(policyNo: String) {
                                                 TODO("Not yet implemented")
                                             }
 
-                                            override fun onMemberSelected(
+                                            override fun onLocationPicked(
                                                 memberID: String,
                                                 healthCardNo: String
                                             ) {
@@ -786,10 +786,10 @@ class ActWellness : BaseActivity(), ApiListener {
                         val insuredSelectionSheet =
                             InsuredSelectionSheet(
                                 object : PolicySelectedListener {
-                                    override fun onPolicySelected(policyNo: String) {
+                                    override fun onNumberCalled(policyNo: String) {
                                     }
 
-                                    override fun onMemberSelected(
+                                    override fun onLocationPicked(
                                         memberID: String,
                                         healthCardNo: String
                                     ) {

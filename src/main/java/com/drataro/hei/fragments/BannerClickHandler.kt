@@ -11,7 +11,7 @@ import com.drataro.hei.activities.ActLocators
 import com.drataro.hei.activities.ActOffersCategories
 import com.drataro.hei.activities.ActOnlineDoctor
 import com.drataro.hei.activities.ActTrackMyClaims
-import com.drataro.listeners.ItemClickListener
+import app.listeners.ItemClickListener
 
 /**
  * Routes a tapped offer banner to a screen. actionType is checked first, then actionCategory.
@@ -23,14 +23,14 @@ class BannerClickHandler(
 ) :
     ItemClickListener {
 
-    override fun onBannerSelected(pos: String) {
+    override fun onOfferSelected(pos: String) {
 
     }
 
     /**
      * position must be a valid index into banners, otherwise get throws.
      */
-    override fun onBannerClick(position: Int) {
+    override fun onItemClicked(position: Int) {
         // A banner whose actionType is InAppBrowser or Browser never reaches the category
         // branches. If its URL is empty, the tap does nothing instead of falling through.
         if (banners.get(position).actionType.equals("InAppBrowser", ignoreCase = true)) {
