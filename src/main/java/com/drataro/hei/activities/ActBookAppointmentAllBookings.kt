@@ -300,7 +300,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
             )
             AppUtils.logEventWithMember(this@ActBookAppointmentAllBookings,"kModule:BOOKAPPOINTMENTS,kEvent:CANCELAPPOINTMENT,kEmailId:"+AppPreferences.getString(
                 "NEW_EMAIL_ID", ""))
-            if (response != null && response.status != null && response.status.code != 200) {
+            if (response != null && response.status != null && response.status.code == 200) {
                 showMessage(
                     this@ActBookAppointmentAllBookings,
                     response.status.message)
