@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,11 +56,12 @@ final class WellScreens {
         SessionStore.saveSelectedPolicy(context, policy);
     }
 
+    /** Waits for the screens' requests; app time runs on with the wait (a message queued behind another shows). */
     static void waitFor(String what, BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
