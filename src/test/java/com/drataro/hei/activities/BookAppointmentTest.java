@@ -61,7 +61,9 @@ public class BookAppointmentTest {
             + " \"specializations\": [{\"id\": 3, \"name\": \"Cardiology\"}, {\"id\": 4, \"name\": \"Dermatology\"}],"
             + " \"doctors\": [" + DOCTOR + ","
             + "  {\"id\": 502, \"name\": \"Fortis Pune\", \"address\": \"Kalyani Nagar\", \"city\": \"Pune\", \"pincode\": \"411006\","
-            + "   \"specilization\": \"Cardiology\", \"specializationId\": 3, \"apitype\": 2, \"fees\": \"1000\", \"hospitalid\": 31}],"
+            + "   \"specilization\": \"Cardiology\", \"specializationId\": 3, \"apitype\": 2, \"fees\": \"1000\", \"hospitalid\": 31},"
+            + "  {\"id\": 503, \"name\": \"VLCC Wellness\", \"address\": \"Baner Road\", \"city\": \"Pune\", \"pincode\": \"411045\","
+            + "   \"specilization\": \"Cardiology\", \"specializationId\": 3, \"apitype\": 4}],"
             + " \"slots\": [{\"id\": 9001, \"doctorid\": 501, \"slotdate\": \"" + TODAY + "\", \"starttime\": \"10:00\", \"endtime\": \"10:15\","
             + "   \"isavailable\": true, \"vendorId\": \"V-7\"},"
             + "  {\"id\": 9002, \"doctorid\": 501, \"slotdate\": \"" + TODAY + "\", \"starttime\": \"10:15\", \"endtime\": \"10:30\","
@@ -95,8 +97,8 @@ public class BookAppointmentTest {
         return shadowOf(categories).getNextStartedActivity();
     }
 
-    /** Picks Pune in the city list, then the doctor of the row, and returns what the tap starts. */
-    private Intent pickDoctor(ActBookAppointmentGetDoctorList doctors, int row) throws Exception {
+    /** Picks Pune in the city list and returns the doctors it shows. */
+    private static RecyclerView showDoctors(ActBookAppointmentGetDoctorList doctors) {
         waitFor("the cities", () -> {
             try {
                 return !((List<?>) field(doctors, "cityNames")).isEmpty();
@@ -105,19 +107,22 @@ public class BookAppointmentTest {
             }
         });
         doctors.findViewById(R.id.llCity).performClick();
-        RecyclerView cities = dialogWith(R.id.rvCities).findViewById(R.id.rvCities);
-        rows(cities).get(0).findViewById(R.id.llMain).performClick();
+        rows(dialogWith(R.id.rvCities).findViewById(R.id.rvCities)).get(0).findViewById(R.id.llMain).performClick();
         RecyclerView list = doctors.findViewById(R.id.rvBookAppCate);
         waitFor("the doctors", () -> list.getAdapter() != null);
-        assertEquals("2 Cardiology near you", text(doctors, R.id.tvResultCount));
-        View doctor = rows(list).get(row);
-        doctor.performClick();
+        assertEquals("3 Cardiology near you", text(doctors, R.id.tvResultCount));
+        return list;
+    }
+
+    /** Taps the doctor of the row and returns the screen the tap starts. */
+    private static Intent pickDoctor(ActBookAppointmentGetDoctorList doctors, int row) {
+        rows(showDoctors(doctors)).get(row).performClick();
         Intent[] next = new Intent[1];
         waitFor("the next screen", () -> (next[0] = started(doctors)) != null);
         return next[0];
     }
 
-    private ActBookAppointmentGetDoctorSlots openSlots() throws Exception {
+    private ActBookAppointmentGetDoctorSlots openSlots() {
         ActBookAppointmentGetDoctorList doctors = Robolectric.buildActivity(ActBookAppointmentGetDoctorList.class, pickCardiology()).setup().get();
         return Robolectric.buildActivity(ActBookAppointmentGetDoctorSlots.class, pickDoctor(doctors, 0)).setup().get();
     }
@@ -149,7 +154,7 @@ public class BookAppointmentTest {
     }
 
     @Test
-    public void booksADoctorsSlotPayingLaterAndCancelsItFromTheBookings() throws Exception {
+    public void booksADoctorsSlotPayingLaterAndCancelsItFromTheBookings() {
         ActBookAppointmentGetDoctorSlots slots = openSlots();
         waitFor("the doctor", () -> text(slots, R.id.tvDoctorName).equals("Dr. Asha Rao"));
         confirmFirstSlot(slots);
@@ -177,7 +182,7 @@ public class BookAppointmentTest {
     }
 
     @Test
-    public void aWrongOtpBooksNothing() throws Exception {
+    public void aWrongOtpBooksNothing() {
         ActBookAppointmentGetDoctorSlots slots = openSlots();
         confirmFirstSlot(slots);
         String otp = sentOtp();
@@ -207,13 +212,13 @@ public class BookAppointmentTest {
     }
 
     @Test
-    public void aPendingRequestWithTheDoctorIsShownAndCanBeWithdrawn() throws Exception {
+    public void aPendingRequestWithTheDoctorIsShownAndCanBeWithdrawn() {
         server.records.add("appointments", JsonParser.parseString("{\"appointmentid\": \"APT9\", \"memberid\": 11, \"id\": 501,"
                 + " \"doctorname\": \"Dr. Asha Rao\", \"apitype\": 1, \"status\": \"Pending\", \"slotdate\": \"" + TODAY + "\","
                 + " \"requestTime\": \"" + java.time.LocalTime.now().minusHours(3).minusMinutes(1).format(DateTimeFormatter.ofPattern("HH:mm:ss"))
                 + "\", \"expiryHours\": \"24\"}").getAsJsonObject());
         ActBookAppointmentGetDoctorList doctors = Robolectric.buildActivity(ActBookAppointmentGetDoctorList.class, pickCardiology()).setup().get();
-        pickDoctorRow(doctors);
+        rows(showDoctors(doctors)).get(0).performClick();
         Dialog sent = dialogWith(R.id.btnCancelRequest);
         assertEquals("21", text(sent.findViewById(android.R.id.content), R.id.tvRemainHours));
         assertEquals(View.VISIBLE, doctors.findViewById(R.id.background).getVisibility());
@@ -224,12 +229,12 @@ public class BookAppointmentTest {
     }
 
     @Test
-    public void anAttendedAppointmentIsRatedBeforeTheNextBooking() throws Exception {
+    public void anAttendedAppointmentIsRatedBeforeTheNextBooking() {
         server.records.add("appointments", JsonParser.parseString("{\"appointmentid\": \"APT8\", \"memberid\": 11, \"id\": 501,"
                 + " \"doctorname\": \"Dr. Asha Rao\", \"apitype\": 1, \"status\": \"Completed\", \"starttime\": \"09:00\","
                 + " \"endtime\": \"09:15\", \"slotdate\": \"2026-01-05\"}").getAsJsonObject());
         ActBookAppointmentGetDoctorList doctors = Robolectric.buildActivity(ActBookAppointmentGetDoctorList.class, pickCardiology()).setup().get();
-        pickDoctorRow(doctors);
+        rows(showDoctors(doctors)).get(0).performClick();
         Dialog rate = dialogWith(R.id.btnSubmitRating);
         assertEquals("Rate your appointment with Dr. Asha Rao  @ 09:00-09:15", text(rate.findViewById(android.R.id.content), R.id.tvDescription));
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4);
@@ -238,24 +243,8 @@ public class BookAppointmentTest {
         assertEquals("successfully Rating given", snackbar(doctors));
     }
 
-    /** Picks Pune and taps the first doctor, whose answer keeps the member on this screen. */
-    private void pickDoctorRow(ActBookAppointmentGetDoctorList doctors) throws Exception {
-        waitFor("the cities", () -> {
-            try {
-                return !((List<?>) field(doctors, "cityNames")).isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        doctors.findViewById(R.id.llCity).performClick();
-        rows(dialogWith(R.id.rvCities).findViewById(R.id.rvCities)).get(0).findViewById(R.id.llMain).performClick();
-        RecyclerView list = doctors.findViewById(R.id.rvBookAppCate);
-        waitFor("the doctors", () -> list.getAdapter() != null);
-        rows(list).get(0).performClick();
-    }
-
     @Test
-    public void booksAFortisSlotAndKeepsThePatientId() throws Exception {
+    public void booksAFortisSlotAndKeepsThePatientId() {
         ActBookAppointmentGetDoctorList doctors = Robolectric.buildActivity(ActBookAppointmentGetDoctorList.class, pickCardiology()).setup().get();
         Intent open = pickDoctor(doctors, 1);
         assertEquals("Pune", open.getStringExtra("selectedCity"));
@@ -277,5 +266,19 @@ public class BookAppointmentTest {
         rows(list).get(0).findViewById(R.id.tvCancelFull).performClick();
         waitFor("the cancellation", () -> Protocol.text(booking, "status").equals("Cancelled"));
         waitFor("the bookings again", () -> text(rows(list).get(0), R.id.tvStatus).equals("Cancelled"));
+    }
+
+    @Test
+    public void sendsAnEnquiryToTheWellnessPartner() {
+        ActBookAppointmentGetDoctorList doctors = Robolectric.buildActivity(ActBookAppointmentGetDoctorList.class, pickCardiology()).setup().get();
+        RecyclerView list = showDoctors(doctors);
+        assertEquals("VLCC", text(rows(list).get(2), R.id.tvTag));
+        rows(list).get(2).performClick();
+        Dialog accepted = dialogWith(R.id.btnDone);
+        JsonObject enquiry = server.records.find("enquiries", "mobileNo", "9876543210");
+        assertEquals("ravi@example.com", Protocol.text(enquiry, "emailId"));
+        assertEquals("Dietician", Protocol.text(enquiry, "EnquiredFor"));
+        accepted.findViewById(R.id.btnDone).performClick();
+        assertTrue(doctors.isFinishing());
     }
 }

@@ -51,6 +51,8 @@ final class WellScreens {
         SessionStore.saveSelectedUser(context, new Gson().fromJson(member, Policyholderdetail.class));
         MyPolicies policy = new MyPolicies();
         policy.setPolicyNo(policyNo);
+        policy.setProductName("Health Suraksha");
+        policy.setProductType("Health");
         policy.setStartDate("01/01/2026 00:00:00 AM");
         policy.setEndDate("31/12/2099");
         SessionStore.saveSelectedPolicy(context, policy);
