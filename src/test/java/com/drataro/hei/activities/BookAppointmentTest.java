@@ -168,7 +168,7 @@ public class BookAppointmentTest {
 
         ActBookAppointmentAllBookings bookings = Robolectric.buildActivity(ActBookAppointmentAllBookings.class).setup().get();
         RecyclerView list = bookings.findViewById(R.id.rvBooking);
-        waitFor("the bookings", () -> list.getVisibility() == View.VISIBLE);
+        waitFor("the bookings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         View booking = rows(list).get(0);
         assertEquals("Dr. Asha Rao", text(booking, R.id.tvDoctorName));
         assertEquals("Pending", text(booking, R.id.tvStatus));
@@ -261,11 +261,11 @@ public class BookAppointmentTest {
 
         ActBookAppointmentAllBookings bookings = Robolectric.buildActivity(ActBookAppointmentAllBookings.class).setup().get();
         RecyclerView list = bookings.findViewById(R.id.rvBooking);
-        waitFor("the bookings", () -> list.getVisibility() == View.VISIBLE);
+        waitFor("the bookings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("Fortis Pune", text(rows(list).get(0), R.id.tvDoctorName));
         rows(list).get(0).findViewById(R.id.tvCancelFull).performClick();
         waitFor("the cancellation", () -> Protocol.text(booking, "status").equals("Cancelled"));
-        waitFor("the bookings again", () -> text(rows(list).get(0), R.id.tvStatus).equals("Cancelled"));
+        waitFor("the bookings again", () -> rows(list).size() == 1 && text(rows(list).get(0), R.id.tvStatus).equals("Cancelled"));
     }
 
     @Test
