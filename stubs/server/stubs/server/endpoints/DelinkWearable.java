@@ -7,21 +7,18 @@ import stubs.server.Endpoint;
 import stubs.server.Protocol;
 import stubs.server.Records;
 
-/**
- * Unlinks the wearable a member's health card is linked with (data {MemberId, HealthCardNo}): the
- * card's link in table "wearableLinks" (HealthCardNo, MemberId, ...) is marked unlinked (Linked
- * false); code 101 when the card has no link.
- */
+/** Ends the link of a member's wearable ({MemberId, HealthCardNo}) in table "wearableLinks". */
 public class DelinkWearable implements Endpoint {
 
     @Override
     public Object answer(Call call, Records records) {
-        JsonObject request = HealthServices.data(call);
-        JsonObject link = records.find("wearableLinks", "HealthCardNo", Protocol.text(request, "HealthCardNo"), "Linked", "true");
+        JsonObject request = Wearables.data(call);
+        JsonObject link = records.find("wearableLinks", "MemberId", Protocol.text(request, "MemberId"),
+                "HealthCardNo", Protocol.text(request, "HealthCardNo"), "LinkedStatus", "true");
         if (link == null) {
-            return HealthServices.reply(101, "No wearable is linked with this health card");
+            return Wearables.reply(404, "No wearable is linked", Wearables.message(""));
         }
-        link.addProperty("Linked", false);
-        return HealthServices.reply(200, "Wearable unlinked");
+        link.addProperty("LinkedStatus", "false");
+        return Wearables.reply(200, "Success", Wearables.message("Wearable de-linked"));
     }
 }

@@ -50,7 +50,7 @@ public class MemberSelectionTest {
             + " \"nphmemberid\": 9}],"
             + " \"insured\": [" + RAVI + ", {\"policyNo\": \"" + POLICY + "\", \"id\": 12, \"firstName\": \"Meena\", \"lastName\": \"Kumar\","
             + "  \"healthCardNo\": \"HC-12\", \"isOPDEnable\": false}],"
-            + " \"wearableLinks\": [{\"HealthCardNo\": \"HC-11\", \"MemberId\": \"11\", \"Linked\": true}]}";
+            + " \"wearableLinks\": [{\"HealthCardNo\": \"HC-11\", \"MemberId\": \"11\", \"LinkedStatus\": \"true\"}]}";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> picked = new ArrayList<>();
@@ -142,7 +142,7 @@ public class MemberSelectionTest {
         assertEquals("De-link", text(ask.findViewById(android.R.id.content), R.id.tvTitle));
         ask.findViewById(R.id.btn_ok).performClick();
         waitFor("the new member", () -> "Meena".equals(SessionStore.getSelectedUser(app).getFirstName()));
-        assertEquals("false", Protocol.text(server.records.find("wearableLinks", "HealthCardNo", "HC-11"), "Linked"));
+        assertEquals("false", Protocol.text(server.records.find("wearableLinks", "HealthCardNo", "HC-11"), "LinkedStatus"));
         assertEquals(Arrays.asList("11/HC-11"), picked);
     }
 }
