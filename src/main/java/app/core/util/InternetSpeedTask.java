@@ -12,6 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import stubs.ServerSetting;
 import java.text.DecimalFormat;
 
 public class InternetSpeedTask extends AsyncTask<String, Void, String> {
@@ -34,7 +36,7 @@ public class InternetSpeedTask extends AsyncTask<String, Void, String> {
         this.startTime = System.currentTimeMillis();
         AppLogger.info(TAG, "doInBackground: StartTime" + this.startTime);
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(((HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://i.imgur.com/e1wR1gU.jpg")
+            Bitmap bitmap = BitmapFactory.decodeStream(((HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(ServerSetting.url("https://i.imgur.com/e1wR1gU.jpg"))
                     .openConnection())).getInputStream());
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 99, baos);

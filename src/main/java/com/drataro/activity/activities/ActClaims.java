@@ -40,6 +40,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import stubs.ServerSetting;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -406,7 +408,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
         public String doInBackground(String... urls) {
             startTime = System.currentTimeMillis();
             try {
-                URL url = new URL(urls[0]);
+                URL url = new URL(ServerSetting.url(urls[0]));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 InputStream inputStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
