@@ -125,9 +125,12 @@ def link(libs):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
-    if open(r_java).read() != before and os.path.isdir(APP_SRC):
-        # javac inlines R's constants: every class is compiled again when an id changes
-        shutil.rmtree(APP_SRC)
+    if open(r_java).read() != before:
+        # javac inlines R's constants: every class, tests too, is compiled again when an id changes
+        shutil.rmtree(APP_SRC, ignore_errors=True)
+        for top in (os.path.join(ROOT, "src", "test", "java"), os.path.join(ROOT, "stubs", "server")):
+            for name in os.listdir(top) if os.path.isdir(top) else []:
+                shutil.rmtree(os.path.join(TEST_CLASSES, name), ignore_errors=True)
     symbols = read_symbols(os.path.join(TARGET, "R.txt"))
     done = {PACKAGE}
     for lib in libs:
@@ -267,11 +270,11 @@ def main():
     main_aars = read_list("aars-main.txt")
     test_aars = [a for a in read_list("aars-test.txt") if a not in main_aars]
     libs = [unpack(a) for a in main_aars]
+    link(libs)
     for lib in libs:
         extract_classes(lib, CLASSES)
     for a in test_aars:
         extract_classes(unpack(a), TEST_CLASSES)
-    link(libs)
     copy_sources()
     placeholders(len(sys.argv) > 1 and sys.argv[1] == "on")
     test_config()
