@@ -52,17 +52,17 @@ class DietPlanCategoryAdapter(
 
             // The banner and the icon use the same chain. Only the URL passed through
             // AppUtils.rewriteBaseUrl and the target view differ.
-            Glide.t(context)
-                .s(AppUtils.rewriteBaseUrl(model.bannerImgUrl))
-                .U(R.drawable.banner_bg)
-                .g(DiskCacheStrategy.a_4)
-                .t0(root.findViewById<ImageView>(ViewIds.ivBackground))
+            Glide.with(context)
+                .load(AppUtils.rewriteBaseUrl(model.bannerImgUrl))
+                .placeholder(R.drawable.banner_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(root.findViewById<ImageView>(ViewIds.ivBackground))
 
-            Glide.t(context)
-                .s(AppUtils.rewriteBaseUrl(model.iconUrl))
-                .U(R.drawable.banner_bg)
-                .g(DiskCacheStrategy.a_4)
-                .t0(root.findViewById<AppCompatImageView>(ViewIds.ivtTitle))
+            Glide.with(context)
+                .load(AppUtils.rewriteBaseUrl(model.iconUrl))
+                .placeholder(R.drawable.banner_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(root.findViewById<AppCompatImageView>(ViewIds.ivtTitle))
 
             // The listener is replaced on every bind, so a recycled row always opens the category
             // it currently shows.

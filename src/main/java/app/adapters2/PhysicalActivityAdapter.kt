@@ -49,13 +49,13 @@ class PhysicalActivityAdapter(
             // ivBackground and the icon fills ivtTitle.
             Glide.with(context)
                 .load(AppUtils.rewriteBaseUrl(model.bannerImgUrl))
-                .U(R.drawable.banner_bg)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.banner_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(itemView.ivBackground)
             Glide.with(context)
                 .load(AppUtils.rewriteBaseUrl(model.imgUrl))
-                .U(R.drawable.banner_bg)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.banner_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(itemView.ivtTitle)
 
             itemView.setOnClickListener {
@@ -72,7 +72,7 @@ class PhysicalActivityAdapter(
             // The extra is the list element at index j(), while "name" comes from the bound model.
             intent.putExtra(
                 "SUBCATEGORY",
-                items[j()]
+                items[adapterPosition]
             )
             intent.putExtra("name", model.name)
             context.startActivity(intent)

@@ -56,11 +56,11 @@ class ConsumptionChartAdapter(
                 itemView.findViewById<AppCompatTextView>(ViewIds.tvConsumptionChartTypeKcal).text = ""
             }
 
-            Glide.t(context)
-                .p(data.imgUrl)
-                .U(R.drawable.banner_bg)
-                .g(DiskCacheStrategy.a_4)
-                .t0(itemView.findViewById<AppCompatImageView>(ViewIds.ivConsumptionChartType))
+            Glide.with(context)
+                .load(data.imgUrl)
+                .placeholder(R.drawable.banner_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(itemView.findViewById<AppCompatImageView>(ViewIds.ivConsumptionChartType))
         }
 
     }

@@ -97,9 +97,9 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
     private fun prefillUserDetails() {
         // Fields are prefilled only for a logged-in user whose stored policy type is "health"
         // (case-insensitive); otherwise the form starts blank.
-        if(isUserLoggedIn()) {
+        if(isLoggedIn()) {
             val selectedPolicyType: String = AppPreferences
-                .getString("MHS_SELECTEDPOLICYTYPE", "")
+                .getString("MHS_SELECTEDPOLICYTYPE", "")!!
             if (selectedPolicyType.equals("health", ignoreCase = true)) {
                 // selectedUser is assigned only when the session holds a user; the reads below
                 // rely on it having been assigned.
@@ -322,7 +322,7 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
         }
     }
 
-    override fun onRequestStarted(requestType: RequestType) {
+    override fun onStart2(requestType: RequestType) {
         when(requestType) {
             // The activity list loads in the background at startup, so no loading dialog is shown
             // for it or for logging.
@@ -330,17 +330,17 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
             RequestType.MHS_DIET_ACTIVITIES -> {
             }
             else -> {
-                LoadingDialogUtil.show(this,false,getString(R.string.ld_Loading))
+                LoadingDialogUtil.show2(this,false,getString(R.string.ld_Loading))
             }
         }
     }
 
-    override fun onRequestFailed(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this,msg)
     }
 
-    override fun onRequestSuccess(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         when(requestType) {
             RequestType.MHS_DIET_ACTIVITIES -> {
@@ -420,7 +420,7 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
         }
     }
 
-    override fun onRequestError(requestType: RequestType,msg: String) {
+    override fun onError(requestType: RequestType,msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this,msg)
     }

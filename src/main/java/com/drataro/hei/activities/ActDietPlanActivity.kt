@@ -23,7 +23,7 @@ import app.core.util.AppUtils
 import app.core.util.LoadingDialogUtil
 import com.google.gson.Gson
 import com.drataro.activity.R
-import com.drataro.activity.model.hei.myhealthservicesmodel.request.CommonRequest
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.Dietplan.DietPlanCategoriesDetails
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.Dietplan.DietPlanCategoriesResponse
 
@@ -65,14 +65,14 @@ class ActDietPlanActivity : BaseActivity(), ApiListener {
 
 		findViewById<AppCompatTextView>(ViewIds.tvDisclaimer).visibility = View.GONE
 		// The disclaimer is shown until the stored flag changes from its default "0"
-		if(AppPreferences.getString("dietplandisclaimer", "0").contains("0")){
+		if(AppPreferences.getString("dietplandisclaimer", "0")!!.contains("0")){
 			showDisclaimerDialog()
         }
 
 		findViewById<RecyclerView>(ViewIds.rvDietplan).layoutManager = LinearLayoutManager(this)
 		findViewById<RecyclerView>(ViewIds.rvDietplan).setHasFixedSize(true)
 
-		val request = CommonRequest(this)
+		val request = BaseRequest(this)
 		// The category list is filled from the reply to this request, which arrives in onFailure2.
 		restClientManager.requestWithSyncTime(
             RequestType.MHS_DIETPLAN, "https://api.wellness.example/WellNessHEI/api/factory/dietPlanCategories", Gson().toJson(request)
@@ -90,12 +90,12 @@ class ActDietPlanActivity : BaseActivity(), ApiListener {
 
 	override fun onResponse2(requestType: RequestType, msg: String) {
 		LoadingDialogUtil.hide()
-		showToast(this, msg)
+		showMessage(this, msg)
 	}
 
 	override fun onError(rt: RequestType, error: String) {
 		LoadingDialogUtil.hide()
-		showToast(this, error)
+		showMessage(this, error)
 	}
 
 	/**

@@ -81,12 +81,12 @@ class ActDietPlanContentActivity : BaseActivity(), ApiListener {
 
 	override fun onResponse2(requestType: RequestType, msg: String) {
 		LoadingDialogUtil.hide()
-		showToast(this, msg)
+		showMessage(this, msg)
 	}
 
 	override fun onError(rt: RequestType, error: String) {
 		LoadingDialogUtil.hide()
-		showToast(this, error)
+		showMessage(this, error)
 	}
 
 	override fun onBackPressed() {

@@ -71,7 +71,7 @@ class ActDietPlanMenu : BaseActivity(), View.OnClickListener, ApiListener {
 
     private fun initViews() {
         val toolbar: Toolbar = findViewById(R.id.toolbarMain)
-        setUpToolbar(toolbar, resources.getString(R.string.screenDietPlan))
+        setupToolbar(toolbar, resources.getString(R.string.screenDietPlan))
         restClientManager = ApiClient(this, this)
         catId = intent.getIntExtra("catId", 0)
         subCatId = intent.getIntExtra("subCatId", 0)

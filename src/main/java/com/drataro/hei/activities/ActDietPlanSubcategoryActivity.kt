@@ -33,7 +33,7 @@ class ActDietPlanSubcategoryActivity : BaseActivity(), ApiListener {
     var subCategories = ArrayList<DietPlanSubCategoriesDetails>()
     private fun initViews() {
         val toolbar: Toolbar = findViewById(R.id.toolbarMain)
-        setUpToolbar(toolbar, "Choose your plan")
+        setupToolbar(toolbar, "Choose your plan")
         restClientManager = ApiClient(this, this)
         // The customized-plan button is never shown on this screen.
         findViewById<AppCompatButton>(ViewIds.btnCustomized).visibility = View.GONE

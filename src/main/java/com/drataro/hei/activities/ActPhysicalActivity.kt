@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.drataro.activity.R
-import com.drataro.activity.model.hei.myhealthservicesmodel.request.CommonRequest
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.PhysicalActivity.PhysicalActivityResponse
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.PhysicalActivityDetail
 import app.adapters2.PhysicalActivityAdapter
@@ -39,7 +39,7 @@ class ActPhysicalActivity : BaseActivity(), ApiListener {
 
     private fun initScreen() {
         val toolbar = findViewById<Toolbar>(R.id.toolbarMain)
-        setUpToolbar(toolbar, resources.getString(R.string.str_physical_activity))
+        setupToolbar(toolbar, resources.getString(R.string.str_physical_activity))
         restClientManager = ApiClient(this, (this))
 
         if (AppPreferences.getString("physicaldisclaimer", "0").equals("0")) {
@@ -50,7 +50,7 @@ class ActPhysicalActivity : BaseActivity(), ApiListener {
         rvPhysicalActivity.layoutManager = LinearLayoutManager(this)
         rvPhysicalActivity.setHasFixedSize(true)
 
-        val request = CommonRequest(this)
+        val request = BaseRequest(this)
 
         restClientManager.requestWithSyncTime(RequestType.MHS_PHYSICAL_ACTIVITIES, "https://mobility.insurer.example/WellNessHEI/api/factory/getExerciseDetails", Gson().toJson(request))
         AppUtils.logEventWithMember(this, "kModule:PHYSICALACTIVITY,kEvent:PHYSICALACTIVITIESLIST,kEmailId:" + AppPreferences.getString("NEW_EMAIL_ID", ""))

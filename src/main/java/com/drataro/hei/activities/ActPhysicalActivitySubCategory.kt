@@ -38,7 +38,7 @@ class ActPhysicalActivitySubCategory : BaseActivity(), ApiListener {
             subCategoryAdapter = PhysicalActivitySubAdapter(physicalActivityDetail.subCategory as ArrayList<PhysicalActivitySubCategory>, this)
             rvPhysicalActivitySub.adapter = subCategoryAdapter
         }
-        setUpToolbar(toolbar, intent.extras!!.getString("name") as String)
+        setupToolbar(toolbar, intent.extras!!.getString("name") as String)
     }
 
     override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {

@@ -114,7 +114,7 @@ class ActBMICalculator : BaseActivity() {
             findViewById<AppCompatTextView>(ViewIds.tvBmi).text = formatBmi(bmiValue)
             highlightBmiCategory(bmiValue)
 
-            if (isUserLoggedIn()) {
+            if (isLoggedIn()) {
                 // When logged in, a selected user is required to be present.
                 SessionStore.getSelectedUser(this)!!.run {
                     // The saved value is the rounded text, not the raw double.

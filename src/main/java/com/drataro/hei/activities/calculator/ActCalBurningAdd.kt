@@ -21,11 +21,11 @@ import app.core.util.AppLogger
 import app.core.util.LoadingDialogUtil
 import app.core.util.SessionStore
 import app.calorie.adapters.CalorieBurnListAdapter
-import app.main.feature.util.toFloatOrZero
+import app.util.toFloatOrZero
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.drataro.activity.R
-import com.drataro.activity.model.hei.myhealthservicesmodel.request.CommonRequest
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.RequestUtils
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.calculator.CalorieResponse
 import com.drataro.activity.roomdb.entity.CalorieBurnItemsMaster
@@ -70,7 +70,7 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
     private fun setUpViews() {
         burnItemList = ArrayList<CalorieBurnData>()
 
-        setUpToolbar(findViewById<Toolbar>(R.id.burningAddToolbar), getString(R.string.calorie_calculator2))
+        setupToolbar(findViewById<Toolbar>(R.id.burningAddToolbar), getString(R.string.calorie_calculator2))
 
         findViewById<RecyclerView>(ViewIds.rvBurningAdd).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.rvBurningAdd).itemAnimator = DefaultItemAnimator()
@@ -121,7 +121,7 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
 
     private fun requestCalorieBurnDetails() {
         try {
-            val request: CommonRequest = RequestUtils.makeCommonRequest(this)
+            val request: BaseRequest = RequestUtils.makeCommonRequest(this)
             val apiClient = ApiClient(this, this)
 
             // The reply arrives through the ApiListener callbacks. onStart2 shows the loading
@@ -189,7 +189,7 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
         LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         try {
             if (requestType == RequestType.MHS_GET_CALORIE_BURN_DETAILS) {
@@ -223,7 +223,7 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
         }
     }
 
-    override fun onFailure2(requestType: RequestType, msg: String) {
+    override fun onResponse2(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         AppLogger.error(logTag, msg)
 
@@ -264,7 +264,7 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
                             dbItem.calorieId == it.id
                         }?.let { dbItem ->
                             time = dbItem.time
-                            totalValue = dbItem.totalValue
+                            totalValue = dbItem.totalValue.toFloat()
                         } ?: kotlin.run {
                             // Items never saved by this member start at zero time and zero total.
                             time = 0

@@ -31,9 +31,10 @@ import app.calorie.adapters.CalorieBurnChartAdapter
 import app.core.dialog.CalorieInputDialog
 import app.core.dialog.CalorieBurnHistoryDialog
 import app.util.DialogActionListener
-import app.core.common.ext.hide
-import app.core.common.ext.observeOnce
-import app.core.common.ext.show
+import app.util.DateUtils
+import app.util.hide
+import app.util.observeOnce
+import app.util.show
 
 import java.util.ArrayList
 
@@ -85,11 +86,11 @@ class ActCalBurningChart : BaseActivity() {
     fun showCalorieInputDialog() {
         try {
             // The background overlay stays visible until the dialog reports onClosed.
-            show(findViewById<RelativeLayout>(ViewIds.background))
+            findViewById<RelativeLayout>(ViewIds.background).show()
             CalorieInputDialog(this, object : DialogActionListener {
                 override fun onSubmitted(view: View) {}
                 override fun onCancelled(view: View) {}
-                override fun onClosed() { hide(findViewById<RelativeLayout>(ViewIds.background)) }
+                override fun onClosed() { findViewById<RelativeLayout>(ViewIds.background).hide() }
             }, true, false).show()
         } catch (ex: Exception) {
             AppLogger.error(TAG, ex.toString())
@@ -98,11 +99,11 @@ class ActCalBurningChart : BaseActivity() {
 
     fun showHistoryDialog() {
         try {
-            show(findViewById<RelativeLayout>(ViewIds.background))
+            findViewById<RelativeLayout>(ViewIds.background).show()
             CalorieBurnHistoryDialog(this, this, object : DialogActionListener {
                 override fun onSubmitted(view: View) {}
                 override fun onCancelled(view: View) {}
-                override fun onClosed() { hide(findViewById<RelativeLayout>(ViewIds.background)) }
+                override fun onClosed() { findViewById<RelativeLayout>(ViewIds.background).hide() }
             }).show()
         } catch (ex: Exception) {
             AppLogger.error(TAG, ex.toString())
@@ -141,8 +142,8 @@ class ActCalBurningChart : BaseActivity() {
                 // A goal of 0 means none is set. In that case the gauge keeps its previous maximum
                 // and value rather than getting a zero maximum.
                 if (AppPreferences.getInt("calorieGoal", 0) != 0) {
-                    findViewById<Speedometer>(ViewIds.speedometer).maxSpeed = AppPreferences.getInt("calorieGoal", 0)
-                    findViewById<Speedometer>(ViewIds.speedometer).currentSpeed = totalCalories
+                    findViewById<Speedometer>(ViewIds.speedometer).maxSpeed = AppPreferences.getInt("calorieGoal", 0).toFloat()
+                    findViewById<Speedometer>(ViewIds.speedometer).currentSpeed = totalCalories.toFloat()
                 }
                 findViewById<AppCompatTextView>(ViewIds.tvDailyLimit).text =
                     "${AppPreferences.getInt("calorieGoal", 0)} kcal"
@@ -161,7 +162,7 @@ class ActCalBurningChart : BaseActivity() {
     fun insertCalorieHistory(totalCalories: Int) {
         try {
             val dataHistory = CalorieBurnHistoryMaster()
-            dataHistory.date = getFormattedDate("MMMM dd, yyyy")
+            dataHistory.date = DateUtils.getCurrentDateFormatted("MMMM dd, yyyy")
             dataHistory.requiredCalorie = totalCalories.toString()
             dataHistory.goal = AppPreferences.getInt("calorieGoal", 0).toString()
             dataHistory.memberId = memberId
@@ -178,7 +179,7 @@ class ActCalBurningChart : BaseActivity() {
                 // The date string must use the same pattern as insertCalorieHistory. Otherwise
                 // today's row is never found and a second row is inserted for the same day.
                 val currentDateRecord = data.find {
-                    it.date == getFormattedDate("MMMM dd, yyyy") && it.memberId == memberId
+                    it.date == DateUtils.getCurrentDateFormatted("MMMM dd, yyyy") && it.memberId == memberId
                 }
 
                 currentDateRecord?.let {

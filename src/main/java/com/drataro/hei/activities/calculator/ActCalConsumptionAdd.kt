@@ -28,13 +28,13 @@ import app.core.util.SessionStore
 import app.calorie.adapters.CalorieConsumptionAdapter
 import app.core.dialog.AddCalorieItemDialog
 import app.util.DialogActionListener
-import app.main.feature.util.hide
-import app.main.feature.util.show
-import app.main.feature.util.toFloatOrZero
+import app.util.hide
+import app.util.show
+import app.util.toFloatOrZero
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.drataro.activity.R
-import com.drataro.activity.model.hei.myhealthservicesmodel.request.CommonRequest
+import com.drataro.activity.model.hei.myhealthservicesmodel.request.BaseRequest
 import com.drataro.activity.model.hei.myhealthservicesmodel.request.RequestUtils
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.calculator.CalorieResponse
 import com.drataro.activity.roomdb.entity.CalorieConMaster
@@ -86,7 +86,7 @@ class ActCalConsumptionAdd : BaseActivity(), ApiListener {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
         val toolbar = findViewById<Toolbar>(R.id.consumptionAddToolbar)
-        setUpToolbar(toolbar, getString(R.string.calorie_calculator1))
+        setupToolbar(toolbar, getString(R.string.calorie_calculator1))
 
         // A missing "calorieType" extra becomes the literal text "null" through toString(), so the
         // header and the saved row type both read "null".
@@ -277,7 +277,7 @@ class ActCalConsumptionAdd : BaseActivity(), ApiListener {
      */
     private fun fetchCalorieDetails() {
         try {
-            val request: CommonRequest = RequestUtils.makeCommonRequest(this)
+            val request: BaseRequest = RequestUtils.makeCommonRequest(this)
             ApiClient(this, this).requestWithSyncTime(
                 RequestType.MHS_GET_CALORIE_CON_DETAILS,
                 "https://mobility.insurer.example/WellNessHEI/api/factory/getCalorieConsumptionDetails",

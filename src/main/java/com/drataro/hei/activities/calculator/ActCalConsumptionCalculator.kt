@@ -19,8 +19,8 @@ import app.core.util.AppLogger
 import app.core.util.SessionStore
 import app.repository.CalorieConsumptionRepository
 import app.util.DialogActionListener
-import app.core.common.util.hide
-import app.core.common.util.show
+import app.util.hide
+import app.util.show
 import com.drataro.activity.R
 import com.drataro.activity.roomdb.entity.CalorieConsumptionMaster
 
@@ -300,8 +300,8 @@ class ActCalConsumptionCalculator : BaseActivity() {
 
     fun showCalorieLimitDialog() {
         val background = findViewById<RelativeLayout>(ViewIds.background)
-        // Hidden while the dialog is open; only onClosed shows it again.
-        background.hide()
+        // Shown while the dialog is open; only onClosed hides it again.
+        background.show()
         try {
             CalorieConDialog(this, object : DialogActionListener {
                 override fun onSubmitted(data: View) {
@@ -317,7 +317,7 @@ class ActCalConsumptionCalculator : BaseActivity() {
 
                 override fun onClosed() {
                     val background = findViewById<RelativeLayout>(ViewIds.background)
-                    background.show()
+                    background.hide()
                 }
             }).show()
         } catch (e: Exception) {

@@ -25,9 +25,10 @@ import app.repository.CalorieConsumptionRepository
 import app.calorie.adapters.ConsumptionChartAdapter
 import app.core.dialog.CalorieConHistoryDialog
 import app.util.DialogActionListener
-import app.base.ui.util.hide
-import app.base.ui.util.observeOnce
-import app.base.ui.util.show
+import app.util.DateUtils
+import app.util.hide
+import app.util.observeOnce
+import app.util.show
 import kotlinx.android.synthetic.main.act_cal_consumption_chart.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -115,9 +116,9 @@ class ActCalConsumptionChart : BaseActivity() {
             // gauge untouched. This avoids setting a zero maximum.
             if (AppPreferences.getInt("dclCalorieCon", 0) != 0) {
                 speedometer.setMaxSpeed(
-                    AppPreferences.getInt("dclCalorieCon", 0)
+                    AppPreferences.getInt("dclCalorieCon", 0).toFloat()
                 )
-                speedometer.setCurrentSpeed(totalConsumption)
+                speedometer.setCurrentSpeed(totalConsumption.toFloat())
             }
             tvDailyLimit.text =
                 AppPreferences.getInt("dclCalorieCon", 0).toString()
@@ -140,7 +141,7 @@ class ActCalConsumptionChart : BaseActivity() {
             // Today's entry is found by the "MMMM dd, yyyy" date string together with the member
             // id, so each member gets at most one row per day from this path. If nothing matches,
             // the chain yields null and a new row is inserted instead.
-            val isUpdated = list.firstOrNull { it.date == getCurrentDate("MMMM dd, yyyy") && it.memberId == memberId }
+            val isUpdated = list.firstOrNull { it.date == DateUtils.getCurrentDateFormatted("MMMM dd, yyyy") && it.memberId == memberId }
                 ?.apply {
                     requiredCalorie = totalConsumption.toString()
                     goal = AppPreferences.getInt("dclCalorieCon", 0).toString()
@@ -161,7 +162,7 @@ class ActCalConsumptionChart : BaseActivity() {
             val calorieConHistory = CalorieConHistoryMaster()
             // Uses the same date format as the lookup in saveOrUpdateHistory; a different format
             // would stop today's row from being matched and would insert duplicates.
-            calorieConHistory.date = getCurrentDate("MMMM dd, yyyy")
+            calorieConHistory.date = DateUtils.getCurrentDateFormatted("MMMM dd, yyyy")
             calorieConHistory.requiredCalorie = consumption.toString()
             calorieConHistory.goal = AppPreferences.getInt("dclCalorieCon", 0).toString()
             calorieConHistory.memberId = memberId
@@ -221,13 +222,13 @@ class ActCalConsumptionChart : BaseActivity() {
         try {
             // The background stays visible while the dialog is open and is hidden again in
             // onClosed.
-            show(background)
+            background.show()
             CalorieConHistoryDialog(this, this, object : DialogActionListener {
                 override fun onCancelled(view: View) {
                 }
 
                 override fun onClosed() {
-                    hide(background)
+                    background.hide()
                 }
 
                 override fun onSubmitted(view: View) {

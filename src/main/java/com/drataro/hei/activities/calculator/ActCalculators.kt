@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calorie.adapters.CalculatorsAdapter
 import app.core.ViewIds
-import com.drataro.activity.activities.BaseActivity
+import app.core.activity.BaseActivity
 import com.drataro.activity.R
 import com.drataro.hei.models.Calculators
 
