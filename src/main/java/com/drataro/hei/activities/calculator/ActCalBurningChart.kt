@@ -115,8 +115,10 @@ class ActCalBurningChart : BaseActivity() {
         try {
             // memberId stays at its last value, initially 0, when no user is selected.
             SessionStore.getSelectedUser(this)?.let { memberId = it.id.toInt() }
-            val userWeight = AppPreferences.getInt("calorieWeight", 0)
             CalorieBurnRepo(this).getCaloriesLive(memberId).observe(this) { list ->
+                // Read on each emission: observers added on earlier resumes also run, and must use
+                // the weight entered since.
+                val userWeight = AppPreferences.getInt("calorieWeight", 0)
                 if (list.isNotEmpty()) {
                     totalCalories = 0
                     calBurnMasterList.clear()
