@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.roomdb.AppDatabase;
@@ -17,7 +19,10 @@ import com.drataro.activity.roomdb.AppDatabase;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.prefs.AppPreferences;
 
@@ -82,6 +87,33 @@ final class DietScreens {
         Field prefs = AppPreferences.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         ((SharedPreferences) prefs.get(AppPreferences.INSTANCE)).edit().clear().commit();
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map, which outlives each test's own data
+     * folders in Robolectric's shared class loader.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The latest dialog shown that holds a view with the given id. */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    /** The text of the snackbar a screen shows (BaseActivity.showMessage). */
+    static String snackbar(Activity screen) {
+        waitFor("a message", () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return text(screen, com.google.android.material.R.id.snackbar_text);
     }
 
     static void closeDatabase() {
