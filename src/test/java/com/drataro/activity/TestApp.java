@@ -1,5 +1,6 @@
 package com.drataro.activity;
 
+import java.lang.reflect.Field;
 import java.security.Security;
 
 /**
@@ -11,5 +12,20 @@ public class TestApp extends App {
     static {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new FakeAndroidKeyStore());
+    }
+
+    @Override
+    public void onCreate() {
+        // Material's SnackbarManager is one for the process, which runs all the tests: a snackbar an
+        // earlier test left showing would hold back each new one until its dismissal, which that
+        // test's main looper never ran. Each test starts with none.
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        super.onCreate();
     }
 }
