@@ -1,7 +1,11 @@
 package com.drataro.activity;
 
+import android.os.AsyncTask;
+import android.os.Handler;
+
 import java.lang.reflect.Field;
 import java.security.Security;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Robolectric starts this in place of App (it looks for Test + the application's class name):
@@ -16,6 +20,16 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        // A request an earlier test left running would hand its result to that test's screens
+        // while this one runs: wait for it, then drop the results it posted.
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500 && (background.getActiveCount() > 0 || !background.getQueue().isEmpty()); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         // Material's SnackbarManager is one for the process, which runs all the tests: a snackbar an
         // earlier test left showing would hold back each new one until its dismissal, which that
         // test's main looper never ran. Each test starts with none.
@@ -23,6 +37,11 @@ public class TestApp extends App {
             Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
             manager.setAccessible(true);
             manager.set(null, null);
+            Field results = AsyncTask.class.getDeclaredField("sHandler");
+            results.setAccessible(true);
+            if (results.get(null) != null) {
+                ((Handler) results.get(null)).removeCallbacksAndMessages(null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
