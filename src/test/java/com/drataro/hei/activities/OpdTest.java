@@ -299,7 +299,7 @@ public class OpdTest {
         assertEquals("Pune", Protocol.text(vendor, "city"));
         assertEquals("Maharashtra", Protocol.text(vendor, "state"));
         assertEquals("7 Station Road, Camp, Near Bus Stand, Pune - 411001", Protocol.text(vendor, "address"));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(form.isFinishing());
+        // the server's answer comes after it stored the vendor; the form closes a second later
+        waitFor("the form to close", form::isFinishing);
     }
 }
