@@ -1,10 +1,10 @@
 package com.drataro.hei.activities;
 
-import static com.drataro.hei.activities.DietScreens.row;
-import static com.drataro.hei.activities.DietScreens.rows;
-import static com.drataro.hei.activities.DietScreens.started;
-import static com.drataro.hei.activities.DietScreens.text;
-import static com.drataro.hei.activities.DietScreens.waitFor;
+import static com.drataro.hei.activities.WellScreens.row;
+import static com.drataro.hei.activities.WellScreens.rows;
+import static com.drataro.hei.activities.WellScreens.started;
+import static com.drataro.hei.activities.WellScreens.text;
+import static com.drataro.hei.activities.WellScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,13 +62,13 @@ public class CalculatorTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
-        DietScreens.clearPreferences();
+        WellScreens.clearPreferences();
     }
 
     @After
     public void stop() {
         server.close();
-        DietScreens.closeDatabase();
+        WellScreens.closeDatabase();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.drataro.hei.activities;
 
-import static com.drataro.hei.activities.DietScreens.row;
-import static com.drataro.hei.activities.DietScreens.rows;
-import static com.drataro.hei.activities.DietScreens.started;
-import static com.drataro.hei.activities.DietScreens.text;
-import static com.drataro.hei.activities.DietScreens.waitFor;
+import static com.drataro.hei.activities.WellScreens.row;
+import static com.drataro.hei.activities.WellScreens.rows;
+import static com.drataro.hei.activities.WellScreens.started;
+import static com.drataro.hei.activities.WellScreens.text;
+import static com.drataro.hei.activities.WellScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +77,7 @@ public class DietPlanTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
-        DietScreens.clearPreferences();
+        WellScreens.clearPreferences();
     }
 
     @After
@@ -94,7 +94,7 @@ public class DietPlanTest {
     @Test
     public void categoriesOpenTheirContentPlansAndMenus() {
         ActDietPlanActivity plans = Robolectric.buildActivity(ActDietPlanActivity.class).setup().get();
-        DietScreens.dialogWith(R.id.btnAccept).findViewById(R.id.btnAccept).performClick();
+        WellScreens.dialogWith(R.id.btnAccept).findViewById(R.id.btnAccept).performClick();
         assertEquals("1", AppPreferences.INSTANCE.getString("dietplandisclaimer", "0"));
         waitFor("the dialog to close", () -> plans.findViewById(R.id.background).getVisibility() == View.GONE);
         RecyclerView categories = loaded(plans.getWindow().getDecorView(), R.id.rvDietplan);
@@ -134,7 +134,7 @@ public class DietPlanTest {
     @Test
     public void decliningTheDisclaimerLeavesTheDietPlans() {
         ActDietPlanActivity plans = Robolectric.buildActivity(ActDietPlanActivity.class).setup().get();
-        DietScreens.dialogWith(R.id.btnDecline).findViewById(R.id.btnDecline).performClick();
+        WellScreens.dialogWith(R.id.btnDecline).findViewById(R.id.btnDecline).performClick();
         assertTrue(plans.isFinishing());
         assertEquals("0", AppPreferences.INSTANCE.getString("dietplandisclaimer", "0"));
     }
@@ -152,7 +152,7 @@ public class DietPlanTest {
 
         // on a device the public folders lie in external storage, which FileProvider shares
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        DietScreens.forgetFileProviderRoots();
+        WellScreens.forgetFileProviderRoots();
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertTrue(downloads.mkdirs() || downloads.isDirectory());
         DownloadService service = Robolectric.buildService(DownloadService.class, download).create().get();
@@ -173,7 +173,7 @@ public class DietPlanTest {
         ActCustimizedietplan custom = Robolectric.buildActivity(ActCustimizedietplan.class).setup().get();
         ViewFlipper steps = custom.findViewById(R.id.vfDiet);
         custom.findViewById(R.id.btnNextDiet).performClick();
-        assertEquals(custom.getString(R.string.enter_age), DietScreens.snackbar(custom));
+        assertEquals(custom.getString(R.string.enter_age), WellScreens.snackbar(custom));
         assertEquals(0, steps.getDisplayedChild());
 
         ((TextView) custom.findViewById(R.id.edtAge)).setText("30");
@@ -218,7 +218,7 @@ public class DietPlanTest {
     @Test
     public void regularExercisesOpenTheirPages() {
         ActPhysicalActivity exercises = Robolectric.buildActivity(ActPhysicalActivity.class).setup().get();
-        DietScreens.dialogWith(R.id.btnAccept).findViewById(R.id.btnAccept).performClick();
+        WellScreens.dialogWith(R.id.btnAccept).findViewById(R.id.btnAccept).performClick();
         assertEquals("1", AppPreferences.INSTANCE.getString("physicaldisclaimer", "0"));
         RecyclerView list = loaded(exercises.getWindow().getDecorView(), R.id.rvPhysicalActivity);
         assertEquals(1, rows(list).size());

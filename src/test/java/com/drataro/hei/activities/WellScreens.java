@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
+import com.drataro.activity.roomdb.AppDatabase;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -25,13 +27,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.core.prefs.AppPreferences;
 import app.core.util.SessionStore;
 
 /**
- * What the wellness screens' tests share: a logged-in member chosen on a health policy, waiting for
+ * What the wellness, diet and calculator screens' tests share: a logged-in member chosen on a health policy, waiting for
  * the screens' requests, the rows of a list, the dialogs and messages the screens show.
  */
 final class WellScreens {
@@ -41,9 +44,7 @@ final class WellScreens {
 
     /** Empty preferences (they outlive a test), then a retail login with member on policy chosen. */
     static void chooseMember(Context context, JsonObject member, String policyNo) throws ReflectiveOperationException {
-        Field store = AppPreferences.class.getDeclaredField("prefs");
-        store.setAccessible(true);
-        ((SharedPreferences) store.get(null)).edit().clear().commit();
+        clearPreferences();
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
         AppPreferences.INSTANCE.put("MHS_USERID", 70);
         AppPreferences.INSTANCE.put("MHS_USERNAME", "ravi.kumar");
@@ -84,6 +85,16 @@ final class WellScreens {
         return rows;
     }
 
+    /** The row of a list whose view with the given id shows the text. */
+    static View row(RecyclerView list, int id, String shown) {
+        for (View row : rows(list)) {
+            if (text(row, id).equals(shown)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + shown);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -122,6 +133,37 @@ final class WellScreens {
             next = shadowOf(screen).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         return next;
+    }
+
+    static Intent started(Activity screen, Class<?> expected) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + ", got " + intent,
+                intent != null && intent.getComponent().getClassName().equals(expected.getName()));
+        return intent;
+    }
+
+    /** AppPreferences is a process-wide object: each test starts with nothing stored. */
+    static void clearPreferences() throws ReflectiveOperationException {
+        Field prefs = AppPreferences.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(AppPreferences.INSTANCE)).edit().clear().commit();
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map, which outlives each test's own data
+     * folders in Robolectric's shared class loader.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    static void closeDatabase() {
+        if (AppDatabase.Companion.getInstance() != null) {
+            AppDatabase.Companion.getInstance().close();
+            AppDatabase.Companion.setInstance(null);
+        }
     }
 
     /** A private field of a screen, for what it shows nowhere (such as the cities it has loaded). */
