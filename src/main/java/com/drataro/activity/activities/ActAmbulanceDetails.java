@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,20 +20,20 @@ import com.drataro.activity.model.response.ResAmbulanceDetails;
 
 import com.google.gson.Gson;
 import e.j.a.a.AmbulanceSearchWatcher;
-import e.j.a.a.BaseActivity;
+import app.core.activity.BaseActivity;
 import e.j.a.b.AmbulanceAdapter;
-import e.j.a.i.ApiCallback;
-import e.j.a.i.ApiHelper;
-import e.j.a.i.ApiRequestType;
-import e.j.a.o.AppLogger;
-import e.j.a.o.AnalyticsHelper;
-import e.j.a.o.PrefUtils;
-import e.j.a.o.ProgressHelper;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.util.AppLogger;
+import app.core.util.AppUtils;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActAmbulanceDetails extends BaseActivity implements View.OnClickListener, ApiCallback
+public class ActAmbulanceDetails extends BaseActivity implements View.OnClickListener, ApiListener
 {
     public static final String TAG = ActAmbulanceDetails.class.getSimpleName();
     public RecyclerView recyclerView;
@@ -70,18 +70,18 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         try
         {
-            setScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_ambulance_details);
             context = this;
             initViews();
-            setupBaseViews();
+            prepareWindow();
             if (isLoggedIn())
             {
-                AnalyticsHelper.logEvent(moduleName + "_L_" + PrefUtils.getString(context, "EMAIL_ID", ""), " IPO_AMBULANCE_");
+                AppUtils.logUserExperiorEvent(moduleName + "_L_" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), " IPO_AMBULANCE_");
             }
             else
             {
-                AnalyticsHelper.logEvent(moduleName + "_L_" + getDeviceId(), " IPO_AMBULANCE_");
+                AppUtils.logUserExperiorEvent(moduleName + "_L_" + getLoginId(), " IPO_AMBULANCE_");
             }
         }
         catch (Exception e)
@@ -101,9 +101,9 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
         ambulances = new ArrayList<>();
 
         Gson mapper = new Gson();
-        String inputParams = mapper.a(new ReqCashlessBranches(""));
-        ApiHelper apiHelper = new ApiHelper(this, context);
-        apiHelper.sendRequest(ApiRequestType.AMBULANCE_DETAILS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/AmbulanceDetails", inputParams);
+        String inputParams = mapper.toJson(new ReqCashlessBranches(""));
+        ApiClient apiHelper = new ApiClient(this, context);
+        apiHelper.postRequest(RequestType.AMBULANCE_DETAILS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/AmbulanceDetails", inputParams);
         searchField.addTextChangedListener(new AmbulanceSearchWatcher(this));
     }
 
@@ -123,8 +123,8 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
         LayerDrawable icon = (LayerDrawable) item.getIcon();
 
         // Update LayerDrawable's BadgeDrawable
-        String notiCount = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, notiCount);
+        String notiCount = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, notiCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -145,7 +145,7 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
         {
             if (isCorporateUser())
             {
-                showCorporateNotifications();
+                showLoginPrompt();
             }
             else
             {
@@ -157,25 +157,25 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onApiStart(ApiRequestType apiRequestType)
+    public void onStart2(RequestType apiRequestType)
     {
-        ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onApiError(ApiRequestType apiRequestType, String message)
+    public void onError(RequestType apiRequestType, String message)
     {
-        ProgressHelper.dismiss();
-        showErrorMessage(context, message);
+        LoadingDialogUtil.hide();
+        showMessage(context, message);
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType apiRequestType, String response)
+    public void onFailure2(RequestType apiRequestType, String response)
     {
-        ProgressHelper.dismiss();
-        if (apiRequestType == ApiRequestType.AMBULANCE_DETAILS)
+        LoadingDialogUtil.hide();
+        if (apiRequestType == RequestType.AMBULANCE_DETAILS)
         {
-            ResAmbulanceDetails resAmbulanceDetails = new Gson().a(response, ResAmbulanceDetails.class);
+            ResAmbulanceDetails resAmbulanceDetails = new Gson().fromJson(response, ResAmbulanceDetails.class);
             ambulances = new ArrayList<>();
             ambulances = resAmbulanceDetails.getExtraData().getAmbulanceArrayList();
 
@@ -185,10 +185,10 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onApiFailure(ApiRequestType apiRequestType, String failureMessage)
+    public void onResponse2(RequestType apiRequestType, String failureMessage)
     {
-        ProgressHelper.dismiss();
-        showErrorMessage(context, failureMessage);
+        LoadingDialogUtil.hide();
+        showMessage(context, failureMessage);
     }
 
     public final List<Ambulance> filterByHospitalName(List<Ambulance> list, String searchTerm)

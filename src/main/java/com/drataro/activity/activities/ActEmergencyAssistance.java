@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,15 +17,15 @@ import android.widget.TextView;
 import com.drataro.activity.R;
 import com.drataro.activity.model.MoreTip;
 
-import shared.mobile.core.activity.BaseActivity;
+import app.core.activity.BaseActivity;
 import shared.mobile.core.activity.TipComparator;
-import shared.mobile.core.network.ApiCallback;
-import shared.mobile.core.network.ApiHelper;
-import shared.mobile.core.network.ApiRequestType;
-import shared.mobile.core.util.AnalyticsHelper;
-import shared.mobile.core.util.AppLogger;
-import shared.mobile.core.util.PrefUtils;
-import shared.mobile.core.util.ProgressHelper;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * listener and the callback for both API requests started in initViews.
  */
 public class ActEmergencyAssistance extends BaseActivity implements View.OnClickListener,
-        ApiCallback {
+        ApiListener {
 
     public static final String TAG = ActEmergencyAssistance.class.getSimpleName();
     public LinearLayout emgContactsCard, travelCard, medicalCard, accidentCard, homeCard;
@@ -91,16 +91,16 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
 
         // Each request gets its own helper with this activity as callback, so replies arrive
         // through the onRequest* methods below and are told apart by ApiRequestType.
-        ApiHelper helper = new ApiHelper(this, context);
+        ApiClient helper = new ApiClient(this, context);
 
-        helper.callApi(ApiRequestType.EMG_ASS_NO,
+        helper.postRequest(RequestType.EMG_ASS_NO,
                 "https://api.insurer.example/iponativeapi/ServiceAPI/EmergencyAssistance", "");
         // Counted after each call. Worked: two calls give 2, the first reply leaves 1 with the
         // dialog still up, and the second reaches 0 and dismisses it.
         pendingRequests++;
 
-        helper = new ApiHelper(this, context);
-        helper.callApi(ApiRequestType.GET_WELLNESS_TIP,
+        helper = new ApiClient(this, context);
+        helper.postRequest(RequestType.GET_WELLNESS_TIP,
                 "https://api.insurer.example/iponativeapi/ServiceAPI/GetWellnessTips", "");
         pendingRequests++;
     }
@@ -112,7 +112,7 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
         // Any setup exception is logged, not rethrown, so a failed step leaves the screen partly
         // set up.
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
 
             // setup layout resource
             setContentView(R.layout.act_emergency_ass);
@@ -126,10 +126,10 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
             if (isLoggedIn()) {
                 // Event name is prefix + "_L_" + stored email, or the guest id when logged out.
                 // With no stored email it is just "Emergency_L_".
-                AnalyticsHelper.trackEvent(eventPrefix + "_L_" + PrefUtils.getString(
-                        context, "EMAIL_ID", ""), "IPO_EMERGENCYASSISTANCE_");
+                AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + AppPreferences.INSTANCE.getString(
+                        "EMAIL_ID", ""), "IPO_EMERGENCYASSISTANCE_");
             } else {
-                AnalyticsHelper.trackEvent(eventPrefix + "_L_" + getGuestId(),
+                AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + getLoginId(),
                         "IPO_EMERGENCYASSISTANCE_");
             }
 
@@ -148,9 +148,9 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
         // when nothing is stored.
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
 
-        String count = PrefUtils.getString(context, "notiCount", "0");
+        String count = AppPreferences.INSTANCE.getString("notiCount", "0");
 
-        setBadgeCount(context, icon, count);
+        setNotificationBadge(context, icon, count);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -167,10 +167,10 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
         } else if (id == R.id.action_notification) {
 
             // When isRenewal holds, the renewal prompt replaces the notifications screen.
-            boolean isRenew = isRenewal();
+            boolean isRenew = !isLoggedIn();
 
             if (isRenew) {
-                showRenewal();
+                showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
                 startActivity(intent);
@@ -207,10 +207,10 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
         if (isLoggedIn()) {
             // A null productType appears as "null" in the event name, e.g.
             // "Emergency_T_null_<id>".
-            AnalyticsHelper.trackEvent(eventPrefix + "_T_" + productType + "_" + PrefUtils.getString(context, "EMAIL_ID", ""),
+            AppUtils.logUserExperiorEvent(eventPrefix + "_T_" + productType + "_" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""),
                     "IPO_EMERGENCYASSISTANCE_");
         } else {
-            AnalyticsHelper.trackEvent(eventPrefix + "_T_" + productType + "_" + getGuestId(),
+            AppUtils.logUserExperiorEvent(eventPrefix + "_T_" + productType + "_" + getLoginId(),
                     "IPO_EMERGENCYASSISTANCE_");
         }
 
@@ -255,7 +255,7 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
             }
 
         } catch (JSONException e) {
-            AppLogger.logError(TAG, e.toString());
+            AppLogger.error(TAG, e.toString());
         }
 
     }
@@ -381,46 +381,46 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestStart(ApiRequestType type) {
-        ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+    public void onStart2(RequestType type) {
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onRequestError(ApiRequestType type, String result) {
+    public void onError(RequestType type, String result) {
 
         // Error, failure and success each use up one pending slot in the same way, so any mix of
         // outcomes still dismisses the dialog once.
         if (pendingRequests == 1) {
             pendingRequests--;
-            ProgressHelper.dismiss();
+            LoadingDialogUtil.hide();
         } else {
             pendingRequests--;
         }
     }
 
     @Override
-    public void onRequestFailure(ApiRequestType type, String msg) {
+    public void onResponse2(RequestType type, String msg) {
 
         if (pendingRequests == 1) {
             pendingRequests--;
-            ProgressHelper.dismiss();
+            LoadingDialogUtil.hide();
         } else {
             pendingRequests--;
         }
     }
 
     @Override
-    public void onRequestSuccess(ApiRequestType type, String data) {
+    public void onFailure2(RequestType type, String data) {
         // The counter is lowered before parsing, so the dialog still closes when the reply body
         // fails to parse.
         if (pendingRequests == 1) {
             pendingRequests--;
-            ProgressHelper.dismiss();
+            LoadingDialogUtil.hide();
         } else {
             pendingRequests--;
         }
 
-        if (type == ApiRequestType.EMG_ASS_NO) {
+        if (type == RequestType.EMG_ASS_NO) {
             // get the emergency no
             try {
 
@@ -441,7 +441,7 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
             }
 
 
-        } else if (type == ApiRequestType.GET_WELLNESS_TIP) {
+        } else if (type == RequestType.GET_WELLNESS_TIP) {
             // Kept as the raw string because the tip page and tip list parse it themselves.
             wellnessJson = data;
             showWellnessTip(wellnessJson); // set wellness tip dynamically

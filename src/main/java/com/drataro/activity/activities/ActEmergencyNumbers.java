@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,18 +20,18 @@ import android.widget.TextView;
 
 import com.drataro.activity.R;
 
-import shared.mobile.core.activity.BaseActivity;
+import app.core.activity.BaseActivity;
 import shared.mobile.core.activity.NumbersObserver;
-import shared.mobile.core.adapter.EmergencyNumbersAdapter;
-import shared.mobile.core.network.ApiCallback;
-import shared.mobile.core.network.ApiHelper;
-import shared.mobile.core.network.ApiRequestType;
-import shared.mobile.core.data.entity.EmergencyNumber;
-import shared.mobile.core.data.viewmodel.EmergencyNumbersViewModel;
-import shared.mobile.core.util.AnalyticsHelper;
-import shared.mobile.core.util.AppLogger;
-import shared.mobile.core.util.PrefUtils;
-import shared.mobile.core.util.ProgressHelper;
+import app.core.common.adapter.EmergencyNumbersAdapter;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.common.data.entity.EmergencyNumber;
+import app.core.common.data.viewmodel.EmergencyNumbersViewModel;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Shows the assistance number(s) and the stored emergency contacts. The number comes from the API
  * when online, and otherwise from prefs or a string resource.
  */
-public class ActEmergencyNumbers extends BaseActivity implements View.OnClickListener,ApiCallback {
+public class ActEmergencyNumbers extends BaseActivity implements View.OnClickListener,ApiListener {
 
     public static final String TAG = ActEmergencyNumbers.class.getSimpleName();
     public RelativeLayout arrowDownLayout;
@@ -117,7 +117,7 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
         setupToolbar(toolbar, getResources().getString(R.string.title_emg_ass));
 
         // check internet connection
-         boolean isOnline = AnalyticsHelper.isNetworkAvailable(context);
+         boolean isOnline = AppUtils.isNetworkConnected(context);
 
 
         // Offline path: no request is made. It uses the number last saved under "PREF"/"emgAssNo"
@@ -134,9 +134,9 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
 
         } else {
             // Online path: showNumbers runs only later, from onRequestSuccess.
-            ApiHelper helper = new ApiHelper(this, context);
+            ApiClient helper = new ApiClient(this, context);
             String requestBody = "";
-            helper.callApi(ApiRequestType.EMG_ASS_NO,
+            helper.postRequest(RequestType.EMG_ASS_NO,
                     "https://api.insurer.example/iponativeapi/ServiceAPI/EmergencyAssistance", requestBody);
         }
 
@@ -153,7 +153,7 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
 
         EmergencyNumbersViewModel numbersViewModel = new EmergencyNumbersViewModel(context);
         // observe the stored emergency numbers
-        numbersViewModel.getEmergencyNumbers().observe(this, new NumbersObserver(this));
+        numbersViewModel.getAll().observe(this, new NumbersObserver(this));
     }
 
 
@@ -193,10 +193,10 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
     {
         //track events
         if (isLoggedIn()) {
-            AnalyticsHelper.trackEvent("Emergency_Call_T_" + PrefUtils.getString(context, "EMAIL_ID", ""),
+            AppUtils.logUserExperiorEvent("Emergency_Call_T_" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""),
                     "IPO_MANAGENUMBER_");
         } else {
-            AnalyticsHelper.trackEvent("Emergency_Call_T_" + getGuestId(),
+            AppUtils.logUserExperiorEvent("Emergency_Call_T_" + getLoginId(),
                     "IPO_MANAGENUMBER_");
         }
     }
@@ -210,7 +210,7 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
 
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
 
             // setup layout resource
             setContentView(R.layout.act_emergency_numbers);
@@ -220,10 +220,10 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
             setClickListeners();
 
             if (isLoggedIn()) {
-                AnalyticsHelper.trackEvent(eventPrefix + "_L_" + PrefUtils.getString(context, "EMAIL_ID", ""),
+                AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""),
                         "IPO_MANAGENUMBER_");
             } else {
-                AnalyticsHelper.trackEvent(eventPrefix + "_L_" + getGuestId(),
+                AppUtils.logUserExperiorEvent(eventPrefix + "_L_" + getLoginId(),
                         "IPO_MANAGENUMBER_");
             }
 
@@ -240,9 +240,9 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
 
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
 
-        String count = PrefUtils.getString(context, "notiCount", "0");
+        String count = AppPreferences.INSTANCE.getString("notiCount", "0");
 
-        setBadgeCount(context, icon, count);
+        setNotificationBadge(context, icon, count);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -260,10 +260,10 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.action_notification) {
 
             // open notification activity
-            boolean isRenew=isRenewal();
+            boolean isRenew=!isLoggedIn();
 
             if (isRenew) {
-                showRenewal();
+                showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
                 startActivity(intent);
@@ -316,23 +316,23 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
 
             case R.id.tvTollFreeNo:
                 // make phone call
-                AnalyticsHelper.dialNumber(context, tollFreeNo.getText().toString());
+                AppUtils.dialNumbers(context, tollFreeNo.getText().toString());
                 trackCall();
                 break;
 
             case R.id.tvTollFreeNoSecond:
                 // make phone call
-                AnalyticsHelper.dialNumber(context, tollFreeNoSecond.getText().toString());
+                AppUtils.dialNumbers(context, tollFreeNoSecond.getText().toString());
                 trackCall();
                 break;
 
             // The icons dial the same numbers as their text views and are tracked the same way.
             case R.id.ivTollFreeNo:
-                 AnalyticsHelper.dialNumber(context, tollFreeNo.getText().toString());
+                 AppUtils.dialNumbers(context, tollFreeNo.getText().toString());
                 trackCall();
                 break;
             case R.id.ivTollFreeNoSecond:
-                AnalyticsHelper.dialNumber(context, tollFreeNoSecond.getText().toString());
+                AppUtils.dialNumbers(context, tollFreeNoSecond.getText().toString());
                 trackCall();
                 break;
         }
@@ -341,27 +341,27 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
     //--------------------------------- observer ------------------------------
 
     @Override
-    public void onRequestStart(ApiRequestType type) {
-        ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+    public void onStart2(RequestType type) {
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     /**
      * There is only one request here, so any outcome dismisses the dialog.
      */
     @Override
-    public void onRequestError(ApiRequestType type, String result) {
-        ProgressHelper.dismiss();
+    public void onError(RequestType type, String result) {
+        LoadingDialogUtil.hide();
     }
 
     @Override
-    public void onRequestFailure(ApiRequestType type, String msg) {
-        ProgressHelper.dismiss();
+    public void onResponse2(RequestType type, String msg) {
+        LoadingDialogUtil.hide();
     }
 
     @Override
-    public void onRequestSuccess(ApiRequestType type, String data) {
-        ProgressHelper.dismiss();
-        if (type == ApiRequestType.EMG_ASS_NO) {
+    public void onFailure2(RequestType type, String data) {
+        LoadingDialogUtil.hide();
+        if (type == RequestType.EMG_ASS_NO) {
             // get the emergency no
             try {
 
@@ -369,7 +369,7 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
                 JSONObject object = json.getJSONObject("ExtraData");
 
                 // only take and store the fetched number while online
-                if (AnalyticsHelper.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkConnected(context)) {
                     emergencyNo = object.getString("PhoneNo");
                     // store Emergency number in shared prefs since it will be used in emergency contacts screen
                     SharedPreferences sharedPref = getSharedPreferences("PREF",

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.drataro.activity.R;
 
-import shared.mobile.core.activity.BaseActivity;
-import shared.mobile.core.util.AnalyticsHelper;
-import shared.mobile.core.util.AppLogger;
-import shared.mobile.core.util.PrefUtils;
+import app.core.activity.BaseActivity;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -130,7 +130,7 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
             }
 
         } catch (JSONException e) {
-            AppLogger.logError(TAG, e.toString());
+            AppLogger.error(TAG, e.toString());
         }
 
     }
@@ -153,7 +153,7 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
         // Setup exceptions are logged, so a missing extra leaves a partly filled page instead of a
         // crash.
         try {
-            setScreenTag(TAG);
+            logEvent(TAG);
 
             // setup layout resource
             setContentView(R.layout.act_emg_tip);
@@ -175,9 +175,9 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
 
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
 
-        String count = PrefUtils.getString(context, "notiCount", "0");
+        String count = AppPreferences.INSTANCE.getString("notiCount", "0");
 
-        setBadgeCount(context, icon, count);
+        setNotificationBadge(context, icon, count);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -192,10 +192,10 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (id == R.id.action_notification) {
 
-            boolean isRenew = isRenewal();
+            boolean isRenew = !isLoggedIn();
 
             if (isRenew) {
-                showRenewal();
+                showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
                 startActivity(intent);
@@ -233,7 +233,7 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
 
             case R.id.btnEmgCall:
                 // emergencyNo is null when the "emgAssNo" extra was absent.
-                AnalyticsHelper.dialNumber(context, emergencyNo);
+                AppUtils.dialNumbers(context, emergencyNo);
                 break;
         }
     }

@@ -258,6 +258,8 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
         AppCompatEditText numberEdt = dialog.findViewById(R.id.edtNumber);
         // The shared layout also has a number field, which is hidden here.
         numberEdt.setVisibility(View.GONE);
+        // So is the Cancel button that the emergency contacts' dialog uses; the close icon does it here.
+        dialog.findViewById(R.id.btnCancel).setVisibility(View.GONE);
 
         ImageView closeIV = dialog.findViewById(R.id.ivClose);
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,13 +27,13 @@ import app.core.common.adapter.EmergencyNumbersAdapter;
 import app.core.common.data.entity.EmergencyNumber;
 import app.core.common.data.viewmodel.EmergencyNumbersViewModel;
 import app.core.common.ui.AddNumberClickListener;
-import app.core.common.ui.BaseActivity;
+import app.core.activity.BaseActivity;
 import app.core.common.ui.CancelDialogClickListener;
 import app.core.common.ui.ContactsPermissionCallback;
 import app.core.common.ui.EmergencyNumbersObserver;
-import app.core.common.util.AnalyticsHelper;
-import app.core.common.util.AppLogger;
-import app.core.common.util.PrefUtils;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class ActManageNumbers extends BaseActivity implements View.OnClickListen
      */
     public final void requestContactPermissions() {
 
-        checkPermissions(new String[] {"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"}, false, new ContactsPermissionCallback(this));
+        startPermissionCheck(new String[] {"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"}, false, new ContactsPermissionCallback(this));
     }
 
     public final void setClickListeners() {
@@ -214,23 +214,23 @@ public class ActManageNumbers extends BaseActivity implements View.OnClickListen
                 if (contacts.size() < 5){
                     requestContactPermissions();
                 }else {
-                    showSnackbar(context, "You Can Add Maximum 5 Contacts");
+                    showMessage(context, "You Can Add Maximum 5 Contacts");
                 }
 
                 break;
             // Tapping either the text or the icon dials whatever number the matching text view
             // currently shows.
             case R.id.tvTollFreeNo:
-                AnalyticsHelper.callNumber(context, tollFreeText.getText().toString());
+                AppUtils.dialNumber(context, tollFreeText.getText().toString());
                 break;
             case R.id.tvTollFreeNoSecond:
-                AnalyticsHelper.callNumber(context, secondaryTollFreeText.getText().toString());
+                AppUtils.dialNumber(context, secondaryTollFreeText.getText().toString());
                 break;
             case R.id.ivTollFreeNo:
-                AnalyticsHelper.callNumber(context, tollFreeText.getText().toString());
+                AppUtils.dialNumber(context, tollFreeText.getText().toString());
                 break;
             case R.id.ivTollFreeNoSecond:
-                AnalyticsHelper.callNumber(context, secondaryTollFreeText.getText().toString());
+                AppUtils.dialNumber(context, secondaryTollFreeText.getText().toString());
                 break;
         }
     }
@@ -240,7 +240,7 @@ public class ActManageNumbers extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         try {
 
-            setScreenName(TAG);
+            logEvent(TAG);
 
             setContentView(R.layout.act_manage_contacts);
             // Must be set before initViews, which passes context to the layout manager, the view
@@ -262,8 +262,8 @@ public class ActManageNumbers extends BaseActivity implements View.OnClickListen
         final MenuItem item = menu.findItem(R.id.action_notification);
         LayerDrawable icon = (LayerDrawable) item.getIcon();
 
-        final String count = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, count);
+        final String count = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, count);
 
         super.onCreateOptionsMenu(menu);
 
@@ -281,8 +281,8 @@ public class ActManageNumbers extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.action_notification:
 
-                if (isLoginRequired()) {
-                    showLoginRequiredDialog();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     Intent notifications = new Intent(context, ActNotifications.class);
                     startActivity(notifications);
@@ -296,7 +296,7 @@ public class ActManageNumbers extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public Snackbar showSnackbar(Context context, String message) {
-        return super.showSnackbar(context, message);
+    public Snackbar showMessage(Context context, String message) {
+        return super.showMessage(context, message);
     }
 }

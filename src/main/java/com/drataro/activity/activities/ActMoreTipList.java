@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,10 +16,10 @@ import com.drataro.activity.model.MoreTip;
 
 import app.core.common.adapter.AllTipsAdapter;
 import app.core.common.adapter.MoreTipsAdapter;
-import app.core.common.databinding.ActBuyPolicyListBinding;
-import app.core.common.ui.BaseActivity;
-import app.core.common.util.AppLogger;
-import app.core.common.util.PrefUtils;
+import app.ui.binding.TermsBinding2;
+import app.core.activity.BaseActivity;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class ActMoreTipList extends BaseActivity implements View.OnClickListener
     public String jsonData = "";
     public String placeholderText = "lerem";
 
-    public ActBuyPolicyListBinding binding;
+    public TermsBinding2 binding;
 
     /**
      * Reads the "emgAssJSON", "emgTitle" and optional "keyAllTips" extras. Without "keyAllTips",
@@ -51,7 +51,7 @@ public class ActMoreTipList extends BaseActivity implements View.OnClickListener
      */
     public final void initList() {
 
-        setupToolbar(binding.toolbarLayout.toolbar, getResources().getString(R.string.title_more_tips));
+        setupToolbar(binding.toolbarMain.toolbar, getResources().getString(R.string.title_more_tips));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         Intent intent = getIntent();
@@ -185,12 +185,12 @@ public class ActMoreTipList extends BaseActivity implements View.OnClickListener
 
         try {
 
-            setScreenName(TAG);
+            logEvent(TAG);
 
             setContentView(R.layout.act_buy_policy_list);
             // The binding is obtained after setContentView. context is then set before initList,
             // which uses it for the layout manager.
-            binding = (ActBuyPolicyListBinding) DataBindingUtil.a(this, R.layout.act_buy_policy_list);
+            binding = (TermsBinding2) DataBindingUtil.setContentView(this, R.layout.act_buy_policy_list);
             context = this;
             initList();
 
@@ -207,8 +207,8 @@ public class ActMoreTipList extends BaseActivity implements View.OnClickListener
         final MenuItem item = menu.findItem(R.id.action_notification);
         LayerDrawable icon = (LayerDrawable) item.getIcon();
 
-        final String count = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, count);
+        final String count = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, count);
 
         super.onCreateOptionsMenu(menu);
 
@@ -225,8 +225,8 @@ public class ActMoreTipList extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.action_notification:
 
-                if (isLoginRequired()) {
-                    showLoginRequiredDialog();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     Intent notifications = new Intent(context, ActNotifications.class);
                     startActivity(notifications);

@@ -16,4 +16,8 @@ public class MoreTip {
     public String getTitle() {
         return title;
     }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
 }

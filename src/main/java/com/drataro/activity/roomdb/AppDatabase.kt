@@ -16,12 +16,14 @@ import app.calorie.dao.CalorieConDao
 import app.calorie.dao.CalorieConHistoryDao
 import app.calorie.dao.CalorieConsumptionDao
 import app.calorie.dao.CustomerDelightDao
+import app.calorie.dao.EmergencyNumberDao
 import app.calorie.dao.MyPoliciesDao
 import app.calorie.dao.PolicyDetailsDao
 import app.calorie.dao.RenewalUrlDao
 import app.calorie.dao.VaultCategoryDao
 import app.calorie.dao.VaultDocumentDao
 import app.repository.VaultCategoryRepository
+import app.core.common.data.entity.EmergencyNumber
 import app.core.util.AppLogger
 import app.core.util.PolicyData
 import app.steps.dao.StepsDao
@@ -44,7 +46,7 @@ import net.sqlcipher.database.SupportFactory
 
 /**
  * version must equal the highest migration target. Room throws on open when no path leads from an
- * installed version to 5, so every step 1→5 needs a migration.
+ * installed version to 6, so every step 1→6 needs a migration.
  */
 @Database(
     entities = [
@@ -60,8 +62,9 @@ import net.sqlcipher.database.SupportFactory
         PolicyDetails::class,
         RenewalUrl::class,
         VaultCategory::class,
+        EmergencyNumber::class,
         VaultDocument::class
-    ], version = 5, exportSchema = false
+    ], version = 6, exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
 
@@ -88,6 +91,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val documentDao: RenewalUrlDao
     abstract val claimDao: VaultCategoryDao
     abstract val gpsDao: VaultDocumentDao
+    abstract val emergencyNumberDao: EmergencyNumberDao
     companion object {
         /**
          * The same bytes encrypt a plain file and open the database, so changing them makes an
@@ -181,6 +185,15 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
+        /**
+         * The emergency contacts that ActManageNumbers keeps get their own table.
+         */
+        val MIGRATION_5_6 = object : Migration(5, 6) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `EmergencyNumber` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `number` TEXT)")
+            }
+        }
+
 
         /**
          * The encryption check runs on every call, before the singleton check. A failed conversion
@@ -241,6 +254,7 @@ abstract class AppDatabase : RoomDatabase() {
                  .addMigrations(MIGRATION_2_3)
                  .addMigrations(MIGRATION_3_4)
                  .addMigrations(MIGRATION_4_5)
+                 .addMigrations(MIGRATION_5_6)
                 .allowMainThreadQueries()
                 .apply { if (sqlCipherLoads(context)) openHelperFactory(factory) }
                 .build()

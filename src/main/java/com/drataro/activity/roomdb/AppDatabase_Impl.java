@@ -22,6 +22,8 @@ import app.calorie.dao.CalorieConsumptionDao;
 import app.calorie.dao.CalorieConsumptionDaoImpl;
 import app.calorie.dao.CustomerDelightDao;
 import app.calorie.dao.CustomerDelightDaoImpl;
+import app.calorie.dao.EmergencyNumberDao;
+import app.calorie.dao.EmergencyNumberDaoImpl;
 import app.calorie.dao.MyPoliciesDao;
 import app.calorie.dao.MyPoliciesDaoImpl;
 import app.calorie.dao.PolicyDetailsDao;
@@ -63,6 +65,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile PolicyDetailsDao policyDetailsDao;
     public volatile CalorieConHistoryDao calorieConHistoryDao;
     public volatile VaultDocumentDao vaultDocumentDao;
+    public volatile EmergencyNumberDao emergencyNumberDao;
 
     /**
      * Returns the single VaultCategoryDaoImpl for this database and creates it on first use. Every
@@ -312,6 +315,24 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
+     * Same pattern as above, building an EmergencyNumberDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public EmergencyNumberDao getEmergencyNumberDao() {
+        EmergencyNumberDao emergencyNumberDao;
+        if (this.emergencyNumberDao != null) {
+            return this.emergencyNumberDao;
+        }
+        synchronized (this) {
+            if (this.emergencyNumberDao == null) {
+                this.emergencyNumberDao = new EmergencyNumberDaoImpl(this);
+            }
+            emergencyNumberDao = this.emergencyNumberDao;
+        }
+        return emergencyNumberDao;
+    }
+
+    /**
      * Empties every table of the schema in one transaction, as RoomDatabase requires of each
      * database class.
      */
@@ -321,7 +342,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            for (String table : new String[]{"EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster"}) {
+            for (String table : new String[]{"EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster", "EmergencyNumber"}) {
                 db.execSQL("DELETE FROM `" + table + "`");
             }
             super.setTransactionSuccessful();
@@ -341,7 +362,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "EducationCategory", "EduSubCategory", "RenewalUrl", "MyPolicies", "CustomerDelight", "PolicyDetails", "VaultCategory", "VaultDocument", "FlightResults", "pedometer", "CalorieConMaster", "CalorieConsumptionMaster", "CalorieConHistoryMaster", "CalorieBurnMaster", "CalorieBurnItemsMaster", "CalorieBurnHistoryMaster", "EmergencyNumber");
     }
 
     /**
@@ -350,7 +371,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     @Override // androidx.room.RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase db) {
                 // Every statement uses IF NOT EXISTS. Running a() on a file that already holds
@@ -388,6 +409,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieBurnMaster` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `calorieId` INTEGER NOT NULL, `name` TEXT, `value` TEXT, `time` INTEGER NOT NULL, `totalValue` INTEGER NOT NULL, `memberId` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieBurnItemsMaster` (`id` INTEGER NOT NULL, `name` TEXT, `value` TEXT, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieBurnHistoryMaster` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `requiredCalorie` TEXT, `goal` TEXT, `memberId` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `EmergencyNumber` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `number` TEXT)");
                 // room_master_table is created here, but it is neither listed in e() nor dropped
                 // in b(), so it survives b().
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -418,6 +440,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `CalorieBurnMaster`");
                 db.execSQL("DROP TABLE IF EXISTS `CalorieBurnItemsMaster`");
                 db.execSQL("DROP TABLE IF EXISTS `CalorieBurnHistoryMaster`");
+                db.execSQL("DROP TABLE IF EXISTS `EmergencyNumber`");
                 // Notify the registered database callbacks that all tables were dropped.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     // Nothing is notified when the list is null. The size is read once, so entries
@@ -699,6 +722,15 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (!calorieBurnItemsExpected.equals(calorieBurnItemsFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "CalorieBurnItemsMaster(com.drataro.activity.roomdb.entity.CalorieBurnItemsMaster).\n Expected:\n" + calorieBurnItemsExpected + "\n Found:\n" + calorieBurnItemsFound);
                 }
+                HashMap emergencyNumberColumns = new HashMap(3);
+                emergencyNumberColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                emergencyNumberColumns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                emergencyNumberColumns.put("number", new TableInfo.Column("number", "TEXT", false, 0, null, 1));
+                TableInfo emergencyNumberExpected = new TableInfo("EmergencyNumber", emergencyNumberColumns, new HashSet(0), new HashSet(0));
+                TableInfo emergencyNumberFound = TableInfo.read(db, "EmergencyNumber");
+                if (!emergencyNumberExpected.equals(emergencyNumberFound)) {
+                    return new RoomOpenHelper.ValidationResult(false, "EmergencyNumber(app.core.common.data.entity.EmergencyNumber).\n Expected:\n" + emergencyNumberExpected + "\n Found:\n" + emergencyNumberFound);
+                }
                 HashMap calorieBurnHistoryColumns = new HashMap(5);
                 calorieBurnHistoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 calorieBurnHistoryColumns.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
@@ -743,6 +775,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         hashMap.put(CalorieBurnMasterDao.class, CalorieBurnMasterDaoImpl.getRequiredConverters());
         hashMap.put(CalorieBurnItemsDao.class, CalorieBurnItemsDaoImpl.getRequiredConverters());
         hashMap.put(CalorieBurnHistoryDao.class, CalorieBurnHistoryMasterDaoImpl.getRequiredConverters());
+        hashMap.put(EmergencyNumberDao.class, EmergencyNumberDaoImpl.getRequiredConverters());
         return hashMap;
     }
 }
