@@ -135,7 +135,7 @@ public class EmergencyTest extends ScreenTest {
     @Test
     public void emergencyNumbersShowsTheServersTwoNumbersAndTheKeptContacts() {
         new EmergencyNumbersViewModel(app).insert(new EmergencyNumber("Kavya", "9876500000"));
-        ActEmergencyNumbers screen = launch(ActEmergencyNumbers.class, new Intent().putExtra("emgAssNo", ""));
+        ActEmergencyNumbers screen = launch(ActEmergencyNumbers.class, null);
         RecyclerView contacts = screen.findViewById(R.id.rvEmgNumbers);
         await(() -> "022 5550 0199".equals(text(screen, R.id.tvTollFreeNo)) && count(contacts) == 1);
 

@@ -11,18 +11,21 @@ import app.core.common.data.entity.EmergencyNumber;
 import com.drataro.activity.roomdb.AppDatabase;
 
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * The emergency contacts kept in the app's database, for the emergency numbers and manage contacts
- * screens. Additions are written on the disk executor; the list observed updates after each.
+ * screens. Additions are written on one background thread for the app; the list observed updates
+ * after each.
  */
 public class EmergencyNumbersViewModel {
 
-    private final AppExecutors executors = new AppExecutors();
+    private static final Executor WRITES = Executors.newSingleThreadExecutor();
     private final EmergencyNumberDao dao;
 
     public EmergencyNumbersViewModel(Context context) {
-        dao = AppDatabase.Companion.getInstance3(context, executors).getEmergencyNumberDao();
+        dao = AppDatabase.Companion.getInstance3(context, new AppExecutors()).getEmergencyNumberDao();
     }
 
     public LiveData<List<EmergencyNumber>> getAll() {
@@ -30,6 +33,6 @@ public class EmergencyNumbersViewModel {
     }
 
     public void insert(EmergencyNumber number) {
-        executors.diskIO.execute(() -> dao.insert(number));
+        WRITES.execute(() -> dao.insert(number));
     }
 }
