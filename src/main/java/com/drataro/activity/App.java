@@ -1,11 +1,15 @@
 package com.drataro.activity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.userexperior.UserExperior;
 
 import app.core.prefs.AppPreferences;
+import com.drataro.activity.activities.ActCrashConfirmation;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 public class App extends MultiDexApplication {
@@ -40,6 +44,17 @@ public class App extends MultiDexApplication {
         com.google.firebase.FirebaseApp.initializeApp(getApplicationContext());
         UserExperior.startRecording(getApplicationContext(), "YOUR_USEREXPERIOR_APP_KEY");
         AppPreferences.INSTANCE.init(getApplicationContext());
+        // A crash on any thread opens the crash screen with the error and ends the process; where
+        // the process lives on (a test host), the handler that was there before still reports it.
+        Thread.UncaughtExceptionHandler runtime = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            startActivity(new Intent(this, ActCrashConfirmation.class).putExtra("ERROR", Log.getStackTraceString(error))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            Process.killProcess(Process.myPid());
+            if (runtime != null) {
+                runtime.uncaughtException(thread, error);
+            }
+        });
     }
 
 

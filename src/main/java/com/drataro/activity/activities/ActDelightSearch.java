@@ -27,6 +27,7 @@ import com.drataro.activity.model.StateMaster;
 import com.drataro.activity.model.request.ReqCityMaster;
 import com.drataro.activity.model.request.ReqStateMaster;
 import com.drataro.activity.model.response.ResCityMaster;
+import com.drataro.activity.model.response.ResCustomerDelight;
 import com.drataro.activity.model.response.ResDelightCategory;
 import com.drataro.activity.model.response.ResStateMaster;
 import com.drataro.activity.utility.AlertDialogManager;
@@ -42,6 +43,7 @@ import app.api.request.ApiClient;
 import app.repository.CustomerDelightRepository;
 import app.core.util.AppLogger;
 import app.core.util.LoadingDialogUtil;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,6 +250,9 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
         new ApiClient(ActDelightSearch.this, context)
                 .postRequest(RequestType.DELIGHT_CATEGORY,
                         "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetCustomerDelightCategory", "");
+        new ApiClient(ActDelightSearch.this, context)
+                .postRequest(RequestType.GET_CUSTOMER_DELIGHT,
+                        "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetCustomerDelight", "");
         loadCategories();
 
         // The dialog opens when "showDelight" is unset or still "0".
@@ -403,6 +408,13 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
 
             ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, categories);
             binding.spnChangeType.setAdapter(aa);
+        } else if (requestType == RequestType.GET_CUSTOMER_DELIGHT) {
+            // The partners are kept for the search, dated only when some came back.
+            List partners = new Gson().fromJson(errorResponse, ResCustomerDelight.class).getExtraData().getCustomerDelightArrayList();
+            if (!partners.isEmpty()) {
+                new CustomerDelightRepository(context).insertAll(partners);
+                AppPreferences.INSTANCE.put("sync_customerDelight", DateUtils.getCurrentDate());
+            }
         }
     }
 }

@@ -907,7 +907,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         baseActivity = activity as BaseActivity
         restClientManager = ApiClient(this, baseActivity)
         simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-        strCurrentDate = DateUtils.getCurrentDateTime()
+        strCurrentDate = simpleDateFormat.format(Date())
         apiCallListener = this
 
         // Overwrites any earlier "FROM" value on every call.
@@ -1641,6 +1641,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             AppPreferences.put("new_loginId", "")
         }
         AppPreferences.put("sType", "Home")
+        AppPreferences.put("appOpen", "1")
         updateWearableUi()
     }
 

@@ -62,7 +62,6 @@ public class CashlessNetworkTest {
 
     private ActCashlessNetwork open() {
         ActCashlessNetwork screen = Robolectric.buildActivity(ActCashlessNetwork.class).setup().get();
-        screen.onMapReady(NetScreens.map());
         waitFor("the city list", () -> !screen.cityNames.isEmpty());
         return screen;
     }
@@ -100,7 +99,7 @@ public class CashlessNetworkTest {
         waitFor("the hospitals", () -> screen.resultsList.getAdapter() != null);
         assertEquals("Pune", screen.cityText.getText().toString());
         assertEquals("2 Hospitals found in your criteria", screen.resultCountText.getText().toString());
-        assertEquals(Arrays.asList("Apollo Hospital", "Ruby Hall"), NetScreens.markers);
+        assertEquals(Arrays.asList("Apollo Hospital", "Ruby Hall"), NetScreens.markers(screen));
         assertEquals("Apollo Hospital", text(rows(screen.resultsList).get(0), R.id.tvName));
 
         // a name narrows the same city's search
@@ -108,7 +107,7 @@ public class CashlessNetworkTest {
         screen.searchIcon.performClick();
         waitFor("the search", () -> screen.resultsList.getAdapter().getItemCount() == 1);
         assertEquals("1 Hospitals found in your criteria", screen.resultCountText.getText().toString());
-        assertEquals(Arrays.asList("Ruby Hall"), NetScreens.markers);
+        assertEquals(Arrays.asList("Ruby Hall"), NetScreens.markers(screen));
 
         screen.mapListSwitch.performClick();
         assertEquals(1, screen.viewFlipper.getDisplayedChild());
@@ -143,7 +142,7 @@ public class CashlessNetworkTest {
         DiscreteScrollView slider = screen.findViewById(R.id.bottomSliderView);
         drag(slider, -120); // one item on: Garage
         waitFor("the garages", () -> screen.resultCountText.getText().toString().equals("1 Garage found in your criteria"));
-        assertEquals(Arrays.asList("Speed Motors"), NetScreens.markers);
+        assertEquals(Arrays.asList("Speed Motors"), NetScreens.markers(screen));
 
         drag(slider, -240); // two further on: RSA
         waitFor("the RSA panel", () -> screen.rsaLayout.getVisibility() == View.VISIBLE);

@@ -17,7 +17,6 @@ import com.drataro.activity.activities.ActDelightResult;
 import com.drataro.activity.activities.ActDelightSearch;
 import com.drataro.activity.eventbus.NewLocationFound;
 import com.drataro.activity.roomdb.AppDatabase;
-import com.drataro.activity.roomdb.entity.CustomerDelight;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import app.core.prefs.AppPreferences;
-import app.repository.CustomerDelightRepository;
 import stubs.server.Records;
 import stubs.server.StandInServer;
 
@@ -42,34 +40,22 @@ public class DelightTest {
     static final String RECORDS = "{"
             + "\"cities\": [{\"CityName\": \"Pune\", \"StateName\": \"Maharashtra\"}, {\"CityName\": \"Nagpur\", \"StateName\": \"Maharashtra\"},"
             + " {\"CityName\": \"Panaji\", \"StateName\": \"Goa\"}],"
-            + "\"delights\": [{\"Category\": \"Spa\"}, {\"Category\": \"Gym\"}]}";
+            + "\"delights\": [" + delight("1", "Lotus Spa", "Spa", "Pune", 18.5200, 73.8500) + ","
+            + delight("2", "Iron Gym", "Gym", "Pune", 18.5210, 73.8510) + "," + delight("3", "Orange Spa", "Spa", "Nagpur", 21.1458, 79.0882) + "]}";
 
     private StandInServer server;
 
-    private static CustomerDelight delight(String id, String name, String category, String city, double lat, double lng) {
-        CustomerDelight delight = new CustomerDelight();
-        delight.ID = id;
-        delight.Name = name;
-        delight.Category = category;
-        delight.City = city;
-        delight.State = "Maharashtra";
-        delight.PinCode = "";
-        delight.address = "Main Road, " + city;
-        delight.offerDetails = "20% off";
-        delight.latitude = String.valueOf(lat);
-        delight.longitude = String.valueOf(lng);
-        return delight;
+    /** A partner as the server lists it (GetCustomerDelight), which the search keeps for searching. */
+    private static String delight(String id, String name, String category, String city, double lat, double lng) {
+        return String.format("{\"ID\": \"%s\", \"Name\": \"%s\", \"Category\": \"%s\", \"City\": \"%s\", \"State\": \"Maharashtra\","
+                + " \"PinCode\": \"\", \"address\": \"Main Road, %4$s\", \"offerDetails\": \"20%% off\", \"latitude\": \"%s\", \"longitude\": \"%s\"}",
+                id, name, category, city, lat, lng);
     }
 
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
         AppPreferences.INSTANCE.put("showDelight", "1");
-        // the partners as the app keeps them for searching
-        new CustomerDelightRepository(RuntimeEnvironment.getApplication()).insertAll(Arrays.asList(
-                delight("1", "Lotus Spa", "Spa", "Pune", 18.5200, 73.8500),
-                delight("2", "Iron Gym", "Gym", "Pune", 18.5210, 73.8510),
-                delight("3", "Orange Spa", "Spa", "Nagpur", 21.1458, 79.0882)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -96,12 +82,12 @@ public class DelightTest {
 
     private static ActDelightResult results(Intent open) {
         ActDelightResult results = Robolectric.buildActivity(ActDelightResult.class, open).setup().get();
-        results.onMapReady(NetScreens.map());
         Location here = new Location("gps");
         here.setLatitude(18.5204);
         here.setLongitude(73.8567);
         EventBus.getDefault().post(new NewLocationFound(here));
-        waitFor("the results", () -> results.resultCount.getText().toString().contains("result found"));
+        // the search fetched the partners when it opened; the results show once they are stored
+        waitFor("the results", () -> results.resultCount.getText().toString().equals("1  result found in your criteria"));
         return results;
     }
 
@@ -121,7 +107,7 @@ public class DelightTest {
         ActDelightResult results = results(open);
         assertEquals("1  result found in your criteria", results.resultCount.getText().toString());
         assertEquals("Lotus Spa", text(rows(results.resultList).get(0), R.id.tvName));
-        assertEquals(Arrays.asList("Lotus Spa"), NetScreens.markers);
+        assertEquals(Arrays.asList("Lotus Spa"), NetScreens.markers(results));
     }
 
     @Test

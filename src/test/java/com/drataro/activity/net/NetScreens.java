@@ -7,28 +7,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.model.MarkerOptions;
+import com.drataro.activity.R;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubs.host.StandInMap;
+
 /**
  * What the network screens' tests share: waiting for the screens' requests, the rows of a list,
- * and a map. Google Play services can't run here, so SupportMapFragment never hands a map over:
- * map() is a GoogleMap over a recording delegate, which the test gives the screen's onMapReady.
+ * and the markers on a screen's map.
  */
 final class NetScreens {
-
-    /** The titles of the markers put on the last map(). */
-    static final List<String> markers = new ArrayList<>();
 
     private NetScreens() {
     }
@@ -68,40 +62,8 @@ final class NetScreens {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static GoogleMap map() {
-        markers.clear();
-        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class));
-        return new GoogleMap(fake(IGoogleMapDelegate.class));
-    }
-
-    /** Answers every call with a default; an interface result is another such object. */
-    @SuppressWarnings("unchecked")
-    private static <T> T fake(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            Class<?> result = method.getReturnType();
-            if (method.getName().equals("clear")) {
-                markers.clear();
-            }
-            if (method.getName().equals("addMarker")) {
-                markers.add(((MarkerOptions) args[0]).getTitle());
-            }
-            if (method.getName().equals("equals")) {
-                return proxy == args[0];
-            }
-            if (method.getName().equals("hashCode")) {
-                return System.identityHashCode(proxy);
-            }
-            if (result.isInterface()) {
-                return fake(result);
-            }
-            if (result == boolean.class) {
-                return false;
-            }
-            if (result == int.class || result == long.class || result == float.class || result == double.class) {
-                return result == int.class ? (Object) 0 : result == long.class ? (Object) 0L
-                        : result == float.class ? (Object) 0f : (Object) 0d;
-            }
-            return result == String.class ? "" : null;
-        });
+    /** The titles of the markers on a screen's map (the stand-in map service, stubs/host). */
+    static List<String> markers(FragmentActivity screen) {
+        return StandInMap.of(screen.getSupportFragmentManager().findFragmentById(R.id.googleMap)).titles();
     }
 }

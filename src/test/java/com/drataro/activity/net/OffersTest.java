@@ -101,14 +101,13 @@ public class OffersTest {
         assertEquals("7", open.getStringExtra("CATEGORYID"));
 
         ActOffersDetails details = Robolectric.buildActivity(ActOffersDetails.class, open).setup().get();
-        details.onMapReady(NetScreens.map());
         details.findViewById(R.id.llCity).performClick();
         chooseCity("Pune");
         RecyclerView offers = details.findViewById(R.id.rvSearchResult);
         waitFor("the offers", () -> offers.getAdapter() != null);
         View screen = details.getWindow().getDecorView();
         assertEquals("2 Pharmacy near you", text(screen, R.id.tvResultCount));
-        assertEquals(Arrays.asList("Apollo Pharmacy", "City Chemist"), NetScreens.markers);
+        assertEquals(Arrays.asList("Apollo Pharmacy", "City Chemist"), NetScreens.markers(details));
         List<View> rows = rows(offers);
         assertEquals("10% off medicines", text(rows.get(0), R.id.txtOfferDes));
         assertEquals("NA", text(rows.get(0), R.id.txtValidFor));

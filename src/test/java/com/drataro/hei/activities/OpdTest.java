@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,7 +57,6 @@ import stubs.server.StandInServer;
 
 /** OPD: the health card and cashless UID, a reimbursement claim with its bill, bank details, claim history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AndroidRetrofitPlatform.class, instrumentedPackages = "retrofit2")
 public class OpdTest {
 
     static final String POLICY = "2805100012345678";

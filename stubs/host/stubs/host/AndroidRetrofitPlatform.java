@@ -1,4 +1,4 @@
-package com.drataro.hei.activities;
+package stubs.host;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,9 +9,10 @@ import org.robolectric.annotation.Implements;
 import java.util.concurrent.Executor;
 
 /**
- * On a device Retrofit hands each call's result to the main thread; on the JVM that runs the tests
- * it would stay on OkHttp's thread. This shadow gives the tests the device's behaviour (use it with
- * instrumentedPackages = "retrofit2").
+ * Stand-in for the host's part of Retrofit, registered for every test and the start command in
+ * robolectric.properties: on a device Retrofit finds the Android platform and hands each call's
+ * result to the main thread; on the JVM that runs Robolectric it would stay on OkHttp's thread.
+ * This shadow of retrofit2.Platform gives it the device's behaviour.
  */
 @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
 public class AndroidRetrofitPlatform {
