@@ -18,6 +18,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -919,5 +920,13 @@ public class AppUtils {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // No active network counts as disconnected.
         return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * Whether the device's GPS location provider is on.
+     */
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 }

@@ -154,6 +154,13 @@ public abstract class InsuranceFormBinding extends ViewDataBinding {
      */
     public final ViewFlipper viewHealthInsurance;
     public final ViewFlipper viewMotorInsurance;
+    /**
+     * The gender and proposer fields the form reads; the subclass finds them by id after the
+     * constructor.
+     */
+    public AppCompatEditText edtGenderHealthInsurance;
+    public AppCompatEditText edtGenderMotorInsurance;
+    public AppCompatEditText edtProposerNameHealthInsurance;
 
     /**
      * Parameter order is a positional contract. The subclass passes bindings[n] by position, and

@@ -266,6 +266,9 @@ public class InsuranceFormBindingImpl extends InsuranceFormBinding {
                 , (ViewFlipper) bindings[13]
                 , (ViewFlipper) bindings[56]
         );
+        this.edtGenderHealthInsurance = root.findViewById(R.id.edtGenderHealthInsurance);
+        this.edtGenderMotorInsurance = root.findViewById(R.id.edtGenderMotorInsurance);
+        this.edtProposerNameHealthInsurance = root.findViewById(R.id.edtProposerNameHealthInsurance);
         setContainedBinding(this.imagePickHealthInsurance);
         setContainedBinding(this.imagePickMotorInsurance);
         this.rootCoordinator = (CoordinatorLayout) bindings[0];

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,19 +16,19 @@ import com.drataro.activity.model.response.ResBuyProduct;
 import com.drataro.activity.model.response.ResLoadBanner;
 
 import com.google.gson.Gson;
-import e.j.a.a.BaseActivity;
+import app.core.activity.BaseActivity;
 import e.j.a.a.BuyPolicyItemClickListener;
 import e.j.a.a.LoadBannerClickListener;
 import e.j.a.b.BuyPolicyAdapter;
 import e.j.a.b.LoadBannerAdapter;
-import e.j.a.e.ActBuyPolicyListBinding;
-import e.j.a.i.ApiCallback;
-import e.j.a.i.ApiHelper;
-import e.j.a.i.ApiRequestType;
-import e.j.a.o.AppLogger;
-import e.j.a.o.AnalyticsHelper;
-import e.j.a.o.PrefUtils;
-import e.j.a.o.ProgressHelper;
+import app.ui.binding.TermsBinding2;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.util.AppLogger;
+import app.core.util.AppUtils;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.util.ArrayList;
 
@@ -36,11 +36,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActBuyPolicyList extends BaseActivity implements View.OnClickListener, ApiCallback
+public class ActBuyPolicyList extends BaseActivity implements View.OnClickListener, ApiListener
 {
     public static final String TAG = ActBuyPolicyList.class.getSimpleName();
     public Context context;
-    public ActBuyPolicyListBinding binding;
+    public TermsBinding2 binding;
     public String defaultText = "lorem", moduleName = "BuyPolicy", pageId;
 
     public static String getLogTag()
@@ -59,18 +59,18 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         try
         {
-            setScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_buy_policy_list);
-            binding = DataBindingUtil.a(this, R.layout.act_buy_policy_list);
+            binding = DataBindingUtil.setContentView(this, R.layout.act_buy_policy_list);
             context = this;
             initViews();
             if (isLoggedIn())
             {
-                AnalyticsHelper.logEvent(moduleName + "_L_" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_BUYPOLICIES_");
+                AppUtils.logUserExperiorEvent(moduleName + "_L_" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), "IPO_BUYPOLICIES_");
             }
             else
             {
-                AnalyticsHelper.logEvent(moduleName + "_L_" + getDeviceId(), "IPO_BUYPOLICIES_");
+                AppUtils.logUserExperiorEvent(moduleName + "_L_" + getLoginId(), "IPO_BUYPOLICIES_");
             }
         }
         catch (Exception e)
@@ -81,39 +81,39 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
 
     public final void initViews()
     {
-        setupToolbar(binding.includeToolbar.toolbar, getResources().getString(R.string.title_buy_policy));
+        setupToolbar(binding.toolbarMain.toolbar, getResources().getString(R.string.title_buy_policy));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         new ArrayList<>();
 
         Gson mapper = new Gson();
-        String inputParams = mapper.a(new ReqCashlessBranches(""));
-        ApiHelper apiHelper = new ApiHelper(this, context);
+        String inputParams = mapper.toJson(new ReqCashlessBranches(""));
+        ApiClient apiHelper = new ApiClient(this, context);
 
-        apiHelper.sendRequest(ApiRequestType.LOAD_BANNER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/LoadBanner", inputParams);
+        apiHelper.requestPost(RequestType.LOAD_BANNER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/LoadBanner", inputParams);
     }
 
     @Override
-    public void onApiError(ApiRequestType apiRequestType, String message)
+    public void onError(RequestType apiRequestType, String message)
     {
-        ProgressHelper.dismiss();
-        showErrorMessage(context, message);
+        LoadingDialogUtil.hide();
+        showMessage(context, message);
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType apiRequestType, String response)
+    public void onFailure2(RequestType apiRequestType, String response)
     {
-        ProgressHelper.dismiss();
-        if (apiRequestType == ApiRequestType.BUY_PRODUCT)
+        LoadingDialogUtil.hide();
+        if (apiRequestType == RequestType.BUY_PRODUCT)
         {
             Gson mapper = new Gson();
-            ResBuyProduct resBuyProduct = mapper.a(response, ResBuyProduct.class);
+            ResBuyProduct resBuyProduct = mapper.fromJson(response, ResBuyProduct.class);
 
             ArrayList buyPolicies = resBuyProduct.getExtraData().getBuyPolicyArrayList();
             BuyPolicyAdapter buyPolicyAdapter = new BuyPolicyAdapter(context, buyPolicies, new BuyPolicyItemClickListener(this, buyPolicies));
             binding.recyclerView.setAdapter(buyPolicyAdapter);
         }
-        else if (apiRequestType == ApiRequestType.GET_PRODUCT_LINK)
+        else if (apiRequestType == RequestType.GET_PRODUCT_LINK)
         {
             try
             {
@@ -125,23 +125,23 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
                 String liveURL = object1.getString("URL");
                 if (isLoggedIn())
                 {
-                    AnalyticsHelper.logEvent(moduleName + "_" + pageId + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_BUYPOLICIES_");
+                    AppUtils.logUserExperiorEvent(moduleName + "_" + pageId + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), "IPO_BUYPOLICIES_");
                 }
                 else
                 {
-                    AnalyticsHelper.logEvent(moduleName + "_" + pageId + getDeviceId(), "IPO_BUYPOLICIES_");
+                    AppUtils.logUserExperiorEvent(moduleName + "_" + pageId + getLoginId(), "IPO_BUYPOLICIES_");
                 }
-                AnalyticsHelper.openUrl(this, liveURL);
+                AppUtils.openUrl(this, liveURL);
             }
             catch (JSONException e)
             {
                 AppLogger.logException(TAG, e);
             }
         }
-        else if (apiRequestType == ApiRequestType.LOAD_BANNER)
+        else if (apiRequestType == RequestType.LOAD_BANNER)
         {
             Gson mapper = new Gson();
-            ResLoadBanner resLoadBanner = mapper.a(response, ResLoadBanner.class);
+            ResLoadBanner resLoadBanner = mapper.fromJson(response, ResLoadBanner.class);
 
             ArrayList loadBanners = resLoadBanner.getExtraData().getLoadBannerArrayList();
             LoadBannerAdapter loadBannerAdapter = new LoadBannerAdapter(context, loadBanners, new LoadBannerClickListener(this, loadBanners));
@@ -150,10 +150,10 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onApiFailure(ApiRequestType apiRequestType, String failureMessage)
+    public void onResponse2(RequestType apiRequestType, String failureMessage)
     {
-        ProgressHelper.dismiss();
-        showErrorMessage(context, failureMessage);
+        LoadingDialogUtil.hide();
+        showMessage(context, failureMessage);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
         LayerDrawable icon = (LayerDrawable) item.getIcon();
 
         // Update LayerDrawable's BadgeDrawable
-        String notiCount = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, notiCount);
+        String notiCount = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, notiCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -205,9 +205,9 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onApiStart(ApiRequestType apiRequestType)
+    public void onStart2(RequestType apiRequestType)
     {
-        ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
 

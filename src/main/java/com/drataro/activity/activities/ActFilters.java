@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,28 +26,28 @@ import com.drataro.activity.model.response.ResCityMaster;
 import com.drataro.activity.model.response.ResStateMaster;
 
 import app.core.shared.activities.FilterTypeListener;
-import app.core.shared.activities.BaseActivity;
+import app.core.activity.BaseActivity;
 import app.core.shared.activities.DistanceChangeListener;
 import app.core.shared.activities.StateSelectListener;
 import app.core.shared.activities.CitySelectListener;
-import app.core.shared.adapters.StateSpinnerAdapter;
-import app.core.shared.adapters.CitySpinnerAdapter;
-import app.core.shared.network.ApiRequestType;
-import app.core.shared.network.ApiHelper;
-import app.core.shared.network.ApiCallback;
-import app.core.shared.utils.AppLogger;
-import app.core.shared.utils.PrefUtils;
-import app.core.shared.utils.ProgressHelper;
-import app.core.shared.utils.AnalyticsHelper;
+import app.adapters.StateMasterAdapter;
+import app.adapters.CityArrayAdapter;
+import app.api.request.RequestType;
+import app.api.request.ApiClient;
+import app.api.request.ApiListener;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
+import app.core.util.AppUtils;
 
 import java.util.ArrayList;
 
 /**
  * Filter screen for the hospital search: either distance or state and city, plus star rating
- * toggles. Choices are saved with PrefUtils, and the outcome goes back to the caller through
+ * toggles. Choices are saved with AppPreferences, and the outcome goes back to the caller through
  * finishWithResult.
  */
-public class ActFilters extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class ActFilters extends BaseActivity implements View.OnClickListener, ApiListener {
     public static final String TAG = "ActFilters";
     public LinearLayout star5Layout;
     public LinearLayout star4Layout;
@@ -142,7 +142,7 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_filters);
             context = ActFilters.this;
             initViews();
@@ -153,10 +153,10 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
 
             // Email logins are tagged with the stored email id, and all other logins with the
             // login id.
-            if (isEmailLogin()) {
-                AnalyticsHelper.logEvent(filterKeyPrefix + "_L_" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_CASHLESSFILTER_");
+            if (isRetailUser()) {
+                AppUtils.logUserExperiorEvent(filterKeyPrefix + "_L_" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), "IPO_CASHLESSFILTER_");
             } else {
-                AnalyticsHelper.logEvent(filterKeyPrefix + "_L_" + getLoginId(), "IPO_CASHLESSFILTER_");
+                AppUtils.logUserExperiorEvent(filterKeyPrefix + "_L_" + getLoginId(), "IPO_CASHLESSFILTER_");
             }
 
         } catch (Exception e) {
@@ -198,8 +198,8 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
         stateList.add(new StateMaster("Select State"));
         cityList.add(new CityMaster("Select City"));
 
-        StateSpinnerAdapter stateSpinnerAdapter = new StateSpinnerAdapter(context, R.layout.row_spinner_policy, stateList);
-        CitySpinnerAdapter citySpinnerAdapter = new CitySpinnerAdapter(context, R.layout.row_spinner_policy, cityList);
+        StateMasterAdapter stateSpinnerAdapter = new StateMasterAdapter(context, R.layout.row_spinner_policy, stateList);
+        CityArrayAdapter citySpinnerAdapter = new CityArrayAdapter(context, R.layout.row_spinner_policy, cityList);
         stateSpinner.setAdapter(stateSpinnerAdapter);
         citySpinner.setAdapter(citySpinnerAdapter);
 
@@ -219,7 +219,7 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
         if (i != null && i.hasExtra("hasLocation")) {
             hasLocation = i.getBooleanExtra("hasLocation", false);
         }
-        AppLogger.debug(TAG, "GPS : " + String.valueOf(AnalyticsHelper.isGpsEnabled(context)));
+        AppLogger.info(TAG, "GPS : " + String.valueOf(AppUtils.isGpsEnabled(context)));
         if (!hasLocation) {
             // Without a location, only child 2 stays enabled and checked and the seek bar is off,
             // which forces a state and city search. The cast assumes child 2 is a RadioButton; a
@@ -254,7 +254,7 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
         // placeholder.
         ReqStateMaster reqStateMaster = new ReqStateMaster("CashlessHospital");
         String reqData = new Gson().toJson(reqStateMaster);
-        new ApiHelper(ActFilters.this, context).post(ApiRequestType.STATE_MASTER, "https://portal.example/iponativeapi/ServiceAPI/StateMaster", reqData);
+        new ApiClient(ActFilters.this, context).postRequest(RequestType.STATE_MASTER, "https://portal.example/iponativeapi/ServiceAPI/StateMaster", reqData);
     }
 
     public final void applyFilters() {
@@ -275,36 +275,36 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
         int progress = distanceSeekBar.getProgress();
         // Only integer text may go here, because restoreFilters reads it back with
         // Integer.parseInt.
-        PrefUtils.putString(context, "filterDistance", String.valueOf(progress));
-        PrefUtils.putString(context, "filterState", selectedState);
-        PrefUtils.putString(context, "filterCity", selectedCity);
+        AppPreferences.INSTANCE.put("filterDistance", String.valueOf(progress));
+        AppPreferences.INSTANCE.put("filterState", selectedState);
+        AppPreferences.INSTANCE.put("filterCity", selectedCity);
 
         // Each star is stored as "1" when selected and "0" otherwise. restoreFilters treats
         // anything but "1" as off.
         if (star1Layout.isSelected()) {
-            PrefUtils.putString(context, "filterStar1", "1");
+            AppPreferences.INSTANCE.put("filterStar1", "1");
         } else {
-            PrefUtils.putString(context, "filterStar1", "0");
+            AppPreferences.INSTANCE.put("filterStar1", "0");
         }
         if (star2Layout.isSelected()) {
-            PrefUtils.putString(context, "filterStar2", "1");
+            AppPreferences.INSTANCE.put("filterStar2", "1");
         } else {
-            PrefUtils.putString(context, "filterStar2", "0");
+            AppPreferences.INSTANCE.put("filterStar2", "0");
         }
         if (star3Layout.isSelected()) {
-            PrefUtils.putString(context, "filterStar3", "1");
+            AppPreferences.INSTANCE.put("filterStar3", "1");
         } else {
-            PrefUtils.putString(context, "filterStar3", "0");
+            AppPreferences.INSTANCE.put("filterStar3", "0");
         }
         if (star4Layout.isSelected()) {
-            PrefUtils.putString(context, "filterStar4", "1");
+            AppPreferences.INSTANCE.put("filterStar4", "1");
         } else {
-            PrefUtils.putString(context, "filterStar4", "0");
+            AppPreferences.INSTANCE.put("filterStar4", "0");
         }
         if (star5Layout.isSelected()) {
-            PrefUtils.putString(context, "filterStar5", "1");
+            AppPreferences.INSTANCE.put("filterStar5", "1");
         } else {
-            PrefUtils.putString(context, "filterStar5", "0");
+            AppPreferences.INSTANCE.put("filterStar5", "0");
         }
         finishWithResult(true);
     }
@@ -312,12 +312,12 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
     public final void resetFilters() {
         // Only distance and star preferences are reset here; filterState and filterCity keep their
         // saved values. A distance of 3 matches the default in restoreFilters.
-        PrefUtils.putString(context, "filterDistance", "3");
-        PrefUtils.putString(context, "filterStar1", "0");
-        PrefUtils.putString(context, "filterStar2", "0");
-        PrefUtils.putString(context, "filterStar3", "0");
-        PrefUtils.putString(context, "filterStar4", "0");
-        PrefUtils.putString(context, "filterStar5", "0");
+        AppPreferences.INSTANCE.put("filterDistance", "3");
+        AppPreferences.INSTANCE.put("filterStar1", "0");
+        AppPreferences.INSTANCE.put("filterStar2", "0");
+        AppPreferences.INSTANCE.put("filterStar3", "0");
+        AppPreferences.INSTANCE.put("filterStar4", "0");
+        AppPreferences.INSTANCE.put("filterStar5", "0");
         distanceSeekBar.setProgress(3);
 
         star1Layout.setSelected(false);
@@ -331,18 +331,18 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
         stateSpinner.setSelection(0);
         cityList.clear();
         cityList.add(new CityMaster("Select City"));
-        CitySpinnerAdapter citySpinnerAdapter = new CitySpinnerAdapter(context, R.layout.row_spinner_policy, cityList);
+        CityArrayAdapter citySpinnerAdapter = new CityArrayAdapter(context, R.layout.row_spinner_policy, cityList);
         citySpinner.setAdapter(citySpinnerAdapter);
     }
 
     public final void restoreFilters() {
         // With nothing saved yet, the distance is "3" km and all stars are off.
-        String distanceValue = PrefUtils.getString(context, "filterDistance", "3");
-        String star1 = PrefUtils.getString(context, "filterStar1", "0");
-        String star2 = PrefUtils.getString(context, "filterStar2", "0");
-        String star3 = PrefUtils.getString(context, "filterStar3", "0");
-        String star4 = PrefUtils.getString(context, "filterStar4", "0");
-        String star5 = PrefUtils.getString(context, "filterStar5", "0");
+        String distanceValue = AppPreferences.INSTANCE.getString("filterDistance", "3");
+        String star1 = AppPreferences.INSTANCE.getString("filterStar1", "0");
+        String star2 = AppPreferences.INSTANCE.getString("filterStar2", "0");
+        String star3 = AppPreferences.INSTANCE.getString("filterStar3", "0");
+        String star4 = AppPreferences.INSTANCE.getString("filterStar4", "0");
+        String star5 = AppPreferences.INSTANCE.getString("filterStar5", "0");
 
         distanceResultText.setText(distanceValue + " KM");
         // A non-integer stored value throws NumberFormatException, which the catch in onCreate
@@ -405,43 +405,43 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onServerError(ApiRequestType requestType, String serverErrorMsg) {
-        ProgressHelper.dismiss();
+    public void onError(RequestType requestType, String serverErrorMsg) {
+        LoadingDialogUtil.hide();
         showMessage(context, serverErrorMsg);
     }
 
     @Override
-    public void onResponse(ApiRequestType requestType, String response) {
-        ProgressHelper.dismiss();
-        if (requestType == ApiRequestType.STATE_MASTER) {
+    public void onFailure2(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
+        if (requestType == RequestType.STATE_MASTER) {
             ResStateMaster resStateMaster = new Gson().fromJson(response, ResStateMaster.class);
             stateList = new ArrayList<>();
             stateList = resStateMaster.getExtraData().getStateMasterArrayList();
             // The server list replaces the local one, and the placeholder goes in at index 0 so
             // index 0 still means no selection.
             stateList.add(0, new StateMaster("Select State"));
-            StateSpinnerAdapter stateSpinnerAdapter = new StateSpinnerAdapter(context, R.layout.row_spinner_policy, stateList);
+            StateMasterAdapter stateSpinnerAdapter = new StateMasterAdapter(context, R.layout.row_spinner_policy, stateList);
             stateSpinner.setAdapter(stateSpinnerAdapter);
-        } else if (requestType == ApiRequestType.CITY_MASTER) {
+        } else if (requestType == RequestType.CITY_MASTER) {
             ResCityMaster resCityMaster = new Gson().fromJson(response, ResCityMaster.class);
             cityList = new ArrayList<>();
             cityList = resCityMaster.getExtraData().getCityMasterArrayList();
             // Same placeholder rule as the state list: index 0 is "Select City".
             cityList.add(0, new CityMaster("Select City"));
-            CitySpinnerAdapter citySpinnerAdapter = new CitySpinnerAdapter(context, R.layout.row_spinner_policy, cityList);
+            CityArrayAdapter citySpinnerAdapter = new CityArrayAdapter(context, R.layout.row_spinner_policy, cityList);
             citySpinner.setAdapter(citySpinnerAdapter);
         }
     }
 
     @Override
-    public void onRequestFailed(ApiRequestType requestType, String errorMsg) {
-        ProgressHelper.dismiss();
+    public void onResponse2(RequestType requestType, String errorMsg) {
+        LoadingDialogUtil.hide();
         showMessage(context, errorMsg);
     }
 
     @Override
-    public void onRequestStarted(ApiRequestType requestType) {
-        ProgressHelper.show(context, true, getString(R.string.ld_Loading));
+    public void onStart2(RequestType requestType) {
+        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
     }
 
 
@@ -464,8 +464,8 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
         // The cast assumes the notification icon is a LayerDrawable, which setBadgeCount draws the
         // count on.
         LayerDrawable drawable = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
-        String count = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, drawable, count);
+        String count = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, drawable, count);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -479,8 +479,8 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
             finishWithResult(false);
         } else if (itemId == R.id.action_notification) {
             // Guests see a notice instead of the notifications screen.
-            if (isGuestUser()) {
-                showGuestNotice();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);

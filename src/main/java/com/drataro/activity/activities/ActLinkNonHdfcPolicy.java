@@ -3,6 +3,7 @@ package com.drataro.activity.activities;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -14,9 +15,9 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -35,22 +36,24 @@ import com.drataro.activity.R;
 import com.drataro.activity.model.ExtraParamLinkNonHdfc;
 import com.drataro.activity.model.MotorClaimImage;
 import com.drataro.activity.utility.AlertDialogManager;
-import com.drataro.activity.utility.PermissionManager;
+import app.core.permission.PermissionActivity;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import shared.app.core.activity.BaseActivity;
-import shared.app.core.adapter.ClaimImageAdapter;
+import app.core.activity.BaseActivity;
+import app.adapters.MotorClaimImageAdapter;
 import shared.app.core.adapter.ExtraParamAdapter;
-import shared.app.core.databinding.ActLinkNonHdfcPolicyBinding;
-import shared.app.core.network.ApiCallback;
-import shared.app.core.network.ApiHelper;
-import shared.app.core.network.ApiRequestType;
-import shared.app.core.util.AnalyticsHelper;
-import shared.app.core.util.AppLogger;
-import shared.app.core.util.PrefUtils;
-import shared.app.core.util.ProgressHelper;
-import shared.common.system.helpers.ImageCompressor;
-import shared.common.system.helpers.NetworkReceiver;
+import app.ui.binding.InsuranceFormBinding;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
+import app.core.util.OnDialogClickListener;
+import com.adstringo.compression.image.CompressionTechnique;
+import com.adstringo.compression.image.OnImageCompressionListener;
+import com.adstringo.compression.image.CompressionReceiver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,18 +77,17 @@ import org.json.JSONObject;
  */
 public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickListener,
         DatePickerDialog.OnDateSetListener,
-        e.o.a.b.d_2,
-        ApiCallback {
+        ApiListener {
 
     public static final String TAG = ActLinkNonHdfcPolicy.class.getSimpleName();
-    public NetworkReceiver networkReceiver;
-    public ActLinkNonHdfcPolicyBinding binding;
-    public ImageCompressor imageCompressor;
+    public CompressionReceiver networkReceiver;
+    public InsuranceFormBinding binding;
+    public CompressionTechnique imageCompressor;
     public List<String> products;
     public String productType = "";
 
-    public ClaimImageAdapter healthImageAdapter;
-    public ClaimImageAdapter motorImageAdapter;
+    public MotorClaimImageAdapter healthImageAdapter;
+    public MotorClaimImageAdapter motorImageAdapter;
     public ArrayList<MotorClaimImage> healthImages, motorImages;
 
     /**
@@ -142,11 +144,11 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // Any setup failure is only logged and the activity stays open.
         try {
-            logMessage(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_link_non_hdfc_policy);
             context = this;
 
-            binding = DataBindingUtil.a(this, R.layout.act_link_non_hdfc_policy);
+            binding = DataBindingUtil.setContentView(this, R.layout.act_link_non_hdfc_policy);
 
             // setupRecyclerViews runs first because it creates networkReceiver, products and the
             // adapters that the listeners and onStart use.
@@ -155,9 +157,9 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
             if (isLoggedIn()) {
                 // The event name is screenName, "_L_", and the saved email when logged in, or the
                 // user id otherwise, e.g. "NonHdfcPolicyList_L_" followed by that value.
-                AnalyticsHelper.logEvent(screenName + "_L_" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_NONHDFCPOLICY_");
+                AppUtils.logUserExperiorEvent(screenName + "_L_" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), "IPO_NONHDFCPOLICY_");
             } else {
-                AnalyticsHelper.logEvent(screenName + "_L_" + getUserId(), "IPO_NONHDFCPOLICY_");
+                AppUtils.logUserExperiorEvent(screenName + "_L_" + getLoginId(), "IPO_NONHDFCPOLICY_");
             }
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
@@ -210,17 +212,17 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     }
 
     public final void setupRecyclerViews() {
-        setupToolbar(binding.toolbar.toolbar, getResources().getString(R.string.title_link_non_hdfc_policy));
+        setupToolbar(binding.toolbarMain.toolbar, getResources().getString(R.string.title_link_non_hdfc_policy));
 
-        networkReceiver = new NetworkReceiver();
-        imageCompressor = new ImageCompressor(this);
+        networkReceiver = new CompressionReceiver();
+        imageCompressor = new CompressionTechnique(this);
 
         // products backs the spinner, and its positions index straight into this list in
         // onItemSelected.
         products = Arrays.asList(getResources().getStringArray(R.array.products));
         ArrayAdapter<String> mProductAdapter = new ArrayAdapter<String>(context, R.layout.row_spn_motor_doc_type, products);
         mProductAdapter.setDropDownViewResource(R.layout.row_spn_motor_doc_type);
-        binding.spnProductType.setAdapter(mProductAdapter);
+        binding.spnProduct.setAdapter(mProductAdapter);
 
         // Each extra-value list is passed to its adapter, and submissions read the values back
         // through getItems().
@@ -244,21 +246,21 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
 
         emailHealthList = new ArrayList<>();
         emailHealthAdapter = new ExtraParamAdapter(context, emailHealthList);
-        binding.rvEmailHealthInsurance.setLayoutManager(new LinearLayoutManager(context));
-        binding.rvEmailHealthInsurance.setAdapter(emailHealthAdapter);
-        binding.rvEmailHealthInsurance.setVisibility(View.VISIBLE);
+        binding.rvEmailsHealthInsurance.setLayoutManager(new LinearLayoutManager(context));
+        binding.rvEmailsHealthInsurance.setAdapter(emailHealthAdapter);
+        binding.rvEmailsHealthInsurance.setVisibility(View.VISIBLE);
 
         emailMotorList = new ArrayList<>();
         emailMotorAdapter = new ExtraParamAdapter(context, emailMotorList);
-        binding.rvEmailMotorInsurance.setLayoutManager(new LinearLayoutManager(context));
-        binding.rvEmailMotorInsurance.setAdapter(emailMotorAdapter);
-        binding.rvEmailMotorInsurance.setVisibility(View.VISIBLE);
+        binding.rvEmailsMotorInsurance.setLayoutManager(new LinearLayoutManager(context));
+        binding.rvEmailsMotorInsurance.setAdapter(emailMotorAdapter);
+        binding.rvEmailsMotorInsurance.setVisibility(View.VISIBLE);
 
         healthCardList = new ArrayList<>();
         healthCardAdapter = new ExtraParamAdapter(context, healthCardList);
-        binding.rvHealthCarNumHealthInsurance.setLayoutManager(new LinearLayoutManager(context));
-        binding.rvHealthCarNumHealthInsurance.setAdapter(healthCardAdapter);
-        binding.rvHealthCarNumHealthInsurance.setVisibility(View.VISIBLE);
+        binding.rvHealthCardNumHealthInsurance.setLayoutManager(new LinearLayoutManager(context));
+        binding.rvHealthCardNumHealthInsurance.setAdapter(healthCardAdapter);
+        binding.rvHealthCardNumHealthInsurance.setVisibility(View.VISIBLE);
 
         agentNameHealthList = new ArrayList<>();
         agentNameHealthAdapter = new ExtraParamAdapter(context, agentNameHealthList);
@@ -283,17 +285,17 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         binding.rvClaimImagesMotorInsurance.setLayoutManager(new GridLayoutManager(context, 3));
 
         healthImages = new ArrayList<>();
-        healthImageAdapter = new ClaimImageAdapter(context, healthImages, true);
+        healthImageAdapter = new MotorClaimImageAdapter(context, healthImages, true);
         binding.rvClaimImagesHealthInsurance.setAdapter(healthImageAdapter);
 
         motorImages = new ArrayList<>();
-        motorImageAdapter = new ClaimImageAdapter(context, motorImages, true);
+        motorImageAdapter = new MotorClaimImageAdapter(context, motorImages, true);
         binding.rvClaimImagesMotorInsurance.setAdapter(motorImageAdapter);
     }
 
     public final void setClickListeners() {
 
-        binding.spnProductType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spnProduct.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 // productType stays "" until the spinner reports a selection. It is sent as
@@ -329,11 +331,11 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         binding.tvInsuredDobHealthInsurance.setOnClickListener(this);
         binding.tvInsuredDobMotorInsurance.setOnClickListener(this);
 
-        binding.layoutUploadHealthInsurance.ivGallery.setOnClickListener(this);
-        binding.layoutUploadHealthInsurance.ivCamera.setOnClickListener(this);
+        binding.imagePickHealthInsurance.galleryImage.setOnClickListener(this);
+        binding.imagePickHealthInsurance.cameraImage.setOnClickListener(this);
 
-        binding.layoutUploadMotorInsurance.ivGallery.setOnClickListener(this);
-        binding.layoutUploadMotorInsurance.ivCamera.setOnClickListener(this);
+        binding.imagePickMotorInsurance.galleryImage.setOnClickListener(this);
+        binding.imagePickMotorInsurance.cameraImage.setOnClickListener(this);
     }
 
     @Override
@@ -344,24 +346,24 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
             // Next advances the flipper only when the required fields are filled. Previous never
             // validates.
             if (validateHealthForm()) {
-                binding.vfHealthInsurance.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_right));
-                binding.vfHealthInsurance.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.exit_left));
-                binding.vfHealthInsurance.showNext();
+                binding.viewHealthInsurance.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_right));
+                binding.viewHealthInsurance.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.exit_left));
+                binding.viewHealthInsurance.showNext();
             }
         } else if (id == R.id.btnPreHealthInsurance) {
             // Backward moves use the mirror of the forward animations.
-            binding.vfHealthInsurance.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_left));
-            binding.vfHealthInsurance.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.exit_right));
-            binding.vfHealthInsurance.showPrevious();
+            binding.viewHealthInsurance.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_left));
+            binding.viewHealthInsurance.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.exit_right));
+            binding.viewHealthInsurance.showPrevious();
         } else if (id == R.id.btnPreMotorInsurance) {
-            binding.vfMotorInsurance.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_left));
-            binding.vfMotorInsurance.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.exit_right));
-            binding.vfMotorInsurance.showPrevious();
+            binding.viewMotorInsurance.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_left));
+            binding.viewMotorInsurance.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.exit_right));
+            binding.viewMotorInsurance.showPrevious();
         } else if (id == R.id.btnNextMotorInsurance) {
             if (validateMotorForm()) {
-                binding.vfMotorInsurance.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_right));
-                binding.vfMotorInsurance.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.exit_left));
-                binding.vfMotorInsurance.showNext();
+                binding.viewMotorInsurance.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_right));
+                binding.viewMotorInsurance.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.exit_left));
+                binding.viewMotorInsurance.showNext();
             }
         } else if (id == R.id.ivCamera) {
             // The health and motor upload layouts share these ids, so one branch serves both.
@@ -412,7 +414,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
                 showMessage(context, "Please Enter Default Helpline");
             }
         } else if (id == R.id.ivPlusEmailHealthInsurance) {
-            if (!TextUtils.isEmpty(binding.edtEmailHealthInsurance.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(binding.edtEmailsHealthInsurance.getText().toString().trim())) {
                 //Extra Email
                 if (emailHealthAdapter.getItemCount() < 5) {
                     extraFieldKind = ExtraFieldKind.EMAIL_HEALTH_INSURANCE;
@@ -421,11 +423,11 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
                     showMessage(context, "You have added Maximum Email");
                 }
             } else {
-                binding.edtEmailHealthInsurance.requestFocus();
+                binding.edtEmailsHealthInsurance.requestFocus();
                 showMessage(context, "Please Enter Default Email");
             }
         } else if (id == R.id.ivPlusEmailMotorInsurance) {
-            if (!TextUtils.isEmpty(binding.edtEmailMotorInsurance.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(binding.edtEmailsMotorInsurance.getText().toString().trim())) {
                 //Extra Email
                 if (emailMotorAdapter.getItemCount() < 5) {
                     extraFieldKind = ExtraFieldKind.EMAIL_MOTOR_INSURANCE;
@@ -434,7 +436,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
                     showMessage(context, "You have added Maximum Email");
                 }
             } else {
-                binding.edtEmailMotorInsurance.requestFocus();
+                binding.edtEmailsMotorInsurance.requestFocus();
                 showMessage(context, "Please Enter Default Email");
             }
         } else if (id == R.id.ivPlusHealthCarNumHealthInsurance) {
@@ -526,16 +528,16 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         String insurance_company = binding.edtInsuranceCompanyHealthInsurance.getText().toString().trim();
         String heLpLineNo = binding.edtHelplineHealthInsurance.getText().toString().trim();
         ArrayList<ExtraParamLinkNonHdfc> remainingHeLpLineNo = this.helplineHealthAdapter.getItems();
-        String insurance_email = binding.edtEmailHealthInsurance.getText().toString().trim();
+        String insurance_email = binding.edtEmailsHealthInsurance.getText().toString().trim();
         ArrayList<ExtraParamLinkNonHdfc> remainingInsuranceEmail = this.emailHealthAdapter.getItems();
         String tpa_name = binding.edtTpaNameHealthInsurance.getText().toString().trim();
-        String tpa_number = binding.edtTpaNumberHealthInsurance.getText().toString().trim();
+        String tpa_number = binding.edtTpaHelplineHealthInsurance.getText().toString().trim();
         String tpa_email_id = binding.edtTpaEmailHealthInsurance.getText().toString().trim();
         String healthcard_num = binding.edtHealthCarNumHealthInsurance.getText().toString().trim();
         ArrayList<ExtraParamLinkNonHdfc> otherHealthcard = this.healthCardAdapter.getItems();
         String agent_email = binding.edtAgentNameHealthInsurance.getText().toString().trim();
         ArrayList<ExtraParamLinkNonHdfc> otherAgentEmail = this.agentNameHealthAdapter.getItems();
-        String agent_number = binding.edtAgentNumberHealthInsurance.getText().toString().trim();
+        String agent_number = binding.edtAgentNumHealthInsurance.getText().toString().trim();
         String nomineeName = binding.edtNomineeNameHealthInsurance.getText().toString().trim();
         ArrayList<ExtraParamLinkNonHdfc> otherNomineeName = this.nomineeNameAdapter.getItems();
         String proposerName = binding.edtProposerNameHealthInsurance.getText().toString().trim();
@@ -592,10 +594,10 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            ApiHelper apiHelper = new ApiHelper(this, context);
-            apiHelper.postRequest(ApiRequestType.LINK_NON_HDFC, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ExternalPolicy", json.toString());
+            ApiClient apiHelper = new ApiClient(this, context);
+            apiHelper.postRequest(RequestType.LINK_NON_HDFC, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ExternalPolicy", json.toString());
 
-            AppLogger.logDebug(TAG, "json : " + json.toString());
+            AppLogger.info(TAG, "json : " + json.toString());
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
@@ -614,14 +616,14 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         String insurance_company = binding.edtInsuranceCompanyMotorInsurance.getText().toString().trim();
         String helpLineNo = binding.edtHelplineMotorInsurance.getText().toString().trim();
         ArrayList<ExtraParamLinkNonHdfc> remHelpLineNo = this.helplineMotorAdapter.getItems();
-        String insurance_email = binding.edtEmailMotorInsurance.getText().toString().trim();
+        String insurance_email = binding.edtEmailsMotorInsurance.getText().toString().trim();
         ArrayList<ExtraParamLinkNonHdfc> remInsuranceEmail = this.emailMotorAdapter.getItems();
-        String engine_number = binding.edtEngineNumberMotorInsurance.getText().toString().trim();
+        String engine_number = binding.edtEngNumMotorInsurance.getText().toString().trim();
         String chassis_number = binding.edtChassisNumberMotorInsurance.getText().toString().trim();
-        String reg_number = binding.edtRegNumberMotorInsurance.getText().toString().trim();
+        String reg_number = binding.edtRegNumMotorInsurance.getText().toString().trim();
         String agent_email = binding.edtAgentNameMotorInsurance.getText().toString().trim();
         ArrayList<ExtraParamLinkNonHdfc> otherAgentEmail = this.agentNameMotorAdapter.getItems();
-        String agent_number = binding.edtAgentNumberMotorInsurance.getText().toString().trim();
+        String agent_number = binding.edtAgentNumMotorInsurance.getText().toString().trim();
 
         JSONObject json = new JSONObject();
         try {
@@ -655,20 +657,20 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
             json.put("Proposer_Name", "");
 
             // This event is logged for every motor save, whether or not the user is logged in.
-            AnalyticsHelper.logEvent("IPO_NONHDFCPOLICY_LINK_NONHDFC_POLICYWITHOUT_LOGIN_", "IPO_NONHDFCPOLICY_");
-            ApiHelper apiHelper = new ApiHelper(this, context);
-            apiHelper.postRequest(ApiRequestType.LINK_NON_HDFC, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ExternalPolicy", json.toString());
-            AppLogger.logDebug(TAG, "json : " + json.toString());
+            AppUtils.logUserExperiorEvent("IPO_NONHDFCPOLICY_LINK_NONHDFC_POLICYWITHOUT_LOGIN_", "IPO_NONHDFCPOLICY_");
+            ApiClient apiHelper = new ApiClient(this, context);
+            apiHelper.postRequest(RequestType.LINK_NON_HDFC, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ExternalPolicy", json.toString());
+            AppLogger.info(TAG, "json : " + json.toString());
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
     }
 
     @Override
-    public void onLinkSuccess(ApiRequestType requestType, String response) {
-        ProgressHelper.dismiss();
+    public void onFailure2(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
         // Other request types only dismiss the progress indicator.
-        if (requestType == ApiRequestType.LINK_NON_HDFC) {
+        if (requestType == RequestType.LINK_NON_HDFC) {
             try {
                 JSONObject json = new JSONObject(response);
                 String message = json.getString("Message");
@@ -677,15 +679,15 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
                 // falls back to the default text.
                 if (message.isEmpty())
                     message = "Policy Added Successfully";
-                new AlertDialogManager(getLifecycle()).showAlert(context, new AlertDialogManager.AlertOnClickCallBack() {
+                new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
-                    public void onOkButtonClick() {
+                    public void onNegative(DialogInterface dialog) {
                         finish();
                         overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
                     }
 
                     @Override
-                    public void onCancelButtonClick() {
+                    public void onPositive(DialogInterface dialog) {
 
                     }
                 }, "SUCCESS", message, false);
@@ -696,28 +698,37 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onLinkError(ApiRequestType requestType, String errorMessage) {
-        ProgressHelper.dismiss();
+    public void onResponse2(RequestType requestType, String errorMessage) {
+        LoadingDialogUtil.hide();
         showMessage(context, errorMessage);
     }
 
     @Override
-    public void onRequestStarted(ApiRequestType requestType) {
+    public void onStart2(RequestType requestType) {
         // Every request shows the loading indicator. Each success or error callback dismisses it.
-        ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponseError(ApiRequestType requestType, String errorMessage) {
-        ProgressHelper.dismiss();
+    public void onError(RequestType requestType, String errorMessage) {
+        LoadingDialogUtil.hide();
         showMessage(context, errorMessage);
     }
 
     public final void requestPickerPermission(final int type) {
         // The view id is passed through so the callback knows which picker to open. A denied
         // permission does nothing.
-        checkPermissions(getRequiredPermissions(), false, new PermissionManager.PermissionCallback() {
+        startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
             @Override
+            public void onGranted() {
+                onPermissionCallback(true);
+            }
+
+            @Override
+            public void onDenied(String[] deniedPermissions) {
+                onPermissionCallback(false);
+            }
+
             public void onPermissionCallback(boolean isPermissionGranted) {
                 if (isPermissionGranted) {
                     if (type == R.id.ivGallery)
@@ -936,8 +947,8 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
 
     // Stores the image as a JPEG in the pictures folder and adds it to the list of the selected product
     public final void saveImageToStorage(File imgFile) {
-        AppLogger.logInfo("LOG_TAG", "compressionOfImage else  " + (imgFile.length() / 1024));
-        logMessage("FileSize: " + imgFile.length() / 1024);
+        AppLogger.info("LOG_TAG", "compressionOfImage else  " + (imgFile.length() / 1024));
+        logEvent("FileSize: " + imgFile.length() / 1024);
 
         Bitmap bitmap = null;
         if (imgFile.exists()) {
@@ -970,27 +981,27 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
             // in any case, goes to the motor grid; every other value goes to the health grid,
             // including an empty productType.
             if (productType.equalsIgnoreCase("motor insurance")) {
-                motorImageAdapter.addItem(new MotorClaimImage(productType, imageUri, (double)0,(double) 0));
+                motorImageAdapter.addImage(new MotorClaimImage(productType, imageUri, (double)0,(double) 0));
                 binding.rvClaimImagesMotorInsurance.scrollToPosition(motorImageAdapter.getItemCount()-1);
 
                 // The 25th image in a list hides the add-image row for that product, so each
                 // product holds at most 25 images. Nothing here shows the row again.
                 if (motorImageAdapter.getItemCount() > 24) {
-                    binding.layoutUploadMotorInsurance.llAddImage.setVisibility(View.GONE);
+                    binding.imagePickMotorInsurance.rootLayout.setVisibility(View.GONE);
                 }
             } else {
-                healthImageAdapter.addItem(new MotorClaimImage(productType, imageUri, (double) 0,(double) 0));
+                healthImageAdapter.addImage(new MotorClaimImage(productType, imageUri, (double) 0,(double) 0));
                 binding.rvClaimImagesHealthInsurance.scrollToPosition(healthImageAdapter.getItemCount()-1);
 
                 if (healthImageAdapter.getItemCount() > 24) {
-                    binding.layoutUploadHealthInsurance.llAddImage.setVisibility(View.GONE);
+                    binding.imagePickHealthInsurance.rootLayout.setVisibility(View.GONE);
                 }
             }
 
         } catch (Exception e) {
             // The progress indicator is dismissed here too, because a failed save would otherwise
             // leave it showing after the small-file or compression path.
-            ProgressHelper.dismiss();
+            LoadingDialogUtil.hide();
             AppLogger.logException(TAG, e);
         } finally {
             if (fOut != null)
@@ -1016,19 +1027,19 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     public final void compressSelectedImage() {
         // On the small-file path the progress is dismissed before saving. On the compression path
         // the compressor callbacks dismiss it.
-        ProgressHelper.show(context, false, "Compressing image");
+        LoadingDialogUtil.show2(context, false, "Compressing image");
         File file = new File(imageUri.getPath());
-        AppLogger.logInfo("path1", file.getAbsolutePath());
+        AppLogger.info("path1", file.getAbsolutePath());
         long length = file.length() / 1024;
         // The size is taken in whole kilobytes by integer division, so only files of at least
         // 513,024 bytes (501 × 1024) go through the compressor. A 512,000-byte file gives 500 and
         // is saved as is.
         if (length > 500) {
-            AppLogger.logInfo("LOG_TAG", "compressionOfImage 500 > " + (file.length() / 1024));
+            AppLogger.info("LOG_TAG", "compressionOfImage 500 > " + (file.length() / 1024));
             compressImageFile(file);
         } else {
-            ProgressHelper.dismiss();
-            AppLogger.logInfo("LOG_TAG", "compressionOfImage No compress 500 < " + (file.length() / 1024));
+            LoadingDialogUtil.hide();
+            AppLogger.info("LOG_TAG", "compressionOfImage No compress 500 < " + (file.length() / 1024));
             saveImageToStorage(file);
         }
     }
@@ -1036,46 +1047,42 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     public final void compressImageFile(final File imgFile) {
         // The callback is set before the file and compress(), so every outcome of this run reaches
         // it.
-        imageCompressor.setCallback(new ImageCompressor.CompressorCallback() {
+        imageCompressor.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
-            public void onCompressionSuccess(File file) {
-                ProgressHelper.dismiss();
+            public void onCompressionStart() {
+            }
+
+            @Override
+            public void onCompressionSuccess(File file, String sizeInKB) {
+                LoadingDialogUtil.hide();
                 saveImageToStorage(file);
             }
 
             @Override
-            public void onCompressionFailed(File file) {
-                ProgressHelper.dismiss();
+            public void onCompressionFail(boolean failed, String sizeInKB) {
+                LoadingDialogUtil.hide();
                 // If compression fails, the uncompressed original is saved, so the image is still
                 // added.
                 saveImageToStorage(imgFile);
             }
-
-            @Override
-            public void onCompressionError(String error) {
-                // A compression error only dismisses the progress and logs. No image is saved or
-                // added to either grid.
-                ProgressHelper.dismiss();
-                AppLogger.logDebug(TAG, error);
-            }
         });
-        imageCompressor.setFile(imgFile);
-        imageCompressor.setFileType("image");
-        imageCompressor.compress();
+        imageCompressor.setInputFile(imgFile);
+        imageCompressor.setMetaDataInfo("image");
+        imageCompressor.compressImage();
     }
 
     public final void showDatePicker() {
         Calendar calander = Calendar.getInstance();
-        DatePickerDialog datepickerdailog = DatePickerDialog.b((DatePickerDialog.OnDateSetListener) context, calander.get(Calendar.YEAR), calander.get(Calendar.MONTH), calander.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog datepickerdailog = DatePickerDialog.newInstance((DatePickerDialog.OnDateSetListener) context, calander.get(Calendar.YEAR), calander.get(Calendar.MONTH), calander.get(Calendar.DAY_OF_MONTH));
         if (pendingDateTarget == DateFieldTarget.INSURED_DOB_MOTOR || pendingDateTarget == DateFieldTarget.INSURED_DOB_HEALTH)
-            datepickerdailog.d(Calendar.getInstance());
-        datepickerdailog.show(getFragmentManager(), "Datepickerdialog");
-        datepickerdailog.a(true);
-        datepickerdailog.a(this);
+            datepickerdailog.setMaxDate(Calendar.getInstance());
+        datepickerdailog.show(getSupportFragmentManager(), "Datepickerdialog");
+        datepickerdailog.dismissOnPause(true);
+        datepickerdailog.setOnDateSetListener(this);
     }
 
     @Override
-    public void a(DatePickerDialog fragment, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog fragment, int year, int monthOfYear, int dayOfMonth) {
         String date;
         String date_ship_month;
         // The picker was seeded from Calendar.MONTH, which counts from zero, so one is added. Day

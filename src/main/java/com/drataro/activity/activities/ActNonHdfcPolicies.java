@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.drataro.activity.R;
 import com.drataro.activity.model.NonHdfcPolicy;
@@ -20,14 +20,14 @@ import com.drataro.activity.model.response.ResNonHdfcPolicy;
 
 import com.google.gson.Gson;
 import app.core.common.adapter.NonHdfcPolicyAdapter;
-import app.core.common.network.ApiCallback;
-import app.core.common.network.ApiHelper;
-import app.core.common.network.ApiRequestType;
-import app.core.common.ui.BaseActivity;
-import app.core.common.util.AnalyticsHelper;
-import app.core.common.util.AppLogger;
-import app.core.common.util.PrefUtils;
-import app.core.common.util.ProgressHelper;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.activity.BaseActivity;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,18 +39,18 @@ import org.json.JSONObject;
 /**
  * Lists external policies linked to the user's email. They are fetched again on every resume.
  */
-public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickListener, ApiListener {
 
     public static final String TAG = ActNonHdfcPolicies.class.getSimpleName();
 
     public Context context;
     public String policyListTag = "NonHdfcPolicyList";
 
-    public LinearLayout addPolicyLayout;
+    public LinearLayoutCompat addPolicyLayout;
     public RecyclerView policiesList;
     public ArrayList<NonHdfcPolicy> policies;
     public NonHdfcPolicyAdapter adapter;
-    public ApiHelper presenter;
+    public ApiClient presenter;
     public String currentDate;
 
     /**
@@ -61,27 +61,27 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
 
         JSONObject heathRequest = new JSONObject();
         try {
-            heathRequest.put("EmailId", getEmailId());
+            heathRequest.put("EmailId", getUserEmail());
             heathRequest.put("PolicyNo", "select");
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
         Gson mapper = new Gson();
 
-        ReqPolicyDetails req = new ReqPolicyDetails(getEmailId(), "", "select", "");
-        mapper.a(req);
+        ReqPolicyDetails req = new ReqPolicyDetails(getUserEmail(), "", "select", "");
+        mapper.toJson(req);
 
-        presenter.postRequest(ApiRequestType.GET_NON_HDFC_POLICY, "https://api.insurer.example/iponativeapi/ServiceAPI/GetExternalPolicies", heathRequest.toString());
+        presenter.postRequest(RequestType.GET_NON_HDFC_POLICY, "https://api.insurer.example/iponativeapi/ServiceAPI/GetExternalPolicies", heathRequest.toString());
         // The stored email is appended to the event name.
-        AnalyticsHelper.logEvent("IPO_NONHDFCPOLICY_GET_NONHDFC" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_MYPOLICIES_");
+        AppUtils.logUserExperiorEvent("IPO_NONHDFCPOLICY_GET_NONHDFC" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), "IPO_MYPOLICIES_");
     }
 
     public final void initViews() {
 
         // Uses the device's default locale and time zone, because no Locale or TimeZone is given.
         currentDate = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
-        // Request progress and results come back through this activity's ApiCallback methods.
-        presenter = new ApiHelper(this, context);
+        // Request progress and results come back through this activity's ApiListener methods.
+        presenter = new ApiClient(this, context);
 
         Toolbar toolbar = findViewById(R.id.toolbarMain);
         setupToolbar(toolbar, getResources().getString(R.string.non_hdfc_policies));
@@ -98,8 +98,8 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public Snackbar showSnackbar(Context context, String message) {
-        return super.showSnackbar(context, message);
+    public Snackbar showMessage(Context context, String message) {
+        return super.showMessage(context, message);
     }
 
     @Override
@@ -126,16 +126,16 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         try {
 
-            setScreenName(TAG);
+            logEvent(TAG);
 
             setContentView(R.layout.act_my_policies);
             context = this;
             initViews();
             // Analytics identifies logged-in users by stored email and everyone else by login id.
             if (isLoggedIn())
-                AnalyticsHelper.logEvent(policyListTag + "_L_" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_NONHDFCPOLICY_");
+                AppUtils.logUserExperiorEvent(policyListTag + "_L_" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), "IPO_NONHDFCPOLICY_");
             else
-                AnalyticsHelper.logEvent(policyListTag + "_L_" + getLoginId(), "IPO_NONHDFCPOLICY_");
+                AppUtils.logUserExperiorEvent(policyListTag + "_L_" + getLoginId(), "IPO_NONHDFCPOLICY_");
 
         } catch (Exception e1) {
             AppLogger.logException(TAG, e1);
@@ -150,8 +150,8 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
         final MenuItem item = menu.findItem(R.id.action_notification);
         LayerDrawable icon = (LayerDrawable) item.getIcon();
 
-        final String count = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, count);
+        final String count = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, count);
 
         super.onCreateOptionsMenu(menu);
 
@@ -169,8 +169,8 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
                 break;
             case R.id.action_notification:
 
-                if (isLoginRequired()) {
-                    showLoginRequiredDialog();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
                     Intent notifications = new Intent(context, ActNotifications.class);
                     startActivity(notifications);
@@ -193,37 +193,37 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestStarted(ApiRequestType requestType) {
+    public void onStart2(RequestType requestType) {
 
         // Each request shows a progress dialog. Every failure and success callback below dismisses
         // it.
-        ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onRequestFailed(ApiRequestType requestType, String error) {
+    public void onResponse2(RequestType requestType, String error) {
 
-        ProgressHelper.dismiss();
-        showSnackbar(context, error);
+        LoadingDialogUtil.hide();
+        showMessage(context, error);
     }
 
     @Override
-    public void onNetworkError(ApiRequestType requestType, String error) {
+    public void onError(RequestType requestType, String error) {
 
-        ProgressHelper.dismiss();
-        showSnackbar(context, error);
+        LoadingDialogUtil.hide();
+        showMessage(context, error);
     }
 
     @Override
-    public void onRequestSuccess(ApiRequestType requestType, String response) {
+    public void onFailure2(RequestType requestType, String response) {
 
-        ProgressHelper.dismiss();
+        LoadingDialogUtil.hide();
 
         // Responses for other request types are ignored. An empty result skips the adapter step,
         // so any previously set adapter stays attached.
-        if (requestType == ApiRequestType.GET_NON_HDFC_POLICY) {
+        if (requestType == RequestType.GET_NON_HDFC_POLICY) {
             Gson mapper = new Gson();
-            ResNonHdfcPolicy nonHdfcPolicyBean = mapper.a(response, ResNonHdfcPolicy.class);
+            ResNonHdfcPolicy nonHdfcPolicyBean = mapper.fromJson(response, ResNonHdfcPolicy.class);
             policies.clear();
             policies = nonHdfcPolicyBean.getExtraData().getNonHdfcPolicyArrayList();
 
