@@ -225,6 +225,7 @@ public class OtherInsurersScreensTest {
 
     @Test
     public void withoutALocationTheFilterNeedsAStateAndACity() {
+        logIn();
         ActFilters filters = Robolectric.buildActivity(ActFilters.class,
                 new Intent(app, ActFilters.class).putExtra("resultCount", "12")).setup().get();
         View root = filters.findViewById(android.R.id.content);
@@ -253,6 +254,7 @@ public class OtherInsurersScreensTest {
 
     @Test
     public void withALocationTheDistanceAndStarsAreKeptUntilReset() {
+        logIn();
         Intent located = new Intent(app, ActFilters.class).putExtra("hasLocation", true);
         ActFilters filters = Robolectric.buildActivity(ActFilters.class, located).setup().get();
         assertFalse(filters.stateSpinner.isEnabled());
