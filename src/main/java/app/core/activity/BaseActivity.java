@@ -30,7 +30,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.drataro.activity.R;
 import com.drataro.activity.activities.ActLogin;
-import com.drataro.activity.activities.ActNotifications;
 import com.drataro.activity.activities.ActRateOnPlaystore;
 import com.drataro.activity.model.request.RateTheAppRequest;
 import com.drataro.activity.model.response.RateTheAppResponse;
@@ -150,14 +149,6 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             }
         }, getString(R.string.login), "Please login to continue.", getString(R.string.login), "Cancel", true);
-    }
-
-    /**
-     * A corporate user's notifications: this version has one notifications screen for every user.
-     */
-    public void showCorporateNotifications() {
-        startActivity(new Intent(this, ActNotifications.class));
-        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
     /**

@@ -90,7 +90,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
         String inputParams = mapper.toJson(new ReqCashlessBranches(""));
         ApiClient apiHelper = new ApiClient(this, context);
 
-        apiHelper.requestPost(RequestType.LOAD_BANNER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/LoadBanner", inputParams);
+        apiHelper.postRequest(RequestType.LOAD_BANNER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/LoadBanner", inputParams);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
         {
             if (isCorporateUser())
             {
-                showCorporateNotifications();
+                showLoginPrompt();
             }
             else
             {

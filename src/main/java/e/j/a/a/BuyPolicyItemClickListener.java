@@ -32,7 +32,7 @@ public class BuyPolicyItemClickListener implements ItemClickListener {
         activity.pageId = products.get(position).getiD();
         try {
             String request = new JSONObject().put("PageId", activity.pageId).toString();
-            new ApiClient(activity, ActBuyPolicyList.getContext(activity)).requestPost(RequestType.GET_PRODUCT_LINK,
+            new ApiClient(activity, ActBuyPolicyList.getContext(activity)).postRequest(RequestType.GET_PRODUCT_LINK,
                     "https://api.acmehealth.example/iponativeapi/ServiceAPI/GetProductLink", request);
         } catch (JSONException e) {
             AppLogger.logException(ActBuyPolicyList.getLogTag(), e);
