@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -35,6 +37,7 @@ import com.drataro.activity.model.request.RateTheAppRequest;
 import com.drataro.activity.model.response.RateTheAppResponse;
 import com.drataro.activity.utility.AlertDialogManager;
 import com.drataro.hei.activities.ActDashboard;
+import com.drataro.hei.activities.ActWellness;
 
 import app.api.request.ApiClient;
 import app.api.request.ApiListener;
@@ -335,6 +338,25 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
+    /**
+     * Drive Safe records the user's trips from the phone's location.
+     */
+    public static final String[] DRIVE_SAFE_PERMISSIONS = {android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    public boolean hasDriveSafePermissions() {
+        for (String permission : DRIVE_SAFE_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void requestDriveSafePermissions() {
+        ActivityCompat.requestPermissions(this, DRIVE_SAFE_PERMISSIONS, 124);
+    }
+
     //------------------------------ Policies ------------------------------
 
     /**
@@ -374,6 +396,14 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
             AppLogger.logException(TAG, e);
             showMessage(context, getString(R.string.no_data_found));
         }
+    }
+
+    /**
+     * Opens the wellness services, which every user may see, logged in or not.
+     */
+    public void openHealthServices(Context context) {
+        startActivity(new Intent(context, ActWellness.class));
+        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
     //------------------------------ Rating ------------------------------

@@ -382,6 +382,11 @@ public class AppUtils {
     }
 
 
+    /* Whole seconds from earlier to later; negative when earlier is the later date */
+    public static long secondsBetween(Date later, Date earlier) {
+        return (later.getTime() - earlier.getTime()) / 1000;
+    }
+
     public static void chooseAndDial(final Context context, final String[] phoneNumbersList) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);

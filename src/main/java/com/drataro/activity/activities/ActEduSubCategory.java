@@ -4,22 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.drataro.activity.R;
 
-import e.j.a.a.SubCategoryObserver;
-import e.j.a.a.BaseActivity;
-import e.j.a.b.SubCategoryAdapter;
-import e.j.a.m.b.SubCategory;
-import e.j.a.m.c.SubCategoryRepository;
-import e.j.a.o.AppLogger;
-import e.j.a.o.PrefUtils;
+import app.core.activity.SubCategoryObserver;
+import app.core.activity.BaseActivity;
+import app.adapters.SubCategoryAdapter;
+import com.drataro.activity.roomdb.entity.EduSubCategory;
+import app.repository.SubCategoryRepository;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class ActEduSubCategory extends BaseActivity implements View.OnClickListe
     public Context context;
 
     public RecyclerView recyclerView;
-    public ArrayList<SubCategory> items;
+    public ArrayList<EduSubCategory> items;
     public SubCategoryAdapter adapter;
 
 
@@ -40,13 +40,13 @@ public class ActEduSubCategory extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_edu_health);
             // Must be set before setupViews, which builds the layout manager and repository from
             // it. Any exception in this block is logged and the screen is left partly built.
             context = this;
             setupViews();
-            initBaseViews();
+            prepareWindow();
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }
@@ -61,7 +61,7 @@ public class ActEduSubCategory extends BaseActivity implements View.OnClickListe
             // open ActNotifications.
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         }else if (id == R.id.action_notification) {
-            if (isGuestUser()) {
+            if (!isLoggedIn()) {
                 showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
@@ -83,8 +83,8 @@ public class ActEduSubCategory extends BaseActivity implements View.OnClickListe
         // The notification icon in menu_dashboard must be a layer-list, or this cast throws.
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
 
-        String notificationCount = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, notificationCount);
+        String notificationCount = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, notificationCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.drataro.activity.R;
 
-import e.j.a.a.EducationObserver;
-import e.j.a.a.BaseActivity;
-import e.j.a.b.EducationAdapter;
-import e.j.a.m.b.EducationItem;
-import e.j.a.m.c.EducationRepository;
-import e.j.a.o.AppLogger;
-import e.j.a.o.PrefUtils;
+import app.core.activity.EducationObserver;
+import app.core.activity.BaseActivity;
+import app.adapters.EducationAdapter;
+import com.drataro.activity.roomdb.entity.EducationCategory;
+import app.repository.EducationRepository;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ActEducationHealth extends BaseActivity implements View.OnClickList
     public Context context;
 
     public RecyclerView recyclerView;
-    public ArrayList<EducationItem> items;
+    public ArrayList<EducationCategory> items;
     public EducationAdapter adapter;
 
 
@@ -39,12 +39,12 @@ public class ActEducationHealth extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_edu_health);
             // Must be set before setupViews, which uses it for the layout manager and repository.
             context = this;
             setupViews();
-            initBaseViews();
+            prepareWindow();
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }
@@ -58,7 +58,7 @@ public class ActEducationHealth extends BaseActivity implements View.OnClickList
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         }else if (id == R.id.action_notification) {
             // Guests get a login prompt instead of the notification list.
-            if (isGuestUser()) {
+            if (!isLoggedIn()) {
                 showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
@@ -80,8 +80,8 @@ public class ActEducationHealth extends BaseActivity implements View.OnClickList
         // The cast requires the notification icon in menu_dashboard to be a layer-list.
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
 
-        String notificationCount = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, notificationCount);
+        String notificationCount = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, notificationCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }

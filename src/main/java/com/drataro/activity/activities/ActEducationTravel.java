@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.drataro.activity.R;
 
-import e.j.a.a.BaseActivity;
-import e.j.a.o.AppLogger;
-import e.j.a.o.PrefUtils;
+import app.core.activity.BaseActivity;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
 
 /**
  * Travel education screen. It reuses the act_edu_health layout but loads no data.
@@ -29,11 +29,11 @@ public class ActEducationTravel extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            logScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_edu_health);
             context = this;
             setupViews();
-            initBaseViews();
+            prepareWindow();
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }
@@ -46,7 +46,7 @@ public class ActEducationTravel extends BaseActivity implements View.OnClickList
             finish();
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         }else if (id == R.id.action_notification) {
-            if (isGuestUser()) {
+            if (!isLoggedIn()) {
                 showLoginPrompt();
             } else {
                 startActivity(new Intent(context, ActNotifications.class));
@@ -68,8 +68,8 @@ public class ActEducationTravel extends BaseActivity implements View.OnClickList
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
 
         // The badge falls back to "0" when "notiCount" has never been stored.
-        String notificationCount = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, notificationCount);
+        String notificationCount = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, notificationCount);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -14,18 +14,18 @@ import android.widget.RelativeLayout;
 
 import com.drataro.activity.R;
 
-import common.app.core.base.BaseActivity;
-import common.app.core.network.ApiCallback;
-import common.app.core.network.ApiHelper;
-import common.app.core.network.ApiRequestType;
-import common.app.core.data.model.EducationItem;
-import common.app.core.data.model.SubCategory;
-import common.app.core.data.repository.EducationRepository;
-import common.app.core.data.repository.SubCategoryRepository;
-import common.app.core.util.AnalyticsHelper;
-import common.app.core.util.AppLogger;
-import common.app.core.util.PrefUtils;
-import common.app.core.util.ProgressHelper;
+import app.core.activity.BaseActivity;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import com.drataro.activity.roomdb.entity.EducationCategory;
+import com.drataro.activity.roomdb.entity.EduSubCategory;
+import app.repository.EducationRepository;
+import app.repository.SubCategoryRepository;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Utility screen: opens the feature tiles and refreshes the stored education series from the API,
  * at most once per calendar day.
  */
-public class ActUtility extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class ActUtility extends BaseActivity implements View.OnClickListener, ApiListener {
 
     public static final String TAG = "ActUtility";
 
@@ -51,22 +51,22 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
     public RelativeLayout wellnessLayout,ambulanceLayout,rsaLayout,medpassLayout,eVaultLayout,eduSectionLayout;
     public RelativeLayout driveSafeLayout;
     public LinearLayout eduTravelLayout,eduHealthLayout,eduSectionsLayout;
-    public ApiHelper requestManager;
+    public ApiClient requestManager;
     public SimpleDateFormat dateFormat ;
     public Calendar calendar;
     public String todayDate;
 
     @Override
-    public void onRequestStart(ApiRequestType requestType) {
-        ProgressHelper.show(context, false,getString(R.string.ld_Loading));
+    public void onStart2(RequestType requestType) {
+        LoadingDialogUtil.show2(context, false,getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onRequestSuccess(ApiRequestType requestType, String result) {
+    public void onFailure2(RequestType requestType, String result) {
 
         // Dismissed before the switch, so the progress dialog closes for every request type,
         // including ones the switch ignores.
-        ProgressHelper.dismiss();
+        LoadingDialogUtil.hide();
 
         switch (requestType) {
             case GET_EDU_SECTION:
@@ -76,17 +76,17 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onRequestError(ApiRequestType requestType, String result) {
+    public void onError(RequestType requestType, String result) {
         // No sync date is stored on error, so the next creation of this screen requests the series
         // again.
-        ProgressHelper.dismiss();
+        LoadingDialogUtil.hide();
     }
 
     @Override
-    public void onRequestFailure(ApiRequestType requestType, String result) {
+    public void onResponse2(RequestType requestType, String result) {
         // No sync date is stored on failure, so the next creation of this screen requests the
         // series again.
-        ProgressHelper.dismiss();
+        LoadingDialogUtil.hide();
     }
 
 
@@ -97,14 +97,14 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
         // Setup errors are logged, not rethrown, so the screen stays open even if views or
         // listeners were only partly set.
         try {
-            trackScreen(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_utility);
-            // Must be set before initViews, which hands context to ApiHelper and PrefUtils.
+            // Must be set before initViews, which hands context to ApiClient.
             context = this;
             initViews();
             setClickListeners();
         } catch (Exception e) {
-            AppLogger.logError(TAG, e);
+            AppLogger.logException(TAG, e);
         }
 
     }
@@ -120,7 +120,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
         // open past midnight still records the day it was created.
         todayDate = dateFormat.format(calendar.getTime());
 
-        requestManager = new ApiHelper(this, context);
+        requestManager = new ApiClient(this, context);
 
         Toolbar toolbar = findViewById(R.id.toolbarMain);
         setupToolbar(toolbar, getResources().getString(R.string.title_utility));
@@ -138,7 +138,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
         eduSectionsLayout.setVisibility(View.GONE);
         // Guests never see the drive-safe tile; its listener is still attached, but a hidden view
         // gets no clicks.
-        if(isGuestUser()){
+        if(!isLoggedIn()){
             driveSafeLayout.setVisibility(View.GONE);
         }
 
@@ -151,10 +151,10 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
 
         // An empty default means no sync was ever recorded, so the request is sent
         // unconditionally.
-        String lastSyncDate = PrefUtils.getString(context, "sync_education", "");
+        String lastSyncDate = AppPreferences.INSTANCE.getString("sync_education", "");
 
         if(lastSyncDate.isEmpty()) {
-            requestManager.sendRequest(ApiRequestType.GET_EDU_SECTION,
+            requestManager.requestPost(RequestType.GET_EDU_SECTION,
                     "https://service.example/iponativeapi/ServiceAPI/GetEducationSeries",
                     "{}");
         }
@@ -165,12 +165,12 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
                 // Sends only when today is a strictly later day. The same day or a stored future
                 // day sends nothing. An unparseable stored value is logged and nothing is sent.
                 if(today.after(syncDate)) {
-                    requestManager.sendRequest(ApiRequestType.GET_EDU_SECTION,
+                    requestManager.requestPost(RequestType.GET_EDU_SECTION,
                             "https://service.example/iponativeapi/ServiceAPI/GetEducationSeries",
                             "{}");
                 }
             } catch (ParseException e) {
-                AppLogger.logError(TAG, e);
+                AppLogger.logException(TAG, e);
             }
         }
 
@@ -178,7 +178,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
 
     public final void setClickListeners() {
 
-        initCommonViews();
+        prepareWindow();
 
         eduSectionLayout.setOnClickListener(this);
         eduHealthLayout.setOnClickListener(this);
@@ -198,7 +198,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
         switch (v.getId()){
 
             case R.id.rlWellness:
-                openWellness(context);
+                openHealthServices(context);
                 break;
 
             case R.id.rlAmbulance:
@@ -220,11 +220,11 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
                 String medpack2 = "in.Medpass.app";
 
                 // Launches the installed app if present, otherwise opens its store listing.
-                if(AnalyticsHelper.isAppInstalled(context, medpack2)) {
+                if(AppUtils.isPackageInstalled(medpack2, getPackageManager())) {
                     startActivity(getPackageManager().getLaunchIntentForPackage(medpack2));
                 }
                 else {
-                    AnalyticsHelper.openPlayStore(context, medpack2);
+                    AppUtils.openStoreListing(context, medpack2);
                 }
                 break;
 
@@ -284,8 +284,8 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
             JSONObject extraObj = jObj.getJSONObject("ExtraData");
             JSONArray eduCatArray = extraObj.getJSONArray("EducationCategory");
 
-            List<EducationItem> educationItemList = new ArrayList<>();
-            List<SubCategory> subCategoryList = new ArrayList<>();
+            List<EducationCategory> educationItemList = new ArrayList<>();
+            List<EduSubCategory> subCategoryList = new ArrayList<>();
 
             for (int i = 0; i < eduCatArray.length(); i++) {
 
@@ -293,7 +293,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
                 String icon  = catObj.getString("Icon");
                 String catName  = catObj.getString("CategoryName");
 
-                educationItemList.add(new EducationItem(icon,
+                educationItemList.add(new EducationCategory(icon,
                         catName));
 
                 JSONArray eduDetailArray = catObj.getJSONArray("CategoryDetails");
@@ -307,7 +307,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
 
                     // Each sub-category carries its parent's CategoryName to link it to its
                     // category.
-                    subCategoryList.add(new SubCategory(catName,
+                    subCategoryList.add(new EduSubCategory(catName,
                             eduName,
                             url,
                             eduIcon,
@@ -320,7 +320,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
             // creation fetches again.
             if(!educationItemList.isEmpty()) {
 
-                PrefUtils.putString(context, "sync_education", todayDate);
+                AppPreferences.INSTANCE.put("sync_education", todayDate);
 
                 // Cleared first so the table holds only this response's rows.
                 new EducationRepository(context).deleteAll();
@@ -336,7 +336,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
             }
 
         } catch (JSONException e) {
-            AppLogger.logError(TAG, e);
+            AppLogger.logException(TAG, e);
         }
 
     }
@@ -359,7 +359,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
         // throws ClassCastException.
         LayerDrawable icon = (LayerDrawable) item.getIcon();
         // With no count stored, the badge gets "0".
-        String notiCount  = PrefUtils.getString(context, "notiCount" , "0");
+        String notiCount  = AppPreferences.INSTANCE.getString("notiCount" , "0");
         setNotificationBadge(context, icon, notiCount);
 
         super.onCreateOptionsMenu(menu);
@@ -377,7 +377,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
             case R.id.action_notification:
 
                 // Guests get a login prompt instead of the notifications screen.
-                if(isGuestUser()){
+                if(!isLoggedIn()){
                     showLoginPrompt();
                 }
                 else {

@@ -16,6 +16,8 @@ import app.calorie.dao.CalorieConDao
 import app.calorie.dao.CalorieConHistoryDao
 import app.calorie.dao.CalorieConsumptionDao
 import app.calorie.dao.CustomerDelightDao
+import app.calorie.dao.EduSubCategoryDao
+import app.calorie.dao.EducationCategoryDao
 import app.calorie.dao.MyPoliciesDao
 import app.calorie.dao.PolicyDetailsDao
 import app.calorie.dao.RenewalUrlDao
@@ -32,6 +34,8 @@ import com.drataro.activity.roomdb.entity.CalorieConHistoryMaster
 import com.drataro.activity.roomdb.entity.CalorieConMaster
 import com.drataro.activity.roomdb.entity.CalorieConsumptionMaster
 import com.drataro.activity.roomdb.entity.CustomerDelight
+import com.drataro.activity.roomdb.entity.EduSubCategory
+import com.drataro.activity.roomdb.entity.EducationCategory
 import com.drataro.activity.roomdb.entity.MyPolicies
 import com.drataro.activity.roomdb.entity.PolicyDetails
 import com.drataro.activity.roomdb.entity.RenewalUrl
@@ -60,7 +64,9 @@ import net.sqlcipher.database.SupportFactory
         PolicyDetails::class,
         RenewalUrl::class,
         VaultCategory::class,
-        VaultDocument::class
+        VaultDocument::class,
+        EducationCategory::class,
+        EduSubCategory::class
     ], version = 5, exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
@@ -88,6 +94,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val documentDao: RenewalUrlDao
     abstract val claimDao: VaultCategoryDao
     abstract val gpsDao: VaultDocumentDao
+    abstract val educationDao: EducationCategoryDao
+    abstract val subCategoryDao: EduSubCategoryDao
     companion object {
         /**
          * The same bytes encrypt a plain file and open the database, so changing them makes an

@@ -22,6 +22,10 @@ import app.calorie.dao.CalorieConsumptionDao;
 import app.calorie.dao.CalorieConsumptionDaoImpl;
 import app.calorie.dao.CustomerDelightDao;
 import app.calorie.dao.CustomerDelightDaoImpl;
+import app.calorie.dao.EduSubCategoryDao;
+import app.calorie.dao.EduSubCategoryDaoImpl;
+import app.calorie.dao.EducationCategoryDao;
+import app.calorie.dao.EducationCategoryDaoImpl;
 import app.calorie.dao.MyPoliciesDao;
 import app.calorie.dao.MyPoliciesDaoImpl;
 import app.calorie.dao.PolicyDetailsDao;
@@ -41,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds one lazily built instance of each of the thirteen DAO types, each constructed with this
+ * Holds one lazily built instance of each of the fifteen DAO types, each constructed with this
  * database. It also supplies the table list, the schema SQL and the schema check for the sixteen
  * tables created below.
  */
@@ -63,6 +67,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile PolicyDetailsDao policyDetailsDao;
     public volatile CalorieConHistoryDao calorieConHistoryDao;
     public volatile VaultDocumentDao vaultDocumentDao;
+    public volatile EducationCategoryDao educationCategoryDao;
+    public volatile EduSubCategoryDao eduSubCategoryDao;
 
     /**
      * Returns the single VaultCategoryDaoImpl for this database and creates it on first use. Every
@@ -76,7 +82,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (this.vaultCategoryDao != null) {
             return this.vaultCategoryDao;
         }
-        // Locks on this database object, so all thirteen getters share one lock. Threads racing on
+        // Locks on this database object, so all fifteen getters share one lock. Threads racing on
         // different DAOs wait for each other here, but only while an instance is first being
         // created.
         synchronized (this) {
@@ -309,6 +315,42 @@ public final class AppDatabase_Impl extends AppDatabase {
             calorieBurnMasterDao = this.calorieBurnMasterDao;
         }
         return calorieBurnMasterDao;
+    }
+
+    /**
+     * Same pattern as above, building an EducationCategoryDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public EducationCategoryDao getEducationDao() {
+        EducationCategoryDao educationCategoryDao;
+        if (this.educationCategoryDao != null) {
+            return this.educationCategoryDao;
+        }
+        synchronized (this) {
+            if (this.educationCategoryDao == null) {
+                this.educationCategoryDao = new EducationCategoryDaoImpl(this);
+            }
+            educationCategoryDao = this.educationCategoryDao;
+        }
+        return educationCategoryDao;
+    }
+
+    /**
+     * Same pattern as above, building an EduSubCategoryDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public EduSubCategoryDao getSubCategoryDao() {
+        EduSubCategoryDao eduSubCategoryDao;
+        if (this.eduSubCategoryDao != null) {
+            return this.eduSubCategoryDao;
+        }
+        synchronized (this) {
+            if (this.eduSubCategoryDao == null) {
+                this.eduSubCategoryDao = new EduSubCategoryDaoImpl(this);
+            }
+            eduSubCategoryDao = this.eduSubCategoryDao;
+        }
+        return eduSubCategoryDao;
     }
 
     /**
@@ -722,10 +764,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Maps each of the thirteen DAO interfaces to the converter list its implementation reports.
+     * Maps each of the fifteen DAO interfaces to the converter list its implementation reports.
      * The pairs match the classes the getters build, including StepsDao to StepsDao2 and
      * CalorieBurnHistoryDao to CalorieBurnHistoryMasterDaoImpl. A new DAO belongs here as well as
-     * in a getter. No DAO in this class covers EducationCategory, EduSubCategory or FlightResults.
+     * in a getter. No DAO in this class covers FlightResults.
      */
     @Override // androidx.room.RoomDatabase
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
@@ -743,6 +785,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         hashMap.put(CalorieBurnMasterDao.class, CalorieBurnMasterDaoImpl.getRequiredConverters());
         hashMap.put(CalorieBurnItemsDao.class, CalorieBurnItemsDaoImpl.getRequiredConverters());
         hashMap.put(CalorieBurnHistoryDao.class, CalorieBurnHistoryMasterDaoImpl.getRequiredConverters());
+        hashMap.put(EducationCategoryDao.class, EducationCategoryDaoImpl.getRequiredConverters());
+        hashMap.put(EduSubCategoryDao.class, EduSubCategoryDaoImpl.getRequiredConverters());
         return hashMap;
     }
 }

@@ -4,9 +4,9 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import common.app.core.sync.SyncHelper;
-import common.app.core.util.AnalyticsHelper;
-import common.app.core.util.AppLogger;
-import common.app.core.util.PrefUtils;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,26 +24,26 @@ public class JobSchedulerService extends JobService {
   public boolean onStartJob(JobParameters params) {
 
       // Empty means no sync time is stored, so sync starts at once.
-      final String jobStartDate  = PrefUtils.getString(this, "sync_dateTime", "");
+      final String jobStartDate  = AppPreferences.INSTANCE.getString("sync_dateTime", "");
       if(jobStartDate.isEmpty()){
           SyncHelper.getInstance().startSync(this);
       }
       else{
 
           try {
-              Date jobDate = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").parse(jobStartDate);
+              Date jobDate = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(jobStartDate);
               Date currentDate = Calendar.getInstance().getTime();
 
               // The division below is integer: 119 seconds gives 1 and skips, 120 gives 2 and
               // syncs.
-              long min = AnalyticsHelper.secondsBetween(currentDate, jobDate);
+              long min = AppUtils.secondsBetween(currentDate, jobDate);
 
               // Sync again once at least two minutes have passed since the last sync.
               if(min / 60 >= 2){
                   SyncHelper.getInstance().startSync(this);
               }
           } catch (ParseException e) {
-              AppLogger.logError(tag, e);
+              AppLogger.logException(tag, e);
           }
 
 

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import common.app.core.util.AppLogger;
+import app.core.util.AppLogger;
 
 /**
  * Self-repeating alarm: every firing starts SyncJobService and schedules the next firing.
@@ -24,7 +24,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
         intent.setAction("com.drataro.activity.App");
         // The fixed request code and FLAG_UPDATE_CURRENT yield the same PendingIntent each time,
         // so a new set replaces any pending alarm instead of adding one.
-        PendingIntent sender = PendingIntent.getBroadcast(context, 12345, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(context, 12345, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Get the AlarmManager service
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -36,7 +36,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        AppLogger.logDebug(tag, "onReceive");
+        AppLogger.info(tag, "onReceive");
 
         // The service's onCreate, which performs the sync, runs only if the service is not already
         // running.

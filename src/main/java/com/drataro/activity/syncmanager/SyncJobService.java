@@ -9,9 +9,9 @@ import android.util.Log;
 
 import common.app.core.sync.SyncHelper;
 import common.app.core.sync.SyncTask;
-import common.app.core.util.AnalyticsHelper;
-import common.app.core.util.AppLogger;
-import common.app.core.util.PrefUtils;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.Date;
 public class SyncJobService extends Service {
 
     public static final String tag = "SyncJobService";
-    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
     public Date lastSyncDate = null;
     /**
      * 2 * 60 * 1000 = 120000 ms.
@@ -82,7 +82,7 @@ public class SyncJobService extends Service {
 
     public final void checkSyncTime() {
 
-        final String jobStartDate  = PrefUtils.getString(SyncJobService.this, "sync_dateTime", "");
+        final String jobStartDate  = AppPreferences.INSTANCE.getString("sync_dateTime", "");
         if(jobStartDate.isEmpty()){
             SyncHelper.getInstance().startSync(this);
         }
@@ -93,13 +93,13 @@ public class SyncJobService extends Service {
                 lastSyncDate = dateFormat.parse(jobStartDate);
                 Date currentDate = Calendar.getInstance().getTime();
 
-                long min = AnalyticsHelper.secondsBetween(currentDate, lastSyncDate);
+                long min = AppUtils.secondsBetween(currentDate, lastSyncDate);
 
                 if (min / 60 >= 2) {
                     SyncHelper.getInstance().startSync(SyncJobService.this);
                 }
             } catch (ParseException e) {
-                AppLogger.logError(tag, e);
+                AppLogger.logException(tag, e);
             }
         }
     }
