@@ -17,6 +17,8 @@ import app.calorie.dao.CalorieConHistoryDao
 import app.calorie.dao.CalorieConsumptionDao
 import app.calorie.dao.CustomerDelightDao
 import app.calorie.dao.EmergencyNumberDao
+import app.calorie.dao.EduSubCategoryDao
+import app.calorie.dao.EducationCategoryDao
 import app.calorie.dao.MyPoliciesDao
 import app.calorie.dao.PolicyDetailsDao
 import app.calorie.dao.RenewalUrlDao
@@ -34,6 +36,8 @@ import com.drataro.activity.roomdb.entity.CalorieConHistoryMaster
 import com.drataro.activity.roomdb.entity.CalorieConMaster
 import com.drataro.activity.roomdb.entity.CalorieConsumptionMaster
 import com.drataro.activity.roomdb.entity.CustomerDelight
+import com.drataro.activity.roomdb.entity.EduSubCategory
+import com.drataro.activity.roomdb.entity.EducationCategory
 import com.drataro.activity.roomdb.entity.MyPolicies
 import com.drataro.activity.roomdb.entity.PolicyDetails
 import com.drataro.activity.roomdb.entity.RenewalUrl
@@ -63,7 +67,9 @@ import net.sqlcipher.database.SupportFactory
         RenewalUrl::class,
         VaultCategory::class,
         EmergencyNumber::class,
-        VaultDocument::class
+        VaultDocument::class,
+        EducationCategory::class,
+        EduSubCategory::class
     ], version = 6, exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
@@ -92,6 +98,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val claimDao: VaultCategoryDao
     abstract val gpsDao: VaultDocumentDao
     abstract val emergencyNumberDao: EmergencyNumberDao
+    abstract val educationDao: EducationCategoryDao
+    abstract val subCategoryDao: EduSubCategoryDao
     companion object {
         /**
          * The same bytes encrypt a plain file and open the database, so changing them makes an

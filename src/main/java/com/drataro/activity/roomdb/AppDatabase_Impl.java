@@ -24,6 +24,10 @@ import app.calorie.dao.CustomerDelightDao;
 import app.calorie.dao.CustomerDelightDaoImpl;
 import app.calorie.dao.EmergencyNumberDao;
 import app.calorie.dao.EmergencyNumberDaoImpl;
+import app.calorie.dao.EduSubCategoryDao;
+import app.calorie.dao.EduSubCategoryDaoImpl;
+import app.calorie.dao.EducationCategoryDao;
+import app.calorie.dao.EducationCategoryDaoImpl;
 import app.calorie.dao.MyPoliciesDao;
 import app.calorie.dao.MyPoliciesDaoImpl;
 import app.calorie.dao.PolicyDetailsDao;
@@ -43,8 +47,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds one lazily built instance of each of the thirteen DAO types, each constructed with this
- * database. It also supplies the table list, the schema SQL and the schema check for the sixteen
+ * Holds one lazily built instance of each of the sixteen DAO types, each constructed with this
+ * database. It also supplies the table list, the schema SQL and the schema check for the seventeen
  * tables created below.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -66,6 +70,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile CalorieConHistoryDao calorieConHistoryDao;
     public volatile VaultDocumentDao vaultDocumentDao;
     public volatile EmergencyNumberDao emergencyNumberDao;
+    public volatile EducationCategoryDao educationCategoryDao;
+    public volatile EduSubCategoryDao eduSubCategoryDao;
 
     /**
      * Returns the single VaultCategoryDaoImpl for this database and creates it on first use. Every
@@ -79,7 +85,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (this.vaultCategoryDao != null) {
             return this.vaultCategoryDao;
         }
-        // Locks on this database object, so all thirteen getters share one lock. Threads racing on
+        // Locks on this database object, so all sixteen getters share one lock. Threads racing on
         // different DAOs wait for each other here, but only while an instance is first being
         // created.
         synchronized (this) {
@@ -333,6 +339,42 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
+     * Same pattern as above, building an EducationCategoryDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public EducationCategoryDao getEducationDao() {
+        EducationCategoryDao educationCategoryDao;
+        if (this.educationCategoryDao != null) {
+            return this.educationCategoryDao;
+        }
+        synchronized (this) {
+            if (this.educationCategoryDao == null) {
+                this.educationCategoryDao = new EducationCategoryDaoImpl(this);
+            }
+            educationCategoryDao = this.educationCategoryDao;
+        }
+        return educationCategoryDao;
+    }
+
+    /**
+     * Same pattern as above, building an EduSubCategoryDaoImpl.
+     */
+    @Override // com.drataro.activity.roomdb.AppDatabase
+    public EduSubCategoryDao getSubCategoryDao() {
+        EduSubCategoryDao eduSubCategoryDao;
+        if (this.eduSubCategoryDao != null) {
+            return this.eduSubCategoryDao;
+        }
+        synchronized (this) {
+            if (this.eduSubCategoryDao == null) {
+                this.eduSubCategoryDao = new EduSubCategoryDaoImpl(this);
+            }
+            eduSubCategoryDao = this.eduSubCategoryDao;
+        }
+        return eduSubCategoryDao;
+    }
+
+    /**
      * Empties every table of the schema in one transaction, as RoomDatabase requires of each
      * database class.
      */
@@ -356,7 +398,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Passes two empty maps and the names of all sixteen tables. These names are the tables
+     * Passes two empty maps and the names of all seventeen tables. These names are the tables
      * created in a() and dropped in b(), in the same order. A table added to or removed from the
      * schema belongs in all three lists.
      */
@@ -740,7 +782,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo calorieBurnHistoryExpected = new TableInfo("CalorieBurnHistoryMaster", calorieBurnHistoryColumns, new HashSet(0), new HashSet(0));
                 TableInfo calorieBurnHistoryFound = TableInfo.read(db, "CalorieBurnHistoryMaster");
                 // The test is inverted for the last table. The success result (true, null) is
-                // returned only here, after all sixteen tables have matched.
+                // returned only here, after all seventeen tables have matched.
                 if (calorieBurnHistoryExpected.equals(calorieBurnHistoryFound)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
@@ -754,10 +796,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Maps each of the thirteen DAO interfaces to the converter list its implementation reports.
+     * Maps each of the sixteen DAO interfaces to the converter list its implementation reports.
      * The pairs match the classes the getters build, including StepsDao to StepsDao2 and
      * CalorieBurnHistoryDao to CalorieBurnHistoryMasterDaoImpl. A new DAO belongs here as well as
-     * in a getter. No DAO in this class covers EducationCategory, EduSubCategory or FlightResults.
+     * in a getter. No DAO in this class covers FlightResults.
      */
     @Override // androidx.room.RoomDatabase
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
@@ -776,6 +818,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         hashMap.put(CalorieBurnItemsDao.class, CalorieBurnItemsDaoImpl.getRequiredConverters());
         hashMap.put(CalorieBurnHistoryDao.class, CalorieBurnHistoryMasterDaoImpl.getRequiredConverters());
         hashMap.put(EmergencyNumberDao.class, EmergencyNumberDaoImpl.getRequiredConverters());
+        hashMap.put(EducationCategoryDao.class, EducationCategoryDaoImpl.getRequiredConverters());
+        hashMap.put(EduSubCategoryDao.class, EduSubCategoryDaoImpl.getRequiredConverters());
         return hashMap;
     }
 }
