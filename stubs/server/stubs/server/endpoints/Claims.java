@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -30,13 +32,25 @@ final class Claims {
     private Claims() {
     }
 
-    /** Keeps a new claim of the policy, numbered after the claims before it. */
+    /**
+     * Keeps a new claim of the policy, numbered after the claims before it, with what the claim
+     * lists show: the policy's Product, ProductType, ProductName and StartDate (a group policy's
+     * claim: the request's Product_Name), the claim type (a motor claim is an own-damage claim, a
+     * health claim a reimbursement) and today's date of intimation.
+     */
     static JsonObject register(Records records, String type, String prefix, String policyNo, JsonObject request) {
         JsonObject claim = request.deepCopy();
+        JsonObject policy = records.find("policies", "PolicyNo", policyNo);
         claim.addProperty("ClaimRefNo", prefix + (1000001 + records.where("claims").size()));
         claim.addProperty("Type", type);
         claim.addProperty("PolicyNo", policyNo);
         claim.addProperty("ClaimStatus", "Registered");
+        claim.addProperty("ClaimType", type.equals("Motor") ? "Own Damage" : "Reimbursment");
+        claim.addProperty("Product", policy == null ? "Health" : Protocol.text(policy, "Product"));
+        claim.addProperty("ProductType", policy == null ? "Health" : Protocol.text(policy, "ProductType"));
+        claim.addProperty("ProductName", Protocol.text(policy == null ? request : policy, policy == null ? "Product_Name" : "ProductName"));
+        claim.addProperty("StartDate", policy == null ? Protocol.text(request, "PolicyStatDate") : Protocol.text(policy, "StartDate"));
+        claim.addProperty("ClaimIntimationDate", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         claim.add("Documents", new JsonArray());
         return records.add("claims", claim);
     }

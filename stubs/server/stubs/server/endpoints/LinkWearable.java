@@ -7,7 +7,10 @@ import stubs.server.Endpoint;
 import stubs.server.Protocol;
 import stubs.server.Records;
 
-/** Links a member's wearable ({MemberId, HealthCardNo, WearableDeviceName}): table "wearableLinks". */
+/**
+ * Links a member's wearable ({MemberId, HealthCardNo, WearableDeviceName, DeviceId: the phone})
+ * in table "wearableLinks".
+ */
 public class LinkWearable implements Endpoint {
 
     @Override
@@ -24,6 +27,7 @@ public class LinkWearable implements Endpoint {
             link.addProperty("HealthCardNo", card);
         }
         link.addProperty("WearableDeviceName", Protocol.text(request, "WearableDeviceName"));
+        link.addProperty("DeviceId", Protocol.text(request, "DeviceId"));
         link.addProperty("LinkedStatus", "true");
         return Wearables.reply(200, "Success", Wearables.message("Wearable linked"));
     }

@@ -11,7 +11,8 @@ import stubs.server.Records;
  * The insurer's policies as the policy endpoints read them (table "policies": PolicyNo, GcNo,
  * Product, ProductName, ProductType, ProductCode, StartDate, EndDate, Name, MobileNo, NetPremium,
  * PolicyStatus, PolicyStatusMessage, VehicleRegNo, Type, CorporateUserId and Password (a group
- * policy's login), and VehicleDetails for motor or NonMotorPolicyDetails, ProposerDetails,
+ * policy's login), the other fields of the app's stored policy row (No_Of_Insured,
+ * Delay_Applicable_Flag for a travel policy, HealthCardType...), and VehicleDetails for motor or NonMotorPolicyDetails, ProposerDetails,
  * InsuredDetails, CoverageDetails for the others), and the links of policies to users (table
  * "linkedPolicies": PolicyNo, EmailId, MobileNo).
  */
@@ -20,7 +21,8 @@ final class Policies {
     static final String[] COMMON = {"Product", "PolicyNo", "Name", "StartDate", "EndDate", "NetPremium", "MobileNo",
             "ProductCode", "PolicyStatus", "PolicyStatusMessage"};
     static final String[] ROW = {"Product", "ProductName", "PolicyNo", "StartDate", "EndDate", "ProductType", "ProductCode", "VehicleRegNo",
-            "Type", "CorporateUserId", "Password"};
+            "Type", "CorporateUserId", "Password", "HealthCardType", "ReminderDays", "HealthCardFlag", "IsClaimRegistrationEnabled",
+            "EndorseSubType", "No_Of_Insured", "Delay_Applicable_Flag", "Apollo_policynumber"};
 
     private Policies() {
     }
@@ -50,12 +52,16 @@ final class Policies {
     }
 
     /** The policies linked to users with this mobile number, as the dashboard stores them. */
-    static JsonArray linkedTo(Records records, String mobile) {
+    static JsonArray linkedTo(Records records, String mobile) throws Exception {
         JsonArray rows = new JsonArray();
         for (JsonObject link : records.where("linkedPolicies", "MobileNo", mobile)) {
             JsonObject policy = records.find("policies", "PolicyNo", Protocol.text(link, "PolicyNo"));
             if (policy != null) {
-                rows.add(copy(policy, new JsonObject(), ROW));
+                JsonObject row = copy(policy, new JsonObject(), ROW);
+                // the e-KYC page's parameters: the policy number and the app's source, encrypted
+                row.addProperty("EncryptPolicyNo", Protocol.encrypt(Protocol.text(policy, "PolicyNo")));
+                row.addProperty("EncryptIPO", Protocol.encrypt("IPO"));
+                rows.add(row);
             }
         }
         return rows;

@@ -17,7 +17,8 @@ import stubs.server.Records;
 
 /**
  * The wellness server's wearable records as the wearable screens write and read them: table
- * "wearableLinks" (MemberId, HealthCardNo, WearableDeviceName, LinkedStatus) and table
+ * "wearableLinks" (MemberId, HealthCardNo, WearableDeviceName, DeviceId, LinkedStatus), table
+ * "wearableConsents" (MemberId, HealthCardNo, IsAccepted: the data-sharing consent) and table
  * "wearableDays" (MemberId, HealthCardNo, WearableDeviceName, date as dd-MM-yyyy, Steps_value,
  * calorie_value, EMAIL_Id), one record a member and day. Its replies have the wellness envelope
  * that ApiClient.requestWithSyncTime reads: data, info.serverSyncTime and status {code, message}.
