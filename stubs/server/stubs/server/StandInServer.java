@@ -24,7 +24,8 @@ import stubs.ServerSetting;
  * path's last segment (ReleaseVersion for .../ServiceAPI/ReleaseVersion; a segment that is no Java
  * name has each other character as '_', and one that names no class passes to the segment before
  * it). An endpoint answers from the call and from the records the run or test gave the server,
- * which calls may update.
+ * which calls may update; an authorised call without a current session key is refused first
+ * (Sessions).
  */
 public final class StandInServer implements AutoCloseable {
 
@@ -72,6 +73,9 @@ public final class StandInServer implements AutoCloseable {
                 call.status = 404;
                 reply = GSON.toJson(Protocol.failure(404, "The stand-in has no endpoint for " + call.path))
                         .getBytes(StandardCharsets.UTF_8);
+            } else if (Sessions.refuses(call, records, endpoint)) {
+                call.status = 405;
+                reply = GSON.toJson(Protocol.failure(405, "Unauthorized Access")).getBytes(StandardCharsets.UTF_8);
             } else {
                 Object answer = endpoint.answer(call, records);
                 reply = answer instanceof byte[] ? (byte[]) answer

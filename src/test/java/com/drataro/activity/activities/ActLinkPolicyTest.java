@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
@@ -70,6 +71,7 @@ public class ActLinkPolicyTest {
         server = StandInServer.start(Records.of(RECORDS));
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
         AppPreferences.INSTANCE.put("mobile", "9000000001");
+        Sessions.retail(server.records, "user@example.com", "9000000001");
     }
 
     @After

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.model.BasicDetailsHealthClaimReg;
 import com.drataro.activity.model.FamilyClaim;
 import com.drataro.activity.model.HcsHospitalDetails;
@@ -90,6 +91,7 @@ public class ClaimRegistrationTest {
         server = StandInServer.start(Records.of(RECORDS));
         Screens.forgetFileProviderRoots();
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
+        Sessions.retail(server.records, "user@example.com", "");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         AppState.setEnabled(true); // the image compressor is ready, as the dashboard leaves it
     }

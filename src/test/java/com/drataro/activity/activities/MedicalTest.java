@@ -16,6 +16,7 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.activity.start.ScreenTest;
@@ -53,6 +54,7 @@ public class MedicalTest extends ScreenTest {
         SessionStore.saveSelectedPolicy(app, new Gson().fromJson("{PolicyNo: '2856201234'}", MyPolicies.class));
         AppPreferences.INSTANCE.put("MHS_USERID", 7);
         AppPreferences.INSTANCE.put("MHS_USERNAME", "arjun");
+        Sessions.retail(server.records, "arjun@example.com", "9876501234");
     }
 
     private void selectUser(String json) {

@@ -1,5 +1,6 @@
 package com.drataro.activity.activities;
 
+import com.drataro.activity.Sessions;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.google.gson.Gson;
 
@@ -37,7 +38,7 @@ final class PolicyRecords {
     static StandInServer start(int healthEndsIn) throws Exception {
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", EMAIL);
         AppPreferences.INSTANCE.put("mobile", MOBILE);
-        return StandInServer.start(Records.of("""
+        StandInServer server = StandInServer.start(Records.of("""
                 {"policies": [
                   {"PolicyNo": "%1$s", "Product": "MOTOR", "ProductName": "Private Car", "ProductType": "PRIVATE CAR",
                    "ProductCode": "2311", "StartDate": "%4$s", "EndDate": "%5$s", "Name": "A Holder", "MobileNo": "%7$s",
@@ -89,6 +90,8 @@ final class PolicyRecords {
                    "URL": "https://www.insurer.example/DownloadCenter/Reimbursement.pdf"}],
                  "renewalUrls": [{"Product": "NON-MOTOR", "Url": "https://renew.insurer.example/renew?email=<v1>&policy=<v2>&p=<v3>"}]}
                 """.formatted(MOTOR_NO, HEALTH_NO, GROUP_NO, day(-100), day(265), day(healthEndsIn), MOBILE, EMAIL)));
+        Sessions.retail(server.records, EMAIL, MOBILE);
+        return server;
     }
 
     /** A policy as the dashboard stored it from the server's linked list. */

@@ -16,6 +16,7 @@ import android.widget.NumberPicker;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.hei.activities.ActRenewPolicy;
 
@@ -53,6 +54,7 @@ public class PolicyServiceTest {
                 + " \"changeTypes\": [{\"Id\": \"1\", \"ServiceSubType\": \"ADDR\", \"ServiceSubTypeTodisplay\": \"Change of address\","
                 + " \"ProductType\": \"MOTOR\", \"SupportingDocs\": \"Address proof\", \"DetailsRequired\": \"\", \"Status\": \"Active\"}]}"));
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
+        Sessions.retail(server.records, "user@example.com", "");
     }
 
     @After

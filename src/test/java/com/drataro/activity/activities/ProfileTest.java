@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.start.ScreenTest;
 import com.drataro.hei.activities.ActDashboard;
 import com.drataro.hei.activities.ActFeedback;
@@ -57,6 +58,7 @@ public class ProfileTest extends ScreenTest {
         server.records.add("users", JsonParser.parseString("{MobileNo: '" + MOBILE + "', EmailId: '" + EMAIL
                 + "', FirstName: 'Arjun', LastName: 'Rao'}").getAsJsonObject());
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", EMAIL);
+        Sessions.retail(server.records, EMAIL, MOBILE);
     }
 
     @After

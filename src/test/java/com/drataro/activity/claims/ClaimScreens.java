@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.start.ScreenTest;
 
 import org.junit.Before;
@@ -51,6 +52,7 @@ public abstract class ClaimScreens extends ScreenTest {
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", USER);
         AppPreferences.INSTANCE.put("FIRST_NAME", "Asha");
         AppPreferences.INSTANCE.put("LAST_NAME", "Rao");
+        Sessions.retail(server.records, USER, "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

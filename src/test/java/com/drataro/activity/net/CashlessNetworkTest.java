@@ -15,6 +15,7 @@ import android.view.View;
 
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActCashlessNetwork;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
@@ -53,6 +54,7 @@ public class CashlessNetworkTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
+        Sessions.retail(server.records, "user@example.com", "");
     }
 
     @After
@@ -129,6 +131,7 @@ public class CashlessNetworkTest {
     public void withoutAnAnswerTheLastRoadSideNumberStays() throws Exception {
         server.close();
         server = StandInServer.start(Records.of("{\"cities\": [{\"CityName\": \"Pune\"}]}"));
+        Sessions.retail(server.records, "user@example.com", "");
         RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putString("RSANUMBER", "18002090000").commit();
         ActCashlessNetwork screen = open();
         waitFor("the saved number", () -> screen.tollFreeText.getText().toString().equals("18002090000"));

@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActDelightResult;
 import com.drataro.activity.activities.ActDelightSearch;
 import com.drataro.activity.eventbus.NewLocationFound;
@@ -65,6 +66,7 @@ public class DelightTest {
     public void startServer() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
         AppPreferences.INSTANCE.put("showDelight", "1");
+        Sessions.retail(server.records, "user@example.com", "");
         // the partners as the app keeps them for searching
         new CustomerDelightRepository(RuntimeEnvironment.getApplication()).insertAll(Arrays.asList(
                 delight("1", "Lotus Spa", "Spa", "Pune", 18.5200, 73.8500),

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActOffers;
 import com.drataro.activity.activities.ActOffersTC;
 import com.drataro.activity.activities.ActRenewalUrl;
@@ -65,6 +66,7 @@ public class OffersTest {
     public void startServer() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
+        Sessions.retail(server.records, "user@example.com", "");
     }
 
     @After

@@ -10,6 +10,7 @@ import android.location.Geocoder;
 import android.view.View;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActTripDetails;
 import com.drataro.activity.activities.ActTripSummary;
 import com.google.gson.JsonObject;
@@ -44,6 +45,7 @@ public class TripsTest {
     public void startServer() throws Exception {
         server = StandInServer.start(Records.of("{}"));
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "driver@example.com");
+        Sessions.retail(server.records, "driver@example.com", "");
     }
 
     @After

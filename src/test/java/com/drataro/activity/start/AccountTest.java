@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActCreatePinForQuikLogin;
 import com.drataro.activity.activities.ActReqPin;
 import com.drataro.activity.activities.ActResetPassword;
@@ -121,6 +122,7 @@ public class AccountTest extends ScreenTest {
     public void passwordIsChangedOnlyWithTheCurrentOne() {
         addUser();
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", EMAIL);
+        Sessions.retail(server.records, EMAIL, MOBILE);
         AppPreferences.INSTANCE.put("Password", "Old@123");
         ActResetPassword reset = launch(ActResetPassword.class, null);
         type(reset, R.id.edtCurrentPass, "Old@124");

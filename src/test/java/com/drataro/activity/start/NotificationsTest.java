@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActBankDetailsForNotification;
 import com.drataro.activity.activities.ActMotorDocumentNoti;
 import com.drataro.activity.activities.ActNotifications;
@@ -37,6 +38,7 @@ public class NotificationsTest extends ScreenTest {
     @Before
     public void logIn() {
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", USER);
+        Sessions.retail(server.records, USER, "");
         AppPreferences.INSTANCE.put("firstTime", "1");
     }
 

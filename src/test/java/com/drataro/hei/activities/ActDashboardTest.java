@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.roomdb.AppDatabase;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -211,6 +212,7 @@ public class ActDashboardTest {
         AppPreferences.INSTANCE.put("new_loginId", "EMP1001");
         AppPreferences.INSTANCE.put("CRP_Password", "Secret#1");
         AppPreferences.INSTANCE.put("appUserType", "corporate");
+        Sessions.corporate(server.records, "EMP1001");
         ActDashboard dashboard = open();
         TextView name = view(dashboard, R.id.txtUsername);
         until("group policy", () -> "2856100000001".equals(AppPreferences.INSTANCE.getString("MHS_POLICY_NO_CORP", "")));
@@ -374,6 +376,7 @@ public class ActDashboardTest {
     private void logInRetail() {
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "asha@mail.example");
         AppPreferences.INSTANCE.put("mobile", "9800000001");
+        Sessions.retail(server.records, "asha@mail.example", "9800000001");
         AppPreferences.INSTANCE.put("FIRST_NAME", "Asha");
         AppPreferences.INSTANCE.put("LAST_NAME", "Rao");
     }

@@ -77,7 +77,7 @@ public class BookAppointmentTest {
     @Before
     public void chooseMember() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
-        WellScreens.chooseMember(app, JsonParser.parseString(MEMBER).getAsJsonObject(), POLICY);
+        WellScreens.chooseMember(app, server.records, JsonParser.parseString(MEMBER).getAsJsonObject(), POLICY);
     }
 
     @After
@@ -196,7 +196,7 @@ public class BookAppointmentTest {
     public void aPolicyholderPaysNowFromTheOpdBalance() throws Exception {
         JsonObject holder = JsonParser.parseString(MEMBER).getAsJsonObject();
         holder.addProperty("ispolicyholder", 1);
-        WellScreens.chooseMember(app, holder, POLICY);
+        WellScreens.chooseMember(app, server.records, holder, POLICY);
         ActBookAppointmentGetDoctorSlots slots = openSlots();
         confirmFirstSlot(slots);
         Dialog pay = dialogWith(R.id.btnPayNow);

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
 import com.drataro.hei.activities.calculator.ActBMICalculator;
 import com.drataro.hei.activities.calculator.ActCalBurningAdd;
@@ -63,6 +64,7 @@ public class CalculatorTest {
     public void start() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
         WellScreens.clearPreferences();
+        Sessions.retail(server.records, "user@example.com", "");
     }
 
     @After

@@ -26,6 +26,7 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActRenewalUrl;
 import com.drataro.hei.services.DownloadService;
 
@@ -78,6 +79,7 @@ public class DietPlanTest {
     public void start() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
         WellScreens.clearPreferences();
+        Sessions.retail(server.records, "user@example.com", "");
     }
 
     @After

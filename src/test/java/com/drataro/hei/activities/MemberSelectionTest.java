@@ -59,7 +59,7 @@ public class MemberSelectionTest {
     @Before
     public void logIn() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
-        WellScreens.chooseMember(app, JsonParser.parseString(RAVI).getAsJsonObject(), POLICY);
+        WellScreens.chooseMember(app, server.records, JsonParser.parseString(RAVI).getAsJsonObject(), POLICY);
         MyPolicies health = new MyPolicies();
         health.setPolicyNo(POLICY);
         health.setProduct("Health Suraksha");

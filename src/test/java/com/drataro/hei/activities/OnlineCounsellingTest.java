@@ -50,7 +50,7 @@ public class OnlineCounsellingTest {
         server = StandInServer.start(Records.of("{}"));
         JsonObject member = JsonParser.parseString("{\"id\": 11, \"firstName\": \"Ravi\", \"lastName\": \"Kumar\","
                 + " \"healthCardNo\": \"HC-11\"}").getAsJsonObject();
-        WellScreens.chooseMember(app, member, POLICY);
+        WellScreens.chooseMember(app, server.records, member, POLICY);
     }
 
     @After

@@ -82,7 +82,7 @@ public class OpdTest {
     @Before
     public void chooseMember() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
-        WellScreens.chooseMember(app, JsonParser.parseString(MEMBER).getAsJsonObject(), POLICY);
+        WellScreens.chooseMember(app, server.records, JsonParser.parseString(MEMBER).getAsJsonObject(), POLICY);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         AppState.setEnabled(true); // the image compressor is ready, as the dashboard leaves it
         // FileProvider keeps the roots it read in a static map, which outlives each test's folders

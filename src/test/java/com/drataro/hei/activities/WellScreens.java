@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drataro.activity.Sessions;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
 import com.drataro.activity.roomdb.AppDatabase;
 import com.drataro.activity.roomdb.entity.MyPolicies;
@@ -32,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.prefs.AppPreferences;
 import app.core.util.SessionStore;
+import stubs.server.Records;
 
 /**
  * What the wellness, diet and calculator screens' tests share: a logged-in member chosen on a health policy, waiting for
@@ -42,10 +44,11 @@ final class WellScreens {
     private WellScreens() {
     }
 
-    /** Empty preferences (they outlive a test), then a retail login with member on policy chosen. */
-    static void chooseMember(Context context, JsonObject member, String policyNo) throws ReflectiveOperationException {
+    /** Empty preferences (they outlive a test), then a retail login (its session on the server) with member on policy chosen. */
+    static void chooseMember(Context context, Records records, JsonObject member, String policyNo) throws ReflectiveOperationException {
         clearPreferences();
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
+        Sessions.retail(records, "user@example.com", "");
         AppPreferences.INSTANCE.put("MHS_USERID", 70);
         AppPreferences.INSTANCE.put("MHS_USERNAME", "ravi.kumar");
         AppPreferences.INSTANCE.put("MHS_SELECTEDPOLICYTYPE", "health");

@@ -57,7 +57,7 @@ public class WellnessTest {
     @Before
     public void chooseMember() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
-        WellScreens.chooseMember(app, JsonParser.parseString(MEMBER).getAsJsonObject(), POLICY);
+        WellScreens.chooseMember(app, server.records, JsonParser.parseString(MEMBER).getAsJsonObject(), POLICY);
     }
 
     @After
@@ -119,7 +119,7 @@ public class WellnessTest {
     public void aMemberWithoutTheOpdBenefitIsToldSo() throws Exception {
         JsonObject member = JsonParser.parseString(MEMBER).getAsJsonObject();
         member.addProperty("isOPDEnable", false);
-        WellScreens.chooseMember(app, member, POLICY);
+        WellScreens.chooseMember(app, server.records, member, POLICY);
         ActWellness hub = openHub();
         assertEquals(null, tap(hub, "OPD\nReimbursement"));
         assertEquals(app.getString(R.string.opd_not_enabled), snackbar(hub));

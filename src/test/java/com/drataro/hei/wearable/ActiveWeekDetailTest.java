@@ -55,7 +55,7 @@ public class ActiveWeekDetailTest {
     public void theWeeksThatReachTheGoalAreShownWithTheirSteps() throws Exception {
         int monday = -daysSinceMonday();
         server = StandInServer.start(Records.of("{\"wearableDays\": [" + week(monday - 14, 8000) + "," + week(monday - 7, 1000) + "]}"));
-        selectMember(app, "5", "70");
+        selectMember(app, server.records, "5", "70");
 
         ActiveWeekDetailActivity screen = open(false);
 
@@ -74,7 +74,7 @@ public class ActiveWeekDetailTest {
     @Test
     public void withoutActiveWeeksTheGoalIsUrgedAndAnExpiredPolicyGetsTheExpiryNotice() throws Exception {
         server = StandInServer.start(Records.of("{\"wearableDays\": [" + week(-daysSinceMonday() - 7, 1000) + "]}"));
-        selectMember(app, "5", "70");
+        selectMember(app, server.records, "5", "70");
 
         ActiveWeekDetailActivity screen = open(true);
 

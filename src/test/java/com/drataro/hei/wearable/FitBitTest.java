@@ -39,7 +39,7 @@ public class FitBitTest {
                 + "\"fitbitDays\": ["
                 + " {\"user_id\": \"FB7\", \"date\": \"" + day(-2, "yyyy-MM-dd") + "\", \"steps\": \"8400\", \"calories\": \"2010.6\"},"
                 + " {\"user_id\": \"FB7\", \"date\": \"" + day(-1, "yyyy-MM-dd") + "\", \"steps\": \"3100\", \"calories\": \"1700\"}]}"));
-        selectMember(app, "5", "70");
+        selectMember(app, server.records, "5", "70");
         SyncPrefs.Companion.setLastSyncDateWearable(day(-2, "yyyy-MM-dd"));
         AppPreferences.INSTANCE.put("UserId", "");
         Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("acmeapp://authfitbit#access_token=tok-7&user_id=FB7&token_type=Bearer"))

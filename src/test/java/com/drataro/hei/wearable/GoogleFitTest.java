@@ -69,7 +69,7 @@ public class GoogleFitTest {
 
     @Test
     public void signInSyncsFitHistoryAndTheWeekShowsIt() {
-        selectMember(app, "5", "70");
+        selectMember(app, server.records, "5", "70");
         SyncPrefs.Companion.setLastSyncDateWearable(day(-7, "yyyy-MM-dd"));
         GoogleSignInAccount account = GoogleSignInAccount.createDefault();
         for (int back = 1; back <= 7; back++) {

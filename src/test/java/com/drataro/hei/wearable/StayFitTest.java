@@ -56,7 +56,7 @@ public class StayFitTest {
     public void startServer() throws Exception {
         server = StandInServer.start(Records.of("{\"wearableDays\": ["
                 + syncedDay(-3, "5200") + "," + syncedDay(-9, "0") + "," + syncedDay(-12, "700") + "]}"));
-        selectMember(app, "5", "70");
+        selectMember(app, server.records, "5", "70");
     }
 
     @After

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.drataro.activity.Sessions;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.prefs.AppPreferences;
 import app.core.util.SessionStore;
+import stubs.server.Records;
 
 /** What the wearable screens' tests share: the member the home screen selected, dates, waiting. */
 public final class WearScreens {
@@ -30,9 +32,10 @@ public final class WearScreens {
     private WearScreens() {
     }
 
-    /** A logged-in member of a policy that began 28 days ago, as the home screen stores them. */
-    public static Policyholderdetail selectMember(Context context, String heightFeet, String weight) {
+    /** A logged-in member (his session on the server) of a policy that began 28 days ago, as the home screen stores them. */
+    public static Policyholderdetail selectMember(Context context, Records records, String heightFeet, String weight) {
         AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
+        Sessions.retail(records, "user@example.com", "");
         Policyholderdetail member = new Policyholderdetail();
         member.setId(Integer.valueOf(MEMBER));
         member.setHealthCardNo(CARD);

@@ -64,7 +64,7 @@ public class PedometerTest {
 
     @Test
     public void finishedDaysAreSyncedAndTheCounterCountsTodaysSteps() {
-        selectMember(app, "5", "70");
+        selectMember(app, server.records, "5", "70");
         SyncPrefs.Companion.setLastSyncDateWearable(day(-2, "yyyy-MM-dd"));
         store(app, day(-2, "yyyy-MM-dd"), 6100);
         store(app, day(-1, "yyyy-MM-dd"), 4200);
@@ -98,7 +98,7 @@ public class PedometerTest {
 
     @Test
     public void aMemberWithoutHeightIsAskedForItBeforeTheCounterStarts() {
-        selectMember(app, "", "70");
+        selectMember(app, server.records, "", "70");
         SyncPrefs.Companion.setLastSyncDateWearable(day(0, "yyyy-MM-dd"));
 
         ActivityPedometer screen = Robolectric.buildActivity(ActivityPedometer.class).setup().get();
@@ -114,7 +114,7 @@ public class PedometerTest {
 
     @Test
     public void deLinkingEndsTheLinkStopsTheCounterAndForgetsTheSteps() {
-        selectMember(app, "5", "70");
+        selectMember(app, server.records, "5", "70");
         SyncPrefs.Companion.setLastSyncDateWearable(day(0, "yyyy-MM-dd"));
         store(app, day(0, "yyyy-MM-dd"), 300);
         ActivityPedometer screen = Robolectric.buildActivity(ActivityPedometer.class).setup().get();
@@ -132,7 +132,7 @@ public class PedometerTest {
 
     @Test
     public void afterARestartTheCounterResumesForAPedometerPolicyholderOnly() {
-        Policyholderdetail member = selectMember(app, "5", "70");
+        Policyholderdetail member = selectMember(app, server.records, "5", "70");
         member.setIspolicyholder(1);
         SessionStore.saveSelectedUser(app, member);
         AppPreferences.INSTANCE.put("WearableType", "FBIT");
