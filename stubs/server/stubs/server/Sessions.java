@@ -10,17 +10,19 @@ import java.util.Set;
  * sends it, must carry the key the server gave a user at his latest login: a retail user's
  * oAuthkey (table "users") or a corporate user's oAuthCode (table "corporateUsers"); each login
  * gives a new key, so an earlier one is stale. Else the call is refused with HTTP 405. The
- * endpoints a user calls before he has a session (the version check, login, sign-up, OTPs,
- * passwords, app logs) and those the app lets a guest use (banners, offers, notifications,
- * locators, feedback, about us, proposal tracking) need none.
+ * endpoints a user calls before he has a session (the version check, login with its check for
+ * the other app, sign-up, OTPs, passwords, the quick login's record, app logs) and those the app
+ * lets a guest use (banners, offers, notifications, locators, feedback, about us, proposal
+ * tracking) need none.
  */
 final class Sessions {
 
-    private static final Set<String> OPEN = Set.of("ReleaseVersion", "AuthenticationByOTP_VAPT_WithMobileNo",
+    private static final Set<String> OPEN = Set.of("ReleaseVersion", "GetHEIinfo", "AuthenticationByOTP_VAPT_WithMobileNo",
             "VerifyUserLoginOTP_VAPT_WithMobileNo", "GetUserAuthentication_VAPT", "SendOTP_enc", "VerifyOTP",
-            "CustomerRegistrationNew", "CreatePasswordQuickLogin", "InsertAppLogs", "BannerApp", "getHSCOfferCategory",
-            "getOffersByCategoryId", "Cities", "GetUserNotifications", "GetCategoryMaster", "GetLocators",
-            "RatingData", "FeedBackData", "FeedBackDataImageUpload", "AboutUsContent", "GetProposalDetailsMobility");
+            "CustomerRegistrationNew", "CreatePasswordQuickLogin", "PostUserLoginData", "InsertAppLogs", "BannerApp",
+            "getHSCOfferCategory", "getOffersByCategoryId", "Cities", "GetUserNotifications", "GetCategoryMaster",
+            "GetLocators", "RatingData", "FeedBackData", "FeedBackDataImageUpload", "AboutUsContent",
+            "GetProposalDetailsMobility");
 
     private Sessions() {
     }

@@ -19,25 +19,24 @@ public final class Sessions {
     }
 
     /** The retail user of this e-mail id (registered with this mobile number if he is not yet) is logged in. */
-    public static String retail(Records records, String email, String mobile) {
+    public static void retail(Records records, String email, String mobile) {
         JsonObject user = records.find("users", "EmailId", email);
         if (user == null) {
             user = records.add("users", new JsonObject());
             user.addProperty("EmailId", email);
             user.addProperty("MobileNo", mobile);
         }
-        return keep(user, "oAuthkey");
+        keep(user, "oAuthkey");
     }
 
     /** The corporate user of this login id (one of "corporateUsers") is logged in. */
-    public static String corporate(Records records, String loginId) {
-        return keep(records.find("corporateUsers", "LoginId", loginId), "oAuthCode");
+    public static void corporate(Records records, String loginId) {
+        keep(records.find("corporateUsers", "LoginId", loginId), "oAuthCode");
     }
 
-    private static String keep(JsonObject user, String name) {
+    private static void keep(JsonObject user, String name) {
         String key = UUID.randomUUID().toString();
         user.addProperty(name, key);
         AppPreferences.INSTANCE.put("O_AUTHKEY", key);
-        return key;
     }
 }

@@ -17,6 +17,7 @@ import com.drataro.hei.activities.ActTrackMyClaims;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +34,14 @@ public class RegisteredClaimListTest extends ClaimScreens {
 
     private static final String POLICY = "2856100012345678";
 
-    /** The policy this test stores stays out of the next test's database. */
+    /** The stored policies are this test's own: none an earlier test left open, none left for the next. */
+    @Before
     @After
     public void closeDatabase() {
-        AppDatabase.Companion.getInstance().close();
-        AppDatabase.Companion.setInstance(null);
+        if (AppDatabase.Companion.getInstance() != null) {
+            AppDatabase.Companion.getInstance().close();
+            AppDatabase.Companion.setInstance(null);
+        }
     }
 
     @Test
