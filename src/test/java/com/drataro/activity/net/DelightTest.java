@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActDelightResult;
 import com.drataro.activity.activities.ActDelightSearch;
 import com.drataro.activity.eventbus.NewLocationFound;
@@ -56,6 +57,7 @@ public class DelightTest {
     public void startServer() throws Exception {
         server = StandInServer.start(Records.of(RECORDS));
         AppPreferences.INSTANCE.put("showDelight", "1");
+        Sessions.retail(server.records, "user@example.com", "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
