@@ -13,7 +13,7 @@ import java.util.Set;
  * endpoints a user calls before he has a session (the version check, login with its check for
  * the other app, sign-up, OTPs, passwords, the quick login's record, app logs) and those the app
  * lets a guest use (banners, offers, notifications, locators, feedback, about us, proposal
- * tracking) need none.
+ * tracking, emergency assistance, tips and ambulances, the buy-a-policy banners) need none.
  */
 final class Sessions {
 
@@ -22,7 +22,7 @@ final class Sessions {
             "CustomerRegistrationNew", "CreatePasswordQuickLogin", "PostUserLoginData", "InsertAppLogs", "BannerApp",
             "getHSCOfferCategory", "getOffersByCategoryId", "Cities", "GetUserNotifications", "GetCategoryMaster",
             "GetLocators", "RatingData", "FeedBackData", "FeedBackDataImageUpload", "AboutUsContent",
-            "GetProposalDetailsMobility");
+            "GetProposalDetailsMobility", "EmergencyAssistance", "GetWellnessTips", "AmbulanceDetails", "LoadBanner");
 
     private Sessions() {
     }
