@@ -14,7 +14,11 @@ public class GetPolicyDocument_enc implements Endpoint {
 
     @Override
     public Object answer(Call call, Records records) throws Exception {
-        String policyNo = Protocol.decrypt(Protocol.text(call.json(), "PolicyNo"));
+        return document(records, Protocol.decrypt(Protocol.text(call.json(), "PolicyNo")));
+    }
+
+    /** The reply for the schedule of that policy. */
+    static JsonObject document(Records records, String policyNo) {
         JsonObject policy = records.find("policies", "PolicyNo", policyNo);
         if (policy == null) {
             return Protocol.failure(404, "Policy document not found for " + policyNo);

@@ -20,7 +20,11 @@ public class SendOTP_enc implements Endpoint {
         JsonObject request = call.json();
         String email = Protocol.decrypt(Protocol.text(request, "EmailID"));
         String mobile = Protocol.decrypt(Protocol.text(request, "MobileNo"));
-        String module = Protocol.text(request, "Modules");
+        return send(records, email, mobile, Protocol.text(request, "Modules"));
+    }
+
+    /** The reply to an OTP request of that module for that e-mail id and mobile number. */
+    static JsonObject send(Records records, String email, String mobile, String module) {
         JsonObject user = email.isEmpty() ? null : records.find("users", "EmailId", email);
         if (module.equalsIgnoreCase("CustomerRegistration") && user != null) {
             return Protocol.failure(409, "This e-mail id is already registered");

@@ -920,4 +920,22 @@ public class AppUtils {
         // No active network counts as disconnected.
         return networkInfo != null && networkInfo.isConnected();
     }
+
+    /**
+     * Opens the wellness services for a logged-in user, with the user id and password that encode
+     * gives and the corporate policy number ("" for a retail user). This version holds the wellness
+     * services in its own wellness section, which reads the session itself.
+     */
+    public static void openWellnessApp(Context context, String userId, String password, String policyNo) {
+        openWellnessAppWithoutLogin(context);
+    }
+
+    public static void openWellnessAppWithoutLogin(Context context) {
+        context.startActivity(new Intent(context, com.drataro.hei.activities.ActWellness.class));
+    }
+
+    /** The text in Base64 (UTF-8, one line), as openWellnessApp takes the login. */
+    public static String encode(String text) {
+        return Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
 }

@@ -18,22 +18,21 @@ import com.drataro.activity.model.response.ResLogin;
 import com.drataro.activity.utility.AlertDialogManager;
 
 import com.google.gson.Gson;
-import e.j.a.a.BackButtonExitListener;
 import e.j.a.a.BackPressExitListener;
-import e.j.a.a.BaseActivity;
+import app.core.activity.BaseActivity;
 import e.j.a.a.TokenSuccessListener;
-import e.j.a.i.ApiCallback;
-import e.j.a.i.ApiHelper;
-import e.j.a.i.ApiRequestType;
-import e.j.a.o.AppLogger;
-import e.j.a.o.AnalyticsHelper;
-import e.j.a.o.PrefUtils;
-import e.j.a.o.ProgressHelper;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.util.AppLogger;
+import app.core.util.AppUtils;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ActCreatePassForSignUp extends BaseActivity implements View.OnClickListener, ApiCallback
+public class ActCreatePassForSignUp extends BaseActivity implements View.OnClickListener, ApiListener
 {
     public static final String TAG = ActCreatePassForSignUp.class.getSimpleName();
     public ImageView backImage;
@@ -51,13 +50,13 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         try
         {
-            setScreenName(TAG);
+            logEvent(TAG);
             setContentView(R.layout.act_create_pass_sign_up);
             initViews();
             context = this;
             setClickListeners();
-            registerReceivers();
-            AnalyticsHelper.logEvent(moduleName + "_L_" + getDeviceId(), "IPO_CREATEPASSWORD_");
+            prepareWindow();
+            AppUtils.logUserExperiorEvent(moduleName + "_L_" + getLoginId(), "IPO_CREATEPASSWORD_");
         }
         catch (Exception e)
         {
@@ -69,7 +68,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
     public void onDestroy()
     {
         super.onDestroy();
-        unregisterReceivers();
+        releaseResources();
     }
 
     public final void setClickListeners()
@@ -96,7 +95,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
         titleText = findViewById(R.id.tvTitle);
 
         titleText.setText(title);
-        FirebaseInstanceId.b().c().addOnSuccessListener(this, new TokenSuccessListener(ActCreatePassForSignUp.this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new TokenSuccessListener(ActCreatePassForSignUp.this));
     }
 
     public final void submitPassword()
@@ -113,18 +112,18 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
                     ObjCusProfile objCusProfile = new ObjCusProfile("false", email, mobile, newPass, "", otp, jobId);
                     ReqCreatePass reqModel = new ReqCreatePass(objCusProfile);
                     Gson mapper = new Gson();
-                    String param = mapper.a(reqModel);
-                    ApiHelper requestor = new ApiHelper(this, this);
-                    requestor.sendLoginRequest(ApiRequestType.CREATE_PASS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CreatePasswordQuickLogin", param);
+                    String param = mapper.toJson(reqModel);
+                    ApiClient requestor = new ApiClient(this, this);
+                    requestor.postRequest(RequestType.CREATE_PASS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CreatePasswordQuickLogin", param);
                 }
                 else
                 {
                     ReqRegisterUser register_obj = new ReqRegisterUser(mobile, firstName, lastName, email, "", "", "Android", referralCode);
                     Gson mapper = new Gson();
-                    String param = mapper.a(register_obj);
-                    AppLogger.logDebug("JSON", "" + param);
-                    ApiHelper apiHelper = new ApiHelper(this, context);
-                    apiHelper.sendRequest(ApiRequestType.REGISTER_USER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CustomerRegistration", param);
+                    String param = mapper.toJson(register_obj);
+                    AppLogger.info("JSON", "" + param);
+                    ApiClient apiHelper = new ApiClient(this, context);
+                    apiHelper.requestAuthenticated(RequestType.REGISTER_USER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CustomerRegistration", param);
                 }
             }
             else
@@ -144,55 +143,55 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onApiStart(ApiRequestType apiRequestType)
+    public void onStart2(RequestType apiRequestType)
     {
-        ProgressHelper.show(this, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onApiError(ApiRequestType apiRequestType, String message)
+    public void onError(RequestType apiRequestType, String message)
     {
-        ProgressHelper.dismiss();
-        showErrorMessage(context, message);
+        LoadingDialogUtil.hide();
+        showMessage(context, message);
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType apiRequestType, String response)
+    public void onFailure2(RequestType apiRequestType, String response)
     {
-        ProgressHelper.dismiss();
-        if (apiRequestType == ApiRequestType.REGISTER_USER)
+        LoadingDialogUtil.hide();
+        if (apiRequestType == RequestType.REGISTER_USER)
         {
-            AnalyticsHelper.logEvent(moduleName + "_Registration_" + getDeviceId(), "IPO_CREATEPASSWORD_");
+            AppUtils.logUserExperiorEvent(moduleName + "_Registration_" + getLoginId(), "IPO_CREATEPASSWORD_");
             String newPass = newPasswordField.getText().toString().trim();
             ObjCusProfile objCusProfile = new ObjCusProfile("false", email, mobile, newPass, "", otp, jobId);
             ReqCreatePass reqModel = new ReqCreatePass(objCusProfile);
             Gson mapper = new Gson();
-            String param = mapper.a(reqModel);
-            ApiHelper requestor = new ApiHelper(this, this);
-            requestor.sendLoginRequest(ApiRequestType.CREATE_PASS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CreatePasswordQuickLogin", param);
+            String param = mapper.toJson(reqModel);
+            ApiClient requestor = new ApiClient(this, this);
+            requestor.postRequest(RequestType.CREATE_PASS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CreatePasswordQuickLogin", param);
         }
-        else if (apiRequestType == ApiRequestType.CREATE_PASS)
+        else if (apiRequestType == RequestType.CREATE_PASS)
         {
-            AnalyticsHelper.logEvent(moduleName + "_CREATE_PASSWORD_" + getDeviceId(), "IPO_CREATEPASSWORD_");
+            AppUtils.logUserExperiorEvent(moduleName + "_CREATE_PASSWORD_" + getLoginId(), "IPO_CREATEPASSWORD_");
             Gson mapper = new Gson();
-            ResLogin register_res = mapper.a(response, ResLogin.class);
-            PrefUtils.putString(context, "DEVICE_TOKEN_ID", register_res.getExtraData().getDeviceTokenID());
-            PrefUtils.putString(context, "EMAIL_ID", register_res.getExtraData().getEmailId().trim());
-            PrefUtils.putString(context, "FIRST_NAME", register_res.getExtraData().getFirstName());
-            PrefUtils.putString(context, "IMEI_NO", register_res.getExtraData().getImeiNo());
-            PrefUtils.putString(context, "IS_GIONEE", register_res.getExtraData().getIsGionee());
-            PrefUtils.putString(context, "LAST_NAME", register_res.getExtraData().getLastName());
-            PrefUtils.putString(context, "MODEL_NO", register_res.getExtraData().getModelNo());
-            PrefUtils.putString(context, "Password", register_res.getExtraData().getPassword());
-            PrefUtils.putString(context, "USER_NAME", register_res.getExtraData().getUserName());
-            PrefUtils.putString(context, "USER_TYPE", register_res.getExtraData().getUserType());
-            PrefUtils.putString(context, "O_AUTHKEY", register_res.getExtraData().getoAuthkey());
-            PrefUtils.putString(context, "sys_password", register_res.getExtraData().getSysPassword());
-            PrefUtils.putString(context, "appUserType", "normal");
-            PrefUtils.putString(context, "isQuickLogin", "0");
+            ResLogin register_res = mapper.fromJson(response, ResLogin.class);
+            AppPreferences.INSTANCE.put("DEVICE_TOKEN_ID", register_res.getExtraData().getDeviceTokenID());
+            AppPreferences.INSTANCE.put("NEW_EMAIL_ID", register_res.getExtraData().getEmailId().trim());
+            AppPreferences.INSTANCE.put("FIRST_NAME", register_res.getExtraData().getFirstName());
+            AppPreferences.INSTANCE.put("IMEI_NO", register_res.getExtraData().getImeiNo());
+            AppPreferences.INSTANCE.put("IS_GIONEE", register_res.getExtraData().getIsGionee());
+            AppPreferences.INSTANCE.put("LAST_NAME", register_res.getExtraData().getLastName());
+            AppPreferences.INSTANCE.put("MODEL_NO", register_res.getExtraData().getModelNo());
+            AppPreferences.INSTANCE.put("Password", register_res.getExtraData().getPassword());
+            AppPreferences.INSTANCE.put("USER_NAME", register_res.getExtraData().getUserName());
+            AppPreferences.INSTANCE.put("USER_TYPE", register_res.getExtraData().getUserType());
+            AppPreferences.INSTANCE.put("O_AUTHKEY", register_res.getExtraData().getoAuthkey());
+            AppPreferences.INSTANCE.put("sys_password", register_res.getExtraData().getSysPassword());
+            AppPreferences.INSTANCE.put("appUserType", "normal");
+            AppPreferences.INSTANCE.put("isQuickLogin", "0");
             if (register_res.getExtraData().getMobileNo() != null)
             {
-                PrefUtils.putString(context, "mobile", register_res.getExtraData().getMobileNo());
+                AppPreferences.INSTANCE.put("mobile", register_res.getExtraData().getMobileNo());
             }
 
             Intent intent = new Intent(context, ActHome.class);
@@ -204,11 +203,11 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onApiFailure(ApiRequestType apiRequestType, String failureMessage)
+    public void onResponse2(RequestType apiRequestType, String failureMessage)
     {
-        ProgressHelper.dismiss();
-        showErrorMessage(context, failureMessage);
-        AppLogger.logDebug(TAG, "" + failureMessage);
+        LoadingDialogUtil.hide();
+        showMessage(context, failureMessage);
+        AppLogger.info(TAG, "" + failureMessage);
     }
 
     public final boolean isValidPassword(final String password)
@@ -232,7 +231,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed()
     {
-        new AlertDialogManager(getLifecycle()).showConfirmDialog(ActCreatePassForSignUp.this, new BackPressExitListener(ActCreatePassForSignUp.this), "Exit", "Set Password process not completed yet. Are you sure you want to exit ? ", true);
+        new AlertDialogManager(getLifecycle()).showSimpleDialog(ActCreatePassForSignUp.this, new BackPressExitListener(ActCreatePassForSignUp.this), "Exit", "Set Password process not completed yet. Are you sure you want to exit ? ", true);
     }
 
     @Override
@@ -241,7 +240,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
         switch (v.getId())
         {
             case R.id.ivBack:
-                new AlertDialogManager(getLifecycle()).showConfirmDialog(ActCreatePassForSignUp.this, new BackButtonExitListener(ActCreatePassForSignUp.this), "Exit", "Set Password process not completed yet. Are you sure you want to exit ?  ", true);
+                new AlertDialogManager(getLifecycle()).showSimpleDialog(ActCreatePassForSignUp.this, new BackPressExitListener(ActCreatePassForSignUp.this), "Exit", "Set Password process not completed yet. Are you sure you want to exit ?  ", true);
                 break;
             case R.id.btnDone:
                 submitPassword();

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.drataro.activity.R;
 
-import e.j.a.a.BaseActivity;
+import app.core.activity.BaseActivity;
 import e.j.a.a.CloseClickListener;
 import e.j.a.a.InstallClickListener;
-import e.j.a.o.PrefUtils;
-import e.j.a.o.AnalyticsHelper;
+import app.core.prefs.AppPreferences;
+import app.core.util.AppUtils;
 
 /**
  * ActDownloadWellnessApp class shows the wellness section details and opens it.
@@ -84,32 +84,32 @@ public class ActDownloadWellnessApp extends BaseActivity
 
     private void openRetailWellness(Context context)
     {
-        AnalyticsHelper.logEvent("kModule:DASHBOARD,kEvent:WELLNESS RETAIL," +
-                "kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", ""), "DASHBOARD");
+        AppUtils.logUserExperiorEvent("kModule:DASHBOARD,kEvent:WELLNESS RETAIL," +
+                "kEmailId:" + getUserEmail(), "DASHBOARD");
         if (isLoggedIn())
         {
-            AnalyticsHelper.openWellnessApp(context, AnalyticsHelper.encode(getUserId().trim()), AnalyticsHelper.encode(PrefUtils.getString(context, "Password", "")), "");
+            AppUtils.openWellnessApp(context, AppUtils.encode(getUserEmail().trim()), AppUtils.encode(AppPreferences.INSTANCE.getString("Password", "")), "");
             this.finish();
         }
         else
         {
-            AnalyticsHelper.openWellnessAppWithoutLogin(context);
+            AppUtils.openWellnessAppWithoutLogin(context);
             this.finish();
         }
     }
 
     private void openCorporateWellness(Context context)
     {
-        AnalyticsHelper.logEvent("kModule:DASHBOARD,kEvent:WELLNESS CORPORATE," +
-                "kEmailId:" + PrefUtils.getString(context, "crpHealthCardId", ""), "DASHBOARD");
+        AppUtils.logUserExperiorEvent("kModule:DASHBOARD,kEvent:WELLNESS CORPORATE," +
+                "kEmailId:" + AppPreferences.INSTANCE.getString("crpHealthCardId", ""), "DASHBOARD");
         if (isLoggedIn())
         {
-            AnalyticsHelper.openWellnessApp(context, AnalyticsHelper.encode(PrefUtils.getString(context, "crpHealthCardId", "")), AnalyticsHelper.encode(PrefUtils.getString(context, "Password", "")), PrefUtils.getString(context, "crpPolicyNo", ""));
+            AppUtils.openWellnessApp(context, AppUtils.encode(AppPreferences.INSTANCE.getString("crpHealthCardId", "")), AppUtils.encode(AppPreferences.INSTANCE.getString("Password", "")), AppPreferences.INSTANCE.getString("crpPolicyNo", ""));
             this.finish();
         }
         else
         {
-            AnalyticsHelper.openWellnessAppWithoutLogin(context);
+            AppUtils.openWellnessAppWithoutLogin(context);
             this.finish();
         }
     }

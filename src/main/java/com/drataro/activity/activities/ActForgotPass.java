@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
 import com.drataro.activity.model.request.ReqResendOTP;
@@ -21,21 +21,24 @@ import com.drataro.activity.model.response.ResReSendOTPForgotPassword;
 import com.drataro.activity.model.response.ResVerifyOtp;
 import com.drataro.activity.utility.AlertDialogManager;
 
+import android.content.DialogInterface;
+import app.core.util.OnDialogClickListener;
+
 import com.google.gson.Gson;
-import e.j.a.a.BaseActivity;
-import e.j.a.i.ApiCallback;
-import e.j.a.i.ApiHelper;
-import e.j.a.i.ApiRequestType;
-import e.j.a.o.AnalyticsHelper;
-import e.j.a.o.AppLogger;
-import e.j.a.o.ProgressHelper;
-import e.j.a.g.SmsReceivedEvent;
+import app.core.activity.BaseActivity;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.util.LoadingDialogUtil;
+import com.drataro.activity.eventbus.MessageReceived;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ActForgotPass extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class ActForgotPass extends BaseActivity implements View.OnClickListener, ApiListener {
     private static final String TAG = ActForgotPass.class.getSimpleName();
     ImageView backView;
     EditText emailEdit, phoneEdit;
@@ -46,9 +49,9 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
     CountDownTimer timer;
     TextView timerText;
     String moduleName = "ForgotPwd";
-    EventBus eventBus = EventBus.a();
+    EventBus eventBus = EventBus.getDefault();
     PinEntryEditText pinEntry;
-    LinearLayout resendLayout;
+    LinearLayoutCompat resendLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +62,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
             context = ActForgotPass.this;
             initViews();
             bindClickListeners();
-            AnalyticsHelper.trackEvent(moduleName + "_L_" + getAnalyticsSuffix(), " IPO_FORGOTPASSWORD_");
+            AppUtils.logUserExperiorEvent(moduleName + "_L_" + getLoginId(), " IPO_FORGOTPASSWORD_");
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }
@@ -75,7 +78,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
         emailEdit = (EditText) findViewById(R.id.edtEmail);
         phoneEdit = (EditText) findViewById(R.id.edtPhone);
         sendButton = (Button) findViewById(R.id.btnSend);
-        dialog = AlertDialogManager.createDialog(context, R.layout.custom_dialog_otp);
+        dialog = AlertDialogManager.createFullScreenDialog(context, R.layout.custom_dialog_otp);
         dialog.setCancelable(false);
     }
 
@@ -123,29 +126,29 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
         String email = emailEdit.getText().toString().trim();
         String mobile = phoneEdit.getText().toString().trim();
 
-        if (!AnalyticsHelper.isValidEmail(email)) {
+        if (!AppUtils.isValidEmail(email)) {
             emailEdit.requestFocus();
             showMessage(context, getString(R.string.error_email));
             return;
         }
         this.email = email;
         try {
-            hideKeyboard();
-            String kCurrentTime = AnalyticsHelper.getCurrentTime();
+            releaseResources();
+            String kCurrentTime = AppUtils.getTimestamp();
             String forgotpwdOtpRequestedEvent = "kEvent:SendOTP" + ",kEmailId:" + email + "kModule:ForgotPassword" + ",kCurrentTime:" + kCurrentTime;
-            AppLogger.logError("leng", forgotpwdOtpRequestedEvent.length() + "");
+            AppLogger.error("leng", forgotpwdOtpRequestedEvent.length() + "");
             logEvent(forgotpwdOtpRequestedEvent);
         } catch (Exception e) {
-            AppLogger.logError(TAG, e + "");
+            AppLogger.error(TAG, e + "");
         }
-        AnalyticsHelper.trackEvent(moduleName + "_T_" + email, " IPO_FORGOTPASSWORD_");
+        AppUtils.logUserExperiorEvent(moduleName + "_T_" + email, " IPO_FORGOTPASSWORD_");
 
-        String request = new Gson().a(
+        String request = new Gson().toJson(
                 new ReqResendOTP(
                         email,
                         mobile, "CreatePasswordQuickLogin"));
-        ApiHelper apiHelper = new ApiHelper(this, context);
-        apiHelper.sendRequest(ApiRequestType.RESEND_OTP, "https://api.insurer.example/iponativeapi/ServiceAPI/SendOTP", request);
+        ApiClient apiHelper = new ApiClient(this, context);
+        apiHelper.requestAuthenticated(RequestType.RESEND_OTP, "https://api.insurer.example/iponativeapi/ServiceAPI/SendOTP", request);
     }
 
     @Override
@@ -156,40 +159,40 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    public void onApiStart(ApiRequestType requestType) {
-        if (requestType == ApiRequestType.VERIFY_OTP) {
-            ProgressHelper.show(context, false, getString(R.string.verify_otp));
-        } else ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+    public void onStart2(RequestType requestType) {
+        if (requestType == RequestType.VERIFY_OTP) {
+            LoadingDialogUtil.show2(context, false, getString(R.string.verify_otp));
+        } else LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onApiFailure(ApiRequestType requestType, String response) {
+    public void onResponse2(RequestType requestType, String response) {
         try {
-            String VerifyOTPAPIResponseEvent = "kEventSendOtp:VerifyOTPAPIResponse" + ",kEmailId :" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",isSuccess:" + "FAILURE" + ",kCurrentTime:" + AnalyticsHelper.getCurrentTime();
+            String VerifyOTPAPIResponseEvent = "kEventSendOtp:VerifyOTPAPIResponse" + ",kEmailId :" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",isSuccess:" + "FAILURE" + ",kCurrentTime:" + AppUtils.getTimestamp();
             logEvent(VerifyOTPAPIResponseEvent);
         } catch (Exception e) {
-            AppLogger.logError(TAG, e + "");
+            AppLogger.error(TAG, e + "");
         }
-        ProgressHelper.dismiss();
+        LoadingDialogUtil.hide();
         showMessage(context, response);
-        if (requestType == ApiRequestType.VERIFY_OTP) {
+        if (requestType == RequestType.VERIFY_OTP) {
             pinEntry.requestFocus();
-            AnalyticsHelper.showSoftInput(ActForgotPass.this, dialog.getCurrentFocus());
+            AppUtils.hideKeyboardFor(ActForgotPass.this, dialog.getCurrentFocus());
             showFieldError(context, dialog.getCurrentFocus(), response);
         }
     }
 
     @Override
-    public void onApiError(ApiRequestType requestType, String response) {
-        ProgressHelper.dismiss();
+    public void onError(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
         showMessage(context, response);
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType requestType, String response) {
-        ProgressHelper.dismiss();
-        if (requestType == ApiRequestType.RESEND_OTP) {
-            ResReSendOTPForgotPassword reSendOTPResponse = new Gson().a(response, ResReSendOTPForgotPassword.class);
+    public void onFailure2(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
+        if (requestType == RequestType.RESEND_OTP) {
+            ResReSendOTPForgotPassword reSendOTPResponse = new Gson().fromJson(response, ResReSendOTPForgotPassword.class);
             mobile = reSendOTPResponse.getExtraData().getMobileNO();
             // Only the last three digits of the mobile number are shown
             if (!TextUtils.isEmpty(mobile)) {
@@ -198,16 +201,16 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
             }
             showOtpDialog(reSendOTPResponse);
         }
-        if (requestType == ApiRequestType.VERIFY_OTP) {
-            final ResVerifyOtp responseMsg = new Gson().a(response, ResVerifyOtp.class);
+        if (requestType == RequestType.VERIFY_OTP) {
+            final ResVerifyOtp responseMsg = new Gson().fromJson(response, ResVerifyOtp.class);
             if (responseMsg.getExtraData().isVerify()) {
                 try {
-                    String VerifyOTPAPIResponseEvent = "kEvent:VerifyOTPAPIResponse" + ",kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",isSuccess:" + "SUCCESS" + ",kCurrentTime:" + AnalyticsHelper.getCurrentTime();
+                    String VerifyOTPAPIResponseEvent = "kEvent:VerifyOTPAPIResponse" + ",kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",isSuccess:" + "SUCCESS" + ",kCurrentTime:" + AppUtils.getTimestamp();
                     logEvent(VerifyOTPAPIResponseEvent);
                 } catch (Exception e) {
-                    AppLogger.logError(TAG, e + "");
+                    AppLogger.error(TAG, e + "");
                 }
-                AnalyticsHelper.trackEvent(" IPO_FORGOTPASSWORD_FORGOTPASSWORD_SUCCESS_EVENTWITHOUT_LOGIN_", " IPO_FORGOTPASSWORD_");
+                AppUtils.logUserExperiorEvent(" IPO_FORGOTPASSWORD_FORGOTPASSWORD_SUCCESS_EVENTWITHOUT_LOGIN_", " IPO_FORGOTPASSWORD_");
                 Intent rForgotPass = new Intent(this, ActCreatePassForSignUp.class);
                 rForgotPass.putExtra("regEmail;", email);
                 rForgotPass.putExtra("regMobile;", mobile);
@@ -219,34 +222,45 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
                 stopTimer();
             } else {
                 try {
-                    String VerifyOTPAPIResponseEvent = "kEventSendOtp:VerifyOTPAPIResponse" + ",kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",isSuccess:" + "FAILURE" + ",kCurrentTime:" + AnalyticsHelper.getCurrentTime();
+                    String VerifyOTPAPIResponseEvent = "kEventSendOtp:VerifyOTPAPIResponse" + ",kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",isSuccess:" + "FAILURE" + ",kCurrentTime:" + AppUtils.getTimestamp();
                     logEvent(VerifyOTPAPIResponseEvent);
                 } catch (Exception e) {
-                    AppLogger.logError(TAG, e + "");
+                    AppLogger.error(TAG, e + "");
                 }
-                new AlertDialogManager(getLifecycle()).showAlert(ActForgotPass.this, (dialog1, which) -> dialog.show(), "FAILED", responseMsg.getExtraData().getSuccessMessage(), false);
+                new AlertDialogManager(getLifecycle()).showSimpleDialog(ActForgotPass.this, new OnDialogClickListener() {
+                    @Override
+                    public void onPositive(DialogInterface dialog1) {
+                        dialog1.dismiss();
+                    }
+
+                    @Override
+                    public void onNegative(DialogInterface dialog1) {
+                        dialog1.dismiss();
+                        dialog.show();
+                    }
+                }, "FAILED", responseMsg.getExtraData().getSuccessMessage(), false);
             }
         }
     }
 
     private void verifyOtp(ResReSendOTPForgotPassword resReSendOTP) {
         stopTimer();
-        AnalyticsHelper.hideSoftInput(this);
+        AppUtils.hideKeyboard(this);
         otp = resReSendOTP.getExtraData().getOTP();
         jobId = resReSendOTP.getExtraData().getJobId();
         try {
-            String kCurrentTime = AnalyticsHelper.getCurrentTime();
+            String kCurrentTime = AppUtils.getTimestamp();
             String forgotpwdSubmitOtpRequestedEvent = "kEvent:VerifyOTP" + ",kEmailId:" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",kCurrentTime:" + kCurrentTime;
             logEvent(forgotpwdSubmitOtpRequestedEvent);
         } catch (Exception e) {
-            AppLogger.logError(TAG, e + "");
+            AppLogger.error(TAG, e + "");
         }
-        String request = new Gson().a(
+        String request = new Gson().toJson(
                 new ReqVerifyOtp(
                         mobile, email,
                         otp, jobId));
-        ApiHelper apiHelper = new ApiHelper(this, context);
-        apiHelper.sendRequest(ApiRequestType.VERIFY_OTP, "https://api.insurer.example/iponativeapi/ServiceAPI/VerifyOTP", request);
+        ApiClient apiHelper = new ApiClient(this, context);
+        apiHelper.requestAuthenticated(RequestType.VERIFY_OTP, "https://api.insurer.example/iponativeapi/ServiceAPI/VerifyOTP", request);
     }
 
     private void showOtpDialog(ResReSendOTPForgotPassword resReSendOTP) {
@@ -270,7 +284,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
 
         pinEntry = (PinEntryEditText) dialog.findViewById(R.id.txtPinEntry);
         Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
-        resendLayout = (LinearLayout) dialog.findViewById(R.id.llResendOtp);
+        resendLayout = (LinearLayoutCompat) dialog.findViewById(R.id.llResendOtp);
         resendLayout.setVisibility(View.GONE);
         ivBack.setOnClickListener(v -> dialog.dismiss());
         resendLayout.setOnClickListener(view -> {
@@ -321,26 +335,26 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        if (!eventBus.a(context)) {
-            eventBus.c(context);
+        if (!eventBus.isRegistered(context)) {
+            eventBus.register(context);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hideKeyboard();
-        if (eventBus.a(context)) {
-            eventBus.d(context);
+        releaseResources();
+        if (eventBus.isRegistered(context)) {
+            eventBus.unregister(context);
         }
     }
 
     // Fills the OTP field from an incoming SMS
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageReceived(SmsReceivedEvent event) {
+    public void onMessageReceived(MessageReceived event) {
         try {
-            if (event.getSender().contains("HDFC")) {
-                String code = event.getMessage();
+            if (event.getNumber().contains("HDFC")) {
+                String code = event.getMsg();
                 int index = code.indexOf(".");
                 code = code.substring(0, index);
                 code = code.replaceAll("[^0-9]", "");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,24 +19,28 @@ import android.widget.TextView;
 import com.drataro.activity.R;
 import com.drataro.activity.utility.AlertDialogManager;
 
-import e.j.a.a.BaseActivity;
-import e.j.a.i.ApiCallback;
-import e.j.a.i.ApiRequestType;
-import e.j.a.m.b.Policy;
-import e.j.a.m.c.MyPoliciesDao;
-import e.j.a.o.AppLogger;
-import e.j.a.o.PrefUtils;
-import e.j.a.o.ProgressHelper;
+import android.content.DialogInterface;
+import app.core.util.OnDialogClickListener;
+
+import app.core.activity.BaseActivity;
+import app.api.request.ApiListener;
+import app.api.request.RequestType;
+import com.drataro.activity.roomdb.entity.MyPolicies;
+import app.repository.MyPoliciesRepository;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, ApiListener {
     private static final String TAG = ActLinkAdhar.class.getSimpleName();
-    private ArrayList<Policy> mPolicies;
-    private Policy mSelectedpolicy;
+    private List<MyPolicies> mPolicies;
+    private MyPolicies mSelectedpolicy;
     private Context mContext;
     private Spinner spnPolicyNumber;
     private Button btnSubmit;
@@ -59,8 +63,8 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_dashboard, menu);
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
-        String count = PrefUtils.getString(mContext, "notiCount", "0");
-        setBadgeCount(mContext, icon, count);
+        String count = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(mContext, icon, count);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -73,7 +77,7 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
                 break;
             case R.id.action_notification:
-                if (isGuestUser()) {
+                if (!isLoggedIn()) {
                     showLoginPrompt();
                     break;
                 } else {
@@ -107,7 +111,7 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
 
     private void initViews() {
         Toolbar toolbarMain = findViewById(R.id.toolbarMain);
-        setToolbar(toolbarMain, getResources().getString(R.string.title_link_aadhar));
+        setupToolbar(toolbarMain, getResources().getString(R.string.title_link_aadhar));
         btnSubmit = findViewById(R.id.btnSubmit);
         spnPolicyNumber = findViewById(R.id.spnPolicyNumber);
         EditText edtPolicyNumber = findViewById(R.id.edtPolicyNumber);
@@ -129,13 +133,13 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
     }
 
     private void loadPolicyNumbers() {
-        MyPoliciesDao policiesDAo = new MyPoliciesDao(mContext);
-        policiesDAo.getPoliciesByCategory("%home%", "%travel%", "%health%", "%motor%", "%private car%", "%MOTOR%", "%NON-MOTOR%").observe(this, policies1 -> {
+        MyPoliciesRepository policiesDAo = new MyPoliciesRepository(mContext);
+        policiesDAo.getPoliciesFilteredExtended("%home%", "%travel%", "%health%", "%motor%", "%private car%", "%MOTOR%", "%NON-MOTOR%").observe(this, policies1 -> {
             mPolicies = policies1;
             ArrayList<String> arrayList = new ArrayList<>();
             if (policies1 != null) {
-                for (Policy policy : policies1) {
-                    arrayList.add(policy.getSource() + " (" + policy.getPolicyNumber() + ")");
+                for (MyPolicies policy : policies1) {
+                    arrayList.add(policy.getProduct() + " (" + policy.getPolicyNo() + ")");
                 }
             }
             spnPolicyNumber.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, arrayList));
@@ -148,8 +152,8 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
             case R.id.btnSubmit:
                 if (mSelectedpolicy != null) {
                     String url = "https://www.insurer.example/eKYC.aspx?PolicyNo=<v1>&Source=<v2>";
-                    url = url.replaceAll("<v1>", mSelectedpolicy.getPolicyNumber());
-                    url = url.replaceAll("<v2>", mSelectedpolicy.getSource());
+                    url = url.replaceAll("<v1>", mSelectedpolicy.getPolicyNo());
+                    url = url.replaceAll("<v2>", mSelectedpolicy.getProduct());
                     Intent renewUrl = new Intent(mContext, ActRenewalUrl.class);
                     renewUrl.putExtra("url", url);
                     renewUrl.putExtra("key", "Link Aadhar");
@@ -163,31 +167,42 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onApiStart(ApiRequestType requestType) {
-        ProgressHelper.show(mContext, false, getString(R.string.ld_Loading));
+    public void onStart2(RequestType requestType) {
+        LoadingDialogUtil.show2(mContext, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onApiFailure(ApiRequestType requestType, String response) {
-        ProgressHelper.dismiss();
+    public void onResponse2(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
         showMessage(mContext, response);
-        AppLogger.logError(TAG, response);
+        AppLogger.error(TAG, response);
     }
 
     @Override
-    public void onApiError(ApiRequestType requestType, String response) {
-        ProgressHelper.dismiss();
+    public void onError(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
         showMessage(mContext, response);
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType requestType, String response) {
-        ProgressHelper.dismiss();
-        if (requestType == ApiRequestType.CHECK_LINK_AADHAR) {
+    public void onFailure2(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
+        if (requestType == RequestType.CHECK_LINK_AADHAR) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 new AlertDialogManager(getLifecycle())
-                        .showAlert(mContext, (dialogInterface, i) -> onBackPressed(), "", jsonObject.getString("Message"), false);
+                        .showSimpleDialog(mContext, new OnDialogClickListener() {
+                            @Override
+                            public void onPositive(DialogInterface dialogInterface) {
+                                dialogInterface.dismiss();
+                            }
+
+                            @Override
+                            public void onNegative(DialogInterface dialogInterface) {
+                                dialogInterface.dismiss();
+                                onBackPressed();
+                            }
+                        }, "", jsonObject.getString("Message"), false);
             } catch (JSONException e) {
                 AppLogger.logException(TAG, e);
             }

@@ -2,7 +2,7 @@ package com.drataro.activity.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -14,19 +14,19 @@ import com.drataro.activity.R;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
-import e.j.a.a.BaseActivity;
-import e.j.a.i.ApiCallback;
-import e.j.a.i.ApiHelper;
-import e.j.a.i.ApiRequestType;
-import e.j.a.o.AnalyticsHelper;
-import e.j.a.o.AppLogger;
-import e.j.a.o.PrefUtils;
-import e.j.a.o.ProgressHelper;
+import app.core.activity.BaseActivity;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, ApiCallback {
+public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, ApiListener {
     private static final String TAG = ActLoadPdfFromBase64.class.getSimpleName();
     WebView webView;
     String title;
@@ -51,9 +51,9 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeLi
             setContentView(R.layout.act_load_pdf);
             fetchPolicyDocument();
             if (isLoggedIn()) {
-                AnalyticsHelper.trackEvent("IPO_LOADPOLICYPDF_L_" + PrefUtils.getString(this, "EMAIL_ID", ""), "IPO_LOADPOLICYPDF_");
+                AppUtils.logUserExperiorEvent("IPO_LOADPOLICYPDF_L_" + getUserEmail(), "IPO_LOADPOLICYPDF_");
             } else {
-                AnalyticsHelper.trackEvent("IPO_LOADPOLICYPDF_L_WITHOUT_LOGIN_", "IPO_WEBVIEW_");
+                AppUtils.logUserExperiorEvent("IPO_LOADPOLICYPDF_L_WITHOUT_LOGIN_", "IPO_WEBVIEW_");
             }
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
@@ -65,14 +65,14 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeLi
         title = renewpageUrl.getStringExtra("key");
         pdfUrl = renewpageUrl.getStringExtra("url");
         if (isLoggedIn()) {
-            AnalyticsHelper.trackEvent("IPO_LOADPOLICYPDF_" + pdfUrl + PrefUtils.getString(this, "EMAIL_ID", ""), "IPO_LOADPOLICYPDF_");
+            AppUtils.logUserExperiorEvent("IPO_LOADPOLICYPDF_" + pdfUrl + getUserEmail(), "IPO_LOADPOLICYPDF_");
         } else {
-            AnalyticsHelper.trackEvent("IPO_LOADPOLICYPDF_" + pdfUrl + "WITHOUT_LOGIN_", "IPO_WEBVIEW_");
+            AppUtils.logUserExperiorEvent("IPO_LOADPOLICYPDF_" + pdfUrl + "WITHOUT_LOGIN_", "IPO_WEBVIEW_");
         }
-        AppLogger.logDebug(TAG, pdfUrl);
+        AppLogger.info(TAG, pdfUrl);
         Toolbar tbPayNow = (Toolbar) findViewById(R.id.toolbarMain);
-        setToolbar(tbPayNow, title);
-        if (title.isEmpty()) setToolbar(tbPayNow, getString(R.string.title_home));
+        setupToolbar(tbPayNow, title);
+        if (title.isEmpty()) setupToolbar(tbPayNow, getString(R.string.title_home));
         webView = (WebView) findViewById(R.id.webView);
         pdfView = (PDFView) findViewById(R.id.pdfView);
 
@@ -83,8 +83,8 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeLi
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
-        ApiHelper apiHelper = new ApiHelper(this, this);
-        apiHelper.sendDocumentRequest(ApiRequestType.GET_POLICY_DOC, "https://api.insurer.example/iponativeapi/ServiceAPI/GetPolicyDocument", params.toString());
+        ApiClient apiHelper = new ApiClient(this, this);
+        apiHelper.postRequest(RequestType.GET_POLICY_DOC, "https://api.insurer.example/iponativeapi/ServiceAPI/GetPolicyDocument", params.toString());
     }
 
     @Override
@@ -110,26 +110,26 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeLi
     }
 
     @Override
-    public void onApiFailure(ApiRequestType requestType, String response) {
-        handleFailure(response);
-        ProgressHelper.dismiss();
-    }
-
-    @Override
-    public void onApiStart(ApiRequestType requestType) {
-        ProgressHelper.show(this, false, getString(R.string.ld_Loading));
-    }
-
-    @Override
-    public void onApiError(ApiRequestType requestType, String response) {
+    public void onResponse2(RequestType requestType, String response) {
         showMessage(this, response);
-        ProgressHelper.dismiss();
+        LoadingDialogUtil.hide();
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType requestType, String response) {
-        ProgressHelper.dismiss();
-        if (requestType == ApiRequestType.GET_POLICY_DOC) {
+    public void onStart2(RequestType requestType) {
+        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+    }
+
+    @Override
+    public void onError(RequestType requestType, String response) {
+        showMessage(this, response);
+        LoadingDialogUtil.hide();
+    }
+
+    @Override
+    public void onFailure2(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
+        if (requestType == RequestType.GET_POLICY_DOC) {
             try {
                 JSONObject jsonResponse = new JSONObject(response);
                 JSONObject extra = jsonResponse.getJSONObject("ExtraData");
@@ -142,28 +142,28 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeLi
 
     private void renderPdf(String base64String) {
         PDFView.Configurator configurator = pdfView.fromBytes(decodeBase64(base64String));
-        configurator.a(0);
-        configurator.a((OnPageChangeListener) ActLoadPdfFromBase64.this);
-        configurator.a(true);
-        configurator.a((OnLoadCompleteListener) ActLoadPdfFromBase64.this);
+        configurator.defaultPage(0);
+        configurator.onPageChange((OnPageChangeListener) ActLoadPdfFromBase64.this);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad((OnLoadCompleteListener) ActLoadPdfFromBase64.this);
         configurator.scrollHandle(new DefaultScrollHandle(ActLoadPdfFromBase64.this));
-        configurator.b(10);
-        configurator.a((OnPageErrorListener) ActLoadPdfFromBase64.this);
+        configurator.spacing(10);
+        configurator.onPageError((OnPageErrorListener) ActLoadPdfFromBase64.this);
         configurator.load();
     }
 
     @Override
-    public void a(int nbPages) {
+    public void loadComplete(int nbPages) {
 
     }
 
     @Override
-    public void a(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
 
     }
 
     @Override
-    public void b(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
     }
 

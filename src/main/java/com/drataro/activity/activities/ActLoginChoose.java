@@ -17,10 +17,10 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.drataro.activity.R;
 
-import app.core.common.ui.BaseActivity;
+import app.core.activity.BaseActivity;
 import app.core.common.ui.FacebookLoginCallback;
-import app.core.common.util.AnalyticsHelper;
-import app.core.common.util.AppLogger;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
 
 import java.util.Arrays;
 
@@ -126,9 +126,9 @@ public class ActLoginChoose extends BaseActivity implements View.OnClickListener
 
             }
 
-            AnalyticsHelper.logEvent(" IPO_LOGINSCREEN_LOGIN_EVENT_GMAILWITHOUT_LOGIN_", " IPO_LOGINSCREEN_");
+            AppUtils.logUserExperiorEvent(" IPO_LOGINSCREEN_LOGIN_EVENT_GMAILWITHOUT_LOGIN_", " IPO_LOGINSCREEN_");
 
-            AppLogger.logDebug(TAG, " fname" + fname + "lname" + lname + " email " + email);
+            AppLogger.info(TAG, " fname" + fname + "lname" + lname + " email " + email);
 
             // Continue to sign up with the Google account details prefilled
             Intent signup = new Intent(ActLoginChoose.this, ActSignUp.class);
@@ -199,7 +199,7 @@ public class ActLoginChoose extends BaseActivity implements View.OnClickListener
         // listeners.
         try {
 
-            setScreenName(TAG);
+            logEvent(TAG);
 
             setContentView(R.layout.activity_login_choose);
             // enableAutoManage ties the client's connection to this activity's lifecycle. The

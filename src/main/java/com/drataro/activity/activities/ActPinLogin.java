@@ -14,15 +14,15 @@ import com.drataro.activity.model.request.QuickPin;
 import com.drataro.activity.utility.AlertDialogManager;
 
 import com.google.gson.Gson;
-import e.j.a.a.BaseActivity;
+import app.core.activity.BaseActivity;
 import e.j.a.a.PinEnteredHandler;
 import e.j.a.a.PinEditorActionHandler;
 import e.j.a.a.PinDialogCallback;
-import e.j.a.i.ApiRequestType;
-import e.j.a.i.ApiHelper;
-import e.j.a.o.AppLogger;
-import e.j.a.o.PrefUtils;
-import e.j.a.o.AnalyticsHelper;
+import app.api.request.RequestType;
+import app.api.request.ApiClient;
+import app.core.util.AppLogger;
+import app.core.prefs.AppPreferences;
+import app.core.util.AppUtils;
 
 public class ActPinLogin extends BaseActivity implements View.OnClickListener {
 
@@ -50,11 +50,10 @@ public class ActPinLogin extends BaseActivity implements View.OnClickListener {
 
     public final void sendLoginRequest() {
         Gson mapper = new Gson();
-        QuickPin login = new QuickPin(PrefUtils.getString(
-                context, "EMAIL_ID", ""), "Android");
-        String request = mapper.a(login);
+        QuickPin login = new QuickPin(getUserEmail(), "Android");
+        String request = mapper.toJson(login);
 
-        new ApiHelper(this, context).post(ApiRequestType.QUICK_PIN,
+        new ApiClient(this, context).requestAuthenticated(RequestType.QUICK_PIN,
                 "https://api.insurer.example/iponativeapi/ServiceAPI/PostUserLoginData", request);
     }
 
@@ -78,27 +77,25 @@ public class ActPinLogin extends BaseActivity implements View.OnClickListener {
         pinEntry = findViewById(R.id.txtPinEntry);
         submitButton = findViewById(R.id.btnSubmit);
 
-        userNameText.setText("Welcome " + PrefUtils.getString(
-                context, "FIRST_NAME", "") + " " +
-                PrefUtils.getString(
-                context, "LAST_NAME", ""));
+        userNameText.setText("Welcome " + AppPreferences.INSTANCE.getString("FIRST_NAME", "") + " " +
+                AppPreferences.INSTANCE.getString("LAST_NAME", ""));
     }
 
     public final void validatePin() {
         if (pinEntry.getText().toString().trim().equals(
-                PrefUtils.getString(context, "quickPin", ""))) {
+                AppPreferences.INSTANCE.getString("quickPin", ""))) {
             sendLoginRequest();
-            AnalyticsHelper.trackEvent(moduleName
+            AppUtils.logUserExperiorEvent(moduleName
                             + "_T_"
-                            + PrefUtils.getString(context, "EMAIL_ID", ""),
+                            + getUserEmail(),
                     "quickPin");
-            AnalyticsHelper.hideKeyboard(this);
+            AppUtils.hideKeyboard(this);
             Intent i = new Intent(ActPinLogin.this, ActHome.class);
             startActivity(i);
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             finish();
         } else {
-            new AlertDialogManager(getLifecycle()).showMessageDialog(context, new PinDialogCallback(this), "Failed", "Please Enter Valid Pin", false);
+            new AlertDialogManager(getLifecycle()).showSimpleDialog(context, new PinDialogCallback(this), "Failed", "Please Enter Valid Pin", false);
         }
     }
 
@@ -142,17 +139,17 @@ public class ActPinLogin extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            prepareScreen();
+            prepareWindow();
             setContentView(R.layout.activity_pin_login);
 
             context = this;
 
             bindViews();
             setClickListeners();
-            AnalyticsHelper.trackEvent(
+            AppUtils.logUserExperiorEvent(
                     moduleName
                             + "_L_"
-                            + PrefUtils.getString(context, "EMAIL_ID", ""),
+                            + getUserEmail(),
                     "quickPin");
         } catch (Exception ex) {
             AppLogger.logException(ActPinLogin.TAG, ex);
@@ -162,42 +159,42 @@ public class ActPinLogin extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cleanUp();
+        releaseResources();
 
     }
 
     @Override
-    public void onApiStart(ApiRequestType requestType) {
+    public void onStart2(RequestType requestType) {
 
     }
 
     @Override
-    public void onApiFailure(ApiRequestType requestType, String failureMessage) {
+    public void onResponse2(RequestType requestType, String failureMessage) {
         try {
             logEvent(
                     "kEvent:QuickLoginFail,kEmailId:"
-                            + PrefUtils.getString(context, "EMAIL_ID", "")
-                            + ",kAttrCurrentTime:" + AnalyticsHelper.getCurrentTime());
+                            + getUserEmail()
+                            + ",kAttrCurrentTime:" + AppUtils.getTimestamp());
         } catch (Exception ex) {
             AppLogger.error(TAG, "" + ex);
         }
     }
 
     @Override
-    public void onApiError(ApiRequestType requestType, String responseNotOk) {
+    public void onError(RequestType requestType, String responseNotOk) {
         try {
             logEvent(
                     "kEvent:QuickLoginFail,kEmailId:"
-                            + PrefUtils.getString(context, "EMAIL_ID", "")
-                            + ",kAttrCurrentTime:" + AnalyticsHelper.getCurrentTime());
+                            + getUserEmail()
+                            + ",kAttrCurrentTime:" + AppUtils.getTimestamp());
         } catch (Exception ex) {
             AppLogger.error(TAG, "" + ex);
         }
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType requestType, String response) {
-        if (requestType == ApiRequestType.QUICK_PIN) {
+    public void onFailure2(RequestType requestType, String response) {
+        if (requestType == RequestType.QUICK_PIN) {
 
         }
     }

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
 import com.drataro.activity.model.request.ReqResendOTP;
@@ -23,7 +23,7 @@ import com.drataro.activity.model.response.ResVerifyOtp;
 import com.drataro.activity.utility.AlertDialogManager;
 
 import com.google.gson.Gson;
-import e.j.a.a.BaseActivity;
+import app.core.activity.BaseActivity;
 import e.j.a.a.OtpBackClickHandler;
 import e.j.a.a.OtpResendClickHandler;
 import e.j.a.a.OtpSubmitClickHandler;
@@ -32,23 +32,23 @@ import e.j.a.a.OtpEditorActionHandler;
 import e.j.a.a.OtpCountDownTimer;
 import e.j.a.a.OtpFailureDialogCallback;
 import e.j.a.a.RegisterFailureDialogCallback;
-import e.j.a.i.ApiRequestType;
-import e.j.a.i.ApiHelper;
-import e.j.a.i.ApiCallback;
-import e.j.a.g.SmsReceivedEvent;
-import e.j.a.o.ProgressHelper;
-import e.j.a.o.AnalyticsHelper;
-import e.j.a.o.AppLogger;
+import app.api.request.RequestType;
+import app.api.request.ApiClient;
+import app.api.request.ApiListener;
+import com.drataro.activity.eventbus.MessageReceived;
+import app.core.util.LoadingDialogUtil;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ActSignUp extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class ActSignUp extends BaseActivity implements View.OnClickListener, ApiListener {
 
     public static final String TAG = "ActSignUp";
 
-    public LinearLayout resendLayout;
+    public LinearLayoutCompat resendLayout;
     public TextView timerText;
     public Context context;
 
@@ -62,7 +62,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     public String maskedMobile = "";
 
     public CountDownTimer timer;
-    public EventBus eventBus = EventBus.a();
+    public EventBus eventBus = EventBus.getDefault();
 
     public String email = "", mobile = "", firstName, lastName, otp, jobId, moduleName = "Registration";
 
@@ -94,7 +94,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
             String signEmail = intent.getStringExtra("signEmail;");
             emailField.setText(signEmail);
         }
-        otpDialog = AlertDialogManager.createDialog(context, R.layout.custom_dialog_otp);
+        otpDialog = AlertDialogManager.createFullScreenDialog(context, R.layout.custom_dialog_otp);
         otpDialog.setCancelable(false);
     }
 
@@ -129,10 +129,10 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
         } else if (TextUtils.isEmpty(lName)) {
             lastNameField.requestFocus();
             showMessage(context, getString(R.string.error_lname));
-        } else if (!AnalyticsHelper.isValidEmail(email)) {
+        } else if (!AppUtils.isValidEmail(email)) {
             emailField.requestFocus();
             showMessage(context, getString(R.string.error_email));
-        } else if (TextUtils.isEmpty(phone) || !AnalyticsHelper.isValidMobile(phone)) {
+        } else if (TextUtils.isEmpty(phone) || !AppUtils.isValidPhone(phone)) {
             phoneField.requestFocus();
             showMessage(context, getString(R.string.error_phone));
         } else {
@@ -141,7 +141,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
             this.lastName = lName;
             this.mobile = phone;
             try {
-                cleanUp();
+                releaseResources();
                 logEvent(
                         "kEvent:SendOTP,kEmailId:"
                                 + email
@@ -150,18 +150,18 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
                                 + ",kModule:"
                                 + "Registration"
                                 + ",kCurrentTime:"
-                                + AnalyticsHelper.getCurrentTime());
+                                + AppUtils.getTimestamp());
             } catch (Exception ex) {
                 AppLogger.error(ActSignUp.TAG, "" + ex);
             }
-            AnalyticsHelper.hideKeyboard(this);
+            AppUtils.hideKeyboard(this);
             Gson mapper = new Gson();
             ReqResendOTP regReq = new ReqResendOTP(email, mobile, "CustomerRegistration");
-            String request = mapper.a(regReq);
+            String request = mapper.toJson(regReq);
 
-            new ApiHelper(this, context).post(ApiRequestType.RESEND_OTP,
+            new ApiClient(this, context).requestAuthenticated(RequestType.RESEND_OTP,
                     "https://api.insurer.example/iponativeapi/ServiceAPI/SendOTP", request);
-            AnalyticsHelper.trackEvent(
+            AppUtils.logUserExperiorEvent(
                     moduleName
                             + "_SEND_OTP_T"
                             + email,
@@ -193,14 +193,14 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            prepareScreen();
+            prepareWindow();
             setContentView(R.layout.activity_sign_up);
             context = this;
             bindViews();
             setClickListeners();
-            AnalyticsHelper.trackEvent(moduleName
+            AppUtils.logUserExperiorEvent(moduleName
                             + "_L_"
-                            + getTrackingId(),
+                            + getLoginId(),
                     " IPO_SIGNUP_");
         } catch (Exception ex) {
             AppLogger.logException(ActSignUp.TAG, ex);
@@ -210,10 +210,10 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cleanUp();
+        releaseResources();
         try {
-            if (eventBus.a(context)) {
-                eventBus.d(context);
+            if (eventBus.isRegistered(context)) {
+                eventBus.unregister(context);
             }
         } catch (Exception ex) {
             AppLogger.logException(ActSignUp.TAG, ex);
@@ -221,10 +221,10 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageReceived(SmsReceivedEvent event) {
+    public void onMessageReceived(MessageReceived event) {
         try {
-            if (event.getSender().contains("HDFC")) {
-                String message = event.getMessageBody();
+            if (event.getNumber().contains("HDFC")) {
+                String message = event.getMsg();
                 int index = message.indexOf(".");
                 message = message.substring(0, index);
                 message = message.replaceAll("[^0-9]", "");
@@ -239,8 +239,8 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     public void onResume() {
         super.onResume();
         try {
-            if (!eventBus.a(context)) {
-                eventBus.c(context);
+            if (!eventBus.isRegistered(context)) {
+                eventBus.register(context);
             }
         } catch (Exception ex) {
             AppLogger.logException(ActSignUp.TAG, ex);
@@ -276,7 +276,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
         return up.timerText;
     }
 
-    public static LinearLayout getResendLayout(ActSignUp up) {
+    public static LinearLayoutCompat getResendLayout(ActSignUp up) {
         return up.resendLayout;
     }
 
@@ -292,9 +292,9 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
      * Sends the OTP verification request.
      */
     public final void handleOtpSent(ResReSendOTP response) {
-        AnalyticsHelper.trackEvent(moduleName + "OTP_VERIFY_T" + email, " IPO_SIGNUP_");
+        AppUtils.logUserExperiorEvent(moduleName + "OTP_VERIFY_T" + email, " IPO_SIGNUP_");
         cancelOtpTimer();
-        AnalyticsHelper.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
         otp = response.getExtraData().getOTP();
         jobId = response.getExtraData().getJobId();
         try {
@@ -306,25 +306,25 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
                             + ",kModule:"
                             + "Registration"
                             + ",kCurrentTime:"
-                            + AnalyticsHelper.getCurrentTime());
+                            + AppUtils.getTimestamp());
         } catch (Exception ex) {
             AppLogger.error(ActSignUp.TAG, "" + ex);
         }
         Gson mapper = new Gson();
         ReqVerifyOtp reqVerifyOtp = new ReqVerifyOtp(mobile, email, otp, jobId);
-        String request = mapper.a(reqVerifyOtp);
+        String request = mapper.toJson(reqVerifyOtp);
 
-        new ApiHelper(this, context).post(ApiRequestType.VERIFY_OTP,
+        new ApiClient(this, context).requestAuthenticated(RequestType.VERIFY_OTP,
                 "https://api.insurer.example/iponativeapi/ServiceAPI/VerifyOTP", request);
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType requestType, String response) {
-        ProgressHelper.hide();
-        if (requestType == ApiRequestType.REGISTER_USER) {
+    public void onFailure2(RequestType requestType, String response) {
+        LoadingDialogUtil.hide();
+        if (requestType == RequestType.REGISTER_USER) {
             Gson mapper = new Gson();
 
-            ResRegisterUser signUpData = mapper.a(response, ResRegisterUser.class);
+            ResRegisterUser signUpData = mapper.fromJson(response, ResRegisterUser.class);
 
             Intent createPassActivity = new Intent(ActSignUp.this,
                     ActCreatePassForSignUp.class);
@@ -339,16 +339,16 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
             startActivity(createPassActivity);
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
 
-        } else if (requestType == ApiRequestType.RESEND_OTP) {
+        } else if (requestType == RequestType.RESEND_OTP) {
             Gson mapper = new Gson();
-            ResReSendOTP otpData = mapper.a(response, ResReSendOTP.class);
+            ResReSendOTP otpData = mapper.fromJson(response, ResReSendOTP.class);
             showOtpDialog(otpData);
 
-        } else if (requestType == ApiRequestType.VERIFY_OTP) {
+        } else if (requestType == RequestType.VERIFY_OTP) {
             Gson mapper = new Gson();
-            ResVerifyOtp otpVerifyData = mapper.a(response, ResVerifyOtp.class);
+            ResVerifyOtp otpVerifyData = mapper.fromJson(response, ResVerifyOtp.class);
             if (otpVerifyData.getExtraData().isVerify()) {
-                AnalyticsHelper.trackEvent(
+                AppUtils.logUserExperiorEvent(
                         " IPO_SIGNUP_SIGNUP_OTP_SUCCESS_EVENTWITHOUT_LOGIN_",
                         " IPO_SIGNUP_");
                 try {
@@ -361,7 +361,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
                                     + "Registration"
                                     + ",isSuccess:SUCCESS"
                                     + ",kCurrentTime:"
-                                    + AnalyticsHelper.getCurrentTime());
+                                    + AppUtils.getTimestamp());
                 } catch (Exception ex) {
                     AppLogger.error(ActSignUp.TAG, "" + ex);
                 }
@@ -392,13 +392,13 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
                                     + "Registration"
                                     + ",isSuccess:FAILURE"
                                     + ",kCurrentTime :"
-                                    + AnalyticsHelper.getCurrentTime());
+                                    + AppUtils.getTimestamp());
                 } catch (Exception ex) {
                     AppLogger.error(ActSignUp.TAG, "" + ex);
                 }
 
                 new AlertDialogManager(getLifecycle())
-                        .showMessageDialog(
+                        .showSimpleDialog(
                                 context,
                                 new OtpFailureDialogCallback(this),
                                 "FAILED",
@@ -409,7 +409,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     }
 
     public final void showOtpDialog(ResReSendOTP response) {
-        AnalyticsHelper.trackEvent(
+        AppUtils.logUserExperiorEvent(
                 moduleName
                         + "OTP_L"
                         + email,
@@ -470,15 +470,15 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     }
 
     @Override
-    public void onApiError(ApiRequestType requestType, String failureMessage) {
-        ProgressHelper.hide();
+    public void onError(RequestType requestType, String failureMessage) {
+        LoadingDialogUtil.hide();
         showMessage(context, failureMessage);
-        if (requestType == ApiRequestType.VERIFY_OTP) {
+        if (requestType == RequestType.VERIFY_OTP) {
             pinEntry.requestFocus();
-            AnalyticsHelper.hideKeyboardFrom(
+            AppUtils.hideKeyboardFor(
                     this, otpDialog.getCurrentFocus());
 
-            showMessageAt(
+            showFieldError(
                     context,
                     otpDialog.getCurrentFocus(),
                     failureMessage);
@@ -487,24 +487,24 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     }
 
     @Override
-    public void onApiStart(ApiRequestType requestType) {
-        if (requestType == ApiRequestType.VERIFY_OTP
-                || requestType == ApiRequestType.REGISTER_USER) {
-            ProgressHelper.show(context, false,
+    public void onStart2(RequestType requestType) {
+        if (requestType == RequestType.VERIFY_OTP
+                || requestType == RequestType.REGISTER_USER) {
+            LoadingDialogUtil.show2(context, false,
                     getString(R.string.verify_otp));
         } else
-            ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onApiFailure(ApiRequestType requestType, String failureMessage) {
-        ProgressHelper.hide();
+    public void onResponse2(RequestType requestType, String failureMessage) {
+        LoadingDialogUtil.hide();
         showMessage(context, failureMessage);
-        if (requestType == ApiRequestType.REGISTER_USER) {
-            new AlertDialogManager(getLifecycle()).showInfoDialog(context, new RegisterFailureDialogCallback(this),
+        if (requestType == RequestType.REGISTER_USER) {
+            new AlertDialogManager(getLifecycle()).showActionDialog(context, new RegisterFailureDialogCallback(this),
                     "FAILED", failureMessage, false);
 
-        } else if (requestType == ApiRequestType.VERIFY_OTP) {
+        } else if (requestType == RequestType.VERIFY_OTP) {
             try {
                 logEvent(
                         "kEvent:VerifyOTPAPIResponse,kEmailId:"
@@ -514,15 +514,15 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
                                 + ",kModule:" + "Registration"
                                 + ",isSuccess:FAILURE"
                                 + ",kCurrentTime:"
-                                + AnalyticsHelper.getCurrentTime());
+                                + AppUtils.getTimestamp());
             } catch (Exception ex) {
                 AppLogger.error(ActSignUp.TAG, "" + ex);
             }
 
-            AnalyticsHelper.hideKeyboardFrom(
+            AppUtils.hideKeyboardFor(
                     this, otpDialog.getCurrentFocus());
 
-            showMessageAt(
+            showFieldError(
                     context,
                     otpDialog.getCurrentFocus(),
                     failureMessage);
