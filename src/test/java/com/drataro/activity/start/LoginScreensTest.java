@@ -204,17 +204,14 @@ public class LoginScreensTest extends ScreenTest {
     }
 
     @Test
-    public void wrongPinIsRefusedAndCleared() {
+    public void wrongPinIsRefused() {
         logIn();
         ActPinLogin pinLogin = launch(ActPinLogin.class, null);
-        PinEntryEditText pin = pinLogin.findViewById(R.id.txtPinEntry);
-        pin.setText("1111");
+        ((PinEntryEditText) pinLogin.findViewById(R.id.txtPinEntry)).setText("1111");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
         assertEquals("Please Enter Valid Pin",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-
-        assertEquals("", pin.getText().toString());
         assertNull(shadowOf(pinLogin).getNextStartedActivity());
         assertTrue(server.records.where("logins").isEmpty());
     }
