@@ -1,4 +1,4 @@
-package com.drataro.activity.start;
+package com.drataro.activity.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,20 +13,13 @@ import android.widget.TextView;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.drataro.activity.R;
-import com.drataro.activity.activities.ActCreatePassForSignUp;
-import com.drataro.activity.activities.ActDownloadWellnessApp;
-import com.drataro.activity.activities.ActForgotPass;
-import com.drataro.activity.activities.ActLinkAdhar;
-import com.drataro.activity.activities.ActLoadPdfFromBase64;
-import com.drataro.activity.activities.ActLoginChoose;
-import com.drataro.activity.activities.ActPinLogin;
-import com.drataro.activity.activities.ActRenewalUrl;
-import com.drataro.activity.activities.ActSignUp;
 import com.drataro.activity.roomdb.entity.MyPolicies;
+import com.drataro.activity.start.ScreenTest;
 import com.drataro.hei.activities.ActWellness;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +43,11 @@ public class LoginScreensTest extends ScreenTest {
     private static final String MOBILE = "9123456780";
     private static final String EMAIL = "meera@example.com";
     private static final String HOME = "com.drataro.activity.activities.ActHome";
+
+    @After
+    public void closeDatabase() {
+        Screens.closeDatabase();
+    }
 
     private void addUser() {
         server.records.add("users", JsonParser.parseString("{MobileNo: '" + MOBILE + "', EmailId: '" + EMAIL
@@ -100,9 +98,7 @@ public class LoginScreensTest extends ScreenTest {
     }
 
     private static String snackbar(Activity screen) {
-        int text = com.google.android.material.R.id.snackbar_text;
-        await(() -> screen.findViewById(text) != null);
-        return ((TextView) screen.findViewById(text)).getText().toString();
+        return Screens.snackbar(screen.findViewById(android.R.id.content));
     }
 
     @Test
@@ -208,10 +204,8 @@ public class LoginScreensTest extends ScreenTest {
         logIn();
         ActPinLogin pinLogin = launch(ActPinLogin.class, null);
         ((PinEntryEditText) pinLogin.findViewById(R.id.txtPinEntry)).setText("1111");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        assertEquals("Please Enter Valid Pin",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Please Enter Valid Pin", Screens.dialogMessage());
         assertNull(shadowOf(pinLogin).getNextStartedActivity());
         assertTrue(server.records.where("logins").isEmpty());
     }
