@@ -20,9 +20,12 @@ public class GetCorporatePolicyDetails_VAPT implements Endpoint {
     @Override
     public Object answer(Call call, Records records) throws Exception {
         JsonObject request = call.json();
-        String loginId = Protocol.decrypt(Protocol.text(request, "UserName"));
-        if (records.find("corporateUsers", "LoginId", loginId,
-                "Password", Protocol.decrypt(Protocol.text(request, "Password"))) == null) {
+        return details(records, Protocol.decrypt(Protocol.text(request, "UserName")), Protocol.decrypt(Protocol.text(request, "Password")));
+    }
+
+    /** The group policy of a login that matches table "corporateUsers", or why there is none. */
+    static JsonObject details(Records records, String loginId, String password) {
+        if (records.find("corporateUsers", "LoginId", loginId, "Password", password) == null) {
             return Protocol.failure(401, "Invalid login id or password");
         }
         JsonObject policy = records.find("corporatePolicies", "LoginId", loginId);

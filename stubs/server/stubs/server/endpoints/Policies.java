@@ -51,8 +51,13 @@ final class Policies {
 
     /** The policies linked to users with this mobile number, as the dashboard stores them. */
     static JsonArray linkedTo(Records records, String mobile) {
+        return linkedTo(records, "MobileNo", mobile);
+    }
+
+    /** The policies whose links to users match the given name (MobileNo or EmailId) and value. */
+    static JsonArray linkedTo(Records records, String name, String value) {
         JsonArray rows = new JsonArray();
-        for (JsonObject link : records.where("linkedPolicies", "MobileNo", mobile)) {
+        for (JsonObject link : records.where("linkedPolicies", name, value)) {
             JsonObject policy = records.find("policies", "PolicyNo", Protocol.text(link, "PolicyNo"));
             if (policy != null) {
                 rows.add(copy(policy, new JsonObject(), ROW));

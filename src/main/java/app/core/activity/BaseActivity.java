@@ -35,6 +35,7 @@ import com.drataro.activity.model.request.RateTheAppRequest;
 import com.drataro.activity.model.response.RateTheAppResponse;
 import com.drataro.activity.utility.AlertDialogManager;
 import com.drataro.hei.activities.ActDashboard;
+import com.drataro.hei.activities.ActWellness;
 
 import app.api.request.ApiClient;
 import app.api.request.ApiListener;
@@ -212,6 +213,13 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
         return "corporate".equalsIgnoreCase(AppPreferences.INSTANCE.getString("appUserType", ""));
     }
 
+    /**
+     * The user type that the retail login stores (USER_TYPE).
+     */
+    public String getUserType() {
+        return AppPreferences.INSTANCE.getString("USER_TYPE", "");
+    }
+
     public void setGuestMode(boolean guest) {
         AppPreferences.INSTANCE.put("isGuest", guest);
     }
@@ -333,6 +341,14 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
         }
         return new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    /**
+     * Opens the health services (wellness) hub.
+     */
+    public void openHealthServices(Context context) {
+        startActivity(new Intent(context, ActWellness.class));
+        overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
     }
 
     //------------------------------ Policies ------------------------------

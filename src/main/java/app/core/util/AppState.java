@@ -5,6 +5,8 @@ public class AppState {
     public String state;
     public static String status = "NO";
     public static Boolean enabled = false;
+    /** "Yes" asks the retail home (ActHome) to read its stored policies again when it resumes. */
+    public static String reloadPolicies = "no";
 
     public static Boolean getEnabled() {
         return enabled;

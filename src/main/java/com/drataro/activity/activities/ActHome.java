@@ -1,8 +1,8 @@
 package com.drataro.activity.activities;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,17 +13,18 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.Snackbar;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -56,33 +57,36 @@ import com.drataro.activity.model.response.ResMyPolicy;
 import com.drataro.activity.model.response.ResRenewalUrl;
 import com.drataro.activity.model.response.ResSafeAppRating;
 import com.drataro.activity.utility.AlertDialogManager;
+import com.drataro.hei.activities.ActEmailPolicyDoc;
+import com.drataro.hei.activities.ActFeedback;
+import com.drataro.hei.activities.ActRenewPolicy;
 import com.drataro.core.adapters.BannerPagerAdapter;
 import com.drataro.core.adapters.MenuAdapter;
-import com.drataro.core.adapters.MyPoliciesDashboardAdapter;
-import com.drataro.core.api.ApiCallback;
-import com.drataro.core.api.ApiHelper;
-import com.drataro.core.api.ApiRequestType;
-import com.drataro.core.db.entities.Policy;
-import com.drataro.core.db.repositories.CustomerDelightDao;
-import com.drataro.core.db.repositories.LogoutTask;
-import com.drataro.core.db.repositories.MyPoliciesDao;
-import com.drataro.core.db.repositories.RenewalUrlDao;
-import com.drataro.core.db.repositories.UserDataCleaner;
-import com.drataro.core.events.PasswordChangedEvent;
-import com.drataro.core.events.ProfileUpdatedEvent;
+import app.adapters2.PolicyAdapter;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import com.drataro.activity.roomdb.entity.MyPolicies;
+import app.repository.CustomerDelightRepository;
+import app.core.util.SessionStore;
+import app.repository.MyPoliciesRepository;
+import app.repository.RenewalUrlRepository;
+import app.repository.DeleteAllRecordsRepository;
+import com.drataro.activity.eventbus.PasswordChanged;
+import com.drataro.activity.eventbus.ProfileUpdated;
 import com.drataro.core.ui.AppUpdateListener;
 import com.drataro.core.ui.BannerClickListener;
-import com.drataro.core.ui.BaseActivity;
+import app.core.activity.BaseActivity;
 import com.drataro.core.ui.LogoutCallback;
 import com.drataro.core.ui.MotorClaimCallback;
-import com.drataro.core.ui.MotorClaimFalseCallback;
+import stubs.ServerSetting;
 import com.drataro.core.ui.SafeScoreCallback;
-import com.drataro.core.utils.AnalyticsHelper;
-import com.drataro.core.utils.AppLogger;
-import com.drataro.core.utils.AppState;
+import app.core.util.AppUtils;
+import app.core.util.AppLogger;
+import app.core.util.AppState;
 import com.drataro.core.utils.MenuUtils;
-import com.drataro.core.utils.PrefUtils;
-import com.drataro.core.utils.ProgressHelper;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import e.a.a.a.c_2;
 import com.google.gson.Gson;
@@ -105,7 +109,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActHome extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class ActHome extends BaseActivity implements View.OnClickListener, ApiListener {
 
     public static final String TAG = ActHome.class.getSimpleName();
 
@@ -127,8 +131,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
     public String todayDate;
     public SimpleDateFormat dateFormat;
     public View viewRedCircle;
-    public ArrayList<Policy> policies;
-    public ApiHelper apiClient;
+    public ArrayList<MyPolicies> policies;
+    public ApiClient apiClient;
     public ArrayList<MyPoliciesDashBoard> myPoliciesDashBoards;
     public ArrayList<MENU> menuItems;
     public MenuAdapter menuAdapter;
@@ -141,7 +145,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
     public String pendingFooter = "";
 
     public final void requestPlaystoreVersion() {
-        apiClient.postRequest(ApiRequestType.CHECK_PLAYSTOREUPDATE, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ReleaseVersion", new Gson().a(new CheckPlaystoreUpdateReq("Android", "6.5", "IPONATIVE")));
+        apiClient.postRequest(RequestType.CHECK_PLAYSTOREUPDATE, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ReleaseVersion", new Gson().toJson(new CheckPlaystoreUpdateReq("Android", "6.5", "IPONATIVE")));
     }
 
     /**
@@ -160,7 +164,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
             startTimeMs = System.currentTimeMillis();
             Log.d(TAG, "doInBackground: StartTime" + startTimeMs);
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(ServerSetting.url(strings[0]));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 InputStream input = connection.getInputStream();
 
@@ -208,11 +212,11 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 // canShowAlert allows it. Its exceptions are only logged.
                 if (downloadKbps < 15) {
                     try {
-                        if (AnalyticsHelper.canShowAlert(ActHome.this)) {
+                        if (AppUtils.isAppInForeground(ActHome.this)) {
                             checkDeviceRegistration();
                         }
                     } catch (Exception e) {
-                        AppLogger.debug(TAG, "" + e);
+                        AppLogger.info(TAG, "" + e);
                     }
                 }
             }
@@ -240,17 +244,17 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
         // satisfy the countdown check.
         speedTestDone = false;
         speedTestFailed = false;
-        if (AnalyticsHelper.isConnected(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             runSpeedTest();
         }
 
-        String sync_renewUrl = PrefUtils.getString(context, "sync_renewUrl", "");
-        String sync_myPolicies = PrefUtils.getString(context, "sync_myPolicies", "");
+        String sync_renewUrl = AppPreferences.INSTANCE.getString("sync_renewUrl", "");
+        String sync_myPolicies = AppPreferences.INSTANCE.getString("sync_myPolicies", "");
 
         // An empty stored date means no successful sync has been recorded, so the request is
         // always sent.
         if (sync_renewUrl.isEmpty()) {
-            apiClient.sendRequest(ApiRequestType.GET_RENEWAL_URL, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/RenewalUrl", "{}");
+            apiClient.requestPost(RequestType.GET_RENEWAL_URL, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/RenewalUrl", "{}");
             pendingRequests++;
         } else {
             try {
@@ -261,26 +265,26 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 Date today = dateFormat.parse(todayDate);
 
                 if (today.after(renewalDate)) {
-                    apiClient.sendRequest(ApiRequestType.GET_RENEWAL_URL, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/RenewalUrl", "{}");
+                    apiClient.requestPost(RequestType.GET_RENEWAL_URL, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/RenewalUrl", "{}");
                     pendingRequests++;
                 }
             } catch (ParseException e) {
-                AppLogger.error(TAG, e);
+                AppLogger.logException(TAG, e);
             }
         }
 
         if (isLoggedIn()) {
             if (isLoggedIn()) {
-                String eventName = "IPO_DASHBOARD_GET_POLICY_API_EVENT_" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(eventName, "IPO_DASHBOARD_");
+                String eventName = "IPO_DASHBOARD_GET_POLICY_API_EVENT_" + getUserEmail();
+                AppUtils.logUserExperiorEvent(eventName, "IPO_DASHBOARD_");
             }
             // Same once-per-day rule as the renewal URLs, keyed on sync_myPolicies. The request
             // body carries the stored EMAIL_ID.
             if (sync_myPolicies.isEmpty()) {
-                writeLog("GET_MY_POLICY API Call");
-                String event = "kModule:DASHBOARD,kEvent:GET_MY_POLICY API Call,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event, "DASHBOARD");
-                apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
+                logEvent("GET_MY_POLICY API Call");
+                String event = "kModule:DASHBOARD,kEvent:GET_MY_POLICY API Call,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event, "DASHBOARD");
+                apiClient.postRequest(RequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().toJson(new ReqMyPolicy(getUserEmail())));
                 pendingRequests++;
             } else {
                 try {
@@ -288,15 +292,15 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                     Date today = dateFormat.parse(todayDate);
 
                     if (today.after(renewalDate)) {
-                        writeLog("GET_MY_POLICY API Call");
-                        String event = "kModule:DASHBOARD,kEvent:GET_MY_POLICY API Call,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                        AnalyticsHelper.logEvent(event, "DASHBOARD");
-                        apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
+                        logEvent("GET_MY_POLICY API Call");
+                        String event = "kModule:DASHBOARD,kEvent:GET_MY_POLICY API Call,kEmailId:" + getUserEmail();
+                        AppUtils.logUserExperiorEvent(event, "DASHBOARD");
+                        apiClient.postRequest(RequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().toJson(new ReqMyPolicy(getUserEmail())));
                         pendingRequests++;
 
                     }
                 } catch (ParseException e) {
-                    AppLogger.error(TAG, e);
+                    AppLogger.logException(TAG, e);
                 }
             }
         }
@@ -315,9 +319,9 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 "crpPolicyNo", "isQuickLogin", "quickPin", "CRP_FIRST_NAME", "CRP_LAST_NAME",
                 "CRP_EMAIL_ID", "crp_mobile", "CRP_Password", "notiCount", "ShowSafeScore", "sync_myPolicies", "BANK_DETAIL", "device_uid", "AgreementFlag"};
 
-        PrefUtils.removeKeys(context, arrayKeys);
+        SessionStore.removeKeys(context, arrayKeys);
 
-        new UserDataCleaner().clear(context);
+        new DeleteAllRecordsRepository().deleteAll(context);
 
         //Delete eVault local
         String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/HDFC/Pictures/eVault";
@@ -330,7 +334,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
         // Logout is requested after the local data is gone. recreate then reruns onCreate, so
         // initViews builds the logged-out layout.
-        new LogoutTask(this).run(MenuUtils.getLogoutRequest());
+        logout(false);
 
         recreate();
     }
@@ -420,7 +424,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
      * its reference.
      */
     public final void hideUpdateDialog() {
-        AppLogger.debug(TAG, "hideUpdateDialog");
+        AppLogger.info(TAG, "hideUpdateDialog");
         if (updateDialog != null && updateDialog.isShowing()) {
             updateDialog.dismiss();
             updateDialog = null;
@@ -450,8 +454,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
         // The drawer calls at START take priority. Only otherwise does the activity finish with
         // the reverse slide animation.
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
             finish();
@@ -472,21 +476,21 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
             // For a logged-out user the permission prompt appears once only, and only when
             // notifications are off. Writing "1" records that the first prompt has happened.
             // Logged-in users get the flag written without a prompt.
-            if (isFirstNotificationPrompt() && !areNotificationsEnabled()) {
-                showNotificationPermissionDialog(this, false, getString(R.string.allow));
-                PrefUtils.putString(this, "firstTimeNotification", "1");
+            if (isNotificationPromptDue() && !isNotificationEnabled()) {
+                showNotificationSettingDialog(this, false, getString(R.string.allow));
+                AppPreferences.INSTANCE.put("firstTimeNotification", "1");
             }
         } else {
-            PrefUtils.putString(this, "firstTimeNotification", "1");
+            AppPreferences.INSTANCE.put("firstTimeNotification", "1");
         }
 
-        PrefUtils.putString(this, "appUserType", "normal");
+        AppPreferences.INSTANCE.put("appUserType", "normal");
 
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         todayDate = dateFormat.format(calendar.getTime());
 
-        apiClient = new ApiHelper(this, context);
+        apiClient = new ApiClient(this, context);
 
         Toolbar toolbar = findViewById(R.id.toolbarMain);
         setupToolbar(toolbar, getResources().getString(R.string.title_home));
@@ -504,7 +508,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
             rlTop.setEnabled(true);
             ivEditProfile.setVisibility(View.VISIBLE);
             llArrowProfile.setVisibility(View.VISIBLE);
-            String name = PrefUtils.getString(context, "FIRST_NAME", "") + " " + PrefUtils.getString(context, "LAST_NAME", "");
+            String name = AppPreferences.INSTANCE.getString("FIRST_NAME", "") + " " + AppPreferences.INSTANCE.getString("LAST_NAME", "");
             tvUserName.setText(name);
 
             // Replaces position 5 of the first menu's sub list. This depends on the order
@@ -513,7 +517,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 menuItems.get(0).getSubMenuArrayList().set(5, "View HDFC ERGO Corporate Policy");
 
             String userType = getUserType();
-            applyUserType(userType);
+            setGuestMode(TextUtils.isEmpty(userType));
 
         } else {
             // Removes the eighth top-level menu entry for logged-out users. The index depends on
@@ -597,7 +601,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
         // This listener is added as well as the toggle set above. Its only job is to replay the
         // menu animation every time the drawer opens.
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerSlide(@NonNull View view, float v) {
@@ -649,20 +653,20 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
      * back. Each call adds another observer tied to this activity's lifecycle.
      */
     public final void loadPolicies() {
-        String event = "kModule:DASHBOARD,kEvent:POLICYLOCAL,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-        AnalyticsHelper.logEvent(event, "DASHBOARD");
+        String event = "kModule:DASHBOARD,kEvent:POLICYLOCAL,kEmailId:" + getUserEmail();
+        AppUtils.logUserExperiorEvent(event, "DASHBOARD");
         AppState.reloadPolicies = "no";
-        MyPoliciesDao myPoliciesDao = new MyPoliciesDao(context);
-        LiveData<List<Policy>> listLiveData = myPoliciesDao.getAll();
-        listLiveData.observe(this, new Observer<List<Policy>>() {
+        MyPoliciesRepository myPoliciesDao = new MyPoliciesRepository(context);
+        LiveData<List<MyPolicies>> listLiveData = myPoliciesDao.getAll();
+        listLiveData.observe(this, new Observer<List<MyPolicies>>() {
             @Override
-            public void onChanged(@Nullable List<Policy> policyList) {
+            public void onChanged(@Nullable List<MyPolicies> policyList) {
                 // A null or empty result leaves the tiles already shown, or the welcome text, in
                 // place.
                 if (policyList != null && !policyList.isEmpty()) {
                     // The cast requires the list delivered by the DAO to be an ArrayList, or it
                     // throws ClassCastException.
-                    policies = (ArrayList<Policy>) policyList;
+                    policies = (ArrayList<MyPolicies>) policyList;
                     buildPolicyDashboard();
                 }
             }
@@ -682,14 +686,14 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
         // repeatedly. Unregistering happens only in onDestroy, so events also arrive while the
         // activity is stopped.
         if (!eventBus.isRegistered(context)) eventBus.register(context);
-        PrefUtils.putString(context, "appOpen", "1");
-        AppLogger.debug(TAG, "onResume");
+        AppPreferences.INSTANCE.put("appOpen", "1");
+        AppLogger.info(TAG, "onResume");
 
         // While updateChecked is "NO", every resume shows the progress indicator and asks again
         // for the store version. Only the version response changes this value.
-        if (AppState.updateChecked.equalsIgnoreCase("NO")) {
+        if (AppState.status.equalsIgnoreCase("NO")) {
 
-            ProgressHelper.show(context, true, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
             startDataSync(true);
         }
 
@@ -701,7 +705,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
     @Override
     public void onStop() {
         super.onStop();
-        AppLogger.debug(TAG, "onStop");
+        AppLogger.info(TAG, "onStop");
         // The update dialog is dismissed whenever the activity leaves the screen, so it does not
         // outlive the visible window.
         hideUpdateDialog();
@@ -715,7 +719,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 Intent intent = new Intent(context, ActMyProfile.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.rlBottom:
@@ -730,7 +734,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                     startActivity(loginIntent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 }
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.rlMyPolicies:
@@ -741,7 +745,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 } else {
                     showLoginPrompt();
                 }
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.tvViewMore:
@@ -759,7 +763,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 Intent erIntent = new Intent(context, ActEmergencyNumbers.class);
                 startActivity(erIntent);
                 overridePendingTransition(R.anim.enter_bottom, R.anim.exit_top);
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.llCashlessNetwork:
@@ -767,21 +771,21 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 startActivity(cashlessIntent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
 
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.llDelights:
                 Intent intentDelight = new Intent(context, ActDelightSearch.class);
                 startActivity(intentDelight);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.llWellness:
 
                 openHealthServices(context);
 
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.rlClaims:
@@ -791,7 +795,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 } else {
                     showLoginPrompt();
                 }
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
             case R.id.rlOffer:
                 if (isLoggedIn()) {
@@ -800,7 +804,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 } else {
                     showLoginPrompt();
                 }
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
         }
     }
@@ -810,7 +814,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
         super.onCreate(savedInstanceState);
 
         try {
-            writeLog(TAG);
+            logEvent(TAG);
             // context must be set before initViews, since nearly every helper and Intent there
             // uses it.
             context = this;
@@ -828,14 +832,14 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
             bindClickListeners();
 
             if (isLoggedIn()) {
-                String event = "DashboardWithLogin__L_" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event, "IPO_DASHBOARD_");
+                String event = "DashboardWithLogin__L_" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event, "IPO_DASHBOARD_");
             } else {
-                String event = "DashboardWithoutLogin__L_" + getAnonymousId();
-                AnalyticsHelper.logEvent(event, "IPO_DASHBOARD_");
+                String event = "DashboardWithoutLogin__L_" + getLoginId();
+                AppUtils.logUserExperiorEvent(event, "IPO_DASHBOARD_");
             }
         } catch (Exception e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
     }
 
@@ -846,8 +850,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
         // The cast requires the notification icon to be a layer list. The badge shows the stored
         // notiCount, or "0" when none is stored.
         LayerDrawable icon = (LayerDrawable) item.getIcon();
-        String count = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, count);
+        String count = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, count);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -865,8 +869,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             case R.id.action_notification:
 
-                if (isNotificationsRestricted()) {
-                    showNotificationsRestricted();
+                if (!isLoggedIn()) {
+                    showLoginPrompt();
                 } else {
 
                     Intent intent = new Intent(context, ActNotifications.class);
@@ -895,23 +899,23 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
      */
     public final void refreshDashboard() {
         if (isLoggedIn()) {
-            String event = "IPO_DASHBOARD_REFRESH_DASHBOARD_EVENT_" + PrefUtils.getString(context, "EMAIL_ID", "");
-            AnalyticsHelper.logEvent(event, "IPO_DASHBOARD_");
+            String event = "IPO_DASHBOARD_REFRESH_DASHBOARD_EVENT_" + getUserEmail();
+            AppUtils.logUserExperiorEvent(event, "IPO_DASHBOARD_");
         } else {
-            AnalyticsHelper.logEvent("IPO_DASHBOARD_REFRESH_DASHBOARD_EVENT_WITHOUT_LOGIN_", "IPO_DASHBOARD_");
+            AppUtils.logUserExperiorEvent("IPO_DASHBOARD_REFRESH_DASHBOARD_EVENT_WITHOUT_LOGIN_", "IPO_DASHBOARD_");
         }
 
         speedTestDone = false;
         speedTestFailed = false;
-        if (AnalyticsHelper.isConnected(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             runSpeedTest();
         }
 
-        apiClient.sendRequest(ApiRequestType.GET_RENEWAL_URL, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/RenewalUrl", "{}");
+        apiClient.requestPost(RequestType.GET_RENEWAL_URL, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/RenewalUrl", "{}");
         pendingRequests = pendingRequests + 1;
         if (isLoggedIn()) {
-            writeLog("GET_MY_POLICY API Call");
-            apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
+            logEvent("GET_MY_POLICY API Call");
+            apiClient.postRequest(RequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().toJson(new ReqMyPolicy(getUserEmail())));
             pendingRequests = pendingRequests + 1;
         }
     }
@@ -919,17 +923,17 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
     //region API Callback
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void onApiSuccess(final ApiRequestType requestType, String responseString) {
+    public void onFailure2(final RequestType requestType, String responseString) {
 
         // Every response except INSERT_LOG counts down pendingRequests. Only the response that
         // takes it from 1 to 0 hides the progress indicator and calls onRequestsCompleted.
-        if (requestType != ApiRequestType.INSERT_LOG) {
+        if (requestType != RequestType.INSERT_LOG) {
             if (pendingRequests == 1) {
                 pendingRequests--;
-                ProgressHelper.hide();
+                LoadingDialogUtil.hide();
                 try {
-                    if (AnalyticsHelper.canShowAlert(this))
-                        onRequestsCompleted();
+                    if (AppUtils.isAppInForeground(this))
+                        dismissNetworkDialog();
                 } catch (Exception e) {
                     Log.d("exception", "" + e);
                 }
@@ -940,83 +944,85 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
         try {
 
-            if (requestType == ApiRequestType.GET_MY_POLICY) {
+            if (requestType == RequestType.GET_MY_POLICY) {
 
-                ResMyPolicy resMyPolicy = new Gson().a(responseString, ResMyPolicy.class);
-                List<Policy> policyArrayList = resMyPolicy.getExtraData().getMyPoliciesArrayList();
-                writeLog("Dashboard data size:" + policyArrayList.size());
+                ResMyPolicy resMyPolicy = new Gson().fromJson(responseString, ResMyPolicy.class);
+                List<MyPolicies> policyArrayList = resMyPolicy.getExtraData().getMyPoliciesArrayList();
+                logEvent("Dashboard data size:" + policyArrayList.size());
                 // An empty policy list keeps the cached rows. Otherwise all rows are replaced, and
                 // loadPolicies refreshes the tiles. The sync date is written either way, so an
                 // empty answer also counts as today's sync.
                 if (!policyArrayList.isEmpty()) {
                     AppLogger.info(TAG, String.valueOf(policyArrayList.size()));
-                    new MyPoliciesDao(context).deleteAll();
-                    new MyPoliciesDao(context).insertAll(policyArrayList);
+                    // One repository, so that its single executor deletes before it inserts.
+                    MyPoliciesRepository policiesRepository = new MyPoliciesRepository(context);
+                    policiesRepository.deleteAll();
+                    policiesRepository.insertAll(policyArrayList);
 
                     loadPolicies();
                 }
 
-                PrefUtils.putString(context, "sync_myPolicies", todayDate);
-            } else if (requestType == ApiRequestType.GET_RENEWAL_URL) {
+                AppPreferences.INSTANCE.put("sync_myPolicies", todayDate);
+            } else if (requestType == RequestType.GET_RENEWAL_URL) {
 
-                ResRenewalUrl resRenewalUrl = new Gson().a(responseString, ResRenewalUrl.class);
+                ResRenewalUrl resRenewalUrl = new Gson().fromJson(responseString, ResRenewalUrl.class);
                 List renewalUrlArrayList = resRenewalUrl.getRenewalUrlArrayList();
                 if (!renewalUrlArrayList.isEmpty()) {
                     AppLogger.info(TAG, String.valueOf(renewalUrlArrayList.size()));
                     // Renewal URLs are inserted without deleting older rows first. The sync date
                     // is written even when the list is empty.
-                    new RenewalUrlDao(context).insertAll(renewalUrlArrayList);
+                    new RenewalUrlRepository(context).insertAll(renewalUrlArrayList);
 
                 }
-                PrefUtils.putString(context, "sync_renewUrl", todayDate);
-            } else if (requestType == ApiRequestType.GET_CUSTOMER_DELIGHT) {
+                AppPreferences.INSTANCE.put("sync_renewUrl", todayDate);
+            } else if (requestType == RequestType.GET_CUSTOMER_DELIGHT) {
 
-                ResCustomerDelight resCustomerDelight = new Gson().a(responseString, ResCustomerDelight.class);
+                ResCustomerDelight resCustomerDelight = new Gson().fromJson(responseString, ResCustomerDelight.class);
                 List customerDelightArrayList = resCustomerDelight.getExtraData().getCustomerDelightArrayList();
                 if (!customerDelightArrayList.isEmpty()) {
                     AppLogger.info(TAG, String.valueOf(customerDelightArrayList.size()));
-                    new CustomerDelightDao(context).insertAll(customerDelightArrayList);
+                    new CustomerDelightRepository(context).insertAll(customerDelightArrayList);
                     // Unlike the other syncs, the customer delight date is stored only when data
                     // came back, so an empty answer is retried later.
-                    PrefUtils.putString(context, "sync_customerDelight", todayDate);
+                    AppPreferences.INSTANCE.put("sync_customerDelight", todayDate);
                 }
 
-            } else if (requestType == ApiRequestType.GET_NOTIFICATIONS) {
+            } else if (requestType == RequestType.GET_NOTIFICATIONS) {
                 JSONObject obj = new JSONObject(responseString);
                 // UnreadCount is stored as a string. invalidateOptionsMenu makes
                 // onCreateOptionsMenu run again and redraw the badge. A missing key throws
                 // JSONException, which the outer catch logs.
                 String unReadCOunt = obj.getJSONObject("ExtraData").getString("UnreadCount");
-                PrefUtils.putString(context, "notiCount", unReadCOunt);
+                AppPreferences.INSTANCE.put("notiCount", unReadCOunt);
                 invalidateOptionsMenu();
 
-            } else if (requestType == ApiRequestType.SUBMIT_MOTOR_CLAIM_NOTI) {
+            } else if (requestType == RequestType.SUBMIT_MOTOR_CLAIM_NOTI) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
                     JSONObject objectResEndorsement = jsonObject;
                     String strMessage = objectResEndorsement.getString("Message");
                     AlertDialogManager alertManager = new AlertDialogManager(getLifecycle());
-                    alertManager.showAlert(context, new MotorClaimCallback(this), "", strMessage, false);
+                    alertManager.showActionDialog(context, new MotorClaimCallback(this), "", strMessage, false);
 
                 } catch (JSONException e) {
-                    AppLogger.error(TAG, e);
+                    AppLogger.logException(TAG, e);
                 }
-            } else if (requestType == ApiRequestType.SUBMIT_MOTOR_CLAIM_NOTI_FALSE) {
+            } else if (requestType == RequestType.SUBMIT_MOTOR_CLAIM_NOTI_FALSE) {
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
                     JSONObject objectResEndorsement = jsonObject;
                     String strMessage = objectResEndorsement.getString("Message");
                     AlertDialogManager alertManager = new AlertDialogManager(getLifecycle());
-                    alertManager.showAlert(context, new MotorClaimFalseCallback(this), "", strMessage, false);
+                    alertManager.showActionDialog(context, new MotorClaimCallback(this), "", strMessage, false);
 
                 } catch (JSONException e) {
-                    AppLogger.error(TAG, e);
+                    AppLogger.logException(TAG, e);
                 }
-            } else if (requestType == ApiRequestType.PULL_CLAIM_SURVEY) {
+            } else if (requestType == RequestType.PULL_CLAIM_SURVEY) {
                 // No action for this response
-            } else if (requestType == ApiRequestType.SAFE_APP_RATING) {
-                ResSafeAppRating resSafeAppRating = new Gson().a(responseString, ResSafeAppRating.class);
+            } else if (requestType == RequestType.SAFE_APP_RATING) {
+                ResSafeAppRating resSafeAppRating = new Gson().fromJson(responseString, ResSafeAppRating.class);
                 if (resSafeAppRating.getExtraData().getRatingValue() != null && resSafeAppRating.getExtraData().getRatingURL() != null) {
                     String ratingValue = resSafeAppRating.getExtraData().getRatingValue();
                     String ratingURL = resSafeAppRating.getExtraData().getRatingURL();
@@ -1033,18 +1039,18 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
                     SafeScoreCallback safeScoCallback = new SafeScoreCallback(this, ratingURL);
                     AlertDialogManager alertDialogManager = new AlertDialogManager(getLifecycle());
-                    alertDialogManager.showChoiceDialog(context, safeScoCallback, getString(R.string.safe_score),
+                    alertDialogManager.showConfirmDialog(context, safeScoCallback, getString(R.string.safe_score),
                             showRatingDialog,
                             "Not Now", "Buy Policy", true);
                 }
-            } else if (requestType == ApiRequestType.CHECK_PLAYSTOREUPDATE) {
+            } else if (requestType == RequestType.CHECK_PLAYSTOREUPDATE) {
                 try {
-                    ProgressHelper.hide();
+                    LoadingDialogUtil.hide();
                     // Versions compare as decimals, so "6.10" reads as 6.1 and ranks below "6.5".
                     // Any exception in this block is only logged and leaves updateChecked
                     // unchanged.
                     if (Double.valueOf(installedVersion) < Double.valueOf(storeVersion)) {
-                        CheckPlaystoreVersionRespone checkPlaystoreVersionRespone = new Gson().a(responseString, CheckPlaystoreVersionRespone.class);
+                        CheckPlaystoreVersionRespone checkPlaystoreVersionRespone = new Gson().fromJson(responseString, CheckPlaystoreVersionRespone.class);
                         if (checkPlaystoreVersionRespone.getExtraData() != null) {
                             if (checkPlaystoreVersionRespone.getExtraData().getMobileVersion().getMessage().equalsIgnoreCase("Upgrade")) {
                                 // A forced update sets updateChecked to "NO" while this activity
@@ -1052,101 +1058,101 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                                 // checks in onResume.
                                 if (checkPlaystoreVersionRespone.getExtraData().getMobileVersion().getForceUpdate().equalsIgnoreCase("true")) {
                                     openForceUpdate();
-                                    AppState.updateChecked = "NO";
+                                    AppState.status = "NO";
                                 } else {
-                                    AppState.updateChecked = "YES";
+                                    AppState.status = "YES";
                                     openOptionalUpdate();
                                 }
                             } else {
-                                AppState.updateChecked = "YES";
+                                AppState.status = "YES";
                             }
                         }
                     } else {
-                        AppState.updateChecked = "YES";
+                        AppState.status = "YES";
                     }
                 } catch (Exception ex) {
                     try {
-                        AppLogger.debug("ex", "" + ex);
+                        AppLogger.info("ex", "" + ex);
                     } catch (Exception e) {
-                        AppLogger.error(TAG, e);
+                        AppLogger.logException(TAG, e);
                     }
                 }
             }
 
         } catch (Exception ex) {
-            AppLogger.error(TAG, ex);
+            AppLogger.logException(TAG, ex);
 
         }
     }
 
     @Override
-    public void onApiError(ApiRequestType requestType, String errorMessage) {
+    public void onError(RequestType requestType, String errorMessage) {
 
-        if (requestType != ApiRequestType.INSERT_LOG) {
+        if (requestType != RequestType.INSERT_LOG) {
             if (pendingRequests == 1) {
                 pendingRequests--;
-                ProgressHelper.hide();
+                LoadingDialogUtil.hide();
 
                 try {
-                    if (AnalyticsHelper.canShowAlert(this)) {
-                        onRequestsCompleted();
+                    if (AppUtils.isAppInForeground(this)) {
+                        dismissNetworkDialog();
                     }
                 } catch (Exception e) {
-                    AppLogger.debug(TAG, "" + e);
+                    AppLogger.info(TAG, "" + e);
                 }
                 // On an error, a snackbar appears only for SUBMIT_MOTOR_CLAIM_NOTI and only when
                 // it was the last pending request.
-                if (requestType == ApiRequestType.SUBMIT_MOTOR_CLAIM_NOTI) {
-                    createSnackbar(context, errorMessage);
+                if (requestType == RequestType.SUBMIT_MOTOR_CLAIM_NOTI) {
+                    showMessage(context, errorMessage);
                 }
             } else {
                 pendingRequests--;
             }
         }
 
-        if (requestType == ApiRequestType.GET_MY_POLICY) {
-            writeLog("Error in GET_MY_POLICY");
-        } else if (requestType == ApiRequestType.CHECK_PLAYSTOREUPDATE) {
-            ProgressHelper.hide();
+        if (requestType == RequestType.GET_MY_POLICY) {
+            logEvent("Error in GET_MY_POLICY");
+        } else if (requestType == RequestType.CHECK_PLAYSTOREUPDATE) {
+            LoadingDialogUtil.hide();
         }
     }
 
     @Override
-    public void onApiFailure(ApiRequestType requestType, String errorMessage) {
+    public void onResponse2(RequestType requestType, String errorMessage) {
 
-        if (requestType != ApiRequestType.INSERT_LOG) {
+        if (requestType != RequestType.INSERT_LOG) {
             if (pendingRequests == 1) {
                 pendingRequests--;
-                ProgressHelper.hide();
+                LoadingDialogUtil.hide();
                 try {
-                    if (AnalyticsHelper.canShowAlert(this))
-                        onRequestsCompleted();
+                    if (AppUtils.isAppInForeground(this))
+                        dismissNetworkDialog();
                 } catch (Exception e) {
-                    AppLogger.debug(TAG, "" + e);
+                    AppLogger.info(TAG, "" + e);
                 }
             } else {
                 pendingRequests--;
             }
             // A failure, unlike an error, shows a snackbar for every request type except
             // INSERT_LOG.
-            createSnackbar(context, errorMessage);
+            showMessage(context, errorMessage);
         }
-        if (requestType == ApiRequestType.CHECK_PLAYSTOREUPDATE) {
-            ProgressHelper.hide();
+        if (requestType == RequestType.CHECK_PLAYSTOREUPDATE) {
+            LoadingDialogUtil.hide();
         }
     }
 
     @Override
-    public void onApiStart(ApiRequestType requestType) {
+    public void onStart2(RequestType requestType) {
         // INSERT_LOG calls never show the progress indicator, matching their exclusion from the
         // pending count.
-        if (requestType != ApiRequestType.INSERT_LOG)
-            ProgressHelper.show(context, false, getString(R.string.ld_Loading));
+        if (requestType != RequestType.INSERT_LOG)
+            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public Snackbar createSnackbar(Context context, String message) {
-        return super.createSnackbar(context, message);
+    public Snackbar showMessage(Context context, String message) {
+        return super.showMessage(context, message);
     }
 
     //endregion
@@ -1156,15 +1162,15 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
         switch (title) {
             case "Motor Insurance":
-                String event_motor = "kModule:DASHBOARD,kEvent:BuyPolicy:Motor Insurance Clicked,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_motor, "DASHBOARD");
+                String event_motor = "kModule:DASHBOARD,kEvent:BuyPolicy:Motor Insurance Clicked,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_motor, "DASHBOARD");
                 openBuyPolicyList();
 
                 break;
             case "Link Aadhar":
                 if (isLoggedIn()) {
-                    String event = "kModule:DASHBOARD,kEvent:Link Aadhar,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                    AnalyticsHelper.logEvent(event, "DASHBOARD");
+                    String event = "kModule:DASHBOARD,kEvent:Link Aadhar,kEmailId:" + getUserEmail();
+                    AppUtils.logUserExperiorEvent(event, "DASHBOARD");
                     Intent LinkAdharIntent = new Intent(context, ActLinkAdhar.class);
                     startActivity(LinkAdharIntent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -1174,29 +1180,29 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 break;
 
             case "Health Insurance":
-                String event_health = "kModule:DASHBOARD,kEvent:BuyPolicy:Health Insurance Clicked,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_health, "DASHBOARD");
+                String event_health = "kModule:DASHBOARD,kEvent:BuyPolicy:Health Insurance Clicked,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_health, "DASHBOARD");
                 openBuyPolicyList();
 
                 break;
 
             case "Travel Insurance":
-                String event_travel = "kModule:DASHBOARD,kEvent:BuyPolicy:Travel Insurance Clicked,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_travel, "DASHBOARD");
+                String event_travel = "kModule:DASHBOARD,kEvent:BuyPolicy:Travel Insurance Clicked,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_travel, "DASHBOARD");
                 openBuyPolicyList();
 
                 break;
 
             case "Home Insurance":
-                String event_home = "kModule:DASHBOARD,kEvent:BuyPolicy:Home Insurance Clicked,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_home, "DASHBOARD");
+                String event_home = "kModule:DASHBOARD,kEvent:BuyPolicy:Home Insurance Clicked,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_home, "DASHBOARD");
                 openBuyPolicyList();
 
                 break;
 
             case "Explore more":
-                String event_explore = "kModule:DASHBOARD,kEvent:BuyPolicy:Explore more Clicked,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_explore, "DASHBOARD");
+                String event_explore = "kModule:DASHBOARD,kEvent:BuyPolicy:Explore more Clicked,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_explore, "DASHBOARD");
                 openBuyPolicyList();
 
                 break;
@@ -1228,8 +1234,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 break;
             }
             case "Emergency Call": {
-                String event = "kModule:DASHBOARD,kEvent:Home Emergency,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event, "DASHBOARD");
+                String event = "kModule:DASHBOARD,kEvent:Home Emergency,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event, "DASHBOARD");
                 openEmergencyNumbers();
                 break;
             }
@@ -1255,8 +1261,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 break;
 
             case "View HDFC ERGO Corporate Policy":
-                String event = "kModule:DASHBOARD,kEvent:Corporate Policy Clicked,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event, "DASHBOARD");
+                String event = "kModule:DASHBOARD,kEvent:Corporate Policy Clicked,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event, "DASHBOARD");
 
                 Intent corporateIntent = new Intent(context, ActHomeCorporate.class);
                 startActivity(corporateIntent);
@@ -1267,22 +1273,22 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 break;
 
             case "Cashless Hospitals":
-                String event_cashless = "kModule:DASHBOARD,kEvent:Cashless Hospitals,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_cashless, "DASHBOARD");
+                String event_cashless = "kModule:DASHBOARD,kEvent:Cashless Hospitals,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_cashless, "DASHBOARD");
                 // cashlessPos picks the starting tab of ActCashlessNetwork: 0 for hospitals, 1 for
                 // garages, 2 for branches.
                 openCashlessNetworkAt(0);
                 break;
 
             case "Cashless Garages":
-                String event_cashless_garage = "kModule:DASHBOARD,kEvent:Cashless Garages,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_cashless_garage, "DASHBOARD");
+                String event_cashless_garage = "kModule:DASHBOARD,kEvent:Cashless Garages,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_cashless_garage, "DASHBOARD");
                 openCashlessNetworkAt(1);
                 break;
 
             case "Network Branches":
-                String event_cashless_branches = "kModule:DASHBOARD,kEvent:Network Branches,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_cashless_branches, "DASHBOARD");
+                String event_cashless_branches = "kModule:DASHBOARD,kEvent:Network Branches,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_cashless_branches, "DASHBOARD");
                 Intent dealerIntent = new Intent(context, ActCashlessNetwork.class);
                 dealerIntent.putExtra("cashlessPos", 2);
                 startActivity(dealerIntent);
@@ -1290,15 +1296,15 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 break;
 
             case "Medical Emergency":
-                String event_medical_emergency = "kModule:DASHBOARD,kEvent:Medical Emergency,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_medical_emergency, "DASHBOARD");
+                String event_medical_emergency = "kModule:DASHBOARD,kEvent:Medical Emergency,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_medical_emergency, "DASHBOARD");
                 openEmergencyNumbers();
 
                 break;
 
             case "Home Emergency":
-                String event_home_emergency = "kModule:DASHBOARD,kEvent:Home Emergency,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_home_emergency, "DASHBOARD");
+                String event_home_emergency = "kModule:DASHBOARD,kEvent:Home Emergency,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_home_emergency, "DASHBOARD");
                 openEmergencyNumbers();
 
                 break;
@@ -1311,8 +1317,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             case "Link Non-HDFC ERGO Policy":
                 if (isLoggedIn()) {
-                    String event_non_hdfc = "kModule:DASHBOARD,kEvent:Non-Sure Life Policy Clicked,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                    AnalyticsHelper.logEvent(event_non_hdfc, "DASHBOARD");
+                    String event_non_hdfc = "kModule:DASHBOARD,kEvent:Non-Sure Life Policy Clicked,kEmailId:" + getUserEmail();
+                    AppUtils.logUserExperiorEvent(event_non_hdfc, "DASHBOARD");
 
                     Intent npIntent = new Intent(context, ActNonHdfcPolicies.class);
                     startActivity(npIntent);
@@ -1324,8 +1330,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             case "Link HDFC ERGO Policy":
                 if (isLoggedIn()) {
-                    String event_hdfcPolicyStr = "kModule:DASHBOARD,kEvent:Link Policy Clicked,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                    AnalyticsHelper.logEvent(event_hdfcPolicyStr, "DASHBOARD");
+                    String event_hdfcPolicyStr = "kModule:DASHBOARD,kEvent:Link Policy Clicked,kEmailId:" + getUserEmail();
+                    AppUtils.logUserExperiorEvent(event_hdfcPolicyStr, "DASHBOARD");
                     openLinkPolicy();
                 } else {
                     showLoginPrompt();
@@ -1334,8 +1340,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             case "Renew Policy":
                 if (isLoggedIn()) {
-                    String RenewPolicyStr = "kModule:DASHBOARD,kEvent:Renew Policy,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                    AnalyticsHelper.logEvent(RenewPolicyStr, "DASHBOARD");
+                    String RenewPolicyStr = "kModule:DASHBOARD,kEvent:Renew Policy,kEmailId:" + getUserEmail();
+                    AppUtils.logUserExperiorEvent(RenewPolicyStr, "DASHBOARD");
                     Intent renewIntent = new Intent(context, ActRenewPolicy.class);
                     startActivity(renewIntent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -1346,8 +1352,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             case "Drive Safe":
                 if (isLoggedIn()) {
-                    String drivesafe = "kModule:DASHBOARD,kEvent:Drive Safe,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                    AnalyticsHelper.logEvent(drivesafe, "DASHBOARD");
+                    String drivesafe = "kModule:DASHBOARD,kEvent:Drive Safe,kEmailId:" + getUserEmail();
+                    AppUtils.logUserExperiorEvent(drivesafe, "DASHBOARD");
                     Intent driveIntent = new Intent(context, ActDriveSafe.class);
                     startActivity(driveIntent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -1358,8 +1364,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             case "E-Mail Policy Document":
                 if (isLoggedIn()) {
-                    String emailpolicy = "kModule:DASHBOARD,kEvent:E-Mail Policy Document,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                    AnalyticsHelper.logEvent(emailpolicy, "DASHBOARD");
+                    String emailpolicy = "kModule:DASHBOARD,kEvent:E-Mail Policy Document,kEmailId:" + getUserEmail();
+                    AppUtils.logUserExperiorEvent(emailpolicy, "DASHBOARD");
                     Intent epdIntent = new Intent(context, ActEmailPolicyDoc.class);
                     startActivity(epdIntent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -1370,8 +1376,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             case "Claim Registration":
                 if (isLoggedIn()) {
-                    String clamreg = "kModule:DASHBOARD,kEvent:Claim Registration,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                    AnalyticsHelper.logEvent(clamreg, "DASHBOARD");
+                    String clamreg = "kModule:DASHBOARD,kEvent:Claim Registration,kEmailId:" + getUserEmail();
+                    AppUtils.logUserExperiorEvent(clamreg, "DASHBOARD");
                     Intent ccIntent = new Intent(context, ActRegisterClaim.class);
                     startActivity(ccIntent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -1381,8 +1387,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 break;
 
             case "Contact Us":
-                String contactus = "kModule:DASHBOARD,kEvent:Contact Us,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(contactus, "DASHBOARD");
+                String contactus = "kModule:DASHBOARD,kEvent:Contact Us,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(contactus, "DASHBOARD");
 
                 Intent cuIntent = new Intent(context, ActContactUs.class);
                 startActivity(cuIntent);
@@ -1393,30 +1399,30 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 break;
 
             case "Feedback":
-                String feedback = "kModule:DASHBOARD,kEvent:Feedback,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(feedback, "DASHBOARD");
+                String feedback = "kModule:DASHBOARD,kEvent:Feedback,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(feedback, "DASHBOARD");
                 Intent fIntent = new Intent(context, ActFeedback.class);
                 startActivity(fIntent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 break;
 
             case "Reset Password":
-                String reset = "kModule:DASHBOARD,kEvent:Feedback,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(reset, "DASHBOARD");
+                String reset = "kModule:DASHBOARD,kEvent:Feedback,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(reset, "DASHBOARD");
                 Intent resetPasswordIntent = new Intent(context, ActResetPassword.class);
                 startActivity(resetPasswordIntent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 break;
 
             case "Accident":
-                String event_accident = "kModule:DASHBOARD,kEvent:Accident,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_accident, "DASHBOARD");
+                String event_accident = "kModule:DASHBOARD,kEvent:Accident,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_accident, "DASHBOARD");
                 openEmergencyNumbers();
                 break;
 
             case "Travel Emergency":
-                String event_travel_emergency = "kModule:DASHBOARD,kEvent:Travel Emergency,kEmailId:" + PrefUtils.getString(context, "EMAIL_ID", "");
-                AnalyticsHelper.logEvent(event_travel_emergency, "DASHBOARD");
+                String event_travel_emergency = "kModule:DASHBOARD,kEvent:Travel Emergency,kEmailId:" + getUserEmail();
+                AppUtils.logUserExperiorEvent(event_travel_emergency, "DASHBOARD");
                 openEmergencyNumbers();
                 break;
 
@@ -1438,19 +1444,19 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
             case "SAFE Score":
                 // This entry only turns the ShowSafeScore preference off and opens no screen.
-                PrefUtils.putBoolean(context, "ShowSafeScore", false);
+                AppPreferences.INSTANCE.put("ShowSafeScore", false);
 
                 break;
 
         }
 
         // Runs for every title, including unmatched ones.
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
     //endregion
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void passwordChanged(PasswordChangedEvent passwordChangedEvent) {
+    public void passwordChanged(PasswordChanged passwordChangedEvent) {
         AppLogger.info(TAG, "passwordChanged");
         clearAppData();
     }
@@ -1460,10 +1466,10 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
      * regardless of the stored sync date.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void profileUpdated(ProfileUpdatedEvent profileUpdateEvent) {
-        tvUserName.setText(PrefUtils.getString(this, "FIRST_NAME", "") + " " + PrefUtils.getString(this, "LAST_NAME", ""));
+    public void profileUpdated(ProfileUpdated profileUpdateEvent) {
+        tvUserName.setText(AppPreferences.INSTANCE.getString("FIRST_NAME", "") + " " + AppPreferences.INSTANCE.getString("LAST_NAME", ""));
         if (isLoggedIn()) {
-            apiClient.postRequest(ApiRequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().a(new ReqMyPolicy(PrefUtils.getString(context, "EMAIL_ID", ""))));
+            apiClient.postRequest(RequestType.GET_MY_POLICY, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/GetLinkedPolicy", new Gson().toJson(new ReqMyPolicy(getUserEmail())));
             pendingRequests++;
         }
     }
@@ -1489,7 +1495,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
         int countLife = 0, countPrivateCar = 0, countTwoWheeler = 0, countHome = 0, countTravel = 0;
 
-        for (Policy policy : policies) {
+        for (MyPolicies policy : policies) {
 
             // getProductType must not be null. Trimming and lowercasing make " Health " and
             // "HEALTH" both count as health.
@@ -1513,7 +1519,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
         myPoliciesDashBoards.add(new MyPoliciesDashBoard("2 Wheeler Insurance", R.drawable.ic_bike, countTwoWheeler, getResources().getColor(R.color.red)));
         myPoliciesDashBoards.add(new MyPoliciesDashBoard("Home Insurance", R.drawable.ic_home, countHome, getResources().getColor(R.color.orange)));
         myPoliciesDashBoards.add(new MyPoliciesDashBoard("Travel Insurance", R.drawable.ic_bag, countTravel, getResources().getColor(R.color.blue)));
-        MyPoliciesDashboardAdapter myPoliciesDashboardAdapter = new MyPoliciesDashboardAdapter(context, myPoliciesDashBoards);
+        PolicyAdapter myPoliciesDashboardAdapter = new PolicyAdapter(myPoliciesDashBoards, context, false);
         rvMyPolicies.setAdapter(myPoliciesDashboardAdapter);
 
         // Showing the tiles hides the logged-out welcome text.
@@ -1525,17 +1531,17 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
 
     public final void checkDeviceRegistration() {
         try {
-            if (AnalyticsHelper.canShowAlert(ActHome.this)) {
-                verifyDeviceRegistration(this);
+            if (AppUtils.isAppInForeground(ActHome.this)) {
+                showSlowNetworkDialog(this);
             }
         } catch (Exception ex) {
-            AppLogger.debug(TAG, "" + ex);
+            AppLogger.info(TAG, "" + ex);
         }
     }
 
     /**
-     * With isAutoSync false this does nothing. Otherwise the store-version request is sent from a
-     * background thread.
+     * With isAutoSync false this does nothing. Otherwise a background task hands the store-version
+     * request to the main thread, where ApiClient must send it.
      */
     @SuppressLint("StaticFieldLeak")
     public final void startDataSync(boolean isAutoSync) {
@@ -1544,12 +1550,12 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 new AsyncTask<String, Void, String>() {
                     @Override
                     protected String doInBackground(String... strings) {
-                        requestPlaystoreVersion();
+                        runOnUiThread(ActHome.this::requestPlaystoreVersion);
                         return null;
                     }
                 }.execute();
             } catch (Exception e) {
-                AppLogger.error(TAG, e);
+                AppLogger.logException(TAG, e);
             }
     }
 
@@ -1566,11 +1572,11 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiCa
                 // twice: once in onPostExecute and once here.
                 if (speedTestDone) {
                     try {
-                        if (AnalyticsHelper.canShowAlert(ActHome.this)) {
+                        if (AppUtils.isAppInForeground(ActHome.this)) {
                             checkDeviceRegistration();
                         }
                     } catch (Exception e) {
-                        AppLogger.debug(TAG, "" + e);
+                        AppLogger.info(TAG, "" + e);
                     }
                 }
             }

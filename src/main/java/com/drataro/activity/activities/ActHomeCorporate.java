@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.design.widget.Snackbar;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Menu;
@@ -36,35 +36,39 @@ import com.drataro.activity.model.request.ReqCrpPolicyDetails;
 import com.drataro.activity.model.response.ResCustomerDelight;
 import com.drataro.activity.model.response.ResMyPolicy;
 import com.drataro.activity.model.response.ResRenewalUrl;
+import com.drataro.hei.activities.ActEmailPolicyDoc;
+import com.drataro.hei.activities.ActFeedback;
+import com.drataro.hei.activities.ActRenewPolicy;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import com.google.gson.Gson;
-import e.j.a.a.BaseActivity;
+import app.core.activity.BaseActivity;
 import e.j.a.a.LogoutDialogListener;
 import e.j.a.a.MyPoliciesObserver;
-import e.j.a.a.PagerPageListener;
-import e.j.a.b.BannerPagerAdapter;
-import e.j.a.b.FamilyClaimPagerAdapter;
-import e.j.a.b.MenuAdapter;
-import e.j.a.b.MyPoliciesDashboardAdapter;
-import e.j.a.b.PolicyDetailsAdapter;
-import e.j.a.b.PolicyDurationAdapter;
-import e.j.a.g.PasswordChangedEvent;
-import e.j.a.g.ProfileUpdatedEvent;
-import e.j.a.i.ApiCallback;
-import e.j.a.i.ApiHelper;
-import e.j.a.i.ApiRequestType;
-import e.j.a.m.b.Policy;
-import e.j.a.m.c.CustomerDelightDao;
-import e.j.a.m.c.LogoutTask;
-import e.j.a.m.c.MyPoliciesDao;
-import e.j.a.m.c.RenewalUrlDao;
-import e.j.a.m.c.UserDataCleaner;
-import e.j.a.o.AnalyticsHelper;
-import e.j.a.o.AppLogger;
-import e.j.a.o.MenuUtils;
-import e.j.a.o.PrefUtils;
-import e.j.a.o.ProgressHelper;
+import com.drataro.core.ui.BannerClickListener;
+import com.drataro.core.adapters.BannerPagerAdapter;
+import app.adapters.ClaimPagerAdapter;
+import com.drataro.core.adapters.MenuAdapter;
+import app.adapters2.PolicyAdapter;
+import app.adapters.ProperKeyValueAdapter;
+import app.adapters.PolicyDurationAdapter;
+import com.drataro.activity.eventbus.PasswordChanged;
+import com.drataro.activity.eventbus.ProfileUpdated;
+import app.api.request.ApiListener;
+import app.api.request.ApiClient;
+import app.api.request.RequestType;
+import com.drataro.activity.roomdb.entity.MyPolicies;
+import app.repository.CustomerDelightRepository;
+import app.core.util.SessionStore;
+import app.repository.MyPoliciesRepository;
+import app.repository.RenewalUrlRepository;
+import app.repository.DeleteAllRecordsRepository;
+import app.core.util.AppUtils;
+import app.core.util.DeviceInfo2;
+import app.core.util.AppLogger;
+import com.drataro.core.utils.MenuUtils;
+import app.core.prefs.AppPreferences;
+import app.core.util.LoadingDialogUtil;
 
 import java.io.File;
 import java.text.ParseException;
@@ -84,7 +88,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActHomeCorporate extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class ActHomeCorporate extends BaseActivity implements View.OnClickListener, ApiListener {
     public static final String TAG = "ActHomeCorporate";
 
     public RelativeLayout topLayout, myPoliciesLayout, claimsLayout, buyPolicyLayout, bottomLayout;
@@ -103,11 +107,11 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     public Button linkRetailButton,viewClaimButton,downloadFormsButton;
 
     public Context context;
-    public ApiHelper apiHelper;
+    public ApiClient apiHelper;
     public String todayDate;
     public SimpleDateFormat dateFormat;
 
-    public ArrayList<Policy> policies;
+    public ArrayList<MyPolicies> policies;
 
     public EventBus networkMonitor = EventBus.getDefault();
     //Number of active network calls
@@ -120,16 +124,16 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
 
         try {
-            setScreenName(TAG);
+            logEvent(TAG);
             context = this;
             setContentView(R.layout.activity_home_corporate);
             // Initialise the views
             initViews();
 
             bindClickListeners();
-            AnalyticsHelper.logEvent(analyticsScreen+"_"+"L"+"_"+ PrefUtils.getString(context,"crpHealthCardId",""),"IPO_DASHBOARDCORP_");
+            AppUtils.logUserExperiorEvent(analyticsScreen+"_"+"L"+"_"+ AppPreferences.INSTANCE.getString("crpHealthCardId",""),"IPO_DASHBOARDCORP_");
         } catch (Exception e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
 
     }
@@ -140,8 +144,8 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_ref_noti, menu);
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
-        String noti_count = PrefUtils.getString(context, "notiCount", "0");
-        setBadgeCount(context, icon, noti_count);
+        String noti_count = AppPreferences.INSTANCE.getString("notiCount", "0");
+        setNotificationBadge(context, icon, noti_count);
         super.onCreateOptionsMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -158,8 +162,8 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_notification) {
-            if (shouldShowNotificationPrompt()) {
-                showNotificationPrompt();
+            if (!isLoggedIn()) {
+                showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -173,20 +177,20 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     }
 
     public final void initViews() {
-        if (!isCorporateLoggedIn()) {
+        if (!isLoggedIn()) {
             if (isNotificationPromptDue()) {
                 if (!isNotificationEnabled()) {
-                    showNotificationDialog(this, false, getString(R.string.allow));
-                    PrefUtils.putString(this, "firstTimeNotification", "1");
+                    showNotificationSettingDialog(this, false, getString(R.string.allow));
+                    AppPreferences.INSTANCE.put("firstTimeNotification", "1");
                 }
             }
         } else {
-            PrefUtils.putString(this, "firstTimeNotification", "1");
+            AppPreferences.INSTANCE.put("firstTimeNotification", "1");
         }
 
          /*---------------------App User Type----------------*/
-        PrefUtils.putString(this, "appUserType", "corporate");
-        setupWindow(getWindowSettings());
+        AppPreferences.INSTANCE.put("appUserType", "corporate");
+        prepareWindow();
 
         /*--------------------SYNC PREFERENCES AND DATESTAMP------------------*/
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -195,7 +199,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         todayDate = dateFormat.format(calendar.getTime());
 
         /*-----------------------API HELPER------------------------*/
-        apiHelper = new ApiHelper(this, context);
+        apiHelper = new ApiClient(this, context);
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarMain);
@@ -246,14 +250,14 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         bottomLayout = (RelativeLayout) findViewById(R.id.rlBottom);
         topLayout = (RelativeLayout) findViewById(R.id.rlTop);
 
-        ArrayList<MENU> menu_items_array = MenuUtils.getMenuItems(context);
+        ArrayList<MENU> menu_items_array = MenuUtils.getMenuList(context);
 
-        if (isCorporateLoggedIn()) {
+        if (isLoggedIn()) {
             loginOutTextView.setText(getString(R.string.logout));
             topLayout.setEnabled(true);
-            userNameView.setText(PrefUtils.getString(context, "CRP_FIRST_NAME", "")
+            userNameView.setText(AppPreferences.INSTANCE.getString("CRP_FIRST_NAME", "")
                     + " " +
-                    PrefUtils.getString(context, "CRP_LAST_NAME", ""));
+                    AppPreferences.INSTANCE.getString("CRP_LAST_NAME", ""));
         } else {
             editProfileIcon.setVisibility(View.GONE);
             profileArrowLayout.setVisibility(View.GONE);
@@ -263,7 +267,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         }
 
         //check whether the user has a retail policy or not
-        if (isRetailLoggedIn()) {
+        if (isRetailUser()) {
             linkRetailButton.setText(R.string.View_retail);
         }
 
@@ -287,7 +291,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 R.string.navigation_drawer_close);
 
         drawerLayout.setDrawerListener(mDrawerToggle);
-        mDrawerToggle.b();
+        mDrawerToggle.syncState();
         RecyclerView menuRecyclerView = (RecyclerView) findViewById(R.id.rvMenu);
 
         myPoliciesList = (RecyclerView) findViewById(R.id.rvMyPolicies);
@@ -305,7 +309,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         }
 
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(dashboardSliders, context,
-                new PagerPageListener(ActHomeCorporate.this));
+                new BannerClickListener(ActHomeCorporate.this));
 
         viewpager.setAdapter(bannerPagerAdapter);
         viewpager.setPagingEnabled(true);
@@ -322,7 +326,6 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     }
 
     public final void bindClickListeners(){
-        initCommonViews();
 
         topLayout.setOnClickListener(this);
         bottomLayout.setOnClickListener(this);
@@ -343,17 +346,17 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
 
     public final void syncRemoteData()
     {
-        String renewUrlLastSyncDate = PrefUtils.getString(context,
+        String renewUrlLastSyncDate = AppPreferences.INSTANCE.getString(
                 "sync_renewUrl", "");
 
-        if(isCorporateLoggedIn())
+        if(isLoggedIn())
         {
             Gson gson=new Gson();
             String homePendingAPIRequest= gson.toJson(new ReqCrpPolicyDetails(
-                    PrefUtils.getString(context, "loginId", ""),
-                    PrefUtils.getString(context, "CRP_Password", "")));
-            apiHelper.postAuthorized(
-                    ApiRequestType.CORPORATE_POLICY_DETAILS,
+                    getSalesEmail(),
+                    AppPreferences.INSTANCE.getString("CRP_Password", ""), DeviceInfo2.getAndroidId(context), "true"));
+            apiHelper.requestAuthenticated(
+                    RequestType.CORPORATE_POLICY_DETAILS,
                     "https://api.insurer.example/iponativeapi/ServiceAPI/GetCorporatePolicyDetails",
                     homePendingAPIRequest
             );
@@ -364,7 +367,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         if(renewUrlLastSyncDate.isEmpty())
         {
             //first fetch for renewal url
-            apiHelper.post(ApiRequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
+            apiHelper.requestPost(RequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
                     "{}");
             pendingRequests+=1;
         }
@@ -377,12 +380,12 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 //sync again if the last sync was before today
                 if(currentDate.after(renewSyncDate))
                 {
-                    apiHelper.post(ApiRequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
+                    apiHelper.requestPost(RequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
                             "{}");
                     pendingRequests+=1;
                 }
             } catch (ParseException e) {
-                AppLogger.error(TAG, e);
+                AppLogger.logException(TAG, e);
             }
         }
     }
@@ -405,20 +408,19 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 "sync_garage",
                 "sync_branches",
                 "sync_renewUrl"};
-        PrefUtils.remove(context, keys);
+        SessionStore.removeKeys(context, keys);
 
         //Clear the app data
-        new UserDataCleaner().clearAll(context);
+        new DeleteAllRecordsRepository().deleteAll(context);
 
         //Delete the evault folder
         String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Insurer/Pictures/eVault";
         File evault = new File(path);
         if (deleteRecursively(evault))
-            AppLogger.debug(TAG, "eVault Deleted");
+            AppLogger.info(TAG, "eVault Deleted");
 
-        LogoutTask logoutTask = new LogoutTask(ActHomeCorporate.this);
-        logoutTask.execute(MenuUtils.getLogoutParams());
+        logout(false);
 
         goToHome();
     }
@@ -493,13 +495,13 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
 
     public final void refreshPolicyDetails() {
 
-        if (isCorporateLoggedIn()) {
+        if (isLoggedIn()) {
             Gson gson = new Gson();
             String homePendingAPIRequest = gson.toJson(new ReqCrpPolicyDetails(
-                    PrefUtils.getString(context, "loginId", ""),
-                    PrefUtils.getString(context, "CRP_Password", "")));
-            apiHelper.postAuthorized(
-                    ApiRequestType.CORPORATE_POLICY_DETAILS,
+                    getSalesEmail(),
+                    AppPreferences.INSTANCE.getString("CRP_Password", ""), DeviceInfo2.getAndroidId(context), "true"));
+            apiHelper.requestAuthenticated(
+                    RequestType.CORPORATE_POLICY_DETAILS,
                     "https://api.insurer.example/iponativeapi/ServiceAPI/GetCorporatePolicyDetails",
                     homePendingAPIRequest
             );
@@ -508,7 +510,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         }
 
         //fetch for renewal url
-        apiHelper.post(ApiRequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
+        apiHelper.requestPost(RequestType.GET_RENEWAL_URL, "https://api.insurer.example/iponativeapi/ServiceAPI/RenewalUrl",
                 "{}");
         pendingRequests += 1;
 
@@ -522,9 +524,9 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         int healthCount = 0;
         String policyName;
 
-        for (Policy policy : policies) {
+        for (MyPolicies policy : policies) {
 
-            policyName = policy.getPolicyType().trim().toLowerCase();
+            policyName = policy.getProductType().trim().toLowerCase();
             switch (policyName){
                 case "home":
                     homeCount ++;
@@ -562,7 +564,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         myPoliciesDashboard.add(new MyPoliciesDashBoard("Travel Insurance", R.drawable.ic_bag,
                 travelCount,getResources().getColor(R.color.blue)));
 
-        MyPoliciesDashboardAdapter myPoliciesDashboardAdapter = new MyPoliciesDashboardAdapter(context, myPoliciesDashboard);
+        PolicyAdapter myPoliciesDashboardAdapter = new PolicyAdapter(myPoliciesDashboard, context, true);
         myPoliciesList.setAdapter(myPoliciesDashboardAdapter);
 
     }
@@ -600,50 +602,50 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
 
             case "E-Mail Policy Document":
 
-                if (isCorporateLoggedIn()) {
+                if (isLoggedIn()) {
 
                     Intent emailPolicyDoc = new Intent(context, ActEmailPolicyDoc.class);
                     startActivity(emailPolicyDoc);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 } else {
-                    showLoginRequired();
+                    showLoginPrompt();
                 }
                 break;
 
             case "Explore more":
-                AnalyticsHelper.logEvent("kModule:DASHBOARD,kEvent:BuyPolicy:Explore more Clicked,kEmailId:"
-                        + PrefUtils.getString(context, "EMAIL_ID", ""), "DASHBOARD");
+                AppUtils.logUserExperiorEvent("kModule:DASHBOARD,kEvent:BuyPolicy:Explore more Clicked,kEmailId:"
+                        + getUserEmail(), "DASHBOARD");
                 openBuyPolicy();
                 break;
 
             case "Claim Policy":
 
-                if (isCorporateLoggedIn()) {
+                if (isLoggedIn()) {
 
                     Intent intent = new Intent(context, ActRegisterClaim.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 } else {
-                    showLoginRequired();
+                    showLoginPrompt();
                 }
                 break;
 
             case "Link HDFC ERGO Policy":
-                if (isCorporateLoggedIn()) {
+                if (isLoggedIn()) {
                     openLinkPolicy();
                 } else {
-                    showLoginRequired();
+                    showLoginPrompt();
                 }
                 break;
 
             case "Link Non-HDFC ERGO Policy":
 
-                if (isCorporateLoggedIn()) {
+                if (isLoggedIn()) {
                     Intent linknonhdfc = new Intent(context, ActLinkNonHdfcPolicy.class);
                     startActivity(linknonhdfc);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 } else {
-                    showLoginRequired();
+                    showLoginPrompt();
                 }
                 break;
 
@@ -707,12 +709,12 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 break;
             case "Request Policy Change":
 
-                if (isCorporateLoggedIn()) {
+                if (isLoggedIn()) {
                     Intent requestPolicyChange = new Intent(context, ActReqPolicyChange.class);
                     startActivity(requestPolicyChange);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 } else {
-                    showLoginRequired();
+                    showLoginPrompt();
                 }
                 break;
             case "Cashless Garages":
@@ -779,7 +781,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 openHealthServices(context);
                 break;
         }
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     public final void openCashlessNetwork(int position) {
@@ -800,7 +802,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         return sampleActivity.policies;
     }
 
-    public static ApiHelper getApiHelper(ActHomeCorporate sampleActivity) {
+    public static ApiClient getApiHelper(ActHomeCorporate sampleActivity) {
         return sampleActivity.apiHelper;
     }
 
@@ -839,19 +841,19 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
             JSONObject personalJson = extraJson.getJSONObject("PersonalDetails");
 
             String userFirstName = personalJson.getString("First_Name");
-            PrefUtils.putString(context, "CRP_FIRST_NAME", userFirstName);
+            AppPreferences.INSTANCE.put("CRP_FIRST_NAME", userFirstName);
 
             String userLastName = personalJson.getString("Last_Name");
-            PrefUtils.putString(context, "CRP_LAST_NAME", userLastName);
+            AppPreferences.INSTANCE.put("CRP_LAST_NAME", userLastName);
 
             userNameView.setText(userFirstName + " " + userLastName);
             policyHolderView.setText(userFirstName + " " + userLastName);
 
             String userContactNo = personalJson.getString("Mobile_No");
-            PrefUtils.putString(context, "crp_mobile", userContactNo);
+            AppPreferences.INSTANCE.put("crp_mobile", userContactNo);
 
             String userEmailId = personalJson.getString("Email");
-            PrefUtils.putString(context, "CRP_EMAIL_ID", userEmailId);
+            AppPreferences.INSTANCE.put("CRP_EMAIL_ID", userEmailId);
 
             Iterator<String> iterator = personalJson.keys();
             ArrayList<PolicyDetailsKeyValue> policyDetailsKeyValueList = new ArrayList<>();
@@ -868,17 +870,17 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            PolicyDetailsAdapter policyDetailsAdapter = new PolicyDetailsAdapter(policyDetailsKeyValueList);
+            ProperKeyValueAdapter policyDetailsAdapter = new ProperKeyValueAdapter(policyDetailsKeyValueList);
             proposerDetailsList.setAdapter(policyDetailsAdapter);
 
             // Getting policy details values
             JSONObject policyJson = extraJson.getJSONObject("PolicyDetails");
 
             policyNo = policyJson.getString("POLICYNO");
-            PrefUtils.putString(context, "crpPolicyNo", policyNo);
+            AppPreferences.INSTANCE.put("crpPolicyNo", policyNo);
 
             groupMemberId = policyJson.getString("EMPID");
-            PrefUtils.putString(context, "empId", groupMemberId);
+            AppPreferences.INSTANCE.put("empId", groupMemberId);
 
             policyStartDate = policyJson.getString("POLICYSTARTDATE");
             policyEndDate = policyJson.getString("POLICYENDDATE");
@@ -889,7 +891,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
             try {
                 memberCardNo = policyJson.getString("EMP_HEALTHCARDNO");
                 if (memberCardNo != null && !TextUtils.isEmpty(memberCardNo)) {
-                    PrefUtils.putString(context, "crpHealthCardId", memberCardNo);
+                    AppPreferences.INSTANCE.put("crpHealthCardId", memberCardNo);
                     AppLogger.info("crpPolicyHealthCardId", memberCardNo);
                 }
             } catch (Exception ex) {
@@ -915,7 +917,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
             WrapContentHeightViewPager vpHealthCard = (WrapContentHeightViewPager) findViewById(R.id.vpHealthClaim);
             vpHealthCard.setVisibility(View.VISIBLE);
             insuredContent.setVisibility(View.GONE);
-            vpHealthCard.setAdapter(new FamilyClaimPagerAdapter(coverageDetailsList, context));
+            vpHealthCard.setAdapter(new ClaimPagerAdapter(coverageDetailsList, context));
             CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
             indicator.setViewPager(vpHealthCard);
 
@@ -928,16 +930,16 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
             try {
                 Date startDate = dateFormat.parse(policyStartDate);
                 Date endDate = dateFormat.parse(policyEndDate);
-                policyMonths = AnalyticsHelper.monthsSince(startDate);
-                AppLogger.debug(TAG, "months : " + AnalyticsHelper.monthsSince(startDate));
+                policyMonths = AppUtils.getMonthDifference(startDate);
+                AppLogger.info(TAG, "months : " + AppUtils.getMonthDifference(startDate));
 
                 startDateView.setText(displaydateFormat.format(startDate));
                 endDateView.setText(displaydateFormat.format(endDate));
 
-                daysLeft = AnalyticsHelper.daysBetween(currentDate, endDate);
+                daysLeft = AppUtils.getDaysBetween(currentDate, endDate);
 
             } catch (ParseException e) {
-                AppLogger.error(TAG, e);
+                AppLogger.logException(TAG, e);
             }
 
             if (daysLeft < 0) {
@@ -963,7 +965,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
             policyDurationList.setAdapter(policyDurationAdapter);
 
         } catch (JSONException e) {
-            AppLogger.debug(TAG, e.getMessage());
+            AppLogger.info(TAG, e.getMessage());
             policyDetailsLayout.setVisibility(View.GONE);
         }
     }
@@ -974,8 +976,8 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
             finish();
@@ -989,12 +991,12 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
 
             case R.id.rlTop:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.rlBottom:
 
-                if (isCorporateLoggedIn()) {
+                if (isLoggedIn()) {
                     LogoutDialogListener ad = new LogoutDialogListener(ActHomeCorporate.this);
                     showConfirmDialog(context, ad, "Logout", "Are you sure you want to logout?");
                 } else {
@@ -1003,7 +1005,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                     startActivity(intent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 }
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.btnDownloadForms:
@@ -1011,7 +1013,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(context, ActDownloadClaimFormsList.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.btnViewClaimDetails:
@@ -1019,7 +1021,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 Intent in = new Intent(context, ActClaims.class);
                 startActivity(in);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.tvLinkRetail:
@@ -1030,7 +1032,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
 
             case R.id.btnLinkRetailPolicy:
 
-                if (isRetailLoggedIn()) {
+                if (isRetailUser()) {
                     Intent gotToHome = new Intent(context, ActHome.class);
                     startActivity(gotToHome);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -1045,14 +1047,14 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
 
             case R.id.rlMyPolicies:
 
-                if (isCorporateLoggedIn()) {
+                if (isLoggedIn()) {
                     Intent myPolicies = new Intent(context, ActMyPolicies.class);
                     startActivity(myPolicies);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 } else {
-                    showLoginRequired();
+                    showLoginPrompt();
                 }
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.rlBuyNewPolicy:
@@ -1065,7 +1067,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 Intent emergencyNumber = new Intent(context, ActEmergencyNumbers.class);
                 startActivity(emergencyNumber);
                 overridePendingTransition(R.anim.enter_bottom, R.anim.exit_top);
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.llCashlessNetwork:
@@ -1073,7 +1075,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 Intent cashlessIntent = new Intent(context, ActCashlessNetwork.class);
                 startActivity(cashlessIntent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.llDelights:
@@ -1081,19 +1083,19 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 Intent delightsIntent = new Intent(context, ActDelightSearch.class);
                 startActivity(delightsIntent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.rlClaims:
 
-                if (isCorporateLoggedIn()) {
+                if (isLoggedIn()) {
                     Intent claimsIntent = new Intent(context, ActClaims.class);
                     startActivity(claimsIntent);
                     overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 } else {
-                    showLoginRequired();
+                    showLoginPrompt();
                 }
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.rlProposerDetails:
@@ -1141,22 +1143,22 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onApiStart(ApiRequestType apiRequestType) {
-        ProgressHelper.show(context, true, getString(R.string.ld_Loading));
+    public void onStart2(RequestType apiRequestType) {
+        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onApiSuccess(ApiRequestType apiRequestType, String response) {
+    public void onFailure2(RequestType apiRequestType, String response) {
         if (pendingRequests == 1) {
             pendingRequests -= 1;
-            ProgressHelper.hide();
+            LoadingDialogUtil.hide();
         } else {
             pendingRequests -= 1;
         }
 
         try {
-            if (apiRequestType == ApiRequestType.GET_MY_POLICY) {
-                AnalyticsHelper.logEvent("IPO_DASHBOARDCORP_" + "GET_POLICY_CORP" + PrefUtils.getString(context, "EMAIL_ID", ""), "IPO_DASHBOARDCORP_");
+            if (apiRequestType == RequestType.GET_MY_POLICY) {
+                AppUtils.logUserExperiorEvent("IPO_DASHBOARDCORP_" + "GET_POLICY_CORP" + getUserEmail(), "IPO_DASHBOARDCORP_");
 
                 Gson gson = new Gson();
                 ResMyPolicy resMyPolicy = gson.fromJson(response, ResMyPolicy.class);
@@ -1166,18 +1168,18 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 if(!myPoliciesArrayList.isEmpty())
                 {
                     //save it in the database
-                    MyPoliciesDao myPoliciesDao = new MyPoliciesDao(context);
+                    MyPoliciesRepository myPoliciesDao = new MyPoliciesRepository(context);
                     myPoliciesDao.insertAll(myPoliciesArrayList);
                     //Setting last sync date of my Policies
-                    PrefUtils.putString(context, "sync_myPolicies", todayDate);
+                    AppPreferences.INSTANCE.put("sync_myPolicies", todayDate);
 
                     observeMyPolicies();
                 }
 
-            } else if (apiRequestType == ApiRequestType.CORPORATE_POLICY_DETAILS) {
+            } else if (apiRequestType == RequestType.CORPORATE_POLICY_DETAILS) {
 
                 parsePolicyDetails(response);
-            } else if(apiRequestType == ApiRequestType.GET_RENEWAL_URL)
+            } else if(apiRequestType == RequestType.GET_RENEWAL_URL)
             {
                 ResRenewalUrl resRenewalUrl = new Gson().fromJson(response, ResRenewalUrl.class);
 
@@ -1187,12 +1189,12 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 if(!renewalUrlList.isEmpty())
                 {
                     //save it in the database
-                    RenewalUrlDao renewalUrlDao = new RenewalUrlDao(context);
+                    RenewalUrlRepository renewalUrlDao = new RenewalUrlRepository(context);
                     renewalUrlDao.insertAll(renewalUrlList);
                     //Setting last sync date of Renewal Urls
-                    PrefUtils.putString(context, "sync_renewUrl", todayDate);
+                    AppPreferences.INSTANCE.put("sync_renewUrl", todayDate);
                 }
-            }else if(apiRequestType == ApiRequestType.GET_CUSTOMER_DELIGHT)
+            }else if(apiRequestType == RequestType.GET_CUSTOMER_DELIGHT)
             {
                 //parsing customer delight
 
@@ -1202,35 +1204,35 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
                 if(!customerDelightList.isEmpty())
                 {
                     //saving data to the database
-                    CustomerDelightDao customerDelightDao = new CustomerDelightDao(context);
+                    CustomerDelightRepository customerDelightDao = new CustomerDelightRepository(context);
                     customerDelightDao.insertAll(customerDelightList);
                     //Setting last sync date of Customer Delight
-                    PrefUtils.putString(context, "sync_customerDelight", todayDate);
+                    AppPreferences.INSTANCE.put("sync_customerDelight", todayDate);
                 }
 
             }
         } catch (Exception e) {
-            AppLogger.error(TAG, e);
+            AppLogger.logException(TAG, e);
         }
 
     }
 
     @Override
-    public void onApiFailure(ApiRequestType apiRequestType, String message) {
+    public void onResponse2(RequestType apiRequestType, String message) {
         if (pendingRequests == 1) {
             pendingRequests -= 1;
-            ProgressHelper.hide();
+            LoadingDialogUtil.hide();
         } else {
             pendingRequests -= 1;
         }
-        showSnackbar(context, message);
+        showMessage(context, message);
     }
 
     @Override
-    public void onApiError(ApiRequestType apiRequestType, String message) {
+    public void onError(RequestType apiRequestType, String message) {
         if (pendingRequests == 1) {
             pendingRequests -= 1;
-            ProgressHelper.hide();
+            LoadingDialogUtil.hide();
         } else {
             pendingRequests -= 1;
         }
@@ -1238,8 +1240,8 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public Snackbar showSnackbar(Context context, String message) {
-        return super.showSnackbar(context, message);
+    public Snackbar showMessage(Context context, String message) {
+        return super.showMessage(context, message);
     }
 
 
@@ -1257,15 +1259,15 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
      */
     //causes logout and data erasure afterwards
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void passwordChanged(PasswordChangedEvent ev) {
-        AppLogger.debug(TAG, "passwordChanged");
+    public void passwordChanged(PasswordChanged ev) {
+        AppLogger.info(TAG, "passwordChanged");
         logoutAndClear();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void profileUpdated(ProfileUpdatedEvent ev) {
-        userNameView.setText(PrefUtils.getString(context, "CRP_FIRST_NAME", "")
-                + " " + PrefUtils.getString(context, "CRP_LAST_NAME", ""));
+    public void profileUpdated(ProfileUpdated ev) {
+        userNameView.setText(AppPreferences.INSTANCE.getString("CRP_FIRST_NAME", "")
+                + " " + AppPreferences.INSTANCE.getString("CRP_LAST_NAME", ""));
 
     }
 
@@ -1274,7 +1276,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
      */
     public final void observeMyPolicies(){
 
-        MyPoliciesDao myPoliciesDao = new MyPoliciesDao(context);
+        MyPoliciesRepository myPoliciesDao = new MyPoliciesRepository(context);
         myPoliciesDao.getAll().observe(this, new MyPoliciesObserver(ActHomeCorporate.this));
     }
 

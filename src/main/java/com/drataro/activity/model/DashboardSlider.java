@@ -1,0 +1,7 @@
+package com.drataro.activity.model;
+
+/**
+ * One page of the home screens' banner pager; the pager shows one banner for each.
+ */
+public class DashboardSlider {
+}
