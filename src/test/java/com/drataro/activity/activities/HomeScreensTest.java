@@ -66,6 +66,7 @@ public class HomeScreensTest extends ScreenTest {
         AppPreferences.INSTANCE.put("O_AUTHKEY", KEY);
         AppPreferences.INSTANCE.put("FIRST_NAME", "Asha");
         AppPreferences.INSTANCE.put("LAST_NAME", "Holder");
+        AppPreferences.INSTANCE.put("USER_TYPE", "RETAIL");
     }
 
     /** The policy records with the corporate member logged in as ActLogin stores him. */
@@ -135,6 +136,7 @@ public class HomeScreensTest extends ScreenTest {
         assertEquals(View.GONE, home.noDataText.getVisibility());
         assertEquals(View.VISIBLE, home.tvViewMore.getVisibility());
         assertEquals("Asha Holder", home.tvUserName.getText().toString());
+        assertFalse(AppPreferences.INSTANCE.getBoolean("isGuest", true));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, AppPreferences.INSTANCE.getString("sync_myPolicies", ""));
         assertEquals(today, AppPreferences.INSTANCE.getString("sync_renewUrl", ""));
@@ -251,6 +253,20 @@ public class HomeScreensTest extends ScreenTest {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vpHealthClaim)).getAdapter().getCount());
         assertEquals(GROUP_NO, AppPreferences.INSTANCE.getString("crpPolicyNo", ""));
         assertEquals("HC-9", AppPreferences.INSTANCE.getString("crpHealthCardId", ""));
+    }
+
+    @Test
+    public void theCorporateMenuOffersTheCorporateEntries() throws Exception {
+        logInCorporate("secret");
+        ActHomeCorporate home = launch(ActHomeCorporate.class, null);
+        RecyclerView menu = home.findViewById(R.id.rvMenu);
+
+        tap(menu, "My Policies");
+        find(menu, "Renew Policy");
+        assertEquals(null, find((ViewGroup) menu, "Make Endorsement"));
+        tap(menu, "Claims");
+        find(menu, "Claim Policy").performClick();
+        assertEquals(ActRegisterClaim.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
