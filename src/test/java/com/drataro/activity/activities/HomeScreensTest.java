@@ -7,15 +7,18 @@ import static com.drataro.activity.activities.Screens.dialogMessage;
 import static com.drataro.activity.activities.Screens.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drataro.activity.R;
 import com.drataro.activity.model.MyPoliciesDashBoard;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import app.core.prefs.AppPreferences;
@@ -131,7 +135,7 @@ public class HomeScreensTest extends ScreenTest {
 
         // health, car, two wheeler, home, travel: the user's car and health policies (the group
         // policy is no retail product)
-        assertEquals("[1, 1, 0, 0, 0]", java.util.Arrays.toString(tileCounts(home)));
+        assertEquals("[1, 1, 0, 0, 0]", Arrays.toString(tileCounts(home)));
         assertEquals(5, home.rvMyPolicies.getAdapter().getItemCount());
         assertEquals(View.GONE, home.noDataText.getVisibility());
         assertEquals(View.VISIBLE, home.tvViewMore.getVisibility());
@@ -156,9 +160,9 @@ public class HomeScreensTest extends ScreenTest {
         assertEquals("No release of IPONATIVE for Android", snackbar(again.findViewById(android.R.id.content)));
         await(() -> again.myPoliciesDashBoards.size() == 5);
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[1, 1, 0, 0, 0]", java.util.Arrays.toString(tileCounts(again)));
+        assertEquals("[1, 1, 0, 0, 0]", Arrays.toString(tileCounts(again)));
     }
 
     @Test
@@ -198,7 +202,7 @@ public class HomeScreensTest extends ScreenTest {
     @Test
     public void aBannerOpensThePoliciesOnSale() {
         ActHome home = openHome();
-        com.drataro.activity.customviews.CustomViewPager pager = home.findViewById(R.id.pager);
+        ViewPager pager = home.findViewById(R.id.pager);
         assertEquals(5, pager.getAdapter().getCount());
 
         pager.getChildAt(0).performClick();
@@ -250,7 +254,7 @@ public class HomeScreensTest extends ScreenTest {
         assertEquals("Meera Rao", home.policyHolderView.getText().toString());
         assertEquals(home.getColor(R.color.green), home.policyNumberView.getCurrentTextColor());
         assertEquals(12, home.policyDurationList.getAdapter().getItemCount());
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vpHealthClaim)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.vpHealthClaim)).getAdapter().getCount());
         assertEquals(GROUP_NO, AppPreferences.INSTANCE.getString("crpPolicyNo", ""));
         assertEquals("HC-9", AppPreferences.INSTANCE.getString("crpHealthCardId", ""));
     }
@@ -263,7 +267,7 @@ public class HomeScreensTest extends ScreenTest {
 
         tap(menu, "My Policies");
         find(menu, "Renew Policy");
-        assertEquals(null, find((ViewGroup) menu, "Make Endorsement"));
+        assertNull(find((ViewGroup) menu, "Make Endorsement"));
         tap(menu, "Claims");
         find(menu, "Claim Policy").performClick();
         assertEquals(ActRegisterClaim.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
