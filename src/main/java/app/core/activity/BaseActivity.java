@@ -215,6 +215,13 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
         return "corporate".equalsIgnoreCase(AppPreferences.INSTANCE.getString("appUserType", ""));
     }
 
+    /**
+     * The user type that the retail login stores (USER_TYPE).
+     */
+    public String getUserType() {
+        return AppPreferences.INSTANCE.getString("USER_TYPE", "");
+    }
+
     public void setGuestMode(boolean guest) {
         AppPreferences.INSTANCE.put("isGuest", guest);
     }
