@@ -11,7 +11,7 @@ import stubs.server.Records;
 public class GetLinkedPolicy implements Endpoint {
 
     @Override
-    public Object answer(Call call, Records records) {
+    public Object answer(Call call, Records records) throws Exception {
         JsonObject extraData = new JsonObject();
         extraData.add("LinkedPolicy", Policies.linkedTo(records, "EmailId", Protocol.text(call.json(), "EmailId")));
         return Protocol.success("Success", extraData);
