@@ -3,6 +3,8 @@ package com.drataro.activity;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.drataro.activity.roomdb.AppDatabase;
+
 import java.lang.reflect.Field;
 import java.security.Security;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -46,5 +48,19 @@ public class TestApp extends App {
             throw new AssertionError(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Closes Room's database, which is one for the process, so the next test starts with a new one.
+     * A query on Room's disk thread may be opening it at this moment, holding the open helper and
+     * waiting for the lock that close() takes first: opening it here lets that finish.
+     */
+    public static void closeDatabase() {
+        AppDatabase database = AppDatabase.Companion.getInstance();
+        if (database != null) {
+            database.getOpenHelper().getWritableDatabase();
+            database.close();
+            AppDatabase.Companion.setInstance(null);
+        }
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 
+import com.drataro.activity.TestApp;
 import com.drataro.activity.R;
-import com.drataro.activity.roomdb.AppDatabase;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,9 +80,6 @@ final class Screens {
     }
 
     static void closeDatabase() {
-        if (AppDatabase.Companion.getInstance() != null) {
-            AppDatabase.Companion.getInstance().close();
-            AppDatabase.Companion.setInstance(null);
-        }
+        TestApp.closeDatabase();
     }
 }

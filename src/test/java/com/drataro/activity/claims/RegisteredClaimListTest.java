@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.drataro.activity.TestApp;
 import com.drataro.activity.R;
 import com.drataro.activity.activities.ActClaims;
 import com.drataro.activity.activities.ActRegisterHealthClaim;
 import com.drataro.activity.model.BasicDetailsHealthClaimReg;
 import com.drataro.activity.model.FamilyClaim;
 import com.drataro.activity.model.HcsHospitalDetails;
-import com.drataro.activity.roomdb.AppDatabase;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.hei.activities.ActTrackMyClaims;
 import com.google.gson.JsonParser;
@@ -38,10 +38,7 @@ public class RegisteredClaimListTest extends ClaimScreens {
     @Before
     @After
     public void closeDatabase() {
-        if (AppDatabase.Companion.getInstance() != null) {
-            AppDatabase.Companion.getInstance().close();
-            AppDatabase.Companion.setInstance(null);
-        }
+        TestApp.closeDatabase();
     }
 
     @Test

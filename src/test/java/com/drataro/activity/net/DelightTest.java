@@ -12,12 +12,12 @@ import android.location.Location;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.drataro.activity.TestApp;
 import com.drataro.activity.R;
 import com.drataro.activity.Sessions;
 import com.drataro.activity.activities.ActDelightResult;
 import com.drataro.activity.activities.ActDelightSearch;
 import com.drataro.activity.eventbus.NewLocationFound;
-import com.drataro.activity.roomdb.AppDatabase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -65,10 +65,7 @@ public class DelightTest {
     @After
     public void stop() {
         server.close();
-        if (AppDatabase.Companion.getInstance() != null) {
-            AppDatabase.Companion.getInstance().close();
-            AppDatabase.Companion.setInstance(null);
-        }
+        TestApp.closeDatabase();
     }
 
     private static void select(Spinner spinner, String item) {

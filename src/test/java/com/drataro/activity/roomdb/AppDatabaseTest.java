@@ -21,6 +21,7 @@ import app.repository.VaultCategoryRepository;
 import app.repository.VaultDocumentRepository;
 import app.steps.dao.StepsRepository;
 
+import com.drataro.activity.TestApp;
 import com.drataro.activity.roomdb.entity.CalorieBurnHistoryMaster;
 import com.drataro.activity.roomdb.entity.CalorieConsumptionMaster;
 import com.drataro.activity.roomdb.entity.CustomerDelight;
@@ -50,8 +51,7 @@ public class AppDatabaseTest {
 
     @After
     public void closeDatabase() {
-        AppDatabase.Companion.getInstance().close();
-        AppDatabase.Companion.setInstance(null);
+        TestApp.closeDatabase();
     }
 
     @Test

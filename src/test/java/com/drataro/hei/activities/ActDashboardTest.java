@@ -23,9 +23,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drataro.activity.TestApp;
 import com.drataro.activity.R;
 import com.drataro.activity.Sessions;
-import com.drataro.activity.roomdb.AppDatabase;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -108,10 +108,7 @@ public class ActDashboardTest {
             controller.pause().stop().destroy();
         }
         server.close();
-        if (AppDatabase.Companion.getInstance() != null) {
-            AppDatabase.Companion.getInstance().close();
-            AppDatabase.Companion.setInstance(null);
-        }
+        TestApp.closeDatabase();
     }
 
     @Test

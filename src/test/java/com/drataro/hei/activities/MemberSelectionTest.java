@@ -13,8 +13,8 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drataro.activity.TestApp;
 import com.drataro.activity.R;
-import com.drataro.activity.roomdb.AppDatabase;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.google.gson.JsonParser;
 
@@ -79,10 +79,7 @@ public class MemberSelectionTest {
     @After
     public void stop() {
         server.close();
-        if (AppDatabase.Companion.getInstance() != null) {
-            AppDatabase.Companion.getInstance().close();
-            AppDatabase.Companion.setInstance(null);
-        }
+        TestApp.closeDatabase();
     }
 
     private InsuredSelectionSheet openSheet(String flow) {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drataro.activity.TestApp;
 import com.drataro.activity.Sessions;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
-import com.drataro.activity.roomdb.AppDatabase;
 import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -163,10 +163,7 @@ final class WellScreens {
     }
 
     static void closeDatabase() {
-        if (AppDatabase.Companion.getInstance() != null) {
-            AppDatabase.Companion.getInstance().close();
-            AppDatabase.Companion.setInstance(null);
-        }
+        TestApp.closeDatabase();
     }
 
     /** A private field of a screen, for what it shows nowhere (such as the cities it has loaded). */

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 
-import com.drataro.activity.roomdb.AppDatabase;
+import com.drataro.activity.TestApp;
 import com.drataro.activity.start.ScreenTest;
 import com.drataro.hei.activities.ActDashboard;
 import com.google.gson.JsonParser;
@@ -35,10 +35,7 @@ public class PolicySyncTest extends ScreenTest {
     @Test
     public void aHomeResumedTwiceKeepsOneRowAPolicy() throws Exception {
         // Room's database is one for the process, which runs all the tests: start with none
-        if (AppDatabase.Companion.getInstance() != null) {
-            AppDatabase.Companion.getInstance().close();
-            AppDatabase.Companion.setInstance(null);
-        }
+        TestApp.closeDatabase();
         add("users", "{\"MobileNo\": \"9800000001\", \"EmailId\": \"asha@mail.example\", \"oAuthkey\": \"key-asha\"}");
         add("policies", "{\"PolicyNo\": \"2311200012345\", \"Product\": \"Health\", \"ProductType\": \"Health\", \"EndDate\": \"31/12/2099\"}");
         add("policies", "{\"PolicyNo\": \"2311300067890\", \"Product\": \"Motor\", \"ProductType\": \"Private Car\", \"EndDate\": \"31/12/2099\"}");

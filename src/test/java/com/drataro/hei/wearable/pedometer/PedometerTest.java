@@ -16,9 +16,9 @@ import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drataro.activity.TestApp;
 import com.drataro.activity.R;
 import com.drataro.activity.model.hei.myhealthservicesmodel.response.insured.Policyholderdetail;
-import com.drataro.activity.roomdb.AppDatabase;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -56,10 +56,7 @@ public class PedometerTest {
     @After
     public void stop() {
         server.close();
-        if (AppDatabase.Companion.getInstance() != null) {
-            AppDatabase.Companion.getInstance().close();
-            AppDatabase.Companion.setInstance(null);
-        }
+        TestApp.closeDatabase();
     }
 
     @Test

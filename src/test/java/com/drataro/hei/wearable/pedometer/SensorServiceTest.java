@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.steps.dao.StepsRepository;
 
-import com.drataro.activity.roomdb.AppDatabase;
+import com.drataro.activity.TestApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,8 +51,7 @@ public class SensorServiceTest {
 
     @After
     public void closeDatabase() {
-        AppDatabase.Companion.getInstance().close();
-        AppDatabase.Companion.setInstance(null);
+        TestApp.closeDatabase();
     }
 
     @Test
