@@ -18,8 +18,8 @@ import java.util.Set;
 final class Sessions {
 
     private static final Set<String> OPEN = Set.of("ReleaseVersion", "GetHEIinfo", "AuthenticationByOTP_VAPT_WithMobileNo",
-            "VerifyUserLoginOTP_VAPT_WithMobileNo", "GetUserAuthentication_VAPT", "SendOTP_enc", "VerifyOTP",
-            "CustomerRegistrationNew", "CreatePasswordQuickLogin", "PostUserLoginData", "InsertAppLogs", "BannerApp",
+            "VerifyUserLoginOTP_VAPT_WithMobileNo", "GetUserAuthentication_VAPT", "SendOTP_enc", "SendOTP", "VerifyOTP",
+            "CustomerRegistrationNew", "CustomerRegistration", "CreatePasswordQuickLogin", "PostUserLoginData", "InsertAppLogs", "BannerApp",
             "getHSCOfferCategory", "getOffersByCategoryId", "Cities", "GetUserNotifications", "GetCategoryMaster",
             "GetLocators", "RatingData", "FeedBackData", "FeedBackDataImageUpload", "AboutUsContent",
             "GetProposalDetailsMobility", "EmergencyAssistance", "GetWellnessTips", "AmbulanceDetails", "LoadBanner");

@@ -234,6 +234,7 @@ public class LoginScreensTest extends ScreenTest {
 
     @Test
     public void policyPdfIsFetchedAndHandedToTheViewer() {
+        logIn();
         server.records.add("policies", JsonParser.parseString(
                 "{PolicyNo: '2856000000000002', Product: 'NON-MOTOR', ProductName: 'Health Suraksha', Name: 'Meera Iyer'}").getAsJsonObject());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActLoadPdfFromBase64.class)
@@ -249,6 +250,7 @@ public class LoginScreensTest extends ScreenTest {
 
     @Test
     public void unknownPolicyDocumentShowsTheServersMessage() {
+        logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActLoadPdfFromBase64.class)
                 .putExtra("key", "").putExtra("url", "404");
         ActLoadPdfFromBase64 pdf = launch(ActLoadPdfFromBase64.class, intent);
