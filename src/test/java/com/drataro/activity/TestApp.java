@@ -1,5 +1,7 @@
 package com.drataro.activity;
 
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.AsyncTask;
 import android.os.Handler;
 
@@ -11,7 +13,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Robolectric starts this in place of App (it looks for Test + the application's class name):
- * it registers the test-only AndroidKeyStore before App.onCreate builds the encrypted preferences.
+ * it registers the test-only AndroidKeyStore before App.onCreate builds the encrypted preferences,
+ * and creates the manifest's content providers, as a device does when the app starts.
  */
 public class TestApp extends App {
 
@@ -45,6 +48,15 @@ public class TestApp extends App {
                 ((Handler) results.get(null)).removeCallbacksAndMessages(null);
             }
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // A device creates the manifest's content providers as the app starts (the Facebook SDK
+        // starts from its own); Robolectric creates one only when it is first asked for.
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
         super.onCreate();

@@ -127,6 +127,13 @@ public class LoginScreensTest extends ScreenTest {
     }
 
     @Test
+    public void facebookIconOpensTheFacebookLogin() {
+        ActLoginChoose choose = launch(ActLoginChoose.class, null);
+        choose.findViewById(R.id.ivFb).performClick();
+        awaitStarted(choose, com.facebook.FacebookActivity.class);
+    }
+
+    @Test
     public void signUpWithARegisteredEmailShowsTheServersRefusal() {
         addUser();
         ActSignUp signUp = launch(ActSignUp.class, null);
