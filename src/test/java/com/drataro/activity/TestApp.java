@@ -9,6 +9,7 @@ import com.drataro.activity.roomdb.AppDatabase;
 
 import java.lang.reflect.Field;
 import java.security.Security;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -64,15 +65,38 @@ public class TestApp extends App {
 
     /**
      * Closes Room's database, which is one for the process, so the next test starts with a new one.
-     * A query on Room's disk thread may be opening it at this moment, holding the open helper and
+     * The app writes on its repositories' own threads, and a write still running when the database
+     * closes would fail there (on a device the database stays open): each ends first. A query on
+     * Room's disk thread may be opening the database at this moment, holding the open helper and
      * waiting for the lock that close() takes first: opening it here lets that finish.
      */
     public static void closeDatabase() {
         AppDatabase database = AppDatabase.Companion.getInstance();
         if (database != null) {
+            for (int i = 0; i < 250 && inRoom(); i++) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             database.getOpenHelper().getWritableDatabase();
             database.close();
             AppDatabase.Companion.setInstance(null);
         }
+    }
+
+    /** Whether another thread is inside a call to Room. */
+    private static boolean inRoom() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() != Thread.currentThread()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().startsWith("androidx.room.")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }
