@@ -18,7 +18,7 @@ import stubs.ServerSetting;
  * Stand-in for the insurer's servers, which can't be had: a small HTTP server on this machine that
  * tests and the start command run in-process. start() also sets the one setting
  * (stubs.ServerSetting) so that every HTTP call the app makes comes here with its path and query;
- * close() unsets it.
+ * after close() it still points here, so a call the app makes late is refused on this machine.
  * <p>
  * The path tells the endpoint: a call goes to the class in stubs.server.endpoints named after the
  * path's last segment (ReleaseVersion for .../ServiceAPI/ReleaseVersion; a segment that is no Java
@@ -60,7 +60,6 @@ public final class StandInServer implements AutoCloseable {
 
     @Override
     public void close() {
-        System.clearProperty(ServerSetting.PROPERTY);
         http.stop(0);
     }
 
