@@ -353,7 +353,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         {
             Gson gson=new Gson();
             String homePendingAPIRequest= gson.toJson(new ReqCrpPolicyDetails(
-                    getSalesEmail(),
+                    AppPreferences.INSTANCE.getString("new_loginId", ""),
                     AppPreferences.INSTANCE.getString("CRP_Password", ""), DeviceInfo2.getAndroidId(context), "true"));
             apiHelper.requestAuthenticated(
                     RequestType.CORPORATE_POLICY_DETAILS,
@@ -498,7 +498,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
         if (isLoggedIn()) {
             Gson gson = new Gson();
             String homePendingAPIRequest = gson.toJson(new ReqCrpPolicyDetails(
-                    getSalesEmail(),
+                    AppPreferences.INSTANCE.getString("new_loginId", ""),
                     AppPreferences.INSTANCE.getString("CRP_Password", ""), DeviceInfo2.getAndroidId(context), "true"));
             apiHelper.requestAuthenticated(
                     RequestType.CORPORATE_POLICY_DETAILS,

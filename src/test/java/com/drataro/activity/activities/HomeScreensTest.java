@@ -73,7 +73,7 @@ public class HomeScreensTest extends ScreenTest {
         AppPreferences.INSTANCE.put("USER_TYPE", "RETAIL");
     }
 
-    /** The policy records with the corporate member logged in as ActLogin stores him. */
+    /** The policy records with the corporate member logged in as ActLogin stores him, his e-mail as the dashboard stores it. */
     private void logInCorporate(String password) throws Exception {
         server.close();
         server = PolicyRecords.start(30);
@@ -81,7 +81,7 @@ public class HomeScreensTest extends ScreenTest {
         server.records.find("corporateUsers", "LoginId", "crp.user").addProperty("oAuthCode", KEY);
         AppPreferences.INSTANCE.put("O_AUTHKEY", KEY);
         AppPreferences.INSTANCE.put("new_loginId", "crp.user");
-        AppPreferences.INSTANCE.put("CRP_EMAIL_ID", "crp.user");
+        AppPreferences.INSTANCE.put("CRP_EMAIL_ID", "meera@corp.example");
         AppPreferences.INSTANCE.put("CRP_Password", password);
     }
 
@@ -200,6 +200,26 @@ public class HomeScreensTest extends ScreenTest {
     }
 
     @Test
+    public void contactUsListsTheRetailAndTheCorporateContacts() throws Exception {
+        ActHome home = openHome();
+        tap(home.findViewById(R.id.rvMenu), "Contact Us");
+        ActContactUs retail = launch(ActContactUs.class, shadowOf(home).getNextStartedActivity());
+        await(() -> retail.recyclerView.getAdapter() != null);
+        assertEquals(1, retail.recyclerView.getAdapter().getItemCount());
+        find(retail.recyclerView, "Customer Care");
+
+        logInCorporate("secret");
+        server.records.add("corporateContactUs", JsonParser.parseString("{EmailUs: 'corp@insurer.example',"
+                + " CustomerCare: '1800 000 0001', CorporateAddress: '1 Road', WriteUs: 'Corporate Care'}").getAsJsonObject());
+        ActHomeCorporate corporateHome = launch(ActHomeCorporate.class, null);
+        tap(corporateHome.findViewById(R.id.rvMenu), "Contact Us");
+        ActContactUs corporate = launch(ActContactUs.class, shadowOf(corporateHome).getNextStartedActivity());
+        await(() -> corporate.recyclerView.getAdapter() != null);
+        assertEquals(4, corporate.recyclerView.getAdapter().getItemCount());
+        find(corporate.recyclerView, "CustomerCare");
+    }
+
+    @Test
     public void aBannerOpensThePoliciesOnSale() {
         ActHome home = openHome();
         ViewPager pager = home.findViewById(R.id.pager);
@@ -243,7 +263,7 @@ public class HomeScreensTest extends ScreenTest {
     }
 
     @Test
-    public void theGroupPolicyAndItsMembersAreShown() throws Exception {
+    public void theGroupPolicyItsMembersAndClaimFormsAreShown() throws Exception {
         logInCorporate("secret");
         ActHomeCorporate home = launch(ActHomeCorporate.class, null);
         await(() -> home.pendingRequests == 0);
@@ -257,6 +277,11 @@ public class HomeScreensTest extends ScreenTest {
         assertEquals(1, ((ViewPager) home.findViewById(R.id.vpHealthClaim)).getAdapter().getCount());
         assertEquals(GROUP_NO, AppPreferences.INSTANCE.getString("crpPolicyNo", ""));
         assertEquals("HC-9", AppPreferences.INSTANCE.getString("crpHealthCardId", ""));
+
+        home.downloadFormsButton.performClick();
+        ActDownloadClaimFormsList forms = Robolectric.buildActivity(ActDownloadClaimFormsList.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> MyPoliciesTest.rows(forms.formsList) == 1);
     }
 
     @Test
