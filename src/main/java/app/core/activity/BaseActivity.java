@@ -35,6 +35,7 @@ import com.drataro.activity.activities.ActLogin;
 import com.drataro.activity.activities.ActRateOnPlaystore;
 import com.drataro.activity.model.request.RateTheAppRequest;
 import com.drataro.activity.model.response.RateTheAppResponse;
+import com.drataro.activity.roomdb.entity.MyPolicies;
 import com.drataro.activity.utility.AlertDialogManager;
 import com.drataro.hei.activities.ActDashboard;
 import com.drataro.hei.activities.ActWellness;
@@ -209,6 +210,24 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
 
     public boolean isRetailUser() {
         return !TextUtils.isEmpty(getUserEmail());
+    }
+
+    /**
+     * A retail user whose wellness account was reached through the selected policy, whose members
+     * are then fetched by that policy.
+     */
+    public boolean isPolicyUserLoggedIn() {
+        return isRetailUser() && SessionStore.getSelectedPolicy(this) != null;
+    }
+
+    /**
+     * Whether the selected policy insures several members (No_Of_Insured of its stored row), so
+     * one of them must be picked.
+     */
+    public boolean hasMultipleUsers() {
+        MyPolicies policy = SessionStore.getSelectedPolicy(this);
+        return policy != null && !TextUtils.isEmpty(policy.getNoOfInsured())
+                && Integer.parseInt(policy.getNoOfInsured().trim()) > 1;
     }
 
     public boolean isCorporateUser() {

@@ -112,7 +112,7 @@ class InsuredSelectionSheet(
             when {
                 // Only this branch sets isLoadingUser, so only here does llPolicy refuse to go
                 // back to the list while the request runs.
-                baseActivity.isRetailUser() -> {
+                baseActivity.isPolicyUserLoggedIn() -> {
                     selectedPolicy = SessionStore.getSelectedPolicy(requireContext())
                     userId         = AppPreferences.getInt("MHS_USERID", 0)
                     userName       = AppPreferences.getString("MHS_USERNAME", " ")!!

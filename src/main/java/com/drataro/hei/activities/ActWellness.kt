@@ -246,7 +246,7 @@ class ActWellness : BaseActivity(), ApiListener {
                             "Diet Plan" -> {
                                 // A user must be picked only when there are several. With one
                                 // user, Diet Plan opens directly.
-                                if (isRetailUser() && !userSelected) {
+                                if (hasMultipleUsers() && !userSelected) {
                                     showInsuredUserDialog()
                                 } else {
                                     val intent =
@@ -314,14 +314,14 @@ class ActWellness : BaseActivity(), ApiListener {
                                             } else {
                                                 showMessage(this@ActWellness, getString(R.string.opd_not_enabled))
                                             }
-                                        } else if (isRetailUser()) {
+                                        } else if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
                                         // For a non-health policy type, several users lead to the
                                         // user picker. A single user gets the health-policy
                                         // dialog, which can switch to a health policy.
-                                        if (isRetailUser()) {
+                                        if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -349,11 +349,11 @@ class ActWellness : BaseActivity(), ApiListener {
                                         intent.putExtra("hide", true)
                                         startActivity(intent)
                                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
-                                        } else if (isRetailUser()) {
+                                        } else if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
-                                        if (isRetailUser()) {
+                                        if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -389,11 +389,11 @@ class ActWellness : BaseActivity(), ApiListener {
                                             } else {
                                                 showMessage(this@ActWellness, getString(R.string.opd_not_enabled))
                                             }
-                                        } else if (isRetailUser()) {
+                                        } else if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
-                                        if (isRetailUser()) {
+                                        if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -423,7 +423,7 @@ class ActWellness : BaseActivity(), ApiListener {
                                             R.anim.enter_right,
                                             R.anim.exit_left
                                         )
-                                        } else if (isRetailUser()) {
+                                        } else if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
@@ -450,11 +450,11 @@ class ActWellness : BaseActivity(), ApiListener {
                                                 ActHealthHelp::class.java)
                                             startActivity(intent)
                                             overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
-                                        } else if (isRetailUser()) {
+                                        } else if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         }
                                     } else {
-                                        if (isRetailUser()) {
+                                        if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()
@@ -478,7 +478,7 @@ class ActWellness : BaseActivity(), ApiListener {
                                         startActivity(intent)
                                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
                                     } else {
-                                        if (isRetailUser()) {
+                                        if (hasMultipleUsers()) {
                                             showInsuredUserDialog()
                                         } else {
                                             showHealthPolicyDialog()

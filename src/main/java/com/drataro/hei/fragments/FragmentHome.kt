@@ -1482,7 +1482,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                     // is selected, the user picker opens. If a single user is unselected, the
                     // policy picker opens. Only after selection does a "health" policy type
                     // continue. Any other type does nothing.
-                    if (baseActivity.isRetailUser() && !isHealthUserSelected) showUserPicker(
+                    if (baseActivity.hasMultipleUsers() && !isHealthUserSelected) showUserPicker(
                         true
                     )
                     else if (!isHealthUserSelected) showPolicyPicker(true)

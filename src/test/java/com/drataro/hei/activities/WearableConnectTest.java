@@ -5,8 +5,16 @@ import static com.drataro.hei.activities.WellScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drataro.activity.R;
+import com.drataro.activity.activities.ActSplash;
+import com.drataro.hei.fragments.FragmentHome;
 import com.drataro.hei.wearable.WearableInfographicActivity;
 import com.google.gson.JsonParser;
 
@@ -18,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.core.dialog.InsuredSelectionSheet;
 import app.core.prefs.AppPreferences;
+import app.core.util.SessionStore;
 import stubs.server.Protocol;
 import stubs.server.Records;
 import stubs.server.StandInServer;
@@ -28,6 +38,8 @@ import stubs.server.StandInServer;
 public class WearableConnectTest {
 
     private static final String POLICY = "2999100012345678";
+    private static final String ASHA = "{policyNo: '%1$s', id: 41, healthCardNo: 'HC-41', firstName: 'Asha',"
+            + " heightFeet: '5', heightInches: '6', weight: '60'}";
 
     private StandInServer server;
     private ActivityController<ActDashboard> controller;
@@ -39,11 +51,76 @@ public class WearableConnectTest {
         WellScreens.closeDatabase();
     }
 
+    /** The insured member a tap on the sheet's list picks, once the list shows it. */
+    private static void pick(ActDashboard dashboard, String shown) {
+        View[] row = new View[1];
+        waitFor(shown, () -> {
+            for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof InsuredSelectionSheet && fragment.getView() != null) {
+                    RecyclerView list = fragment.getView().findViewById(R.id.rvPolicies);
+                    row[0] = list.getAdapter() == null ? null : WellScreens.rows(list).stream()
+                            .filter(view -> find(view, shown)).findFirst().orElse(null);
+                }
+            }
+            return row[0] != null;
+        });
+        View user = row[0].findViewById(R.id.llUser);
+        (user != null ? user : row[0]).performClick();
+    }
+
+    private static boolean find(View view, String shown) {
+        if (view instanceof TextView) {
+            return shown.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (find(group.getChildAt(i), shown)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void connectAfterARestartPicksThePolicyAndItsMemberThenConnects() throws Exception {
+        server = StandInServer.start(Records.of(String.format("{policies: [{PolicyNo: '%1$s', Product: 'NON-MOTOR',"
+                + " ProductName: 'Health Suraksha', ProductType: 'HEALTH', StartDate: '01/01/2026', EndDate: '31/12/2099', No_Of_Insured: '2'}],"
+                + " linkedPolicies: [{PolicyNo: '%1$s', MobileNo: '9000000001'}],"
+                + " wellnessUsers: [{policyNo: '%1$s', userId: 70, userName: 'ravi.kumar', nphmemberid: 9}],"
+                + " insured: [" + ASHA + ", {policyNo: '%1$s', id: 42, healthCardNo: 'HC-42', firstName: 'Ravi',"
+                + "  heightFeet: '5', heightInches: '9', weight: '70'}]}", POLICY)));
+        WellScreens.chooseMember(RuntimeEnvironment.getApplication(), server.records,
+                JsonParser.parseString(String.format(ASHA, POLICY)).getAsJsonObject(), POLICY);
+        AppPreferences.INSTANCE.put("MHS_POLICY_NO", POLICY);
+        AppPreferences.INSTANCE.put("mobile", "9000000001");
+        AppPreferences.INSTANCE.put("WMSG", true);
+        AppPreferences.INSTANCE.put("firstTimeNotification", "1");
+        AppPreferences.INSTANCE.put("showcaseDone", "YES");
+        AppPreferences.INSTANCE.put("PostshowcaseDone", "YES");
+        // the app restarts: past the passcode the splash forgets the chosen policy and member
+        Robolectric.buildActivity(ActSplash.class).setup().get().continueFlow();
+        controller = Robolectric.buildActivity(ActDashboard.class).setup();
+        ActDashboard dashboard = controller.get();
+        FragmentHome home = (FragmentHome) dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor("the policies", home::getHasHealthPolicy);
+
+        dashboard.findViewById(R.id.btnConnect).performClick();
+        pick(dashboard, POLICY);
+        pick(dashboard, "Ravi");
+        dialogWith(R.id.btnAccept).findViewById(R.id.btnAccept).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the wearable pages", () -> (next[0] = WellScreens.started(dashboard)) != null);
+        assertEquals(WearableInfographicActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("Ravi", SessionStore.getSelectedUser(dashboard).getFirstName());
+    }
+
     @Test
     public void theConsentIsAskedKeptAndTheWearablePagesOpen() throws Exception {
         server = StandInServer.start(Records.of("{}"));
-        WellScreens.chooseMember(RuntimeEnvironment.getApplication(), server.records, JsonParser.parseString("{id: 41,"
-                + " healthCardNo: 'HC-41', firstName: 'Asha', heightFeet: '5', heightInches: '6', weight: '60'}").getAsJsonObject(), POLICY);
+        WellScreens.chooseMember(RuntimeEnvironment.getApplication(), server.records,
+                JsonParser.parseString(String.format(ASHA, POLICY)).getAsJsonObject(), POLICY);
         AppPreferences.INSTANCE.put("MHS_POLICY_NO", POLICY);
         // the first-run notice, the notification prompt and the guided tour are seen already
         AppPreferences.INSTANCE.put("WMSG", true);
