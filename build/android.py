@@ -221,42 +221,6 @@ def copy_sources():
                 os.remove(os.path.join(APP_SRC, rel))
 
 
-def placeholders(on):
-    """For `mvn compile -Dplaceholders` only (a development aid, never in CI): an empty class for each
-    excluded file, so that files entering the build can name screens that are not in it yet. Without
-    it, classes compiled from placeholders earlier are removed from target/classes."""
-    out = os.path.join(TARGET, "placeholders")
-    shutil.rmtree(out, ignore_errors=True)
-    for rel in sorted(excluded()):
-        name, ext = os.path.splitext(os.path.basename(rel))
-        path = os.path.join(JAVA_SRC, rel)
-        if "." in name or not os.path.exists(path):
-            continue
-        m = re.search(r"^package ([\w.]+)", open(path, encoding="utf-8").read(), re.M)
-        if not m:
-            continue
-        base, body = "", ""
-        if name.startswith("Act") or name.endswith("Activity"):
-            base = " extends android.app.Activity"
-        elif name.startswith("Fragment") or name.endswith("Fragment"):
-            base = " extends androidx.fragment.app.Fragment"
-        elif name.endswith("Receiver"):
-            base = " extends android.content.BroadcastReceiver"
-            body = "    public void onReceive(android.content.Context c, android.content.Intent i) {\n    }\n"
-        elif name.endswith("Service"):
-            base = " extends android.app.Service"
-            body = "    public android.os.IBinder onBind(android.content.Intent i) {\n        return null;\n    }\n"
-        if not on:
-            stale = os.path.join(CLASSES, *m.group(1).split("."), name + ".class")
-            if os.path.exists(stale):
-                os.remove(stale)
-            continue
-        dst = os.path.join(out, *m.group(1).split("."), name + ".java")
-        os.makedirs(os.path.dirname(dst), exist_ok=True)
-        with open(dst, "w") as f:
-            f.write("package %s;\n\npublic class %s%s {\n%s}\n" % (m.group(1), name, base, body))
-
-
 def test_config():
     d = os.path.join(TEST_CLASSES, "com", "android", "tools")
     os.makedirs(d, exist_ok=True)
@@ -276,7 +240,6 @@ def main():
     for a in test_aars:
         extract_classes(unpack(a), TEST_CLASSES)
     copy_sources()
-    placeholders(len(sys.argv) > 1 and sys.argv[1] == "on")
     test_config()
 
 
