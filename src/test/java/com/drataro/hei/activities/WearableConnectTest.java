@@ -1,13 +1,11 @@
 package com.drataro.hei.activities;
 
 import static com.drataro.hei.activities.WellScreens.dialogWith;
+import static com.drataro.hei.activities.WellScreens.row;
 import static com.drataro.hei.activities.WellScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,35 +49,19 @@ public class WearableConnectTest {
         WellScreens.closeDatabase();
     }
 
-    /** The insured member a tap on the sheet's list picks, once the list shows it. */
-    private static void pick(ActDashboard dashboard, String shown) {
-        View[] row = new View[1];
-        waitFor(shown, () -> {
+    /** The list of the picker's sheet once it shows the rows of the given adapter. */
+    private static RecyclerView sheetList(ActDashboard dashboard, String adapter) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(adapter, () -> {
             for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof InsuredSelectionSheet && fragment.getView() != null) {
-                    RecyclerView list = fragment.getView().findViewById(R.id.rvPolicies);
-                    row[0] = list.getAdapter() == null ? null : WellScreens.rows(list).stream()
-                            .filter(view -> find(view, shown)).findFirst().orElse(null);
+                    list[0] = fragment.getView().findViewById(R.id.rvPolicies);
                 }
             }
-            return row[0] != null;
+            return list[0] != null && list[0].getAdapter() != null
+                    && list[0].getAdapter().getClass().getSimpleName().equals(adapter);
         });
-        View user = row[0].findViewById(R.id.llUser);
-        (user != null ? user : row[0]).performClick();
-    }
-
-    private static boolean find(View view, String shown) {
-        if (view instanceof TextView) {
-            return shown.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (find(group.getChildAt(i), shown)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return list[0];
     }
 
     @Test
@@ -107,8 +89,8 @@ public class WearableConnectTest {
         waitFor("the policies", home::getHasHealthPolicy);
 
         dashboard.findViewById(R.id.btnConnect).performClick();
-        pick(dashboard, POLICY);
-        pick(dashboard, "Ravi");
+        row(sheetList(dashboard, "PolicyBottomSheetAdapter"), R.id.txtPolicyNo, POLICY).performClick();
+        row(sheetList(dashboard, "InsuredAdapter"), R.id.txtUserName, "Ravi").findViewById(R.id.llUser).performClick();
         dialogWith(R.id.btnAccept).findViewById(R.id.btnAccept).performClick();
         Intent[] next = new Intent[1];
         waitFor("the wearable pages", () -> (next[0] = WellScreens.started(dashboard)) != null);
