@@ -63,6 +63,8 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
         // This check hides the whole number row only for null or empty, not for the text "null".
         if(TextUtils.isEmpty(branch.getPhone()))
             holder.numberLayout.setVisibility(View.GONE);
+        else
+            holder.numberLayout.setVisibility(View.VISIBLE);
 
         // Distance is only computed when the host is ActCashlessNetwork; other hosts skip it.
         if (context instanceof ActCashlessNetwork) {
@@ -73,6 +75,7 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
                 if (currentLatLng.latitude == 0.0 && currentLatLng.longitude == 0.0) {
                     holder.distanceLayout.setVisibility(View.GONE);
                 } else {
+                    holder.distanceLayout.setVisibility(View.VISIBLE);
                     double lat1 = currentLatLng.latitude;
                     double lng1 = currentLatLng.longitude;
                     // A null or non-numeric branch coordinate throws here. The catch logs it and
@@ -81,13 +84,14 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
                     double lng2 = Double.parseDouble(branch.getLongitude());
                     // The text is the getDistanceKm result followed by " KM away".
                     holder.distanceView.setText(AppUtils.getDistanceKm(lat1, lng1, lat2, lng2) + " KM away");
+                    holder.distanceView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 AppLogger.logException(TAG, e);
             }
         }
 
-        holder.setClickListeners(holder.getAdapterPosition());
+        holder.setClickListeners(position);
     }
 
     @Override
