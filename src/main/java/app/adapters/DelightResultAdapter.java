@@ -60,6 +60,7 @@ public class DelightResultAdapter extends RecyclerView.Adapter<DelightResultAdap
             try{
                 LatLng currentLatLng = ((ActDelightResult)context).getCurrentLatLng();
                 holder.distanceText.setText(AppUtils.getDistanceKm(currentLatLng.latitude, currentLatLng.longitude, Double.parseDouble(customerDelight.getLatitude()), Double.parseDouble(customerDelight.getLongitude()))+ " KM away");
+                holder.distanceLayout.setVisibility(View.VISIBLE);
             }
             catch (final Exception e){
                 AppLogger.logException(logTag,e);
@@ -73,7 +74,7 @@ public class DelightResultAdapter extends RecyclerView.Adapter<DelightResultAdap
         holder.distanceLayout.setOnClickListener(view -> openMap(customerDelight,view));
         holder.nameArrowLayout.setOnClickListener(view ->  openDelightDetails(customerDelight,view));
 
-        holder.setupClicks(holder.getAdapterPosition());
+        holder.setupClicks(position);
 
     }
 
