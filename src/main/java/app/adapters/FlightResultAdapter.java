@@ -62,7 +62,7 @@ public class FlightResultAdapter extends RecyclerView.Adapter<FlightResultAdapte
                 results.getAirlineName()+" "+results.getAirlineIataCode()+"-"+results.getFlightNo()
         );
 
-        holder.bindClickListener(holder.getAdapterPosition());
+        holder.bindClickListener(position);
 
     }
 
