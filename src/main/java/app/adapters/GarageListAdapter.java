@@ -55,6 +55,8 @@ public class GarageListAdapter extends RecyclerView.Adapter<GarageListAdapter.Ga
         // An empty or null number hides the whole call row, not just the text.
         if (TextUtils.isEmpty(garage.getMobileNo())) {
             holder.numberLayout.setVisibility(View.GONE);
+        } else {
+            holder.numberLayout.setVisibility(View.VISIBLE);
         }
 
         // Distance is only worked out inside ActCashlessNetwork. A location of exactly 0,0 counts
@@ -65,6 +67,7 @@ public class GarageListAdapter extends RecyclerView.Adapter<GarageListAdapter.Ga
                 if (currentLatLng.latitude == 0 && currentLatLng.longitude == 0) {
                     holder.distanceLayout.setVisibility(View.GONE);
                 } else {
+                    holder.distanceLayout.setVisibility(View.VISIBLE);
                     double latitude = currentLatLng.latitude;
                     double longitude = currentLatLng.longitude;
                     // Garage coordinates arrive as strings. A bad value throws
@@ -72,12 +75,13 @@ public class GarageListAdapter extends RecyclerView.Adapter<GarageListAdapter.Ga
                     // it was.
                     String distance = AppUtils.getDistanceKm(latitude, longitude, Double.parseDouble(garage.getLatitudeGarages()), Double.parseDouble(garage.getLongitudeGarages())) + " KM away";
                     holder.distanceText.setText(distance);
+                    holder.distanceText.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 AppLogger.logException(TAG, e);
             }
         }
-        holder.bindClickListeners(holder.getAdapterPosition());
+        holder.bindClickListeners(position);
     }
 
     @Override
