@@ -65,6 +65,8 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Hospit
         // "null" leaves the row itself visible, with its icon and number gone.
         if (TextUtils.isEmpty(hospital.getContactNo())) {
             viewHolder.llNumber.setVisibility(View.GONE);
+        } else {
+            viewHolder.llNumber.setVisibility(View.VISIBLE);
         }
 
         // Distance and routing need the current location, which only ActCashlessNetwork supplies;
@@ -78,16 +80,18 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Hospit
                 if (latLng.latitude == 0 && latLng.longitude == 0) {
                     viewHolder.llDistance.setVisibility(View.GONE);
                 } else {
+                    viewHolder.llDistance.setVisibility(View.VISIBLE);
                     // Hospital coordinates arrive as strings. A value Double.parseDouble rejects
                     // throws, is logged below, and leaves the distance text unchanged.
                     viewHolder.tvDistance.setText(AppUtils.getDistanceKm(latLng.latitude, latLng.longitude, Double.parseDouble(hospital.getLatitudeHospitals()), Double.parseDouble(hospital.getLongitudeHospitals())) + " KM away");
+                    viewHolder.tvDistance.setVisibility(View.VISIBLE);
                     AppLogger.error(TAG, "Distance : " + AppUtils.getDistanceKm(Double.parseDouble("23.0451768"), Double.parseDouble("72.5297474"), Double.parseDouble("26.852349"), Double.parseDouble("75.810440")));
                 }
             } catch (Exception e) {
                 AppLogger.logException(TAG, e);
             }
         }
-        viewHolder.bindClickListeners(viewHolder.getAdapterPosition());
+        viewHolder.bindClickListeners(i);
     }
 
     @Override
@@ -115,8 +119,8 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Hospit
             llDistance = (LinearLayoutCompat) itemView.findViewById(R.id.llDistance);
             llNumber = (LinearLayoutCompat) itemView.findViewById(R.id.llNumber);
             rlNameArrow = (RelativeLayout) itemView.findViewById(R.id.rlNameArrow);
-            // The arrow and the distance text are hidden once per holder and are never shown again
-            // in this adapter.
+            // The arrow and the distance text are hidden once per holder; the text is shown once a
+            // distance is set.
             ivArrow.setVisibility(View.GONE);
             txtDirectionLabel = (AppCompatTextView) itemView.findViewById(R.id.txtDirectionLabel);
             ivRoute = (AppCompatImageView) itemView.findViewById(R.id.ivRoute);
