@@ -85,7 +85,7 @@ public class HospitalSearchAdapter extends RecyclerView.Adapter<HospitalSearchAd
         // is created.
         holder.distanceView.setText("");
 
-        holder.bindClickListeners(holder.getAdapterPosition());
+        holder.bindClickListeners(position);
     }
 
     public class HospitalViewHolder extends RecyclerView.ViewHolder {
