@@ -61,6 +61,7 @@ public class MotorClaimImageAdapter2 extends RecyclerView.Adapter<MotorClaimImag
     public void onBindViewHolder(@NonNull ImageViewHolder holder,
                                  @SuppressLint("RecyclerView") final int position) {
         SendCrashReportImage imageMotorClaim = images.get(position);
+        holder.imageView.setImageDrawable(null);
         try {
             // Decode a downsampled preview to limit memory use
             final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -89,8 +90,8 @@ public class MotorClaimImageAdapter2 extends RecyclerView.Adapter<MotorClaimImag
             holder.tagView.setVisibility(View.GONE);
         }
         // bind decides delete-button and tag visibility after the lines above run, using the
-        // holder's current position.
-        holder.bind(holder.getAdapterPosition());
+        // bound position.
+        holder.bind(position);
     }
 
     @Override
