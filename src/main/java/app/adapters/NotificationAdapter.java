@@ -81,10 +81,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             AppLogger.logException(TAG, e);
         }
 
-        SimpleDateFormat sdfCurrent = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat sdfCurrent = new SimpleDateFormat("MM/dd/yyyy");
         Date currentDate = Calendar.getInstance().getTime();
         String today = sdfCurrent.format(currentDate);
-        // The badge appears only when the stored date string equals today's date in dd/MM/yyyy
+        // The badge appears only when the stored date string equals today's date in MM/dd/yyyy
         // form exactly. A null getDate() throws here.
         if (notificationsModel.getDate().equals(today)) {
             viewHolder.tvNew.setVisibility(View.VISIBLE);
@@ -158,14 +158,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 }
             } else {
                 viewHolder.tvLink.setVisibility(View.GONE);
+                viewHolder.tvStatusText.setVisibility(View.GONE);
+                viewHolder.tvStatus.setVisibility(View.GONE);
             }
         } else {
             viewHolder.tvLink.setVisibility(View.GONE);
+            viewHolder.tvStatusText.setVisibility(View.GONE);
+            viewHolder.tvStatus.setVisibility(View.GONE);
         }
 
 
-        animateItem(viewHolder.itemView, viewHolder.getAdapterPosition());
-        viewHolder.bindClick(viewHolder.getAdapterPosition());
+        animateItem(viewHolder.itemView, i);
+        viewHolder.bindClick(i);
 
     }
 
