@@ -111,8 +111,7 @@ public class PolicyClaimAdapter extends RecyclerView.Adapter<PolicyClaimAdapter.
                 viewHolder.ivPolicy.setImageResource(R.drawable.img_other);
                 break;
         }
-        // The index is captured when the row is bound and is used to look up the policy when the
-        // row is clicked.
+        // The row's current index is read when the row is clicked and is used to look up the policy.
         viewHolder.bindClick(viewHolder.getAdapterPosition());
     }
 
@@ -141,7 +140,7 @@ public class PolicyClaimAdapter extends RecyclerView.Adapter<PolicyClaimAdapter.
 
         /**
          * The list is read again at click time, so the listener gets whatever policy sits at the
-         * captured index at that moment.
+         * row's current index at that moment.
          */
         private void onPolicyClicked(int pos, View v) {
             MyPolicies policiesModel = policiesList.get(pos);
@@ -150,7 +149,10 @@ public class PolicyClaimAdapter extends RecyclerView.Adapter<PolicyClaimAdapter.
 
         public void bindClick(int position) {
             llDetails.setOnClickListener(v -> {
-                onPolicyClicked(position, v);
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onPolicyClicked(pos, v);
+                }
             });
         }
     }
