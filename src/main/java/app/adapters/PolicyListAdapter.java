@@ -154,9 +154,11 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
             }
         } catch (ParseException e) {
             AppLogger.logException(TAG, e);
+            holder.policyExpireText.setText("");
         }
         // The renew text blinks only with 1 to 30 days left. Expiry day itself and lapsed policies
         // do not blink.
+        holder.renewActionText.clearAnimation();
         try {
             Date new_date = simpleFormat.parse(policy.getEndDate());
             diffInDays = AppUtils.getDaysBetween(current_date, new_date);
@@ -176,6 +178,8 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
             holder.otherOptionsLayout.setVisibility(View.GONE);
             holder.arrowUpLayout.setVisibility(View.GONE);
         } else {
+            holder.renewLayout.setVisibility(View.VISIBLE);
+            holder.renewActionLayout.setVisibility(View.VISIBLE);
             if(policy.isExpand()){
                 holder.otherOptionsLayout.setVisibility(View.VISIBLE);
                 holder.arrowDownLayout.setVisibility(View.GONE);
@@ -326,7 +330,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
         PolicyOptionsAdapter optionsAdapter = new PolicyOptionsAdapter(context, options, policy, renewListener);
         holder.optionsList.setAdapter(optionsAdapter);
         // The listeners capture this position at bind time. The row must be rebound if items move.
-        holder.bindClickListeners(holder.getAdapterPosition());
+        holder.bindClickListeners(position);
     }
 
     private void onOptionsClick(MyPolicies policy, String policyType, View view) {
@@ -356,6 +360,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
      */
     @Override
     public void onFailure2(@NonNull RequestType requestType, String message) {
+        LoadingDialogUtil.hide();
         if(requestType == RequestType.DE_LINK_POLICY){
             try {
                 String msg = new JSONObject(message).getJSONObject("ExtraData").getString("Message");
