@@ -43,8 +43,8 @@ public class TravelResultsAdapter extends RecyclerView.Adapter<TravelResultsAdap
         // The route reads as "origin - destination".
         holder.routeText.setText(travelResults.getOriginAirport() + " - " + travelResults.getDestinationAirport());
         holder.dateTimeText.setText(travelResults.getFlightDate());
-        // The holder's current position picks the result the click handler opens.
-        holder.bind(holder.getAdapterPosition());
+        // The bound position picks the result the click handler opens.
+        holder.bind(position);
     }
 
     @NonNull
