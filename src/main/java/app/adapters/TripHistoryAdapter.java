@@ -46,6 +46,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
             String formattedDate = new SimpleDateFormat("dd-MMM-yyyy  hh:mm:ss").format(startDate);
             holder.startDateText.setText(formattedDate);
         } catch (Exception e) {
+            holder.startDateText.setText("");
             AppLogger.logException(TAG, e);
         }
         // The listener captures the trip object rather than the position.
