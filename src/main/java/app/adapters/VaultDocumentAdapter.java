@@ -64,8 +64,8 @@ public class VaultDocumentAdapter extends RecyclerView.Adapter<VaultDocumentAdap
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }
-        // The bind-time position becomes the start page of the full-screen pager.
-        holder.documentImageView.setOnClickListener(v -> onImageClicked(position, v));
+        // The holder's current adapter position becomes the start page of the full-screen pager.
+        holder.documentImageView.setOnClickListener(v -> onImageClicked(holder.getAdapterPosition(), v));
         holder.documentNameText.setText(doc.getDocumentName());
         holder.documentDescText.setText(doc.getDocumentDescription());
         holder.rootLayout.setOnClickListener(v -> onEditClicked(doc, v));
