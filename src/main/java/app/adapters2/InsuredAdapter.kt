@@ -30,7 +30,7 @@ internal class InsuredAdapter(private var context: Context, private var items: A
     override fun onBindViewHolder(holder: PolicyholderViewHolder, position: Int) {
         // An empty profilepicture skips the image request entirely.
         if (items!![position].profilepicture != "") {
-            com.bumptech.glide.Glide.with(context).load(items!![position].profilepicture)
+            com.bumptech.glide.Glide.with(context).load(items!![position].profilepicture).into(holder.avatarView)
         }
 
         // The row position is captured at bind time and passed unchanged to the listener.
