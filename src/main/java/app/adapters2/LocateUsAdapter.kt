@@ -45,8 +45,8 @@ internal class LocateUsAdapter(private val context: Context, private var items: 
 
         val catName = items[position].categoryName
         // contains is case-sensitive, and the first match wins, so a name like "Spa Salon" gets
-        // the spa icon. A name that matches none of these keeps whatever icon and tint the
-        // recycled view already had.
+        // the spa icon. A name that matches none of these gets the layout's icon with no tint,
+        // so a recycled view shows nothing left over.
         when {
             catName.contains("Spa") -> {
                 holder.iconView.setImageResource(R.drawable.icon_spa)
@@ -87,6 +87,10 @@ internal class LocateUsAdapter(private val context: Context, private var items: 
             catName.contains("Ambulance") -> {
                 holder.iconView.setImageResource(R.drawable.icon_amb)
                 holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.red))
+            }
+            else -> {
+                holder.iconView.setImageResource(R.drawable.icon_doctor)
+                holder.iconView.clearColorFilter()
             }
         }
 
