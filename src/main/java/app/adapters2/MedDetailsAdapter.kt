@@ -32,6 +32,7 @@ class MedDetailsAdapter(listMedDetails: ArrayList<MedDetails>) : RecyclerView.Ad
         val value1View: AppCompatTextView = view.findViewById(ViewIds.txtValue1)
         val keyContainer: LinearLayoutCompat = view.findViewById(ViewIds.ll1)
         val normalView: AppCompatTextView = view.findViewById(ViewIds.txtNormal)
+        val value0DefaultGravity: Int = value0View.gravity
     }
 
     override fun onBindViewHolder(holder: MedDetailsViewHolder, position: Int) {
@@ -45,6 +46,7 @@ class MedDetailsAdapter(listMedDetails: ArrayList<MedDetails>) : RecyclerView.Ad
             // index 2 would otherwise keep its labels hidden.
             holder.key0View.visibility = View.VISIBLE
             holder.keyContainer.visibility = View.VISIBLE
+            holder.value0View.gravity = holder.value0DefaultGravity
 
             holder.key0View.text = details[position].mKey0
             holder.value0View.text = details[position].mValue0
