@@ -73,7 +73,6 @@ class OfferAdapter(
                 offers[position].contactNo
             )
         }
-        holder.mapIcon.visibility = View.GONE
         // The visit-page link is shown only when offerUrl has at least one character.
         if (offers[position].offerUrl.length > 0) {
             holder.visitPageView.visibility = View.VISIBLE
