@@ -50,7 +50,8 @@ class OpdClaimHistoryAdapter(
                 )
                 root.findViewById<TextView>(ViewIds.tvDate).text = date
             } catch (e: ParseException) {
-                // leave the date field as it is when the date can't be parsed
+                // clear the date field when the date can't be parsed
+                root.findViewById<TextView>(ViewIds.tvDate).text = ""
             }
             // Adds the rupee sign in front of the amount, formatted with "##,##,###.##", which
             // shows at most two decimal places.
