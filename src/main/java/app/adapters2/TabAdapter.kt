@@ -71,12 +71,14 @@ class TabAdapter(
         if(!tabItems[position].title.equals("Wellness", ignoreCase = true) && !tabItems[position].title.equals(
                 "Online\nCounselling", ignoreCase = true
             )){
-            // The tint is applied only when it matches. Rows skipped here keep whatever filter
-            // their holder already had.
+            // The tint is applied only when it matches. Rows skipped here have any filter
+            // their holder already had cleared.
             holder.iconImage.setColorFilter(ContextCompat.getColor(
                 context,
                 R.color.colorPrimary
             ))
+        } else {
+            holder.iconImage.clearColorFilter()
         }
 
         // Captures the position at bind time. The listener gets that index even if the list
