@@ -155,9 +155,10 @@ class CalorieBurnListAdapter(private val context: Context, private val itemlist:
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" here, not an empty string.
                 val charString = constraint.toString()
+                val resultList: ArrayList<CalorieBurnData>
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    filteredList = itemlist
+                    resultList = itemlist
                 } else {
                     val filteredList1 = ArrayList<CalorieBurnData>()
                     for (item in itemlist) {
@@ -167,10 +168,10 @@ class CalorieBurnListAdapter(private val context: Context, private val itemlist:
                             filteredList1.add(item)
                         }
                     }
-                    filteredList = filteredList1
+                    resultList = filteredList1
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = resultList
                 return filterResults
             }
 
