@@ -90,9 +90,10 @@ class CalorieConsumptionAdapter(private val itemlist: ArrayList<CalorieConsumpti
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" here, not an empty string.
                 val charString = constraint.toString()
+                val resultList: ArrayList<CalorieConsumption>
                 // An empty query brings back the full itemlist.
                 if (charString.isEmpty()) {
-                    filteredList = itemlist
+                    resultList = itemlist
                 } else {
                     val filteredList1 = ArrayList<CalorieConsumption>()
                     for (item in itemlist) {
@@ -102,10 +103,10 @@ class CalorieConsumptionAdapter(private val itemlist: ArrayList<CalorieConsumpti
                             filteredList1.add(item)
                         }
                     }
-                    filteredList = filteredList1
+                    resultList = filteredList1
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = resultList
                 return filterResults
             }
 
