@@ -61,9 +61,13 @@ public class PhotoCapture {
         // loadInBackground runs the query on the calling thread. The cursor needs at least one row
         // for moveToFirst to land on data.
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     // Request codes: 11 = camera capture, 13 = gallery pick
@@ -79,6 +83,9 @@ public class PhotoCapture {
         } else if (requestCode == 13) {
             imageUri = data.getData();
             imagePath = getRealPathFromUri(imageUri);
+            if (imagePath == null) {
+                return;
+            }
             imageUri = Uri.parse(imagePath);
             handleCapturedImage();
         }
