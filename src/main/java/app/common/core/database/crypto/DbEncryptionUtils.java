@@ -57,8 +57,15 @@ public class DbEncryptionUtils {
         encrypted.setVersion(version);
         encrypted.close();
 
-        if (!plainFile.delete() || !encryptedFile.renameTo(plainFile)) {
+        File backupFile = File.createTempFile(dbName, ".bak", plainFile.getParentFile());
+        if (!plainFile.renameTo(backupFile)) {
+            backupFile.delete();
             throw new IOException("Could not replace " + plainFile + " with its encrypted copy");
         }
+        if (!encryptedFile.renameTo(plainFile)) {
+            backupFile.renameTo(plainFile);
+            throw new IOException("Could not replace " + plainFile + " with its encrypted copy");
+        }
+        backupFile.delete();
     }
 }
