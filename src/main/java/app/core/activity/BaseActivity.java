@@ -411,9 +411,12 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
             File folder = new File(getFilesDir(), "Acme Download Center/Policy Document");
             folder.mkdirs();
             File pdf = new File(folder, "policy_document_" + policyNo + ".pdf");
-            FileOutputStream out = new FileOutputStream(pdf);
-            out.write(Base64.decode(encodedPdf, Base64.DEFAULT));
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(pdf)) {
+                out.write(Base64.decode(encodedPdf, Base64.DEFAULT));
+            } catch (Exception e) {
+                pdf.delete();
+                throw e;
+            }
             Uri uri = FileProvider.getUriForFile(context, "com.drataro.activity", pdf);
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW, uri);
             pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
