@@ -332,7 +332,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         // Only the e-mail is checked; the phone text is sent as typed.
         if (!AppUtils.isEmailPattern(emailT)) {
             edtEmail.requestFocus();
-            showMessage(context, getString(com.drataro.activity.R.string.error_phone));
+            showMessage(context, getString(com.drataro.activity.R.string.error_email));
             return;
         }
     
@@ -342,7 +342,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             releaseResources();
             String s = "kEvent" + ":" + "SendOTP"
                 + ',' + "kEmailId" + ":" + emailT
-                + "kModule" + ":" + "ForgotPassword"
+                + ',' + "kModule" + ":" + "ForgotPassword"
                 + ',' + "kCurrentTime" + ":" + AppUtils.getTimestamp();
             AppLogger.error("leng", "" + s.length());
             logEvent(s);
@@ -457,6 +457,12 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         releaseResources();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (otpDialog != null && otpDialog.isShowing()) {
+            otpDialog.dismiss();
+        }
         // Registered in onResume with context, which is this activity, so the same object is
         // unregistered here.
         if (sessionHelper.isRegistered(context)) {
