@@ -91,6 +91,12 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         releaseResources();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (otpDialog != null && otpDialog.isShowing()) {
+            otpDialog.dismiss();
+        }
         try {
             if (consentManager.isRegistered(context)) {
                 consentManager.unregister(context);
