@@ -43,6 +43,7 @@ public class AddEmailDialog extends BaseDialog implements View.OnClickListener, 
 
   public final void bindListeners() {
     doneButton.setOnClickListener(this);
+    dialog.setOnDismissListener(this);
   }
 
   public final void disableOutsideTouch() {
@@ -73,7 +74,6 @@ public class AddEmailDialog extends BaseDialog implements View.OnClickListener, 
           v.setTag(R.id.edtEmail, emailEdit.getText().toString());
           if (listener != null) {
             listener.onSubmitted(v);
-            listener.onClosed();
             // Dismissal sits inside the listener check, so without a listener the dialog stays
             // open after a valid entry.
             dialog.dismiss();
