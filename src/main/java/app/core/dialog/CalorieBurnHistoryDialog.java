@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
@@ -38,6 +39,8 @@ public class CalorieBurnHistoryDialog extends BaseDialog implements View.OnClick
     public DialogActionListener callback;
     public Dialog dialog;
     public LifecycleOwner lifecycleOwner;
+    private LiveData<List<CalorieBurnHistoryMaster>> historyData;
+    private Observer<List<CalorieBurnHistoryMaster>> historyObserver;
 
     public CalorieBurnHistoryDialog(Context context, LifecycleOwner lifecycleOwner, DialogActionListener callback) {
         super(context);
@@ -68,21 +71,41 @@ public class CalorieBurnHistoryDialog extends BaseDialog implements View.OnClick
             userId = policyholderdetail.getId();
 
         CalorieBurnHistoryRepo calorieBurnHistoryRepo = new CalorieBurnHistoryRepo(context);
-        // The observer is bound to lifecycleOwner, not to this dialog, so it keeps receiving
-        // updates after dismissal until that owner is destroyed.
-        calorieBurnHistoryRepo.getHistory(userId).observe(lifecycleOwner, new Observer<List<CalorieBurnHistoryMaster>>() {
+        // The observer is bound to lifecycleOwner, not to this dialog, so it is removed when the
+        // dialog stops and added again when it starts.
+        historyData = calorieBurnHistoryRepo.getHistory(userId);
+        historyObserver = new Observer<List<CalorieBurnHistoryMaster>>() {
             @Override
             public void onChanged(List<CalorieBurnHistoryMaster> list) {
                 // An empty list swaps the main panel for the no-data panel. A non-empty list
                 // replaces the adapter on every change.
                 if (!list.isEmpty()) {
                     lv.setAdapter(new CalorieBurnHistoryAdapter(context, list));
+                    rlMain.setVisibility(View.VISIBLE);
+                    rlNoData.setVisibility(View.GONE);
                 } else {
                     rlMain.setVisibility(View.GONE);
                     rlNoData.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        historyData.observe(lifecycleOwner, historyObserver);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (historyData != null) {
+            historyData.observe(lifecycleOwner, historyObserver);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (historyData != null) {
+            historyData.removeObserver(historyObserver);
+        }
+        super.onStop();
     }
 
     @Override
@@ -111,10 +134,8 @@ public class CalorieBurnHistoryDialog extends BaseDialog implements View.OnClick
             case R.id.btnClose:
                 if (this.callback != null) {
                     callback.onSubmitted(view);
-                    // dismiss() also fires onDismiss, which is registered in
-                    // initializeClickListner, so the listener receives onClosed twice on this
-                    // path.
-                    callback.onClosed();
+                    // dismiss() fires onDismiss, which is registered in
+                    // initializeClickListner and reports onClosed to the listener.
                     dialog.dismiss();
                 }
                 break;
