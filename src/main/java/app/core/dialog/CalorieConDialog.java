@@ -191,7 +191,7 @@ public class CalorieConDialog extends BaseDialog implements View.OnClickListener
             case "No Exercise": cc = 1.2; break;
             case "Light Exercise": cc = 1.3750; break;
             case "Moderate Exercise": cc = 1.5500; break;
-            case "Heavy Exercise": cc = 1.7525; break;
+            case "Heavy Exercise": cc = 1.7250; break;
             case "Very Heavy Exercise": cc = 1.9000; break;
         }
 
