@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
@@ -38,6 +39,8 @@ public class CalorieConHistoryDialog extends BaseDialog implements View.OnClickL
     public DialogActionListener callback;
     public Dialog dialog;
     public LifecycleOwner lifecycleOwner;
+    private LiveData<List<CalorieConHistoryMaster>> historyData;
+    private Observer<List<CalorieConHistoryMaster>> historyObserver;
 
     public CalorieConHistoryDialog(Context context, LifecycleOwner lifecycleOwner, DialogActionListener callback) {
         super(context);
@@ -68,21 +71,41 @@ public class CalorieConHistoryDialog extends BaseDialog implements View.OnClickL
             userId = policyholderdetail.getId();
 
         CalorieConHistoryRepo calorieConHistoryRepo = new CalorieConHistoryRepo(context);
-        // The observer is bound to lifecycleOwner, not to this dialog, so it keeps receiving
-        // updates after dismissal until that owner is destroyed.
-        calorieConHistoryRepo.getHistory(userId).observe(lifecycleOwner, new Observer<List<CalorieConHistoryMaster>>() {
+        // The observer is bound to lifecycleOwner, not to this dialog, so it is removed when the
+        // dialog stops and added again when it starts.
+        historyData = calorieConHistoryRepo.getHistory(userId);
+        historyObserver = new Observer<List<CalorieConHistoryMaster>>() {
             @Override
             public void onChanged(List<CalorieConHistoryMaster> list) {
                 // An empty list swaps the main panel for the no-data panel. A non-empty list
                 // replaces the adapter on every change.
                 if (!list.isEmpty()) {
                     lv.setAdapter(new CalorieConsumedHistoryAdapter(context, list));
+                    rlMain.setVisibility(View.VISIBLE);
+                    rlNoData.setVisibility(View.GONE);
                 } else {
                     rlMain.setVisibility(View.GONE);
                     rlNoData.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        historyData.observe(lifecycleOwner, historyObserver);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (historyData != null) {
+            historyData.observe(lifecycleOwner, historyObserver);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (historyData != null) {
+            historyData.removeObserver(historyObserver);
+        }
+        super.onStop();
     }
 
     @Override
@@ -112,9 +135,7 @@ public class CalorieConHistoryDialog extends BaseDialog implements View.OnClickL
                 if (this.callback != null) {
                     callback.onSubmitted(view);
                     // dismiss() also fires onDismiss, which is registered in
-                    // initializeClickListner, so the listener receives onClosed twice on this
-                    // path.
-                    callback.onClosed();
+                    // initializeClickListner and notifies the listener of onClosed.
                     dialog.dismiss();
                 }
                 break;
