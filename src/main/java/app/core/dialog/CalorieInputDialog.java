@@ -123,7 +123,7 @@ public class CalorieInputDialog extends BaseDialog implements View.OnClickListen
 
                     if (this.callback != null) {
 
-                        if (!saveToPrefs)
+                        if (!saveToPrefs && isWeightMode)
                             AppPreferences.INSTANCE.put("calorieWeight", Integer.parseInt(edtKg.getText().toString()));
 
                         callback.onClosed();
