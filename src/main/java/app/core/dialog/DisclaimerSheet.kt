@@ -31,6 +31,7 @@ import com.drataro.activity.R
  */
 class DisclaimerSheet(private val disclaimerListener: OnboardingCallback) : BottomSheetDialogFragment() {
     lateinit var contentView: View
+    private var buttonHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,11 +50,11 @@ class DisclaimerSheet(private val disclaimerListener: OnboardingCallback) : Bott
 
     /**
      * Runs on every dismissal, including back press, swipe-down and the button handlers' own
-     * dismiss calls. onFirstAction therefore fires even when no button was tapped.
+     * dismiss calls. onFirstAction fires here only when no button was tapped.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        disclaimerListener.onFirstAction()
+        if (!buttonHandled) disclaimerListener.onFirstAction()
     }
 
     private fun setupViews(view: View) {
@@ -89,6 +90,7 @@ class DisclaimerSheet(private val disclaimerListener: OnboardingCallback) : Bott
     }
 
     private fun onAcceptClick(view: View) {
+        buttonHandled = true
         dialog!!.dismiss()
         // Only accept writes this flag. Close and decline leave it untouched.
         AppPreferences.put("isDisclaimer", true)
@@ -97,11 +99,13 @@ class DisclaimerSheet(private val disclaimerListener: OnboardingCallback) : Bott
     }
 
     private fun onCloseClick(view: View) {
+        buttonHandled = true
         dialog!!.dismiss()
         disclaimerListener.onFirstAction()
     }
 
     private fun onDeclineClick(view: View) {
+        buttonHandled = true
         dialog!!.dismiss()
         disclaimerListener.onFirstAction()
     }
