@@ -151,10 +151,11 @@ class InsuredSelectionSheet(
 
         policyList.clear()
         rootView.findViewById<RecyclerView>(R.id.rvPolicies).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        // Observed on the activity's lifecycle, not the fragment's. The list is cleared once,
-        // before observing.
-        MyPoliciesRepository(activity).getAll().observe(activity!!) { myPolicies ->
+        // Observed on the fragment's view lifecycle. The list is cleared again on every change,
+        // before the policies are added.
+        MyPoliciesRepository(activity).getAll().observe(viewLifecycleOwner) { myPolicies ->
             if (myPolicies == null || myPolicies.isEmpty()) return@observe
+            policyList.clear()
             myPolicies.forEach { policy ->
                 when (policy.productType.trim { it <= ' ' }.lowercase(Locale.getDefault())) {
                     "health"    -> policyList.add(policy)
