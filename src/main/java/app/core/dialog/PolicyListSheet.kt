@@ -59,6 +59,7 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
     ) {
 
         if (policiesList != null) {
+            policies.clear()
             if (policiesList.isNotEmpty()) {
                 // Keep only policies whose end date is still ahead
                 for (policy in policiesList) {
@@ -150,7 +151,7 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
         val myPolicies =
             myPoliciesRepository.getAll()
         // Each emission from the repository runs the expiry filter again and rebuilds the adapter.
-        myPolicies.observe(activity!!) { policiesList: List<MyPolicies>? ->
+        myPolicies.observe(this) { policiesList: List<MyPolicies>? ->
             showPolicies(rvPolicies, policiesList)
         }
     }
