@@ -60,6 +60,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
     ) {
 
         if (policiesList != null) {
+            policies.clear()
             if (policiesList.isNotEmpty()) {
                 // Keep only policies whose end date is still ahead
                 for (policy in policiesList) {
@@ -147,7 +148,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
         // The pattern keeps its % marks on both sides and is passed unchanged to the repository.
         val myPolicies = myPoliciesRepository.getPoliciesByCategory("%private car%")
         // Every new emission reruns the expiry filter and replaces the adapter.
-        myPolicies.observe(activity!!) { policiesList: List<MyPolicies>? ->
+        myPolicies.observe(viewLifecycleOwner) { policiesList: List<MyPolicies>? ->
             showPolicies(rvPolicies, policiesList)
         }
     }
