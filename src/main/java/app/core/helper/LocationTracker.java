@@ -77,7 +77,9 @@ public class LocationTracker extends LocationCallback  implements
             try {
                 ((ResolvableApiException) exception).startResolutionForResult((Activity) context, 1);
                 requestLocationUpdates();
-            } catch (IntentSender.SendIntentException ignored) {
+            } catch (IntentSender.SendIntentException e) {
+                AppLogger.logException(tag, e);
+                requestLocationUpdates();
             }
         }
     }
@@ -145,7 +147,7 @@ public class LocationTracker extends LocationCallback  implements
     }
 
     /**
-     * Also stops updates and disconnects the API client, but only while the client is connected.
+     * Also stops updates, and disconnects the API client while the client is connected.
      */
     public void unregisterEventBus() {
         if (eventBus.isRegistered(this)) {
@@ -153,6 +155,8 @@ public class LocationTracker extends LocationCallback  implements
         }
         if (apiClient.isConnected()) {
             disconnectApi();
+        } else {
+            removeLocationUpdates();
         }
     }
 
