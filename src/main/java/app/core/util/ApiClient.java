@@ -66,6 +66,7 @@ public class ApiClient {
         // "Unauthorized Access". Callers can parse it like any other reply, and the server's body
         // is never read.
         if (execute.code() == 405) {
+            execute.close();
             return "{\n    \"StatusCode\": \"405\",\n    \"Status\":\"Unauthorized Access\"\n}";
         }
         // Every non-405 status code is logged at error level before the body is returned.
@@ -84,6 +85,7 @@ public class ApiClient {
         Response execute = FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("oAuthkey", str3)
                 .addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").post(create).build()));
         if (execute.code() == 405) {
+            execute.close();
             return "{\n    \"StatusCode\": \"405\",\n    \"Status\":\"Unauthorized Access\"\n}";
         }
         return execute.body().string();
