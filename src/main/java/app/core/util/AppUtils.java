@@ -84,7 +84,7 @@ public class AppUtils {
 
     public static boolean isValidMobileNumber(String mobileNo) {
         if (TextUtils.isEmpty(mobileNo)) {
-            if (mobileNo.length() == 10) {
+            if (mobileNo == null || mobileNo.length() != 10) {
                 return false;
             }
         }
@@ -521,9 +521,9 @@ public class AppUtils {
             }
         }
 
-        // Future dates are blocked only when noFutureDate is false. A minDate that does not parse
+        // Future dates are blocked only when noFutureDate is true. A minDate that does not parse
         // as "MM/dd/yyyy HH:mm:ss aa" is skipped, and no lower bound is set.
-        if (!noFutureDate)
+        if (noFutureDate)
             datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
 
         datePickerDialog.show();
@@ -911,6 +911,10 @@ public class AppUtils {
     }
 
     public static boolean isAppInForeground(Context context) {
+        ActivityManager.RunningAppProcessInfo state = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(state);
+        if (state.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+            return false;
         List<ActivityManager.RunningTaskInfo> task = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(Integer.MAX_VALUE);
         for (ActivityManager.RunningTaskInfo info : task) {
             // True when any running task's base activity belongs to this package.

@@ -220,7 +220,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
             // Dates are picked from the policy start date onward and shown in the format that
             // submitBill converts.
             R.id.llBillDate -> AppUtils.showDatePicker(
-                this, "MMMM dd, yyyy", false, selectedPolicy.startDate,
+                this, "MMMM dd, yyyy", true, selectedPolicy.startDate,
                 object : ValueCallback2 {
                     override fun onValue(o: String?) {
                         llBillDate.setText(o)
