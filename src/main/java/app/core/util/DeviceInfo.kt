@@ -85,9 +85,9 @@ open class DeviceInfo {
          * @return String Time
          */
         fun getCurrentTime(): String {
-            // Uses the device's default locale and time zone. hh is the 12-hour field, so the hour
-            // runs 01 to 12.
-            return SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(Date())
+            // Uses the device's default locale and time zone. HH is the 24-hour field, so the hour
+            // runs 00 to 23.
+            return SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(Date())
         }
 
         /**
