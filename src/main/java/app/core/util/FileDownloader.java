@@ -13,10 +13,12 @@ public class FileDownloader {
 
     public static void download(String fileUrl, File file) {
         FileOutputStream fileOutputStream = null;
+        HttpURLConnection conection = null;
+        InputStream inputStream = null;
         try {
-            HttpURLConnection conection = (HttpURLConnection) new URL(ServerSetting.url(fileUrl)).openConnection();
+            conection = (HttpURLConnection) new URL(ServerSetting.url(fileUrl)).openConnection();
             conection.connect();
-            InputStream inputStream = conection.getInputStream();
+            inputStream = conection.getInputStream();
             fileOutputStream = new FileOutputStream(file);
             int length = conection.getContentLength();
             AppLogger.info(TAG, "Length -----------" + length);
@@ -37,6 +39,16 @@ public class FileDownloader {
                 } catch (Exception e) {
                     AppLogger.error(TAG, e.toString());
                 }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    AppLogger.error(TAG, e.toString());
+                }
+            }
+            if (conection != null) {
+                conection.disconnect();
             }
         }
     }
