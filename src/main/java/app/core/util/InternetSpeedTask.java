@@ -9,6 +9,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.drataro.activity.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,8 +37,14 @@ public class InternetSpeedTask extends AsyncTask<String, Void, String> {
         this.startTime = System.currentTimeMillis();
         AppLogger.info(TAG, "doInBackground: StartTime" + this.startTime);
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(((HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(ServerSetting.url("https://i.imgur.com/e1wR1gU.jpg"))
-                    .openConnection())).getInputStream());
+            InputStream in = ((HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(ServerSetting.url("https://i.imgur.com/e1wR1gU.jpg"))
+                    .openConnection())).getInputStream();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 99, baos);
             long mBytes = baos.toByteArray().length;
@@ -57,7 +64,10 @@ public class InternetSpeedTask extends AsyncTask<String, Void, String> {
             double speed = (long) (Integer.parseInt(s) / 1024) / ((this.endTime - this.startTime) / 1000.0);
             AppLogger.info(TAG, "onPostExecute: " + new DecimalFormat("##.##").format(speed) + "kb/second");
             if (speed < 15.0d) {
-                AppUtils.showSnackbar(this.mContext.get(), this.mContext.get().getString(R.string.slow_internet));
+                Context context = this.mContext.get();
+                if (context != null) {
+                    AppUtils.showSnackbar(context, context.getString(R.string.slow_internet));
+                }
                 SlowInternetListener slowInternetListener = this.listener;
                 if (slowInternetListener != null) {
                     slowInternetListener.onSlowInternet();
