@@ -186,6 +186,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                 )
 
                 cityMasters = arrayListOf<CityMaster>()
+                cityNames.clear()
                 // A null or empty city list leaves cityMasters empty and adds no names, so the
                 // dropdown gets no entries.
                 if (!resCity.extraData.cityMasterArrayList.isNullOrEmpty()) {
@@ -228,8 +229,8 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                 val locatorresponse = gson.fromJson(
                     jsonResponse, LocateUsItem::class.java
                 )
-                // On an empty result only a message is shown; the list keeps its previous contents
-                // and the count stays at the 0 set in requestLocators.
+                // On an empty result a message is shown, the list is emptied and the count stays
+                // at the 0 set in requestLocators.
                 if (!locatorresponse.extraData.isNullOrEmpty()) {
                     AppLogger.error("size","" + locatorresponse.extraData.size)
                     mView.findViewById<AppCompatTextView>(ViewIds.tvCityResultCount).visibility =
@@ -240,6 +241,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                     showLocators(locatorresponse.extraData)
                 } else {
                     baseActivity.showMessage(requireContext(), getString(R.string.no_data_found))
+                    showLocators(arrayListOf())
                 }
             }
         else -> Unit
@@ -335,6 +337,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
         mView.findViewById<RecyclerView>(ViewIds.rvSearchResult).layoutManager =
             LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
 
+        var shownItems: List<LocateUsItem.ExtraData> = items
         val cityAdapter2: LocateUsAdapter2?
         cityAdapter2 = LocateUsAdapter2(
             mContext, items, DefaultLocatorClickCallback(),
@@ -344,7 +347,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
 
                 override fun onItemClicked(position: Int) {
                     // Coordinates are passed as their Double string form, e.g. 12.97 and 77.59.
-                    openMap(items[position].latitude.toString(), items[position].longitude.toString())
+                    openMap(shownItems[position].latitude.toString(), shownItems[position].longitude.toString())
                 }
             }
         )
@@ -383,6 +386,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                     // Filtering always starts from the full locators field, not the adapter's
                     // current list, so deleting characters widens the results again.
                     val filterResult: List<LocateUsItem.ExtraData> = filterLocators(locators, searchText)
+                    shownItems = filterResult
                     cityAdapter2.setItems(filterResult)
                     cityAdapter2.notifyDataSetChanged()
                     mView.findViewById<AppCompatTextView>(ViewIds.tvCityResultCount).text =
@@ -416,6 +420,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                         mView.findViewById<AppCompatAutoCompleteTextView>(ViewIds.edtSearchAutoComplete).text.toString().trim { it <= ' ' }
                     if (!TextUtils.isEmpty(searchText)) {
                         mView.findViewById<AppCompatImageView>(ViewIds.ivSearch).setImageResource(R.drawable.ic_close_white)
+                        mView.findViewById<AppCompatEditText>(ViewIds.edtSearch).isEnabled = true
                     } else {
                         mView.findViewById<AppCompatImageView>(ViewIds.ivSearch).setImageResource(R.drawable.ic_search_black)
                         // Clearing the city text disables the name search and clears selectedCity;
@@ -425,6 +430,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                     }
 
                     val filterResult: List<LocateUsItem.ExtraData> = filterLocators(locators, searchText)
+                    shownItems = filterResult
                     cityAdapter2.setItems(filterResult)
                     cityAdapter2.notifyDataSetChanged()
                     mView.findViewById<AppCompatTextView>(ViewIds.tvCityResultCount).text =
