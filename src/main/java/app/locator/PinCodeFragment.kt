@@ -155,9 +155,8 @@ class PinCodeFragment : Fragment(), View.OnClickListener, ApiListener {
     }
 
     /**
-     * Parses jsonResponse according to requestType. For locators, the count and list change only
-     * when extraData has items. Otherwise only a message is shown and the previous results stay on
-     * screen.
+     * Parses jsonResponse according to requestType. For locators, the count and list are updated
+     * when extraData has items. Otherwise a message is shown and the list is cleared.
      */
     override fun onFailure2(requestType: RequestType?, jsonResponse: String?) {
         LoadingDialogUtil.hide()
@@ -175,6 +174,8 @@ class PinCodeFragment : Fragment(), View.OnClickListener, ApiListener {
                     setLocateUsItems(extraData)
                 } else {
                     baseActivity.showMessage(requireContext(), getString(R.string.no_data_found))
+                    locateUsItems = ArrayList()
+                    showLocators(locateUsItems)
                 }
             }
             RequestType.CITY_MASTER -> {
