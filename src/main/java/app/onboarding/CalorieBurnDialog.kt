@@ -107,7 +107,7 @@ class CalorieBurnDialog(
                 callback!!.onSubmitted(v)
             }
             if (callback != null) {
-                if(!isSaveMode)
+                if(!isSaveMode && isWeightInput)
                 {
                     // Parsed with toInt, so the field must hold a whole number such as "70";
                     // "70.5" throws NumberFormatException.
