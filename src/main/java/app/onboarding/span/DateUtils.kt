@@ -127,7 +127,7 @@ class DateUtils
             {
                 try
                 {
-                    val number = parseIntSafe(input)
+                    val number = input!!.replace(",", "").toInt()
                     result = DecimalFormat("##,##,###").format(number)
                 }
                 catch (error: Exception)
@@ -193,7 +193,7 @@ class DateUtils
             catch (e: Exception)
             {
                 AppLogger.error("E:", e.toString())
-                return helper.slashFormat.parse(value).getTime()
+                return try { helper.slashFormat.parse(value).getTime() } catch (ignore: Exception) { 0L }
             }
         }
 
