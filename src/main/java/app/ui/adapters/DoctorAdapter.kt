@@ -64,25 +64,28 @@ class DoctorAdapter(
 
             rowView.findViewById<TextView>(ViewIds.tvSpecialization).text = model.specilization
 
-            // For any other apitype, the tag text is left as the recycled row last had it.
+            // For any other apitype, the tag text is cleared.
             when (model.apitype) {
                 1 -> rowView.findViewById<TextView>(ViewIds.tvTag).text = "Example Care"
                 2 -> rowView.findViewById<TextView>(ViewIds.tvTag).text = "Fortis"
                 3 -> rowView.findViewById<TextView>(ViewIds.tvTag).text = "Lybrate"
                 4 -> rowView.findViewById<TextView>(ViewIds.tvTag).text = "VLCC"
+                else -> rowView.findViewById<TextView>(ViewIds.tvTag).text = ""
             }
 
-            // The rating is shown only for apitype 1, where customerrating must parse as a float.
-            // This is outside the try, so a parse failure escapes bind.
+            // The rating is shown only for apitype 1.
+            // A customerrating that does not parse as a float shows as zero.
             if (model.apitype != 1) {
                 rowView.findViewById<RatingBar>(ViewIds.ratingBar).visibility = View.GONE
             } else {
                 rowView.findViewById<RatingBar>(ViewIds.ratingBar).visibility = View.VISIBLE
-                rowView.findViewById<RatingBar>(ViewIds.ratingBar).rating = model.customerrating.trim().toFloat()
+                rowView.findViewById<RatingBar>(ViewIds.ratingBar).rating = model.customerrating.trim().toFloatOrNull() ?: 0f
             }
 
-            // A non-integer discountedfees makes toInt throw before any fee view changes. The
-            // catch only logs, so the views keep their recycled state.
+            // A non-integer discountedfees makes toInt throw. The catch logs it and hides both
+            // fee views.
+            rowView.findViewById<TextView>(ViewIds.tvRate).visibility = View.VISIBLE
+            rowView.findViewById<TextView>(ViewIds.tvRateCut).visibility = View.VISIBLE
             try {
                 if (model.discountedfees != null) {
                     // When a discount above zero exists, the discount is the rate and the full fee
@@ -117,7 +120,9 @@ class DoctorAdapter(
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.error("exe", "")
+                AppLogger.error("exe", e.toString())
+                rowView.findViewById<TextView>(ViewIds.tvRate).visibility = View.INVISIBLE
+                rowView.findViewById<TextView>(ViewIds.tvRateCut).visibility = View.INVISIBLE
             }
 
             // The owning screen handles the click and receives the bound doctor.
