@@ -52,13 +52,17 @@ class PolicyAdapter(
             // either side of the end date.
             val dateR = Calendar.getInstance().time
             try {
-                // On a ParseException both date views keep the text from the previous bind of this
-                // holder.
+                // On a ParseException both date views are cleared so no previous bind's text
+                // remains.
                 val dateS = sdf.parse(model.endDate)
                 itemView.findViewById<AppCompatTextView>(ViewIds.tvExpDate).text =
                     if (AppUtils.getDaysBetween(dateR, dateS) < 0) "Expired On" else "Expires On"
                 itemView.findViewById<AppCompatTextView>(ViewIds.tvPolicyExpire).text = sdf1.format(dateS)
-            } catch (e: ParseException) { AppLogger.logException("EX", e) }
+            } catch (e: ParseException) {
+                AppLogger.logException("EX", e)
+                itemView.findViewById<AppCompatTextView>(ViewIds.tvExpDate).text = ""
+                itemView.findViewById<AppCompatTextView>(ViewIds.tvPolicyExpire).text = ""
+            }
 
             // Characters at or below space are trimmed after lowercasing, so " Private Car " still
             // selects the car icon. Any other type falls through to the generic icon.
