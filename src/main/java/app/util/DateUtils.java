@@ -239,6 +239,10 @@ public final class DateUtils {
     try {
       if (feet != null && feet.trim().length() != 0)
         feetValue = Double.parseDouble(feet);
+    } catch (NumberFormatException NE) {
+      // values not parsed stay zero
+    }
+    try {
       if (inches != null && inches.trim().length() != 0)
         inchesValue = Double.parseDouble(inches);
     } catch (NumberFormatException NE) {
@@ -303,7 +307,7 @@ public final class DateUtils {
     Calendar c = Calendar.getInstance();
     Date currentDateTime = c.getTime();
     System.out.println("Current time => " + currentDateTime);
-    SimpleDateFormat df = new SimpleDateFormat("EEEE");
+    SimpleDateFormat df = new SimpleDateFormat("EEEE", Locale.US);
     String currentdayName = df.format(currentDateTime);
     String currentDate = "";
     if (currentdayName.equalsIgnoreCase("Sunday")) {
