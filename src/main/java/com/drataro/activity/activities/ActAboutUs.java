@@ -111,7 +111,7 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
             loadAboutUs();
             AppLogger.info(TAG, "7.34");
 
-            // Guest sessions are tagged with the stored NEW_EMAIL_ID, others with the login id.
+            // Logged-in sessions are tagged with the stored NEW_EMAIL_ID, guests with the login id.
             if (isLoggedIn()) {
                 AppUtils.logUserExperiorEvent(screenName + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "IPO_ABOUTUS_");
             } else {
