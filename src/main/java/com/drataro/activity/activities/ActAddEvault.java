@@ -216,9 +216,13 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
         // block catches it.
         CursorLoader cursorLoader = new CursorLoader(this, uri, projection, null, null, null);
         Cursor cursor = cursorLoader.loadInBackground();
-        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(index);
+        try {
+            int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(index);
+        } finally {
+            cursor.close();
+        }
     }
 
     public final void bindClickListeners() {
@@ -326,6 +330,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
             photoFile = createImageFile();
         } catch (IOException e) {
             AppLogger.error(TAG, "" + e);
+            return;
         }
         if (photoFile != null) {
             // The authority must match the FileProvider declared for the app, or getUriForFile
@@ -415,6 +420,9 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                     AppLogger.logException(TAG, e);
                 }
             }
+        } else {
+            LoadingDialogUtil.hide();
+            showMessage(context, "Please Choose Document Image");
         }
     }
 
