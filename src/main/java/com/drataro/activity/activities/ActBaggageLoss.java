@@ -355,7 +355,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
             return;
         }
         File file = new File(list.get(imageIndex - 1).getImageBase64().getPath());
-        String resultName = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf('.'));
+        String resultName = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf('.') + 1);
 
         MultipartBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -585,6 +585,9 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         if (fileImage.exists()) {
             bitmap = BitmapFactory.decodeFile(fileImage.getAbsolutePath());
         }
+        if (bitmap == null) {
+            return;
+        }
         File mediaStorageDir = new File( this.getFilesDir(), "/Insurer/Pictures/BuggageLoss/");
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
@@ -636,8 +639,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         LoadingDialogUtil.hide();
 
         // The registration reply is read here. The body must be JSON with "Message" and an
-        // "ExtraData" object holding "ClaimNumber" and "Message". A missing key throws
-        // JSONException, which is only logged, so no dialog appears.
+        // "ExtraData" object holding "ClaimNumber" and "Message". A missing key is read as empty.
         if (requestType == RequestType.REGISTER_TRAVEL_CLAIM) {
             try {
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
@@ -645,10 +647,10 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                 AppUtils.logUserExperiorEvent(requiremsg,"IPO_BAGGAGELOSS_");
 
                 JSONObject object = new JSONObject(errMsg);
-                responseMessage = object.getString("Message");
-                JSONObject objData = object.getJSONObject("ExtraData");
-                String claimNo = objData.getString("ClaimNumber");
-                String message = objData.getString("Message");
+                responseMessage = object.optString("Message");
+                JSONObject objData = object.optJSONObject("ExtraData");
+                String claimNo = objData != null ? objData.optString("ClaimNumber") : "";
+                String message = objData != null ? objData.optString("Message", responseMessage) : responseMessage;
                 // The ExtraData message replaces the top-level one. Later success dialogs,
                 // including the one after the last upload, show this text.
                 responseMessage = message;
@@ -810,7 +812,18 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         if (eventBus.isRegistered( activityContext)) {
             eventBus.unregister( activityContext);
         }
-        if (compressionReceiver != null) unregisterReceiver(compressionReceiver);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (compressionReceiver != null) {
+            try {
+                unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(logTag, e.toString());
+            }
+        }
     }
 
     @Override
