@@ -136,6 +136,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
             catch (JSONException e)
             {
                 AppLogger.logException(TAG, e);
+                showMessage(context, "Unable to open the link. Please try again later.");
             }
         }
         else if (apiRequestType == RequestType.LOAD_BANNER)
