@@ -171,11 +171,15 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, uri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        // getColumnIndexOrThrow throws IllegalArgumentException when the provider has no DATA
-        // column. loadInBackground runs synchronously on the calling thread.
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            // getColumnIndexOrThrow throws IllegalArgumentException when the provider has no DATA
+            // column. loadInBackground runs synchronously on the calling thread.
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     private void setClickListeners() {
@@ -282,6 +286,9 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         if (image.exists()) {
             bitmap = BitmapFactory.decodeFile(image.getAbsolutePath());
         }
+        if (bitmap == null) {
+            return;
+        }
         File myDir = new File(getFilesDir(), "/Insurer/Pictures/Motor/");
 
         // Create the directory if it doesn't exist
@@ -295,8 +302,8 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         try {
             out = new FileOutputStream(file);
             if (bitmap != null) {
-                // JPEG quality 80. If decoding returned null, an empty .jpg is still created and
-                // imageUri still points to it.
+                // JPEG quality 80. If decoding returned null, nothing is saved and imageUri is
+                // left unchanged.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
             out.flush();
@@ -353,12 +360,13 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         } catch (IOException ex) {
             // Error occurred while creating the File
             AppLogger.error(TAG, ex + "");
+            return;
         }
         // Continue only if the File was successfully created
         if (photoFile != null) {
             // The authority must match the FileProvider declared in the manifest. A content URI is
             // needed because the file sits in internal storage, which the camera app cannot reach
-            // by path. If file creation failed, imageUri keeps its previous value.
+            // by path. If file creation failed, the camera is not opened.
             imageUri = FileProvider.getUriForFile(this, "com.drataro.activity", photoFile);
         }
 
@@ -546,9 +554,9 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
                         // Only String values are listed; numbers, booleans and nested objects are
                         // dropped. Values equal to the text "null" (any case) or empty are
                         // skipped, and key exclusion ignores case.
-                        if (value != null && !value.equalsIgnoreCase("null") && !value.isEmpty() && !currentKey.equalsIgnoreCase("PolicyNo")
-                                && !currentKey.equalsIgnoreCase("ClaimRefNo") &&
-                                !currentKey.equalsIgnoreCase("ProposerName") && !currentKey.equalsIgnoreCase("Amount")) {
+                        if (value != null && !value.equalsIgnoreCase("null") && !value.isEmpty() && !currentKey.equalsIgnoreCase("Policy_No")
+                                && !currentKey.equalsIgnoreCase("Claim_Ref_No") &&
+                                !currentKey.equalsIgnoreCase("Proposer_Name") && !currentKey.equalsIgnoreCase("Amount")) {
                             policyDetailsList.add(new PolicyDetailsKeyValue(currentKey, value));
                         }
                     }
@@ -592,6 +600,10 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
             // The picked content Uri is swapped for a filesystem path so that compression and File
             // access work on it.
             imagePath = getRealPathFromUri(imageUri);
+            if (imagePath == null) {
+                showMessage(context, "Unable to read the selected image");
+                return;
+            }
             imageUri = Uri.parse(imagePath);
             compressSelectedImage();
             photoFile = new File(imageUri.getPath());
@@ -672,12 +684,16 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         if (compressionReceiver != null) {
             // unregisterReceiver throws IllegalArgumentException if the receiver was never
             // registered, for example when registration in onStart failed.
-            unregisterReceiver(compressionReceiver);
+            try {
+                unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(TAG, e.toString());
+            }
         }
     }
 
@@ -709,7 +725,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
             intentFilter.addAction(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION);
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             // Registered on every onStart with Wi-Fi state and connectivity actions; unregistered
-            // only in onDestroy.
+            // in onStop.
             registerReceiver(compressionReceiver, intentFilter);
         } catch (Exception ex) {
             AppLogger.error(TAG, ex.toString());
