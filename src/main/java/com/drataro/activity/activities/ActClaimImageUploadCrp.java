@@ -270,10 +270,11 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
         try {
             imageFilePath1 = createImageFile();
         } catch (IOException ex) {
+            AppLogger.logException(TAG, ex);
+            return;
         }
 
-        // If the file cannot be created, imageToUploadUri keeps whatever value it held before, and
-        // that value is what the intent carries.
+        // If the file cannot be created, the camera is not opened.
         if (imageFilePath1 != null) {
             // The authority string must match a FileProvider declared for this app, or
             // getUriForFile throws.
@@ -313,6 +314,10 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
                 // parsed back into a path URI for the same reason.
                 imageToUploadUri = data.getData();
                 imagePath = getRealPathFromUri(imageToUploadUri);
+                if (imagePath == null) {
+                    showMessage(context, "Unable to read the selected image");
+                    return;
+                }
                 imageToUploadUri = Uri.parse(imagePath);
                 processSelectedImage();
 
@@ -332,9 +337,13 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -417,10 +426,18 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
 
         Bitmap mBitmap = null;
         FileOutputStream fOut = null;
-        // When the file is missing or cannot be decoded, mBitmap stays null. The output file is
-        // still created and added to the list.
+        // When the file is missing or cannot be decoded, mBitmap stays null and nothing is saved
+        // or added to the list.
         if (destinationImage.exists()) {
             mBitmap = BitmapFactory.decodeFile(destinationImage.getAbsolutePath());
+        }
+        if (mBitmap == null) {
+            showMessage(context, "Unable to read the selected image");
+            return;
+        }
+        if (txtMessage == null || valTag == null) {
+            showMessage(context, "Please select a document type");
+            return;
         }
 
 
@@ -571,7 +588,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
                 binding.spnDocumentType.setAdapter(docTypeAdapter);
 
                 // The listener is attached only after the list is filled. Until then txtMessage
-                // and valTag stay unset, and images added meanwhile carry no tag.
+                // and valTag stay unset, and images cannot be added meanwhile.
                 setDocTypeSelectionListener();
 
             } catch (JSONException e) {
@@ -640,15 +657,19 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         if (mCompressionReceiver != null) {
-            unregisterReceiver(mCompressionReceiver);
+            try {
+                unregisterReceiver(mCompressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(TAG, e.toString());
+            }
         }
     }
 
     /**
-     * The receiver is registered on every start and unregistered only in onDestroy. A failed
+     * The receiver is registered on every start and unregistered in onStop. A failed
      * registration is only logged.
      */
     @Override
