@@ -232,7 +232,10 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                         "https://api.insurer.example/iponativeAPI/ServiceAPI/GetClaimDetailsByPolicy", clmBodyStr);
             }
         }catch (Exception e){
-
+            AppLogger.logException(TAG, e);
+            binding.shimmerView.setVisibility(View.GONE);
+            binding.shimmerView.stopShimmer();
+            binding.layoutNodata.setVisibility(View.VISIBLE);
         }
 
     }
@@ -354,6 +357,8 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                     }
                 });
+                binding.shimmerView.setVisibility(View.GONE);
+                binding.shimmerView.stopShimmer();
                 binding.claimsList.setAdapter(adapter);
 
 
@@ -410,8 +415,12 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
             try {
                 URL url = new URL(ServerSetting.url(urls[0]));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                InputStream inputStream = connection.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap bitmap;
+                try (InputStream inputStream = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    connection.disconnect();
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // The size measured is the re-encoded JPEG at quality 99, not the bytes received.
                 // The value is in bytes, not KB.
