@@ -170,7 +170,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
         super.onStart();
         try {
             // Registers the compression library's receiver for Wi-Fi state and connectivity
-            // broadcasts; onDestroy unregisters it.
+            // broadcasts; onStop unregisters it.
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -224,10 +224,14 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         if (compressionReceiver != null) {
-            unregisterReceiver(compressionReceiver);
+            try {
+                unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(TAG, e.toString());
+            }
         }
     }
 
@@ -262,9 +266,13 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
         // getColumnIndexOrThrow throws if the DATA column is absent.
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     private void saveImageToStorage(File sourceFile) {
@@ -272,6 +280,10 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
         Bitmap bitmap = null;
         if (sourceFile.exists()) {
             bitmap = BitmapFactory.decodeFile(sourceFile.getAbsolutePath());
+        }
+        if (bitmap == null) {
+            AppLogger.error(TAG, "Image could not be read: " + sourceFile.getAbsolutePath());
+            return;
         }
 
         // Every saved image, whatever its source, is re-encoded into this app-private folder with
@@ -352,7 +364,9 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
         File photoFile = null;
         try {
             photoFile = createImageFile();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            AppLogger.logException(TAG, e);
+            return;
         }
         if (photoFile != null) {
             // The authority must match a FileProvider declared in the manifest whose paths cover
@@ -395,6 +409,10 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
                 // so that compressSelectedImage can build a File from getPath().
                 imageUri = data.getData();
                 imagePath = getRealPathFromUri(imageUri);
+                if (imagePath == null) {
+                    showMessage(context, "Unable to read the selected image");
+                    return;
+                }
                 imageUri = Uri.parse(imagePath);
                 compressSelectedImage();
                 File entryFile = new File(imageUri.getPath());
