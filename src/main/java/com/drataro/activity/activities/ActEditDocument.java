@@ -23,6 +23,7 @@ import app.core.util.AppLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * It use for edit image
@@ -109,11 +110,18 @@ public class ActEditDocument extends BaseActivity implements View.OnClickListene
             new File(imageUri.getPath()).exists();
             imageUri = Uri.parse(destinationFile.getAbsolutePath());
             MediaScannerConnection.scanFile(context, new String[]{destinationFile.toString()}, new String[]{"image/*"}, null);
-            // Returns the saved path to the caller; on any exception it is only logged and the
-            // screen stays open.
+            // Returns the saved path to the caller; on any exception the partial file is deleted
+            // and the screen stays open.
             finishWithImagePath(imageUri.getPath());
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            destinationFile.delete();
         }
     }
 
