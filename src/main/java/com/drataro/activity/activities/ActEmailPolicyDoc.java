@@ -76,7 +76,7 @@ public class ActEmailPolicyDoc extends BaseActivity implements View.OnClickListe
                     String productId = policyNumber.getProductId();
                     String policyNo = policyNumber.getPolicyNumber();
                     ReqEmailPolicyDoc reqEmailPolicyDoc = new ReqEmailPolicyDoc(userId, policyNo, productId, "MOBILEAPP");
-                    String tokenReloadJson = new Gson().a(reqEmailPolicyDoc);
+                    String tokenReloadJson = new Gson().toJson(reqEmailPolicyDoc);
                     apiRequest.postRequest(ApiRequestType.EMAIL_POLICY_DOC, "https://api.insurer.example/iponativeapi/ServiceAPI/PolicyDocRequest", tokenReloadJson);
                 } else {
                     showMessage(context, getString(R.string.no_data_found));
