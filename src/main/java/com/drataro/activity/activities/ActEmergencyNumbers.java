@@ -61,6 +61,9 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
     // prefix for tracked event names
     public String eventPrefix = "ManageEmergencyContact";
 
+    // set once the stored numbers are observed, so later resumes add no further observer
+    private boolean numbersObserved = false;
+
     // static accessors for the numbers list, adapter and recycler view
     public static ArrayList<EmergencyNumber> getNumbers(ActEmergencyNumbers activity) {
         return activity.numbers;
@@ -148,6 +151,11 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
      */
     private void loadNumbers() {
 
+        if (numbersObserved) {
+            return;
+        }
+        numbersObserved = true;
+
         // initialize the array list
         numbers = new ArrayList<>();
 
@@ -156,6 +164,15 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
         numbersViewModel.getAll().observe(this, new NumbersObserver(this));
     }
 
+
+    private void showSavedNumbers() {
+        SharedPreferences sharedPref = getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        emergencyNo = sharedPref.getString("emgAssNo", null);
+        if (TextUtils.isEmpty(emergencyNo)) {
+            emergencyNo = context.getString(R.string.emergency_phone_numbers);
+        }
+        showNumbers();
+    }
 
     private void showNumbers() {
 
@@ -282,8 +299,8 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onResume() {
-        // Loading here, not in onCreate, rebuilds the contacts list each time the screen comes
-        // back to the foreground.
+        // The stored numbers are observed on the first resume only; the observer keeps the
+        // contacts list current afterwards.
         super.onResume();
 
         try {
@@ -356,6 +373,9 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
     @Override
     public void onResponse2(RequestType type, String msg) {
         LoadingDialogUtil.hide();
+        if (type == RequestType.EMG_ASS_NO) {
+            showSavedNumbers();
+        }
     }
 
     @Override
@@ -384,6 +404,7 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
                 showNumbers();
             } catch (JSONException e) {
                 AppLogger.logException(TAG, e);
+                showSavedNumbers();
             }
 
 
