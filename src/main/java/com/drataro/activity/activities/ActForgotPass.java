@@ -90,7 +90,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
                 try {
                     long minutes = (millisUntilFinished / 1000) / 60;
                     long seconds = (millisUntilFinished / 1000) % 60;
-                    if (timerText != null) timerText.setText("" + minutes + ":" + seconds);
+                    if (timerText != null) timerText.setText("" + minutes + ":" + (seconds < 10 ? "0" : "") + seconds);
                 } catch (Exception ignored) {
                 }
             }
@@ -135,7 +135,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
         try {
             releaseResources();
             String kCurrentTime = AppUtils.getTimestamp();
-            String forgotpwdOtpRequestedEvent = "kEvent:SendOTP" + ",kEmailId:" + email + "kModule:ForgotPassword" + ",kCurrentTime:" + kCurrentTime;
+            String forgotpwdOtpRequestedEvent = "kEvent:SendOTP" + ",kEmailId:" + email + ",kModule:ForgotPassword" + ",kCurrentTime:" + kCurrentTime;
             AppLogger.error("leng", forgotpwdOtpRequestedEvent.length() + "");
             logEvent(forgotpwdOtpRequestedEvent);
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
     private void verifyOtp(ResReSendOTPForgotPassword resReSendOTP) {
         stopTimer();
         AppUtils.hideKeyboard(this);
-        otp = resReSendOTP.getExtraData().getOTP();
+        otp = pinEntry.getText().toString();
         jobId = resReSendOTP.getExtraData().getJobId();
         try {
             String kCurrentTime = AppUtils.getTimestamp();
@@ -278,7 +278,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
         txtTitle.setText(getString(R.string.otp_sent) + " " + maskedMobile + " and " + email);
         timerText = (TextView) dialog.findViewById(R.id.tvOtpTime);
         timerText.setVisibility(View.VISIBLE);
-        timerText.setText("0:120");
+        timerText.setText("2:00");
         stopTimer();
         startTimer();
 
@@ -343,6 +343,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         releaseResources();
         if (eventBus.isRegistered(context)) {
             eventBus.unregister(context);
