@@ -162,7 +162,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
 
         insuredHeader = findViewById(R.id.rlInsuredDetails);
         insuredArrow = findViewById(R.id.ivInsuredDetailsArrow);
-        insuredArrow.setRotation(90);
+        insuredArrow.setRotation(270);
         insuredDetailsLayout = findViewById(R.id.llInsuredDetails);
         insuredDetailsLayout.setVisibility(View.VISIBLE);
 
@@ -299,6 +299,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
                 WrapContentHeightViewPager viewPager = findViewById(R.id.vpHealthClaim);
                 viewPager.setVisibility(View.VISIBLE);
                 insuredDetailsLayout.setVisibility(View.GONE);
+                insuredArrow.setRotation(90);
                 InsuredHealthCardPagerAdapter viewPagerAdapter = new InsuredHealthCardPagerAdapter(insuredList, context);
                 viewPager.setAdapter(viewPagerAdapter);
                 CircleIndicator indicator = findViewById(R.id.indicator);
@@ -441,7 +442,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
 
         // Addresses are sent from the end of the list: for "a,b,c" the first request goes to c,
         // then b, then a. emailsRemaining must be at least 1 here.
-        String mailId = emailAddresses.get(emailsRemaining - 1);
+        String mailId = emailAddresses.get(emailsRemaining - 1).trim();
 
         ReqHealthCardEmail request = new ReqHealthCardEmail("", getUserEmail(), policy.getPolicyNo(), "", mailId);
 
