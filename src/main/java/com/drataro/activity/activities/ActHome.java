@@ -146,6 +146,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
 
     public final void requestPlaystoreVersion() {
         apiClient.postRequest(RequestType.CHECK_PLAYSTOREUPDATE, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ReleaseVersion", new Gson().toJson(new CheckPlaystoreUpdateReq("Android", "6.5", "IPONATIVE")));
+        pendingRequests++;
     }
 
     /**
@@ -163,10 +164,12 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
             // connecting, downloading, decoding and re-encoding.
             startTimeMs = System.currentTimeMillis();
             Log.d(TAG, "doInBackground: StartTime" + startTimeMs);
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
                 URL url = new URL(ServerSetting.url(strings[0]));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                InputStream input = connection.getInputStream();
+                connection = (HttpURLConnection) url.openConnection();
+                input = connection.getInputStream();
 
                 Bitmap bImage = BitmapFactory.decodeStream(input);
 
@@ -184,10 +187,17 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
                 }
             } catch (Exception e) {
                 // On any exception the task returns null. onPostExecute then does nothing and
-                // speedTestDone stays false, so the countdown in startCountdown never triggers the
+                // speedTestFailed is set, so the countdown in startCountdown does not trigger the
                 // registration check.
                 speedTestFailed = true;
                 Log.d("exception", "exception");
+            } finally {
+                try {
+                    if (input != null) input.close();
+                } catch (Exception e) {
+                    Log.d("exception", "" + e);
+                }
+                if (connection != null) connection.disconnect();
             }
             return null;
         }
@@ -224,8 +234,8 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
     }
 
     /**
-     * Starts the speed test and a 7 second timer, ticking every 1000 ms. If the test has finished
-     * when the timer ends, the registration check runs again whatever the measured speed.
+     * Starts the speed test and a 7 second timer, ticking every 1000 ms. If the test has neither
+     * finished nor failed when the timer ends, the registration check runs.
      */
     public final void runSpeedTest() {
 
@@ -1407,7 +1417,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
                 break;
 
             case "Reset Password":
-                String reset = "kModule:DASHBOARD,kEvent:Feedback,kEmailId:" + getUserEmail();
+                String reset = "kModule:DASHBOARD,kEvent:Reset Password,kEmailId:" + getUserEmail();
                 AppUtils.logUserExperiorEvent(reset, "DASHBOARD");
                 Intent resetPasswordIntent = new Intent(context, ActResetPassword.class);
                 startActivity(resetPasswordIntent);
@@ -1567,10 +1577,9 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
 
             @Override
             public void onFinish() {
-                // Runs 7 seconds after runSpeedTest. The check depends only on whether a result
-                // arrived, not on its speed, so a slow result can trigger the registration check
-                // twice: once in onPostExecute and once here.
-                if (speedTestDone) {
+                // Runs 7 seconds after runSpeedTest. The check runs only when the test has
+                // neither finished nor failed by then, i.e. it hangs.
+                if (!speedTestDone && !speedTestFailed) {
                     try {
                         if (AppUtils.isAppInForeground(ActHome.this)) {
                             checkDeviceRegistration();
