@@ -31,6 +31,8 @@ import app.core.util.AppLogger;
 import app.core.prefs.AppPreferences;
 import app.core.util.LoadingDialogUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,8 +154,8 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
             case R.id.btnSubmit:
                 if (mSelectedpolicy != null) {
                     String url = "https://www.insurer.example/eKYC.aspx?PolicyNo=<v1>&Source=<v2>";
-                    url = url.replaceAll("<v1>", mSelectedpolicy.getPolicyNo());
-                    url = url.replaceAll("<v2>", mSelectedpolicy.getProduct());
+                    url = url.replace("<v1>", encodeParam(mSelectedpolicy.getPolicyNo()));
+                    url = url.replace("<v2>", encodeParam(mSelectedpolicy.getProduct()));
                     Intent renewUrl = new Intent(mContext, ActRenewalUrl.class);
                     renewUrl.putExtra("url", url);
                     renewUrl.putExtra("key", "Link Aadhar");
@@ -163,6 +165,14 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
                 break;
             default:
                 break;
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
