@@ -203,8 +203,8 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // networkReceiver is created only in setupRecyclerViews, so it can be null if onCreate
         // failed before that call.
         if (networkReceiver != null)
@@ -575,7 +575,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
             json.put("Bonus_Amount", bonus);
             json.put("Nomine_Name", nomineeName);
             json.put("TPA_Email_ID", tpa_email_id);
-            json.put("Proposer_Name", "");
+            json.put("Proposer_Name", proposerName);
 
             if (otherInsuredName != null && otherInsuredName.size() > 0) {
                 for (int i = 0; i < otherInsuredName.size(); i++) {
@@ -887,7 +887,10 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         try {
             photoFile = createImageFile();
         } catch (IOException ex) {
-            // the previous image uri is kept when no file could be created
+            // the camera is not opened when no file could be created, so the previous image uri
+            // and path are not reused
+            AppLogger.logException(TAG, ex);
+            return;
         }
         // The authority string must match the FileProvider declared for this app, or getUriForFile
         // throws.
@@ -937,6 +940,10 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
                 // in the same form.
                 imageUri = data.getData();
                 String path = getRealPathFromUri(imageUri);
+                if (path == null) {
+                    showMessage(context, "Unable to read the selected image");
+                    return;
+                }
                 imagePath = path;
                 imageUri = Uri.parse(imagePath);
                 compressSelectedImage();
@@ -953,6 +960,9 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         Bitmap bitmap = null;
         if (imgFile.exists()) {
             bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+        }
+        if (bitmap == null) {
+            return;
         }
         // Images from both products are written to this one fixed folder under external storage,
         // created on first use.
@@ -1019,9 +1029,13 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
         String[] proj = {MediaStore.Images.Media.DATA};
         androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     public final void compressSelectedImage() {
