@@ -151,6 +151,9 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (otpCountDownTimer != null) {
+            otpCountDownTimer.cancel();
+        }
         if (eventBusManager.isRegistered(activityContext)) {
             eventBusManager.unregister(activityContext);
         }
@@ -689,7 +692,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         if (policyNo.length() >= 16) {
             policyNo = policyNo.substring(0, 16);
 
-            if (selectedPolicyType.equals("Motor Policy")) {
+            if (selectedPolicyType.equals("2 Wheeler Policy") || selectedPolicyType.equals("Private Car Policy")) {
                 searchMotorPolicy(policyNo);
             }
 
