@@ -311,7 +311,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
         });
 
         IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        registerReceiver(smsReceiver, filter);
+        registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     public final void showHereAppDialog() {
@@ -413,6 +413,10 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     public void onDestroy() {
         super.onDestroy();
         releaseResources();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        dismissOtpDialog();
     }
 
     public final void submitCorporateLogin() {
