@@ -426,7 +426,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
         String extension =
                 file.getAbsolutePath().substring(
-                        file.getAbsolutePath().lastIndexOf('.')
+                        file.getAbsolutePath().lastIndexOf('.') + 1
                 );
 
         MultipartBody requestBody =
@@ -511,10 +511,12 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
         Bitmap bitmap = null;
 
-        // If the file is missing or cannot be decoded, bitmap stays null. An empty file is then
-        // written, and at 0 KB it takes the no-compression branch.
+        // If the file is missing or cannot be decoded, bitmap stays null and nothing is added.
         if (file.exists()) {
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        }
+        if (bitmap == null) {
+            return;
         }
 
         File folder = new File(
@@ -850,10 +852,19 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
         // arriving while the activity is paused.
         if (eventBus.isRegistered(context))
             eventBus.unregister(context);
+    }
 
-        // The receiver is registered in onStart and released only here.
-        if (compressionReceiver != null)
-            unregisterReceiver(compressionReceiver);
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The receiver is registered in onStart and released here.
+        if (compressionReceiver != null) {
+            try {
+                unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(TAG, e.toString());
+            }
+        }
     }
 
     @Override
