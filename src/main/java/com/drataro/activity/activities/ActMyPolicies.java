@@ -312,6 +312,8 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
                 os.close();
             } catch (Exception e) {
                 AppLogger.logException(TAG, e);
+                LoadingDialogUtil.hide();
+                return;
             } finally {
                 if (os != null) {
                     try {
@@ -799,10 +801,12 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
 
             AppLogger.error(TAG, "doInBackground: StartTime" + startTime);
 
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(ServerSetting.url(urls[0]));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                InputStream inputStream = connection.getInputStream();
+                connection = (HttpURLConnection) url.openConnection();
+                inputStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -817,6 +821,17 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
                 speedTestFailed = true;
                 AppLogger.error("exception", "exception");
                 return null;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        AppLogger.error(TAG, "" + e);
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
