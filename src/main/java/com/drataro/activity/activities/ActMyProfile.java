@@ -567,6 +567,12 @@ public class ActMyProfile extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (otpDialog != null && otpDialog.isShowing()) {
+            otpDialog.dismiss();
+        }
         super.onDestroy();
         releaseResources();
         // Registration lasts from the first onResume until destroy, so SMS events are still
