@@ -219,8 +219,8 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
 
         LoadingDialogUtil.hide();
 
-        // Responses for other request types are ignored. An empty result skips the adapter step,
-        // so any previously set adapter stays attached.
+        // Responses for other request types are ignored. An empty result keeps any previously set
+        // adapter attached and refreshes it to show its now cleared list.
         if (requestType == RequestType.GET_NON_HDFC_POLICY) {
             Gson mapper = new Gson();
             ResNonHdfcPolicy nonHdfcPolicyBean = mapper.fromJson(response, ResNonHdfcPolicy.class);
@@ -230,6 +230,8 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
             if (!policies.isEmpty()) {
                 adapter = new NonHdfcPolicyAdapter(context, policies);
                 policiesList.setAdapter(adapter);
+            } else if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
     }
