@@ -443,8 +443,8 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
                 JSONObject jsonObject = new JSONObject(notifications1.getParams());
                 String link = jsonObject.getString("Link");
                 Intent intent = new Intent(this, ActRenewPolicy.class);
-                intent.putExtra("POLICY_NO", "policyNo");
-                intent.putExtra("PROD_TYPE", "productType");
+                intent.putExtra("POLICY_NO", jsonObject.optString("PolicyNumber"));
+                intent.putExtra("PROD_TYPE", jsonObject.optString("productType"));
                 intent.putExtra("LINK", link);
                 startActivity(intent);
             } catch (Exception e) {
@@ -511,6 +511,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
             AppLogger.info(logTag, e.toString());
         }
         new ApiClient(this, this).requestAuthenticated(RequestType.RENEWAL_URL_WITH_COUNT, "https://api.insurer.example/iponativeAPI/ServiceAPI/RenewalUrlwithcount", jsonObject.toString());
+        pendingRequests++;
     }
     @Override
     public void onStart2(RequestType requestType) {
