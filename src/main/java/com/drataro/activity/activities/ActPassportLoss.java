@@ -409,7 +409,7 @@ public class ActPassportLoss extends BaseActivity
 
     /**
      * Re-encodes the picked image as JPEG quality 80 under the app's files directory with a
-     * timestamped name. If decoding fails, the bitmap is null and an empty file is still written.
+     * timestamped name. If decoding fails, nothing is written or added.
      */
     @Override
     public void onImageReady(Uri image, String uri) {
@@ -420,6 +420,9 @@ public class ActPassportLoss extends BaseActivity
         Bitmap imageBitmap = null;
         if (imageFile.exists()) {
             imageBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+        }
+        if (imageBitmap == null) {
+            return;
         }
         File folder = new File(getFilesDir(), "/Insurer/Pictures/Motor claim/");
         if (!(folder.exists())) {
@@ -588,9 +591,18 @@ public class ActPassportLoss extends BaseActivity
         if (eventBus.isRegistered(context)) {
             eventBus.unregister(context);
         }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
         // Unregisters only a receiver that exists. It was registered in onStart.
         if (compressionReceiver != null) {
-            unregisterReceiver(compressionReceiver);
+            try {
+                unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(TAG, e.toString());
+            }
         }
     }
 
@@ -636,7 +648,7 @@ public class ActPassportLoss extends BaseActivity
             IntentFilter mNetworkStateFilter = new IntentFilter();
             mNetworkStateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             mNetworkStateFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            // Paired with the unregister in onDestroy. Registration errors are logged and do not
+            // Paired with the unregister in onStop. Registration errors are logged and do not
             // stop onStart.
             registerReceiver(compressionReceiver, mNetworkStateFilter);
         } catch (Exception e) {
@@ -646,8 +658,7 @@ public class ActPassportLoss extends BaseActivity
 
     /**
      * Registration replies arrive here, as do upload replies. A registration reply is parsed as
-     * JSON with "Message" and "ExtraData.ClaimNumber". Any missing key throws JSONException, which
-     * is only logged, so no dialog appears.
+     * JSON with "Message" and "ExtraData.ClaimNumber". A missing key is read as empty.
      */
     @Override
     public void onFailure2(RequestType type, String failureMessage) {
@@ -658,9 +669,9 @@ public class ActPassportLoss extends BaseActivity
                 AppUtils.logUserExperiorEvent("IPO_REGISETERCLAIM_REGISETER_TRAVEL_CLAIM_SUCCESS" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""),
                         "IPO_REGISETERCLAIM_");
                 JSONObject jsonObject = new JSONObject(failureMessage);
-                JSONObject extraData = jsonObject.getJSONObject("ExtraData");
-                String message = jsonObject.getString("Message");
-                final String claimNum = extraData.getString("ClaimNumber");
+                JSONObject extraData = jsonObject.optJSONObject("ExtraData");
+                String message = jsonObject.optString("Message");
+                final String claimNum = extraData != null ? extraData.optString("ClaimNumber") : "";
                 dialogMessage = message;
 
                 // Images are uploaded only when a claim number came back. They need it as
