@@ -515,6 +515,8 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
                 fileOutputStream.close();
             } catch (Exception e1) {
                 AppLogger.logException(logTag, e1);
+                LoadingDialogUtil.hide();
+                return;
             } finally {
                 if (fileOutputStream != null) {
                     try {
