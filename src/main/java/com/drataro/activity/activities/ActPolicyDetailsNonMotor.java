@@ -237,7 +237,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception e) {
-                AppLogger.logException(TAG, e);
+                throw e;
             } finally {
                 try {
                     if (fileOutputStream != null)
@@ -591,7 +591,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                             }
                         });
                         if (coverageAdapter != null)
-                            coverageList.setVerticalScrollbarPosition(coverageAdapter.getItemCount() - 1);
+                            coverageList.scrollToPosition(coverageAdapter.getItemCount() - 1);
                         coverageContainer.setVisibility(View.VISIBLE);
                         coverageDetailsArrow.setRotation(270);
                     }
