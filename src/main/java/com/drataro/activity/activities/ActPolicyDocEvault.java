@@ -66,8 +66,8 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * A null or empty list shows the no-data layout. When every policy is filtered out, neither
-     * the adapter nor the no-data layout is set.
+     * A null or empty list shows the no-data layout. When every policy is filtered out, the
+     * no-data layout is shown as well.
      */
     private void showPolicies(List policies) {
         if (policies != null) {
@@ -104,6 +104,8 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
                     // onPolicySelected indexes filteredPolicies.
                     PolicyHomeAdapter listAdapter = new PolicyHomeAdapter(context, filteredPolicies, this::onPolicySelected);
                     binding.claimsList.setAdapter(listAdapter);
+                } else {
+                    binding.layoutNodata.setVisibility(View.VISIBLE);
                 }
             } else {
                 binding.layoutNodata.setVisibility(View.VISIBLE);
