@@ -104,4 +104,10 @@ public class ActRateOnPlaystore extends AppCompatActivity {
         // False on the first resume. It is true only after the store has been opened.
         if (rated) openDashboard();
     }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
