@@ -281,7 +281,11 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
 
     private void onPolicyDetailsLoaded(PolicyDetails policyDetails) {
         if (policyDetails != null) {
-            parseMotorPolicyDetails(policyDetails.getPolicyDetailJson());
+            if (selectedPolicy.getProductType().trim().equalsIgnoreCase("HEALTH")) {
+                parseNonMotorPolicyDetails(policyDetails.getPolicyDetailJson());
+            } else {
+                parseMotorPolicyDetails(policyDetails.getPolicyDetailJson());
+            }
         }
     }
 
@@ -814,9 +818,9 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                 // one at uploadIndex - 1. The file is rebuilt from the Uri path, which works
                 // because onCompressedFile stores a plain absolute path with no scheme.
                 File file = new File(images.get(uploadIndex - 1).getImageBase64().getPath());
-                // The extension is taken from the last "." in the absolute path and keeps the dot.
-                // The path must contain a dot, or substring(-1) throws.
-                String format = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("."));
+                // The extension is taken from after the last "." in the absolute path.
+                // A path with no dot yields the whole path.
+                String format = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".") + 1);
                 MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("ClaimType", "Others")
                         .addFormDataPart("ClaimDocType", images.get(uploadIndex - 1).getImageName())
@@ -889,7 +893,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
             showMessage(ActRegisterClaim.this, "Please Enter Repair Estimate");
             repairEstimateEdit.requestFocus();
             return false;
-        } else if (Integer.parseInt(repairEstimate) < 99) {
+        } else if (Double.parseDouble(repairEstimate) < 99) {
             showMessage(ActRegisterClaim.this, "Repair Estimate should be greater than 99.");
             repairEstimateEdit.requestFocus();
             return false;
@@ -943,6 +947,9 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         Bitmap bitmap = null;
         if (file.exists()) {
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        }
+        if (bitmap == null) {
+            return;
         }
         String imgName;
         File posDirectory = new File(getFilesDir(), "/ACME/Pictures/Motor claim/");
@@ -1209,7 +1216,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            // A failed registration is only logged. onDestroy unregisters whenever the receiver
+            // A failed registration is only logged. onStop unregisters whenever the receiver
             // object exists.
             registerReceiver(compressionReceiver, intentFilter);
         } catch (Exception e) {
@@ -1235,9 +1242,26 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+        if (otpDialog != null && otpDialog.isShowing()) {
+            otpDialog.dismiss();
+        }
         locationTracker.unregisterEventBus();
         if (eventBus.isRegistered(this)) eventBus.unregister(this);
-        if (compressionReceiver != null) unregisterReceiver(compressionReceiver);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (compressionReceiver != null) {
+            try {
+                unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(logTag, e.toString());
+            }
+        }
     }
 
     @Override
@@ -1495,7 +1519,9 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onResponse2(RequestType requestType, String message) {
-        if (pendingRequests == 1) {
+        if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
+            LoadingDialogUtil.hide();
+        } else if (pendingRequests == 1) {
             LoadingDialogUtil.hide();
             pendingRequests--;
             showMessage(this, message);
@@ -1531,7 +1557,9 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onError(RequestType requestType, String message) {
-        if (pendingRequests == 1) {
+        if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
+            LoadingDialogUtil.hide();
+        } else if (pendingRequests == 1) {
             LoadingDialogUtil.hide();
             pendingRequests--;
             showMessage(this, message);
