@@ -150,12 +150,16 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // Guarded because onCreate may have thrown before the receiver was created.
         if(compressionReceiver!=null)
         {
-            this.unregisterReceiver(compressionReceiver);
+            try {
+                this.unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(TAG, e.toString());
+            }
         }
     }
 
@@ -520,9 +524,9 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             File imageFile = new File(healthClaimImages.get(uploadIndex-1).getImageUri().getPath());
 
             String imagePath = imageFile.getAbsolutePath();
-            // imageType keeps the dot: "pic_1.jpg" gives ".jpg". Files saved by
+            // imageType drops the dot: "pic_1.jpg" gives "jpg". Files saved by
             // saveCompressedImage always end in ".jpg".
-            String imageType = imagePath.substring(imagePath.lastIndexOf("."));
+            String imageType = imagePath.substring(imagePath.lastIndexOf(".") + 1);
 
             String updateStatus = "";
 
@@ -899,6 +903,8 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             photoFile = createImageFile();
         } catch (IOException ex) {
             // Error occurred while creating the File
+            AppLogger.logException(TAG, ex);
+            return;
         }
 
         // Continue only if the File was successfully created
@@ -960,10 +966,14 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
         String[] proj = { MediaStore.Images.Media.DATA };
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index =
-                cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index =
+                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -983,6 +993,10 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
                 // MediaStore DATA column so later steps can open it as a File.
                 imageUri = data.getData();
                 imagePath = getRealPathFromUri(imageUri);
+                if (imagePath == null) {
+                    showMessage(activityContext, "Unable to read the selected image");
+                    return;
+                }
                 imageUri = Uri.parse(imagePath);
                 compressIfNeeded();
                 File file1 = new File(imageUri.getPath());
@@ -1060,10 +1074,17 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
         AppLogger.error(getString(R.string.log_tag), "compressionOfImage else  " + imageFile.length() / 1024);
         logEvent("FileSize: " + imageFile.length() / 1024);
         Bitmap bitmap = null;
-        // If the file is missing or cannot be decoded, bitmap stays null. An empty .jpg is still
-        // written and added to the list.
+        // If the file is missing or cannot be decoded, bitmap stays null and nothing is written
+        // or added to the list.
         if (imageFile.exists()) {
             bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+        }
+        if (bitmap == null) {
+            return;
+        }
+        if (tagText == null || tagValue == null) {
+            showMessage(activityContext, "Please select a document type");
+            return;
         }
 
 
