@@ -139,7 +139,7 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
-        new ApiClient(this, context).postRequest(RequestType.STATE_REGISTER_HEALTH_CLAIM_CRP, "https://services.example/iponativeAPI/ServiceAPI/CorporateClaimRegistration_GetHCSStatelist", "");
+        new ApiClient(this, context).postRequest(RequestType.STATE_REGISTER_HEALTH_CLAIM_CRP, "https://services.example/iponativeAPI/ServiceAPI/CorporateClaimRegistration_GetHCSStatelist", postParams.toString());
     }
 
     public final void setupListeners() {
