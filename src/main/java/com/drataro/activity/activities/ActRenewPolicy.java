@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.drataro.activity.R;
 import com.drataro.activity.model.request.ReqEncryptString;
 import com.drataro.activity.model.response.ResEncryptString;
@@ -67,6 +68,7 @@ public class ActRenewPolicy extends BaseActivity implements View.OnClickListener
     public String productType;
     public String policyNo;
     public String productName;
+    private int renewalRequestCount;
 
     /**
      * Called when the activity is first created.
@@ -210,9 +212,10 @@ public class ActRenewPolicy extends BaseActivity implements View.OnClickListener
 
     public final void requestRenewalUrl(String productNameNew, MyPolicies myPolicies) {
         RenewalUrlRepository renewalUrlRepository = new RenewalUrlRepository(context);
+        final int requestId = ++renewalRequestCount;
         // context is this activity, so the cast supplies the lifecycle that scopes this observer.
         renewalUrlRepository.getRenewalUrl(productNameNew).observe((LifecycleOwner) context, renewalUrl -> {
-            if (renewalUrl != null) {
+            if (renewalUrl != null && requestId == renewalRequestCount) {
                 AppLogger.info("url : ", renewalUrl.getUrl());
                 String tempUrl = renewalUrl.getUrl();
                 String lEmailId = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
@@ -331,12 +334,17 @@ public class ActRenewPolicy extends BaseActivity implements View.OnClickListener
         if (requestType == RequestType.ENCRYPT_STRING) {
 
             Gson jsonParser = new Gson();
-            ResEncryptString responseEncrypt = jsonParser.fromJson(errorMessage,
-                    ResEncryptString.class);
+            ResEncryptString responseEncrypt = null;
+            try {
+                responseEncrypt = jsonParser.fromJson(errorMessage,
+                        ResEncryptString.class);
+            } catch (JsonSyntaxException e) {
+                AppLogger.logException(TAG, e);
+            }
 
             // Without a resolved renewal URL or an encrypted value, nothing is opened and a
             // no-data message is shown instead.
-            if (renewalUrl != null && responseEncrypt.getExtraData() != null) {
+            if (renewalUrl != null && responseEncrypt != null && responseEncrypt.getExtraData() != null) {
 
                 // Keeps the URL up to its first '?' and replaces the query. For example,
                 // "base?a=1" with value "XYZ" becomes "base?request=XYZ".
