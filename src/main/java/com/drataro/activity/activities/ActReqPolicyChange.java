@@ -212,10 +212,19 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
         CursorLoader loader = new CursorLoader(this, uri, projection, null, null, null);
         // loadInBackground runs the query on the calling thread.
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String filePath = cursor.getString(column_index);
-        return filePath;
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0 || !cursor.moveToFirst()) {
+                return null;
+            }
+            String filePath = cursor.getString(column_index);
+            return filePath;
+        } finally {
+            cursor.close();
+        }
     }
 
     public final void setListeners() {
@@ -320,6 +329,9 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
         if (file.exists()) {
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         }
+        if (bitmap == null) {
+            return;
+        }
 
         //create a file to write bitmap data
         File dir = new File(getFilesDir(), "/InsurerApp/Pictures/Motor/");
@@ -336,7 +348,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
             fos = new FileOutputStream(filePic);
             if (bitmap != null) {
                 // Re-encodes as JPEG at quality 80. If the source file was missing or could not be
-                // decoded, the .jpg is still created but nothing is written to it.
+                // decoded, nothing is saved.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             }
             fos.flush();
@@ -346,8 +358,12 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
             imageUri = Uri.parse(filePic.getAbsolutePath());
 
             MediaScannerConnection.scanFile(context, new String[]{filePic.getAbsolutePath()}, new String[]{"image/*"}, null);
-            // This needs selectedChangeType to be set. If it is not, the exception is caught below
+            // This needs selectedChangeType to be set. If it is not, the user is asked to pick one
             // and the image is not added to the list.
+            if (selectedChangeType == null) {
+                showMessage(context, "Please Select Change Type");
+                return;
+            }
             imageAdapter.addImage(new MotorClaimImage(selectedChangeType.getServiceSubTypeTodisplay(), imageUri, 0d, 0d));
             imageRecycler.scrollToPosition(imageAdapter.getItemCount() - 1);
             // Hide the upload controls once the image limit is reached
@@ -410,6 +426,8 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
             photoFile = createImageFile();
         } catch (IOException ex) {
             // Error occurred while creating the File
+            AppLogger.logException(TAG, ex);
+            return;
         }
         // Continue only if the File was successfully created
         if (photoFile != null) {
@@ -551,6 +569,10 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
                 // The content Uri is turned into a file path through the MediaStore DATA column so
                 // later steps can treat it as a File. This reads the first row of the cursor.
                 imagePath = getRealPathFromUri(imageUri);
+                if (imagePath == null) {
+                    showMessage(context, "Unable to read the selected image");
+                    return;
+                }
                 imageUri = Uri.parse(imagePath);
                 compressCapturedImage();
 
@@ -654,12 +676,16 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // The null check covers the case where onCreate failed before initViews created the
         // receiver.
         if (compressionReceiver != null) {
-            unregisterReceiver(compressionReceiver);
+            try {
+                unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(TAG, e.toString());
+            }
         }
     }
 
