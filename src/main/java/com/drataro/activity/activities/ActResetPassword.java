@@ -17,6 +17,7 @@ import com.drataro.activity.model.response.ResResetPass;
 import com.drataro.activity.utility.AlertDialogManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.core.activity.BaseActivity;
 import app.core.util.AppLogger;
 import app.core.util.AppUtils;
@@ -185,7 +186,14 @@ public class ActResetPassword extends BaseActivity implements View.OnClickListen
         LoadingDialogUtil.hide();
         if (requestType == RequestType.RESET_PASS) {
             AppUtils.logUserExperiorEvent("IPO_RESETPASSWORD_RESETPASSWORD_SUCCESS" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "IPO_RESETPASSWORD_");
-            ResResetPass resetPass= new Gson().fromJson(serverResponse, ResResetPass.class);
+            ResResetPass resetPass = null;
+            try {
+                resetPass = new Gson().fromJson(serverResponse, ResResetPass.class);
+            } catch (JsonParseException e) {
+                AppLogger.logException(TAG, e);
+            }
+            String dialogMessage = (resetPass != null && resetPass.getExtraData() != null)
+                    ? resetPass.getExtraData().getMessage() : serverResponse;
             AppPreferences.INSTANCE.put("Password",newPassEdit.getText().toString().trim());
             new AlertDialogManager(this.getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
                 @Override
@@ -198,7 +206,7 @@ public class ActResetPassword extends BaseActivity implements View.OnClickListen
                     dialog.dismiss();
                     ActResetPassword.this.onBackPressed();
                 }
-            }, "", resetPass.getExtraData().getMessage(), false);
+            }, "", dialogMessage, false);
 
         }
     }
