@@ -213,7 +213,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         val column_index = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
         cursor?.moveToFirst()
         // The uri must resolve to a row with a DATA column; otherwise this throws.
-        return cursor?.getString(column_index!!)!!
+        return cursor?.use { it.getString(column_index!!) }!!
     }
 
 
@@ -1071,7 +1071,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         val imageFile = File(imagePath)
         AppLogger.error("filepath", "" + imageFile.absolutePath)
         val extension =
-            imageFile.absolutePath.substring(imageFile.absolutePath.lastIndexOf('.'))
+            imageFile.absolutePath.substring(imageFile.absolutePath.lastIndexOf('.') + 1)
         val requestBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         // Links this image to the feedback record created by the report request.
         requestBodyBuilder.addFormDataPart("Feedback_ID", feedbackId)
