@@ -95,11 +95,11 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
 
     @Override
     public void onError(RequestType requestType, String error) {
-        // initViews is not called here, so nothing schedules a redirect on this path; the screen
-        // stays on the message.
+        // The message is shown and the delayed redirect is still scheduled.
         LoadingDialogUtil.hide();
         updateAvailable=false;
         showAlert(context, error);
+        initViews();
     }
     /**
      * Override Methods
@@ -262,14 +262,19 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
                     AppUtils.logEventWithMember(context, "initViews else bundle.containsKey(Const.KEY_CLAIM)");
                     // This branch falls through and also posts the delayed route. onDestroy
                     // removes it once finish completes.
-                    startActivity(new Intent(context, ActDashboard.class));
-                    finish();
+                    if (!updateAvailable) {
+                        startActivity(new Intent(context, ActDashboard.class));
+                        finish();
+                    }
                 }
             }
         }
 
         // Routing waits 4000 ms. The runnable is removed in onDestroy so routing never starts
         // after the activity is gone.
+        if (handler != null) {
+            handler.removeCallbacks(splashRunnable);
+        }
         handler = new Handler();
         splashRunnable = this::routeNextScreen;
         handler.postDelayed(splashRunnable, 4000);
@@ -421,8 +426,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
         // Uses the same authenticator mask as the prompt, so the check and the prompt agree.
         int checkStatus = BiometricManager.from(context)
                 .canAuthenticate(BIOMETRIC_WEAK | BIOMETRIC_STRONG | DEVICE_CREDENTIAL);
-        // Any other status matches no case. Neither the prompt nor the passcode dialog is shown,
-        // and routing never starts.
+        // Any other status falls back to the passcode dialog.
         switch (checkStatus) {
             case BiometricManager.BIOMETRIC_SUCCESS:
                 doBiometricAuth();
@@ -442,6 +446,9 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                 AppLogger.error(TAG, "Your device doesn't have fingerprint saved,please check your security settings");
                 AppUtils.logEventWithMember(context, "BIOMETRIC_ERROR_NONE_ENROLLED");
+                showPassCodeDialog();
+                break;
+            default:
                 showPassCodeDialog();
                 break;
         }
