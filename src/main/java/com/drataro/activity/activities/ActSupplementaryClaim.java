@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -128,6 +129,8 @@ public class ActSupplementaryClaim extends BaseActivity implements View.OnClickL
             bindListeners();
         } catch (Exception ex) {
             AppLogger.logException(TAG, ex);
+            Toast.makeText(this, "Unable to load claim details.", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
