@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.drataro.activity.R;
 import com.drataro.activity.model.response.ResTravelPlans;
 import com.drataro.activity.roomdb.entity.MyPolicies;
@@ -103,7 +104,16 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
         // For GET_TRAVEL_PLAN the plan list is read from this callback's payload. onResponse2 only
         // shows its text as a message.
         if (requestType == RequestType.GET_TRAVEL_PLAN) {
-            ResTravelPlans resTravelPlans = new Gson().fromJson(error, ResTravelPlans.class);
+            ResTravelPlans resTravelPlans;
+            try {
+                resTravelPlans = new Gson().fromJson(error, ResTravelPlans.class);
+            } catch (JsonParseException e) {
+                AppLogger.logException(TAG, e);
+                return;
+            }
+            if (resTravelPlans == null) {
+                return;
+            }
 
             ArrayList travelResultsArrayList = resTravelPlans.getTravelResultsArrayList();
 
