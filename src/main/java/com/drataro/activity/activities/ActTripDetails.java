@@ -66,10 +66,10 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 	public GoogleApiClient googleApiClient;
 
 	/**
-	 * These defaults are non-zero, so onMapReady's non-zero check passes and the camera moves even
-	 * before any location event.
+	 * These defaults are zero, so onMapReady's non-zero check passes only after a location event
+	 * has set them.
 	 */
-	public double latitude = 23.025753, longitude = 72.492060;
+	public double latitude = 0, longitude = 0;
 
 	public final EventBus eventBus = EventBus.getDefault();
 	/**
@@ -96,10 +96,6 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 
 			if(coarse_permission != PackageManager.PERMISSION_DENIED
 					&& fine_permission != PackageManager.PERMISSION_DENIED )   {
-
-				locationTracker.requestLocationUpdates();
-			}
-			else if(Settings.System.canWrite(context)) {
 
 				locationTracker.requestLocationUpdates();
 			}
@@ -136,16 +132,16 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 			String driveTip = driveTripIntent.getStringExtra("driveTip");
             String totalTimeStr = driveTripIntent.getStringExtra("totalTime");
 
+			locationTracker = new LocationTracker(context);
+
 			// totalTime is treated as seconds. A missing or non-numeric value throws here, which
-			// skips everything below, including creating locationTracker and loading the map.
+			// skips everything below, including loading the map.
 			float time = Float.parseFloat(totalTimeStr);
 
 			// For example, 5430 gives 1 hour and 30 minutes (5430 % 3600 = 1830, and 1830 / 60 =
 			// 30.5, truncated to 30). Leftover seconds are dropped.
 			String hours = String.valueOf((int) (time / 3600));
 			String minutes = String.valueOf((int) ((time % 3600) / 60));
-
-			locationTracker = new LocationTracker(context);
 
 			Toolbar toolbar = findViewById(R.id.toolbarMain);
 			setupToolbar(toolbar, getResources().getString(R.string.title_trip_summary));
@@ -212,6 +208,7 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 			// in onCreate.
 			tripHistoryView = (AppCompatTextView) findViewById(R.id.tvTripHistory);
 			MaterialButton btnStartTrip = (MaterialButton) findViewById(R.id.btnStartTrip);
+			btnStartTrip.setOnClickListener(this);
 
 			LinearLayoutCompat startTripLayout = findViewById(R.id.llStartTrip);
 			startTripLayout.setVisibility(View.VISIBLE);
@@ -370,8 +367,8 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 
 			this.googleMap.setMyLocationEnabled(true);
 
-			// With the non-zero defaults this is true, so cameraMoved is set here and later
-			// location events will not recenter the map.
+			// This is true only once a location event has arrived, so cameraMoved is set here and
+			// later location events will not recenter the map.
 			if(latitude != 0 || longitude != 0){
 
 				cameraMoved = true;
