@@ -70,10 +70,10 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
     public GoogleMap googleMap;
     public GoogleApiClient apiClient;
     /**
-     * These defaults are non-zero, so the camera check in onMapReady passes and centres here
-     * before any location update arrives.
+     * These defaults are zero, so the camera check in onMapReady passes only after a location
+     * update has set them.
      */
-    public double latitude = 23.025753, longitude = 72.492060;
+    public double latitude = 0, longitude = 0;
     public LocationTracker locationHelper;
     public final EventBus eventBus = EventBus.getDefault();
     public boolean mapReady = false;
@@ -100,7 +100,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
     {
         super.onCreate(savedInstanceState);
 
-        // Exceptions thrown during setup are logged, and the activity stays open.
+        // Exceptions thrown during setup are logged, and the activity is closed.
         try
         {
             logEvent(TAG);
@@ -113,6 +113,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         catch (Exception e)
         {
             AppLogger.logException(TAG, e);
+            finish();
         }
     }
 
@@ -173,10 +174,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         {
             if ((loc1 != PackageManager.PERMISSION_GRANTED) || (loc2 != PackageManager.PERMISSION_GRANTED))
             {
-                if (!Settings.System.canWrite(this))
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 124);
-                else
-                    locationHelper.checkLocationSettings2();
+                requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 124);
             }
             else
                 locationHelper.checkLocationSettings2();
@@ -323,14 +321,14 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(startTime);
 
-        targetFormatter.format(calendar1.getTime());
+        String startDate = targetFormatter.format(calendar1.getTime());
         String distance ="1.03";
         // Sent as "lat,lng", e.g. "12.5,45.25".
         String startLatLong = startLat+","+startLng;
 
-        // Duration is sent as hours+"."+minutes, so "2" and "15" give "2.15". Today's date fills
-        // both date arguments.
-        TelMaticData tripData = new TelMaticData(strAccessToken,  startLatLong, avgSpeed, String.valueOf(hardBreaks), String.valueOf(fastAcc), fromAddress, hours+"."+minutes, distance, endAddress, formattedDate, formattedDate, String.valueOf(driveScore), driveTip);
+        // Duration is sent as hours+"."+minutes, so "2" and "15" give "2.15". The trip start date
+        // and today's date fill the two date arguments.
+        TelMaticData tripData = new TelMaticData(strAccessToken,  startLatLong, avgSpeed, String.valueOf(hardBreaks), String.valueOf(fastAcc), fromAddress, hours+"."+minutes, distance, endAddress, startDate, formattedDate, String.valueOf(driveScore), driveTip);
         ReqPushTelMastic reqPushTelMastic = new ReqPushTelMastic(tripData);
         final String strParam = new Gson().toJson(reqPushTelMastic);
         final String strUrl = "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PushTelematicsData";
@@ -344,9 +342,11 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         try
         {
-            // Only IOException is caught here. An empty result list makes get(0) throw
-            // IndexOutOfBoundsException to the caller, and then no push is made.
+            // Only IOException is caught here. An empty result list returns early, and then no
+            // push is made.
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            if (addresses == null || addresses.isEmpty())
+                return;
             String address = addresses.get(0).getAddressLine(0);
             String city = addresses.get(0).getLocality();
             String state = addresses.get(0).getAdminArea();
@@ -492,7 +492,8 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         super.onDestroy();
 
         // Undoes the registerEventBus call made in onResume.
-        locationHelper.unregisterEventBus();
+        if (locationHelper != null)
+            locationHelper.unregisterEventBus();
         if (eventBus.isRegistered(context))
             eventBus.unregister(context);
 
