@@ -18,6 +18,7 @@ import com.drataro.activity.R;
 import com.drataro.activity.roomdb.entity.VaultCategory;
 import com.drataro.activity.roomdb.entity.VaultDocument;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import app.core.activity.BaseActivity;
 import app.adapters.VaultDocumentAdapter;
@@ -45,6 +46,7 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
     public ArrayList<VaultDocument> documents;
     public VaultCategory category;
     public VaultDocumentAdapter adapter;
+    private LiveData documentsLiveData;
 
 
     @Override
@@ -130,7 +132,11 @@ public class ActVaultCategoryWiseDocument extends BaseActivity implements View.O
 
     public final void loadDocuments() {
         VaultDocumentRepository repository = new VaultDocumentRepository(context);
-        repository.getDocuments(category.getId()).observe(this, result -> showDocuments(result));
+        if (documentsLiveData != null) {
+            documentsLiveData.removeObservers(this);
+        }
+        documentsLiveData = repository.getDocuments(category.getId());
+        documentsLiveData.observe(this, result -> showDocuments((List) result));
     }
 
     public final void openAddDocument() {
