@@ -83,9 +83,8 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
                 public void onPostExecute(Boolean result) {
                     super.onPostExecute(result);
 
-                    // After a failed lookup newVersion is still empty here, so the label reads
-                    // just "Version ".
-                    versionText.setText("Version " + newVersion);
+                    // The label always shows the installed version, whatever the lookup returned.
+                    versionText.setText("Version " + AppUtils.getAppVersion());
                     // The button is shown only when the background step finished with a mismatch;
                     // an exception always hides it.
                     if (result) {

@@ -208,10 +208,11 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void versionScreenShowsTheStoreVersionAndOpensTheStoreForAnUpdate() {
+    public void versionScreenShowsTheInstalledVersionAndOpensTheStoreForAnUpdate() {
         server.records.find("releases", "AppName", "IPONATIVE").addProperty("VersionNo", "7.40");
         ActVersion version = launch(ActVersion.class, null);
-        await(() -> "Version 7.40".equals(version.versionText.getText().toString()));
+        await(() -> version.updateButton.getVisibility() == View.VISIBLE);
+        assertEquals("Version 7.34", version.versionText.getText().toString());
         assertEquals(View.VISIBLE, version.updateButton.getVisibility());
         version.updateButton.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.drataro.activity",
