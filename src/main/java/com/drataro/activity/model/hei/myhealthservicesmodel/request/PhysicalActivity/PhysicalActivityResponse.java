@@ -24,6 +24,9 @@ public class PhysicalActivityResponse extends BaseResponse implements Serializab
     }
 
     public void setDetails(List<PhysicalActivityDetail> details) {
+        if (this.data == null) {
+            this.data = new Data();
+        }
         this.data.details = details;
     }
 
