@@ -13,10 +13,11 @@ import java.util.List;
 public class GetSyncWearableDataResponse  extends BaseResponse {
     @SerializedName("data")
     @Expose
-    private Data data;
+    private Data data = new Data();
 
     /**
-     * Every accessor reads through data, so the response must have carried a "data" object.
+     * Every accessor reads through data, which starts empty, so a response without a "data"
+     * object gives null values.
      */
     public List<DataValue> getDataValue() {
         return data.dataValue;
