@@ -173,7 +173,7 @@ public class WearableDiscountForApolloResponse extends BaseResponse {
         }
 
         public Boolean getEligible() {
-            return true;
+            return Boolean.TRUE.equals(eligible);
         }
 
         public void setEligible(Boolean eligible) {
@@ -181,7 +181,7 @@ public class WearableDiscountForApolloResponse extends BaseResponse {
         }
 
         public Boolean getRegistered() {
-            return true;
+            return registered;
         }
 
         public void setRegistered(Boolean registered) {
