@@ -24,6 +24,9 @@ public class FortisDoctorSlotResponse extends BaseResponse {
     }
 
     public void setTimeSlots(List<FortisTimeSlot> timeSlots) {
+        if (data == null) {
+            data = new Data();
+        }
         data.timeSlots = timeSlots;
     }
 
