@@ -21,6 +21,9 @@ public class SpecializationResponse extends BaseResponse {
     }
 
     public void setSpecializations(List<Specialization> specializations) {
+        if (data == null) {
+            data = new Data();
+        }
         data.specializations = specializations;
     }
 
