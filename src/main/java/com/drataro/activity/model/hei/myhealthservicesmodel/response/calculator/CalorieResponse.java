@@ -24,9 +24,12 @@ public class CalorieResponse extends BaseResponse {
     }
 
     /**
-     * Writes into the existing data object; nothing in this class ever creates one.
+     * Writes into the data object, creating it first when there is none.
      */
     public void setDetails(List<CalorieBurnDetails> details) {
+        if (this.data == null) {
+            this.data = new Data();
+        }
         this.data.details = details;
     }
 
