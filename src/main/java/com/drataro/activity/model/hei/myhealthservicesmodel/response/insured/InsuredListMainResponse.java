@@ -19,6 +19,9 @@ public class InsuredListMainResponse extends BaseResponse {
     }
 
     public void setUserInfo(UserInfo userInfo) {
+        if (this.data == null) {
+            this.data = new Data();
+        }
         this.data.userInfo = userInfo;
     }
 
@@ -28,8 +31,8 @@ public class InsuredListMainResponse extends BaseResponse {
         private UserInfo userInfo;
 
         /**
-         * Private, so only InsuredListMainResponse could construct a Data; it never does, so
-         * setUserInfo needs data filled in by parsing.
+         * Private, so only InsuredListMainResponse can construct a Data; setUserInfo does so
+         * when parsing left none.
          */
         private Data() {}
     }
