@@ -20,6 +20,9 @@ public class GetMedicalInfoResponse extends BaseResponse {
     }
 
     public void setDetails(List<MedicalInformation> details) {
+        if (data == null) {
+            data = new Data();
+        }
         data.details = details;
     }
 
