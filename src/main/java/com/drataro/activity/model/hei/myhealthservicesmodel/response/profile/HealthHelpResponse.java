@@ -20,6 +20,9 @@ public class HealthHelpResponse extends BaseResponse {
     }
 
     public void setDetails(List<HealthHelpDetails> details) {
+        if (data == null) {
+            data = new Data();
+        }
         data.details=details;
     }
 
