@@ -23,6 +23,7 @@ public class VaccinationResponse extends BaseResponse {
 
     public void setDetails(List<VaccinationDetails> details){
 
+        if (this.data == null) this.data = new Data();
         this.data.details = details;
     }
 
