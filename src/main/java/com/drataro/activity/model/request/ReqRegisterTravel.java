@@ -40,7 +40,7 @@ public class ReqRegisterTravel {
     @SerializedName("NotificationDate")
     private String notificationDate;
     @Expose
-    @SerializedName("NotificationTime ")
+    @SerializedName("NotificationTime")
     private String notificationTime;
     @Expose
     @SerializedName("ClaimedAmount")
