@@ -109,6 +109,7 @@ abstract class AppDatabase : RoomDatabase() {
         /**
          * Process-wide singleton, set only by getInstance3.
          */
+        @Volatile
         var instance: AppDatabase? = null
         val DATABASE_NAME = "IPO_NATIVE"
 
@@ -214,15 +215,17 @@ abstract class AppDatabase : RoomDatabase() {
                 try {
                     DbEncryptionUtils.encryptDatabase(context, DATABASE_NAME, passPhrase)
                 }catch (ex: Throwable){
-                    AppLogger.error("RoomDatabase", ex.message!!)
+                    AppLogger.error("RoomDatabase", ex.message ?: ex.toString())
                 }
             }
             // build() does not open the file, so on a fresh install checkDatabaseFile finds
             // nothing and the flag is set from onCreate on first use instead.
             if (instance == null) {
                 synchronized(AppDatabase::class.java) {
-                    instance = buildDatabase(context.applicationContext, executors)
-                    instance!!.checkDatabaseFile(context.applicationContext)
+                    if (instance == null) {
+                        instance = buildDatabase(context.applicationContext, executors)
+                        instance!!.checkDatabaseFile(context.applicationContext)
+                    }
                 }
             }
             return instance
