@@ -35,6 +35,7 @@ public class publicKeyEncryptor {
                 output = instance.doFinal(Base64.decode(str,Base64.DEFAULT));
             }catch (Exception e){
                 AppLogger.error("Erron in Decryption",e.toString());
+                return "";
             }
             return new String(output, "UTF-8");
         } catch (Exception e) {
@@ -57,6 +58,7 @@ public class publicKeyEncryptor {
             output=instance.doFinal(Base64.decode(str, Base64.DEFAULT));
             }catch (Exception e){
                 AppLogger.error("Erron in Decryption",e.toString());
+                return "";
             }
             return new String(output, "UTF-8");
         } catch (Exception e) {
