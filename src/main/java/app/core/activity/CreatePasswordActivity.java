@@ -170,7 +170,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
                     apiClient.requestAuthenticated(RequestType.REGISTER_USER, "https://mobile.example/iponativeAPI/ServiceAPI/CustomerRegistrationNew", json);
                 }
             } else {
-                AlertDialogManager.showAlert(this, "Please Enter Same New Password And Confirm New Password", "Failed");
+                AlertDialogManager.showAlert(this, "Failed", "Please Enter Same New Password And Confirm New Password");
                 confirmPassField.setError("Enter confirm password same as new password.");
                 confirmPassField.requestFocus();
             }

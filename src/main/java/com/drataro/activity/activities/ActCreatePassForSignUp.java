@@ -128,7 +128,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
             }
             else
             {
-                AlertDialogManager.showAlert(this, "Please Enter Same New Password And Confirm New Password", "Failed");
+                AlertDialogManager.showAlert(this, "Failed", "Please Enter Same New Password And Confirm New Password");
                 confirmPasswordField.setError("Enter confirm password same as new password.");
                 confirmPasswordField.requestFocus();
             }

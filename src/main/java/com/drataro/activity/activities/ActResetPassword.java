@@ -159,8 +159,8 @@ public class ActResetPassword extends BaseActivity implements View.OnClickListen
                 }else{
                     AlertDialogManager.showAlert(
                             context,
-                            "Please Enter Same New Password And Confirm New Password",
-                            "Failed"
+                            "Failed",
+                            "Please Enter Same New Password And Confirm New Password"
                     );
                     confirmPassEdit.setError("Enter confirm password same as new password.");
                     confirmPassEdit.requestFocus();

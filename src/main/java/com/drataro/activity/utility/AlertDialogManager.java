@@ -152,8 +152,8 @@ public class AlertDialogManager implements LifecycleObserver {
      */
     public static void showAlert(Context context, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(title);
-        builder.setTitle(message);
+        builder.setMessage(message);
+        builder.setTitle(title);
         builder.setCancelable(false);
         builder.setPositiveButton("OK", (dialog, which) -> dialog.dismiss());
         builder.create().show();
@@ -337,8 +337,9 @@ public class AlertDialogManager implements LifecycleObserver {
         tvTitle.setText(title);
         AppCompatTextView tvMessage = dialog.findViewById(R.id.tv_content);
         tvMessage.setText(message);
-        btnCancel.setOnClickListener(view -> onRetryCancel(onDialogClickListener, view));
-        btnOk.setOnClickListener(view -> onRetryOk(onDialogClickListener, view));
+        AppCompatDialog retryDialog = dialog;
+        btnCancel.setOnClickListener(view -> onDialogClickListener.onPositive(retryDialog));
+        btnOk.setOnClickListener(view -> onDialogClickListener.onNegative(retryDialog));
         if (null != dialog) {
             // The context must be an Activity or this cast throws ClassCastException. Showing on a
             // finishing Activity can fail with a BadTokenException, so the dialog is then built
@@ -406,8 +407,9 @@ public class AlertDialogManager implements LifecycleObserver {
             tvMessage.setText("Notification may include information regarding policy, claim and other services.\nRequest you to enable the screen overlay permission in your phone settings,you will see notification on top of the screen while you are using the application.\nIf you do not want to allow this permission, you will still be able to receive and see notifications in notification screen.\nWe recommend to enable it for better experience.");
         });
 
-        btnCancel.setOnClickListener(view -> onOverlayCancel(onDialogClickListener, view));
-        btnOk.setOnClickListener(view -> onOverlayOk(onDialogClickListener, view));
+        AppCompatDialog overlayDialog = dialog;
+        btnCancel.setOnClickListener(view -> onDialogClickListener.onPositive(overlayDialog));
+        btnOk.setOnClickListener(view -> onDialogClickListener.onNegative(overlayDialog));
         dontShowAgain.setOnCheckedChangeListener((compoundButton, isChecked) ->
                 onDialogClickListener.onCheckChanged(isChecked));
         if (null != dialog) {
@@ -438,8 +440,9 @@ public class AlertDialogManager implements LifecycleObserver {
         tvTitle.setText(title);
         AppCompatTextView tvMessage = dialog.findViewById(R.id.tv_content);
         tvMessage.setText(message);
-        btnCancel.setOnClickListener(view -> onConfirmCancel(onDialogClickListener, view));
-        btnOk.setOnClickListener(view -> onConfirmOk(onDialogClickListener, view));
+        AppCompatDialog confirmDialog = dialog;
+        btnCancel.setOnClickListener(view -> onDialogClickListener.onPositive(confirmDialog));
+        btnOk.setOnClickListener(view -> onDialogClickListener.onNegative(confirmDialog));
         if (null != dialog) {
             if (!((Activity) context).isFinishing()) {
                 dialog.show();
@@ -473,8 +476,9 @@ public class AlertDialogManager implements LifecycleObserver {
         tvTitle.setText(title);
         AppCompatTextView tvMessage = dialog.findViewById(R.id.tv_content);
         tvMessage.setText(message);
-        btnCancel.setOnClickListener(view -> onDontShowCancel(onDialogClickListener, view));
-        btnOk.setOnClickListener(view -> onDontShowOk(onDialogClickListener, view));
+        AppCompatDialog dontShowDialog = dialog;
+        btnCancel.setOnClickListener(view -> onDialogClickListener.onPositive(dontShowDialog));
+        btnOk.setOnClickListener(view -> onDialogClickListener.onNegative(dontShowDialog));
         dontShowAgain.setOnCheckedChangeListener((compoundButton, isChecked) ->
                 onDialogClickListener.onCheckChanged(isChecked));
         // Unlike the other tracked dialogs, this relies only on the finishing check; the Activity
@@ -528,9 +532,9 @@ public class AlertDialogManager implements LifecycleObserver {
         dialog.setContentView(R.layout.custom_dialog_ok_cancel);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setGravity(Gravity.TOP);
-        // The flag is passed straight through, so true lets back dismiss the dialog and false
-        // blocks it.
-        dialog.setCancelable(notCancelable);
+        // The flag is inverted, so true blocks back from dismissing the dialog and false
+        // allows it.
+        dialog.setCancelable(!notCancelable);
         Button btnOk = dialog.findViewById(R.id.btn_ok);
         Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         if (showCancel) {
@@ -550,8 +554,9 @@ public class AlertDialogManager implements LifecycleObserver {
         tvTitle.setText(title);
         AppCompatTextView tvMessage = dialog.findViewById(R.id.tv_content);
         tvMessage.setText(message);
-        btnCancel.setOnClickListener(view -> onNotifyCancel(onDialogClickListener, view));
-        btnOk.setOnClickListener(view -> onNotifyOk(onDialogClickListener, view));
+        AppCompatDialog optionalDialog = dialog;
+        btnCancel.setOnClickListener(view -> onDialogClickListener.onPositive(optionalDialog));
+        btnOk.setOnClickListener(view -> onDialogClickListener.onNegative(optionalDialog));
         if (null != dialog) {
             if (!((Activity) context).isFinishing()) {
                 dialog.show();
@@ -578,8 +583,9 @@ public class AlertDialogManager implements LifecycleObserver {
         tvTitle.setText(title);
         AppCompatTextView tvMessage = dialog.findViewById(R.id.tv_content);
         tvMessage.setText(message);
-        btnCancel.setOnClickListener(view -> onActionCancel(onDialogClickListener, view));
-        btnOk.setOnClickListener(view -> onActionOk(onDialogClickListener, view));
+        AppCompatDialog actionDialog = dialog;
+        btnCancel.setOnClickListener(view -> onDialogClickListener.onPositive(actionDialog));
+        btnOk.setOnClickListener(view -> onDialogClickListener.onNegative(actionDialog));
         if (null != dialog) {
             if (!((Activity) context).isFinishing()) {
                 dialog.show();

@@ -163,10 +163,10 @@ public class ClaimRegistrationTest {
                 .putExtra("USER", user);
     }
 
-    /** The text of BaseActivity.showAlert's dialog, which shows it as the title. */
+    /** The message of BaseActivity.showAlert's dialog. */
     private static String alertText() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void pickStateAndCity(android.widget.Spinner states, android.widget.Spinner cities) {
