@@ -290,7 +290,11 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
                 jsonResponse,
                 BaseResponse::class.java
             )
-            showMessage(this, "Successfully rated the doctor.")
+            if (response != null && response.status != null && response.status.code == 200) {
+                showMessage(this, "Successfully rated the doctor.")
+            } else {
+                showMessage(this, response?.status?.message ?: "Unable to rate the doctor.")
+            }
             AppUtils.logEventWithMember(this@ActBookAppointmentAllBookings,"kModule:BOOKAPPOINTMENTS,kEvent:RATEAPPOINTMENT,kEmailId:"+AppPreferences.getString("NEW_EMAIL_ID", ""))
 
         }else if (requestType === RequestType.MHS_HDFC_DOCTORS_CANCEL_APPOINTMENT) {
@@ -309,7 +313,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
             } else {
                 showMessage(
                     this@ActBookAppointmentAllBookings,
-                    response!!.status.message)
+                    response?.status?.message ?: "Unable to cancel the appointment.")
 
             }
         } else if (requestType === RequestType.MHS_HDFC_DOCTORS_CANCEL_APPOINTMENT_FORTIS) {
@@ -337,7 +341,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
             } else {
                 showMessage(
                     this@ActBookAppointmentAllBookings,
-                    response!!.status.message)
+                    "Unable to cancel the appointment.")
 
             }
         }
