@@ -262,7 +262,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
             latitude = location.latitude
             longitude = location.longitude
             selectedCity = AppUtils.getLocalityName(this, latitude, longitude)
-            selectedState = AppUtils.getLocalityName(this, latitude, longitude)
+            selectedState = ""
             findViewById<AppCompatTextView>(R.id.txtCityLocate).text = selectedCity
             locationFound = true
             updateResultCount()
@@ -378,10 +378,8 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         } else if (requestType == RequestType.MHS_HDFC_DOCTORS_ATTENDEDLIST) {
             val commonResponse =
                     Gson().fromJson(jsonResponse, DoctorAttendedResponse::class.java)
-            if (commonResponse != null && commonResponse.status.code ==
-                200
-            ) {
-                if (commonResponse.status.code >= 200) {
+            if (commonResponse != null) {
+                if (commonResponse.status != null && commonResponse.status.code == 200) {
                     if (commonResponse.rateDoctor != null) {
                         showAttendedDialog(commonResponse.rateDoctor)
                     } else if (commonResponse.pendingAppointment != null) {
@@ -438,7 +436,14 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
 
         } else if (requestType == RequestType.MHS_GIVE_RATING_DOCTOR) {
             val commonResponse = Gson().fromJson(jsonResponse, BaseResponse::class.java)
-            showMessage(this, "successfully Rating given")
+            if (commonResponse != null && commonResponse.status != null && commonResponse.status.code == 200) {
+                showMessage(this, "successfully Rating given")
+            } else {
+                showMessage(
+                    this,
+                    "Something went wrong..Please try again later",
+                )
+            }
         }
     }
 
@@ -772,7 +777,10 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
             // difference below. The 1000L makes the last multiplication, and so the result, a
             // Long.
             val pendingHrs = item.expiryHours.toInt() * 60 * 60 * 1000L
-            val requestedHrs = currentTime - requestedTime
+            var requestedHrs = currentTime - requestedTime
+            if (requestedHrs < 0) {
+                requestedHrs += 24 * 60 * 60 * 1000L
+            }
             if (pendingHrs >= requestedHrs) {
                 val remaining = item.expiryHours.toInt() - (requestedHrs / (60 * 60 * 1000)).toInt()
                 if (remaining >= 0) {
