@@ -414,6 +414,9 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
                 DateUtils.parseMillis("HH:mm:ss",
                     DateUtils.getCurrentDateFormatted("HH:mm:ss"))
             val requestTime = DateUtils.parseMillis("HH:mm:ss", details.requesttime)
+            if (currentTime < requestTime) {
+                currentTime += 24L * 60 * 60 * 1000
+            }
 
             // The expiry window in milliseconds is 3,600,000 per hour, so an expiryHours of "24"
             // gives 86,400,000.
@@ -518,6 +521,9 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
             populateDoctorInfo()
         }
         llNavigation.setOnClickListener(this)
+        ivCall.setOnClickListener(this)
+        ivAddContact.setOnClickListener(this)
+        ivNavigation.setOnClickListener(this)
     }
     private fun openMaps(sourcelat: String, destLat: String) {
         // The caller passes latitude then longitude. The text in parentheses is the label for the
@@ -622,7 +628,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
             if (response != null && response.status.code == 200) {
                 val balance = response.opdBalance.balance
                 showOpdBalanceDialog(balance)
-            } else {
+            } else if (response != null) {
                 showMessage(this, response.status.message)
             }
 
