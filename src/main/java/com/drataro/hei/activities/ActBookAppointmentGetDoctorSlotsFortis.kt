@@ -110,11 +110,6 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
         }
 
         initSlotView()
-        (findViewById<AppCompatImageView>(ViewIds.ivCall)).setOnClickListener(this)
-        (findViewById<AppCompatImageView>(ViewIds.ivAddContact)).setOnClickListener(this)
-        (findViewById<AppCompatImageView>(ViewIds.ivNavigation)).setOnClickListener(this)
-
-        (findViewById<LinearLayoutCompat>(ViewIds.llBottamLayout)).visibility = View.GONE
     }
 
 
@@ -287,6 +282,11 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
         // either of them.
         selectedCity = intent.extras!!.getString("selectedCity")!!
         selectedState = intent.extras!!.getString("selectedState")!!
+        (findViewById<AppCompatImageView>(ViewIds.ivCall)).setOnClickListener(this)
+        (findViewById<AppCompatImageView>(ViewIds.ivAddContact)).setOnClickListener(this)
+        (findViewById<AppCompatImageView>(ViewIds.ivNavigation)).setOnClickListener(this)
+
+        (findViewById<LinearLayoutCompat>(ViewIds.llBottamLayout)).visibility = View.GONE
     }
 
 
@@ -376,6 +376,7 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
             // The spinner shows dates as "E, MMM d, yyyy" and the slot API takes "yyyy-MM-dd". If
             // parsing fails, no request is sent and slotDate keeps its previous value.
             slotDate = DateUtils.convertDateFormat("E, MMM d, yyyy", "yyyy-MM-dd", selectedItem)
+            findViewById<RecyclerView>(ViewIds.rvTimeSlot).visibility = View.GONE
             fetchDoctorSlots(doctor.id.toInt(), doctor.hospitalid, slotDate, "doctor", 1)
         } catch (e: ParseException) {
 
@@ -400,7 +401,7 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
         LoadingDialogUtil.hide()
         if(requestType == RequestType.MHS_HDFC_DOCTORS_DOCTORSSLOT_FORTIS) {
             val response = Gson().fromJson<FortisDoctorSlotResponse>(jsonResponse, FortisDoctorSlotResponse::class.java)
-            // A non-200 status leaves the current slot grid and the no-data text as they were, but
+            // A non-200 status leaves the slot grid hidden and the no-data text as it was, but
             // the fetch event is still logged below.
             if(response != null && response!!.status!!.code == 200){
                 var timeSlots = response!!.timeSlots
@@ -440,7 +441,7 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
                         }
                     }, false)
             } else {
-                DialogHelper.showCustomDialog(this, "Alert!", response.message,
+                DialogHelper.showCustomDialog(this, "Alert!", response?.message ?: "",
                     null, "OK", AlertOkCallback(), false)
             }
         }
