@@ -11,7 +11,7 @@ import stubs.ServerSetting;
 public class FileDownloader {
     public static final String TAG = "l0";
 
-    public static void download(String fileUrl, File file) {
+    public static boolean download(String fileUrl, File file) {
         FileOutputStream fileOutputStream = null;
         HttpURLConnection conection = null;
         InputStream inputStream = null;
@@ -30,8 +30,10 @@ public class FileDownloader {
                 }
                 fileOutputStream.write(buffer, 0, bufferLength);
             }
+            return true;
         } catch (Exception e) {
             AppLogger.error(TAG, e.toString());
+            return false;
         } finally {
             if (fileOutputStream != null) {
                 try {

@@ -114,6 +114,13 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
                 fos.flush()
                 fos.close()
             } catch (ex: java.lang.Exception) {
+                AppLogger.error(tag, ex.toString())
+                outputFile.delete()
+                withContext(Dispatchers.Main) {
+                    LoadingDialogUtil.hide()
+                    showAlert(this@ActDownloadCenter, "Unable to save the document.")
+                }
+                return@launch
             } finally {
                 try {
                     fos?.close()
@@ -191,7 +198,14 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
                 AppLogger.error(tag, e.toString())
             }
 
-            FileDownloader.download(fileUrl, outputFile)
+            if (!FileDownloader.download(fileUrl, outputFile)) {
+                outputFile.delete()
+                withContext(Dispatchers.Main) {
+                    LoadingDialogUtil.hide()
+                    showAlert(this@ActDownloadCenter, "Unable to save the document.")
+                }
+                return@launch
+            }
             val path = outputFile.path
             withContext(Dispatchers.Main) {
                 LoadingDialogUtil.hide()
