@@ -74,6 +74,7 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
    */
   override fun onFailure2(requestType: RequestType, jsonResponse: String) {
     if (requestType == RequestType.MHS_ADDUPDATEMEDICALINFO) {
+      LoadingDialogUtil.hide()
       AppUtils.logEventWithMember(
         this,
         "kModule:PROFILE,kEvent:UPDATEMEDICALDETAILS,kEmailId:" + AppPreferences.getString(
@@ -590,7 +591,7 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
       findViewById<View>(ViewIds.layout_summary).findViewById<AppCompatTextView>(ViewIds.txtTriglycerides).text =
         triglycerides
     }
-    if (creatinine.toInt() != 0) {
+    if (creatinine.toDouble() != 0.0) {
       findViewById<View>(ViewIds.layout_summary).findViewById<AppCompatTextView>(ViewIds.txtCreatinine).text =
         creatinine
     }
