@@ -301,7 +301,7 @@ class ActOPDCashless : BaseActivity(), ApiListener, View.OnClickListener {
     ) {
         LoadingDialogUtil.hide()
         // Both API results come through this callback, which parses the body by request type and
-        // applies it only when the status code is at least 200.
+        // applies it only when the status code is in the 2xx range.
         if (requestType == RequestType.MHS_OPD_GETOPDDETAILS) {
             val healthCardResponse: HealthCardResponse? =
                 Gson().fromJson(
@@ -309,7 +309,7 @@ class ActOPDCashless : BaseActivity(), ApiListener, View.OnClickListener {
                     HealthCardResponse::class.java
                 )
 
-            if (healthCardResponse != null && healthCardResponse.status.code >= 200) {
+            if (healthCardResponse != null && healthCardResponse.status.code >= 200 && healthCardResponse.status.code < 300) {
                 tncUrl = healthCardResponse.tncUrl
 
                 if (!TextUtils.isEmpty(healthCardResponse.details.name)) {
@@ -390,7 +390,7 @@ class ActOPDCashless : BaseActivity(), ApiListener, View.OnClickListener {
 
             // On success the UUID row is shown and the button is relabelled for regeneration.
             // Pressing it again sends a new generateUUID request.
-            if (uuidResponse != null && uuidResponse.status.code >= 200) {
+            if (uuidResponse != null && uuidResponse.status.code >= 200 && uuidResponse.status.code < 300) {
                 findViewById<LinearLayoutCompat>(ViewIds.llUid).visibility = View.VISIBLE
                 findViewById<AppCompatTextView>(ViewIds.tvUuid).text = uuidResponse.uuid
                 findViewById<AppCompatTextView>(ViewIds.tvMessage).text = uuidResponse.message
