@@ -177,11 +177,13 @@ class ActOPDReimbursementAddVendor : BaseActivity(), ApiListener, View.OnClickLi
 
         when(requestType) {
             RequestType.MHS_OPD_SEARCH_VENDOR -> {
-                // On the no-data paths the adapter is not replaced, so the list keeps showing the
-                // previous search's results beneath the message.
+                // Each response first clears the list, so the no-data paths show an empty list
+                // beneath the message.
                 vendors = ArrayList()
+                vendorAdapter = VendorListAdapter(vendors, this, this)
+                findViewById<RecyclerView>(ViewIds.rvOpdVendor).adapter = vendorAdapter
                 val searchVendorResponse = Gson().fromJson(jsonResponse, VendorDetailsResponse::class.java)
-                if (searchVendorResponse.status.code == 200) {
+                if (searchVendorResponse != null && searchVendorResponse.status.code == 200) {
                     if (searchVendorResponse.details != null && searchVendorResponse.details.isNotEmpty()) {
                         vendors = searchVendorResponse.details as ArrayList<VendorDetails>
                         vendorAdapter = VendorListAdapter(vendors, this, this)
