@@ -262,6 +262,8 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
             R.id.spinnerStateId -> {
                 stateName = stateList[position].name
                 stateId = stateList[position].id
+                cityId = null
+                cityName = null
                 fetchCities(stateId)
             }
             R.id.spinnerCityId -> {
