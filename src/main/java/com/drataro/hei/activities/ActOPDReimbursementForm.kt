@@ -423,6 +423,10 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
                 13 -> {
                     photoUri = data!!.data
                     currentPhotoPath = getPathFromUri(photoUri)
+                    if (currentPhotoPath == null) {
+                        showMessage(this, "Unable to read the selected image.")
+                        return
+                    }
                     AppLogger.error("pathURIfILE", "" + photoUri)
 
                     // Parsing the plain path makes photoUri.path the filesystem path that
@@ -496,19 +500,21 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
 
     /**
      * loadInBackground called directly runs the query on the calling thread. A null cursor or a
-     * missing DATA column throws.
+     * missing DATA column gives null.
      */
     private fun getPathFromUri(contentUri: Uri?): String? {
         val proj: Array<String> = arrayOf(MediaStore.Audio.Media.DATA)
         val loader: CursorLoader = CursorLoader(this, contentUri!!, proj, null, null, null)
-        val cursor: Cursor? = loader.loadInBackground()
-        val column_index: Int = cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
-        cursor.moveToFirst()
-        return cursor.getString(column_index)
+        val cursor: Cursor? = try { loader.loadInBackground() } catch (e: Exception) { null }
+        cursor?.use {
+            val column_index: Int = it.getColumnIndex(MediaStore.Audio.Media.DATA)
+            if (column_index >= 0 && it.moveToFirst()) return it.getString(column_index)
+        }
+        return null
     }
 
     /**
-     * The image is re-encoded as JPEG at quality 80 into the external Pictures folder, and that
+     * The image is re-encoded as JPEG at quality 80 into the app-private Pictures folder, and that
      * copy, not the source, is added to the adapter.
      */
     private fun saveBitmapToFile(file: File) {
@@ -525,7 +531,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
         }
         var fOut: FileOutputStream? = null
         val imageFolder: File = File(
-            Environment.getExternalStorageDirectory().absolutePath.toString()
+            filesDir.absolutePath.toString()
                     + "/ExampleCo/Pictures/Motor/"
         )
         if (!imageFolder.exists()) {
@@ -567,6 +573,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
             imageFile = createImageFile()
         } catch (ex: IOException) {
             // Error occurred while creating the File
+            return
         }
 
         if (imageFile != null) {
