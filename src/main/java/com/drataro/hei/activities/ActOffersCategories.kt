@@ -209,6 +209,12 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
     override fun onClick(v: View) {
         if (v.id == R.id.ivEdit) {
             showCityDialog()
+        } else if (v.id == ViewIds.rlEligibleoffers) {
+            if (isLoggedIn()) {
+                startActivity(Intent(this, ActOffers::class.java))
+            } else {
+                showLoginPrompt()
+            }
         }
     }
 
