@@ -90,6 +90,9 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
     internal var cityMasterList = ArrayList<CityMaster>()
     private val eventBus = EventBus.getDefault()
     private var offerDetails = ArrayList<OfferDetails>()
+    private var offerSearchWatcher: TextWatcher? = null
+    private var keywordSearchWatcher: TextWatcher? = null
+    private var loadPending = false
 
     private fun loadCities() {
         val js = Gson().toJson(ReqCityMaster("CashlessHospital"))
@@ -221,6 +224,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
         rvSearchResult.adapter = adapterOffer
         // Closes the loading dialog opened in onStart2 once the list is bound.
         LoadingDialogUtil.hide()
+        offerSearchWatcher?.let { edtSearch.removeTextChangedListener(it) }
         edtSearch.addTextChangedListener(object : TextWatcher {
             val searchText = edtSearch.text.toString().trim { it <= ' ' }
 
@@ -247,9 +251,10 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                 tvResultCount.text = filteredOffers.size.toString() + " " + categoryName + " near you"
             }
 
-        })
+        }.also { offerSearchWatcher = it })
         // Suggestions start after the first typed character.
         edtSearchAutoComplete.threshold = 1
+        keywordSearchWatcher?.let { edtSearchAutoComplete.removeTextChangedListener(it) }
         edtSearchAutoComplete.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
 
@@ -272,10 +277,11 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                 adapterOffer.replaceOffers(filteredOffers)
                 adapterOffer.notifyDataSetChanged()
                 tvResultCount.text = filteredOffers.size.toString() + " " + categoryName + " near you"
+                googleMap!!.clear()
                 addMarkers(ArrayList(filteredOffers))
             }
 
-        })
+        }.also { keywordSearchWatcher = it })
         addMarkers(offerDetails)
     }
 
@@ -321,6 +327,10 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
      * request. This keeps stale results from showing while it loads.
      */
     private fun loadOffers() {
+        if (googleMap == null) {
+            loadPending = true
+            return
+        }
         offerDetails.clear()
         tvResultCount.text = "0" + " "+categoryName+" near you"
         googleMap!!.clear()
@@ -345,8 +355,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
             selectedCity = AppUtils.getLocalityName(this, lat, lng)
             txtCityLocate.text = selectedCity
             locationFound = true
-            // loadOffers dereferences googleMap, so the map must be ready before the first fix or
-            // city selection arrives.
+            // loadOffers waits for the map if it is not ready yet.
             loadOffers()
         }
     }
@@ -440,6 +449,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
             // Picking a city replaces any location-derived city and reloads offers for it.
             override fun onOfferSelected(str: String) {
                 selectedCity = str
+                locationFound = true
                 appCompatDialogCity.dismiss()
                 txtCityLocate.text = selectedCity
                 if (categoryName.equals("Hospital",true)) {
@@ -608,6 +618,10 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
 
     override fun onMapReady(googleMap: GoogleMap?) {
         this.googleMap = googleMap!!
+        if (loadPending) {
+            loadPending = false
+            loadOffers()
+        }
         val updatedGoogleMap = googleMap
 
         updatedGoogleMap.uiSettings.isMapToolbarEnabled = false
