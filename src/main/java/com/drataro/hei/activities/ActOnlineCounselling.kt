@@ -60,7 +60,7 @@ class ActOnlineCounselling : BaseActivity(), ApiListener {
         setupToolbar(toolbar, resources.getString(R.string.str_online_counselling))
         restClientManager = ApiClient(this, (this))
         if (AppPreferences.getString("MHS_SELECTEDPOLICYTYPE", "").equals("health", ignoreCase = true)) {
-            if (SessionStore.getSelectedPolicy(this) != null || SessionStore.getSelectedUser(this) != null) {
+            if (SessionStore.getSelectedPolicy(this) != null && SessionStore.getSelectedUser(this) != null) {
                 selectedPolicy = SessionStore.getSelectedPolicy(this)
                 selectedUser = SessionStore.getSelectedUser(this)
                 userId = AppPreferences.getInt("MHS_USERID", 0)
@@ -68,6 +68,8 @@ class ActOnlineCounselling : BaseActivity(), ApiListener {
                 selectedUserId = selectedUser.id.toInt()
                 fullName = selectedUser.firstName + " " + selectedUser.lastName
                 loadWebView(true)
+            } else {
+                loadWebView(false)
             }
         } else {
             loadWebView(false)
