@@ -223,6 +223,7 @@ class ActProfile : BaseActivity(), View.OnClickListener, ApiListener {
         } else if (requestType == RequestType.MHS_GET_ALLERGIES) {
             statusMessage = "medicaldetails/getAllergies :Error - $msg"
             AppUtils.logMessageWithMember(mContext, statusMessage)
+            fetchBasicInfo()
         } else if (requestType == RequestType.MHS_GETMEDICALINFO) {
             statusMessage = "MedicalDetails/GetMedicalInfo :Error - $msg"
             AppUtils.logMessageWithMember(mContext, statusMessage)
@@ -239,6 +240,8 @@ class ActProfile : BaseActivity(), View.OnClickListener, ApiListener {
             // Same hand-off as in onResponse2, so the medical-info request always follows a
             // basic-info attempt.
             fetchMedicalInfo()
+        } else if (requestType == RequestType.MHS_GET_ALLERGIES) {
+            fetchBasicInfo()
         }
         showMessage(this, msg)
     }
@@ -428,9 +431,9 @@ class ActProfile : BaseActivity(), View.OnClickListener, ApiListener {
                 // Feet alone are shown unformatted; 5 feet displays as 152.4 cm.
                 txtHeight.text = "${height * 30.48} cm"
             } else {
-                // Here inches are divided by 10 and added to feet. For example, feet 5 and inches
-                // 7 give 5.7 × 30.48 = 173.74 cm.
-                val h = (response.heightInches.toFloat()) / 10
+                // Here inches are divided by 12 and added to feet. For example, feet 5 and inches
+                // 7 give about 5.583 × 30.48 = 170.18 cm.
+                val h = (response.heightInches.toFloat()) / 12
                 val he = (response.heightFeet.toFloat()) + h
                 txtHeight.text = String.format("%.2f cm", he * 30.48)
             }
