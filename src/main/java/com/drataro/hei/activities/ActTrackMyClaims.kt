@@ -42,6 +42,7 @@ class ActTrackMyClaims : BaseActivity() {
                     val recyclerView = findViewById<RecyclerView>(ViewIds.rvPolicyListClaims)
                     recyclerView.adapter = PolicyAdapter(this.myPolicies!!, this@ActTrackMyClaims)
                 } else {
+                    findViewById<RecyclerView>(ViewIds.rvPolicyListClaims).adapter = null
                     findViewById<View>(ViewIds.layout_nodata).visibility = View.VISIBLE
                 }
             } else {
