@@ -225,7 +225,7 @@ class ActTrackPolicy : BaseActivity(), ApiListener {
 
         // Only the first entry of data is shown. A null extraData or data goes to the no-data
         // message and leaves any earlier result in place.
-        result.extraData?.data?.let { data ->
+        result.extraData?.data?.takeIf { it.isNotEmpty() }?.let { data ->
             showProgress()
             val policyType = if (isAppNumberMode) "Application" else "Prospect"
             val statusText = SpannableStringBuilder("Your application status for $policyType Number ")
