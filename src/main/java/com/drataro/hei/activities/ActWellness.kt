@@ -154,15 +154,20 @@ class ActWellness : BaseActivity(), ApiListener {
                         jsonResponse,
                         InsuredListMainResponse::class.java
                     ) as InsuredListMainResponse
-                // On a non-200 status, nothing is stored and no screen opens.
-                if (nonHealthUserResponse.getStatus().getCode() == 200) {
+                // On a non-200 status, or with no policy or holder, nothing is stored and no
+                // screen opens.
+                if (nonHealthUserResponse.getStatus().getCode() == 200 &&
+                    !nonHealthUserResponse.getUserInfo().getPolicydetail().isNullOrEmpty() &&
+                    !nonHealthUserResponse.getUserInfo().getPolicydetail().get(0)
+                        .getPolicyholderdetail().isNullOrEmpty()
+                ) {
                     // Overwrites any previously stored policy, so an earlier selection is not
                     // carried into the appointment flow.
                     val policy = MyPolicies()
                     policy.setPolicyNo("")
                     SessionStore.saveSelectedPolicy(this@ActWellness, policy)
-                    // Takes the first holder of the first policy detail. An empty policy or holder
-                    // list throws here, before any preferences are written.
+                    // Takes the first holder of the first policy detail. Both lists were checked
+                    // above to be non-empty.
                     SessionStore.saveSelectedUser(
                         this@ActWellness,
                         nonHealthUserResponse.getUserInfo()
@@ -693,11 +698,12 @@ class ActWellness : BaseActivity(), ApiListener {
                     dialog.dismiss()
                     val policiesRepository =
                         MyPoliciesRepository(this@ActWellness)
-                    // The observer is bound to this activity's lifecycle and stays attached. A
-                    // later change to the stored policies runs this block again and may show the
-                    // sheet again.
-                    policiesRepository.getAll()
+                    // The observer is bound to this activity's lifecycle and is removed after its
+                    // first result, so later changes to the stored policies do not rerun it.
+                    val livePolicies = policiesRepository.getAll()
+                    livePolicies
                         .observe(this@ActWellness) { list ->
+                            livePolicies.removeObservers(this@ActWellness)
                             if (list != null && list.isNotEmpty()) {
                                 // Counts policies whose product type, trimmed and lower-cased, is
                                 // "health". For example, types " Health", "motor", "HEALTH" give a
