@@ -80,7 +80,7 @@ class ActBMICalculator : BaseActivity() {
                 true
             }
             findViewById<AppCompatEditText>(ViewIds.edtInches).text.toString().isNotEmpty() &&
-                    findViewById<AppCompatEditText>(ViewIds.edtInches).text.toString().toInt() >= 12 -> {
+                    findViewById<AppCompatEditText>(ViewIds.edtInches).text.toString().toDouble() >= 12 -> {
                 Toast.makeText(this, getString(R.string.height_not_grater_than_12), Toast.LENGTH_SHORT).show()
                 true
             }
