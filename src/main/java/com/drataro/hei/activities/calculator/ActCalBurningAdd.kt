@@ -86,7 +86,9 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                adapterBurnAdd.filter.filter(s)
+                if (this@ActCalBurningAdd::adapterBurnAdd.isInitialized) {
+                    adapterBurnAdd.filter.filter(s)
+                }
                 if (s?.length.toString().toInt() > 0) {
                     findViewById<AppCompatImageView>(ViewIds.ivCross).setImageResource(R.drawable.error_red_cricle_icon)
                 } else {
