@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +49,7 @@ class ActCalBurningChart : BaseActivity() {
     lateinit var adapterBurningChart: CalorieBurnChartAdapter
     var totalCalories = 0
     lateinit var calBurnMasterList: ArrayList<CalorieBurnMaster>
+    private var caloriesLive: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,13 +117,15 @@ class ActCalBurningChart : BaseActivity() {
         try {
             // memberId stays at its last value, initially 0, when no user is selected.
             SessionStore.getSelectedUser(this)?.let { memberId = it.id.toInt() }
-            CalorieBurnRepo(this).getCaloriesLive(memberId).observe(this) { list ->
-                // Read on each emission: observers added on earlier resumes also run, and must use
-                // the weight entered since.
+            caloriesLive?.removeObservers(this)
+            val live = CalorieBurnRepo(this).getCaloriesLive(memberId)
+            caloriesLive = live
+            live.observe(this) { list ->
+                // Read on each emission so that the weight entered since is used.
                 val userWeight = AppPreferences.getInt("calorieWeight", 0)
+                totalCalories = 0
+                calBurnMasterList.clear()
                 if (list.isNotEmpty()) {
-                    totalCalories = 0
-                    calBurnMasterList.clear()
                     for (data in list) {
                         // Entries with a time of zero or less are neither listed nor counted in
                         // the total.
@@ -201,8 +205,8 @@ class ActCalBurningChart : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Reloading here shows updated totals after returning from the burning calculator. It also
-        // adds a new LiveData observer on each resume.
+        // Reloading here shows updated totals after returning from the burning calculator. It
+        // replaces the LiveData observer added on the previous resume.
         loadCalorieData()
     }
 
