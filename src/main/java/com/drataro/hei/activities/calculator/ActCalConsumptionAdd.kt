@@ -110,7 +110,10 @@ class ActCalConsumptionAdd : BaseActivity(), ApiListener {
                 override fun beforeTextChanged(s: CharSequence?, i: Int, i2: Int, i3: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, i: Int, i2: Int, i3: Int) {
-                    adapterConsumptionAdd.filter.filter(s)
+                    val hasQuery = (s?.length ?: 0) > 0
+                    if (::adapterConsumptionAdd.isInitialized) {
+                        adapterConsumptionAdd.filter.filter(s) { updateSearchResultViews(hasQuery) }
+                    }
                     // A non-empty query swaps the search icon for the clear icon that ivCross uses
                     // to reset the box.
                     if (s?.length.toString().toInt() > 0) {
@@ -123,20 +126,7 @@ class ActCalConsumptionAdd : BaseActivity(), ApiListener {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    // The empty view appears only while a query is typed and matches nothing. An
-                    // empty query always shows the list.
-                    if (s?.length.toString().toInt() > 0) {
-                        if (adapterConsumptionAdd.filteredList.size <= 0) {
-                            findViewById<RecyclerView>(ViewIds.rvConsumptionAdd).hide()
-                            findViewById<LinearLayoutCompat>(ViewIds.llEmptyView).show()
-                        } else {
-                            findViewById<RecyclerView>(ViewIds.rvConsumptionAdd).show()
-                            findViewById<LinearLayoutCompat>(ViewIds.llEmptyView).hide()
-                        }
-                    } else {
-                        findViewById<RecyclerView>(ViewIds.rvConsumptionAdd).show()
-                        findViewById<LinearLayoutCompat>(ViewIds.llEmptyView).hide()
-                    }
+                    // List and empty view visibility are updated once filtering completes.
                 }
             })
 
@@ -162,6 +152,18 @@ class ActCalConsumptionAdd : BaseActivity(), ApiListener {
     }
 
     // ── Click handlers ───────────────────────────────────────────────────────
+
+    private fun updateSearchResultViews(hasQuery: Boolean) {
+        // The empty view appears only while a query is typed and matches nothing. An
+        // empty query always shows the list.
+        if (hasQuery && adapterConsumptionAdd.filteredList.size <= 0) {
+            findViewById<RecyclerView>(ViewIds.rvConsumptionAdd).hide()
+            findViewById<LinearLayoutCompat>(ViewIds.llEmptyView).show()
+        } else {
+            findViewById<RecyclerView>(ViewIds.rvConsumptionAdd).show()
+            findViewById<LinearLayoutCompat>(ViewIds.llEmptyView).hide()
+        }
+    }
 
     private fun onSearchClearClicked(view: View) {
         // Setting empty text fires the watcher, which resets the filter and shows the list again.
