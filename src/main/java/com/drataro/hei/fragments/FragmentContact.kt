@@ -117,7 +117,9 @@ class FragmentContact : Fragment() {
     }
 
     private fun applyServiceSpan(stringToSpan: String, spFrom: Int, spTo: Int, id: Int) {
-        val ss2 = SpannableString(stringToSpan)
+        val ss2 = (view!!.findViewById<AppCompatTextView>(ViewIds.textAssit1).text as? Spanned)
+            ?.takeIf { id == 2 && it.toString() == stringToSpan }
+            ?.let { SpannableString(it) } ?: SpannableString(stringToSpan)
         ss2.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 when (id) {
