@@ -873,7 +873,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         // catch, which shows "0" and zero progress.
         try {
            val cmHeight = DateUtils.feetInchesToCm(this.heightFeet, this.heightInches)
-           caloriesText = calculateCalories(stepsText.toInt(), weight.toInt(), cmHeight.toInt())
+           caloriesText = DecimalFormat("#0.00").parse(calculateCalories(stepsText.toInt(), weight.toInt(), cmHeight.toInt()))!!.toString()
           mView.findViewById<AppCompatTextView>(R.id.textCaloriesHome).text =
                DecimalFormat("##").format(caloriesText.toDouble()).toString() + ""
             if (caloriesText.isNotEmpty())
@@ -1659,6 +1659,12 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(baseActivity).unregisterReceiver(successReceiver)
+        LocalBroadcastManager.getInstance(baseActivity).unregisterReceiver(errorReceiver)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initialize()
@@ -1735,8 +1741,8 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             mView.findViewById<AppCompatButton>(R.id.btnConnect).background =
                 baseActivity.getDrawable(R.drawable.dash_connect_bg)
             mView.findViewById<AppCompatButton>(R.id.btnConnect).isEnabled = true
-            linkStatus = Gson().fromJson(responce, LinkStatusResponse::class.java)
             if (!responce.isNullOrEmpty()) {
+                linkStatus = Gson().fromJson(responce, LinkStatusResponse::class.java)
 
                 responseMessage = "Factory/LinkedStatus :Response Received"
                 AppUtils.logMessageWithMember(context, responseMessage)
@@ -1901,7 +1907,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                     AppPreferences.getString("notiCount", "0")
             }
             baseActivity.findViewById<AppCompatTextView>(R.id.textNotifNumber).visibility =
-                View.GONE
+                View.VISIBLE
         } else {
             baseActivity.findViewById<AppCompatTextView>(R.id.textNotifNumber).visibility =
                 View.GONE
@@ -2135,13 +2141,13 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                             var kypUrl = ""
 
                             if (baseActivity.isRetailUser()) {
-                                // The observer is bound to the activity's lifecycle and stays
-                                // registered until the activity is destroyed. Every later emission
-                                // of the policy list runs this block again and shows the sheet
-                                // again. An empty or null list shows the no-policies message
+                                // The observer is bound to the activity's lifecycle and removes
+                                // itself on the first emission, so each tap shows the sheet once.
+                                // An empty or null list shows the no-policies message
                                 // instead.
-                                MyPoliciesRepository(baseActivity).getAll()
-                                    .observe(baseActivity) { policyList ->
+                                val livePolicies = MyPoliciesRepository(baseActivity).getAll()
+                                livePolicies.observe(baseActivity) { policyList ->
+                                        livePolicies.removeObservers(baseActivity)
                                         if (!policyList.isNullOrEmpty()) {
                                             val listener = object : PolicySelectedListener {
                                                 override fun onNumberCalled(policyNo: String) {
@@ -2495,8 +2501,8 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 ""
             ).equals("health", true)
         ) {
-            // Either stored value is enough to enter this branch, and both are then read back.
-            if (SessionStore.getSelectedPolicy(baseActivity) != null ||
+            // Both stored values are needed to enter this branch, and both are then read back.
+            if (SessionStore.getSelectedPolicy(baseActivity) != null &&
                 SessionStore.getSelectedUser(baseActivity) != null
             ) {
                 selectedUser = SessionStore.getSelectedUser(baseActivity)
