@@ -124,14 +124,16 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
             AppUtils.logMessageWithMember(context, statusMessage)
             val model: LocateUsCategory =
                 Gson().fromJson(jsonResponseActAboutUs, LocateUsCategory::class.java)
-            // Null or empty extraData only shows the no-data message; the list and RecyclerView
-            // are left as they were.
+            // Null or empty extraData hides the placeholder and shows the no-data message; the
+            // list and RecyclerView are left as they were.
             if (model.extraData.isNullOrEmpty()) {
                 statusMessage = "GetCategoryMaster :Response Null"
                 AppUtils.logMessageWithMember(context, statusMessage)
+                mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.GONE
+                mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).stopShimmer()
                 baseActivity.showMessage(
                     baseActivity,
-                    getString(R.string.no_data_found)
+                    baseActivity.getString(R.string.no_data_found)
                 )
             } else {
                 statusMessage = "GetCategoryMaster :Response Received"
@@ -166,7 +168,7 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
         AppUtils.logMessageWithMember(context, statusMessage)
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.GONE
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).stopShimmer()
-        baseActivity.showMessage(requireContext(), msg)
+        baseActivity.showMessage(baseActivity, msg)
     }
 
     override fun onClick(v: View?) {
