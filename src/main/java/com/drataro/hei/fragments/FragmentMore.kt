@@ -58,6 +58,7 @@ class FragmentMore : Fragment() {
     private fun setupMenu() {
         // The order of the add calls is the row order. Literal labels must match the literal
         // branches in onMenuItemClick exactly, or a click on that row does nothing.
+        menuItems.clear()
         menuItems.add("My Profile")
         menuItems.add(getString(R.string.str_track_pol))
         menuItems.add(getString(R.string.str_email_pol))
