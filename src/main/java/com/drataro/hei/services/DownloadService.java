@@ -83,6 +83,8 @@ public class DownloadService extends IntentService {
                 if (currentTime > 1000 * timeCount) {
                     download.setCurrentFileSize((int) current);
                     download.setProgress(progress);
+                    notificationBuilder.setProgress(100, progress, false);
+                    notificationManager.notify(10000, notificationBuilder.build());
                     timeCount++;
                 }
                 outputStream.write(data, 0, count);
@@ -94,6 +96,12 @@ public class DownloadService extends IntentService {
             inputStream.close();
         } catch (Exception e) {
             AppLogger.info("DownloadService", e.toString());
+            if (downloadFile != null && downloadFile.exists()) {
+                downloadFile.delete();
+            }
+            notificationBuilder.setProgress(0, 0, false);
+            notificationBuilder.setContentText("User Diet Plan File Download Failed.");
+            notificationManager.notify(0, notificationBuilder.build());
         } finally {
             try {
                 if (outputStream != null)
