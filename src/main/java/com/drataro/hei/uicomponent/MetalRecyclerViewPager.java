@@ -79,6 +79,8 @@ public class MetalRecyclerViewPager extends RecyclerView {
                 if (position == getItemCount() - 1) {
                     width += padding;
                     holder.itemContainer.setPadding(0, 0, padding, 0);
+                } else {
+                    holder.itemContainer.setPadding(0, 0, 0, 0);
                 }
             }
             // The existing height is kept, so itemContainer must already have layout params.
