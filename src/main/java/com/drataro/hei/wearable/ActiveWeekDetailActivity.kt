@@ -84,7 +84,7 @@ class ActiveWeekDetailActivity : BaseActivity(), AdapterView.OnItemSelectedListe
         }
 
         restClientManager = ApiClient(this, this)
-        if (SessionStore.getSelectedPolicy(this) != null || SessionStore.getSelectedUser(this) != null) {
+        if (SessionStore.getSelectedPolicy(this) != null && SessionStore.getSelectedUser(this) != null) {
             selectedPolicy = SessionStore.getSelectedPolicy(this)
             selectedUser = SessionStore.getSelectedUser(this)
             memberId = selectedUser.id.toInt()
@@ -154,8 +154,7 @@ class ActiveWeekDetailActivity : BaseActivity(), AdapterView.OnItemSelectedListe
             weekData[index].end_Date
         )
         val weekDatum = "$startDate To $endDate"
-        weekLabels.add(weekDatum)
-        txtMonth.text = "$startDate To $endDate"
+        txtMonth.text = weekDatum
         if (TextUtils.isEmpty(weekData[index].stepsValue)) {
             txtSteps.text = "0"
         } else {
