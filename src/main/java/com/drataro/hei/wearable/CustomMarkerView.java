@@ -45,6 +45,7 @@ public class CustomMarkerView extends MarkerView implements IMarker {
         contentText.setText(" Steps on ");
         else contentText.setText(" Calories on ");
         dateText.setText(labels.get(index));
+        super.refreshContent(e, highlight);
     }
 
     @Override
