@@ -664,7 +664,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
     private fun handleFitbitResponse(requestCode: Int, response: String) {
         AppLogger.error(tag, "" + response)
         try {
-            val jsonArray = JSONObject(response).getJSONArray("data")
+            val jsonArray by lazy { JSONObject(response).getJSONArray("data") }
             when (requestCode) {
                 // authorization result
                 806 -> {
@@ -1438,6 +1438,12 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
     override fun onBackPressed() {
         super.onBackPressed()
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(successReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(errorReceiver)
+        super.onDestroy()
     }
 
     /**
