@@ -533,6 +533,8 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
 
         if (authDone) {
             AppUtils.logEventWithMember(this, "authDone")
+            stepsSyncArray.clear()
+            caloriesSyncArray.clear()
             if (!startDate.equals(DateUtils.getCurrentDate(), true) && !policyExpired) {
                 AppUtils.logEventWithMember(this, "!lastSyncDate.equals(getCurrentDateString()")
                 if (DateUtils.isDateAfter(
@@ -800,6 +802,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
 
             if (!stepsSyncArray.isEmpty() && !caloriesSyncArray.isEmpty()) {
                 AppUtils.logEventWithMember(this, "!caloriesSyncArray.isEmpty()")
+                synToServerArray.clear()
                 if (stepsSyncArray.size == caloriesSyncArray.size) {
                     AppUtils.logEventWithMember(this, "stepsSyncArray.size == caloriesSyncArray.size")
                     AppUtils.logEventWithMember(this,""+ stepsSyncArray.size+" == " + caloriesSyncArray.size)
@@ -1177,6 +1180,12 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         initViews()
         setupClickListeners()
         AppUtils.logEventWithMember(this, "$TAG")
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(successReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(errorReceiver)
+        super.onDestroy()
     }
 
 
