@@ -811,11 +811,11 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         val date = dateFormat.format(Date())
         val decimalFormat = DecimalFormat("#0.00")
         // calculate calories burned
-        val calories = metabolicFactor * (weight * 2.2) / (160934.4 / (height * 2.54 * 0.415)) * steps
+        val calories = metabolicFactor * (weight * 2.2) / (160934.4 / (height * 0.415)) * steps
         println("Calories burned: " + decimalFormat.format(calories) + " cal")
 
         // calculate distance traveled
-        val distance = steps * (height * 2.54 * 0.415) / 100000
+        val distance = steps * (height * 0.415) / 100000
         println("Distance: " + decimalFormat.format(distance) + " km")
 
         // read the stored pedometer user values

@@ -692,19 +692,22 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     "healthCardNo:" + healthCardNumber + "," +
                     "date:" + lastSyncStart + "-" + lastSyncEnd);
 
-            if (jsonData != null) {
+            if (jsonData != null && wrkDtls != null) {
                 statusMessage = "Factory/SyncWearableData :Response Received";
                 AppUtils.logMessageWithMember(this, statusMessage);
 
-                // Only after the upload succeeds does the sensor service start and the screen
-                // refresh. A failed upload is handled in onFailure, which still calls refreshData.
+                // The sensor service starts and the screen refreshes whatever the upload reply
+                // holds. A failed upload is handled in onFailure, which still calls refreshData.
                 if (wrkDtls.getStatus().getCode() == 200) {
+                    startSensorAndRefresh();
+                } else {
                     startSensorAndRefresh();
                 }
 
             } else {
                 statusMessage = "Factory/SyncWearableData :Response Null";
                 AppUtils.logMessageWithMember(this, statusMessage);
+                startSensorAndRefresh();
             }
         }
     }
@@ -715,14 +718,14 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
     public final String calculateCalories(int stepInput, int weightKg, int heightCm) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
         String currentDateTime = sdf.format(new Date());
-        DecimalFormat dfc = new DecimalFormat("#0.00");
-        // Example: 10000 steps, 70 kg and 170 cm give 70*2.2 = 154, then 170*2.54*0.415 = 179.197.
-        // 160934.4/179.197 = 898.08, and 0.57*154/898.08*10000 = 977.42. The result is returned as
-        // "977.42".
+        DecimalFormat dfc = new DecimalFormat("#0.00", java.text.DecimalFormatSymbols.getInstance(Locale.US));
+        // Example: 10000 steps, 70 kg and 170 cm give 70*2.2 = 154, then 170*0.415 = 70.55.
+        // 160934.4/70.55 = 2281.14, and 0.57*154/2281.14*10000 = 384.81. The result is returned as
+        // "384.81".
         double lbs = weightKg * 2.2;
         double inches = heightCm * 2.54;
 
-        double strideLength = inches * .415;
+        double strideLength = heightCm * .415;
         double stride_unit = 160934.4;
         double strideFeet = stride_unit / strideLength;
 
@@ -997,7 +1000,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             }
         } else if (policyExpired) {
             // For an expired policy, nothing is uploaded when currentDate (the policy end date) is
-            // before startSyncDate. Otherwise the stored days are collected and sent, today
+            // before startSyncDate. Otherwise the stored days are collected and sent, the end date
             // included.
             if (!DateUtils.isDateAfter(currentDate, startSyncDate) && !currentDate.equalsIgnoreCase(startSyncDate)) {
                 AppUtils.logEventWithMember(this, "kEvent:callAPIForSyncSteps_elseif_else" + "," +
@@ -1013,7 +1016,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                         "kWearableName:PMETER" + "," +
                         "healthCardNo:" + healthCardNumber);
                 wearableSteps.clear();
-                List<String> strings = DateUtils.getDatesBetween(startSyncDate, DateUtils.getCurrentDate());
+                List<String> strings = DateUtils.getDatesBetween(startSyncDate, currentDate);
                 for (int i = 0; i < strings.size(); i++) {
                     Double value = 0.0;
                     try {

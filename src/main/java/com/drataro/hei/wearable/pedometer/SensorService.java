@@ -211,9 +211,9 @@ public class SensorService extends Service implements SensorEventListener {
     }
 
     /**
-     * Step length in cm is height × 2.54 × 0.415, and left is the number of steps in one mile
-     * (160934.4 cm). For 1000 steps at 70 and 66: 69.57 cm per step, 2313.25 steps per mile, 70 ×
-     * 2.2 × 0.57 = 87.78, giving about 37.95 calories and 0.70 km.
+     * Step length in cm is height (cm) × 0.415, and left is the number of steps in one mile
+     * (160934.4 cm). For 1000 steps at 70 and 168: 69.72 cm per step, 2308.29 steps per mile, 70 ×
+     * 2.2 × 0.57 = 87.78, giving about 38.03 calories and 0.70 km.
      */
     public final String calculateCalories(int steps,int weight,int height) {
         String dateFormat = "dd-MM-yyyy HH:mm:ss";
@@ -225,7 +225,7 @@ public class SensorService extends Service implements SensorEventListener {
         double globalDistance = 0;
 
             double weight_konvert_to_pound  = weight * 2.2;
-            double step_length_per_feet     = height * 2.54 * 0.415;
+            double step_length_per_feet     = height * 0.415;
             double total_km                     = (double)steps * step_length_per_feet / 100000;
 
             globalDistance += total_km;

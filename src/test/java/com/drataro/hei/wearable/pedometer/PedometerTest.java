@@ -68,12 +68,12 @@ public class PedometerTest {
 
         ActivityPedometer screen = Robolectric.buildActivity(ActivityPedometer.class).setup().get();
 
-        // 5 ft 6 in is 167 cm; with 70 kg a step burns about 0.096 calories
+        // 5 ft 6 in is 167 cm; with 70 kg a step burns about 0.038 calories
         waitFor("the upload", () -> server.records.where("wearableDays").size() == 2);
         JsonObject before = server.records.find("wearableDays", "date", day(-2, "dd-MM-yyyy"));
         assertEquals("6100", before.get("Steps_value").getAsString());
-        assertEquals("586", before.get("calorie_value").getAsString());
-        assertEquals("403", server.records.find("wearableDays", "date", day(-1, "dd-MM-yyyy")).get("calorie_value").getAsString());
+        assertEquals("231", before.get("calorie_value").getAsString());
+        assertEquals("159", server.records.find("wearableDays", "date", day(-1, "dd-MM-yyyy")).get("calorie_value").getAsString());
         waitFor("the link", () -> server.records.find("wearableLinks", "MemberId", MEMBER, "WearableDeviceName", "PMETER", "LinkedStatus", "true") != null);
         waitFor("the step counter", () -> shadowOf(screen).peekNextStartedService() != null);
         Intent counter = shadowOf(screen).getNextStartedService();

@@ -73,14 +73,14 @@ public class SensorServiceTest {
                 .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
         EventBus.getDefault().unregister(subscriber);
 
-        // 66 in and 70 kg: 69.57 cm a step, 2313.25 steps a mile, 87.78 calories a mile
+        // 66 cm and 70 kg: 27.39 cm a step, 5875.66 steps a mile, 87.78 calories a mile
         assertEquals(1000, subscriber.received.get(0).getSteps());
-        assertEquals("37.95", subscriber.received.get(0).getCaloriesBurnt());
+        assertEquals("14.94", subscriber.received.get(0).getCaloriesBurnt());
         for (int i = 0; i < 100 && new StepsRepository(app).getStepsByDate(today).steps != 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             pause(20);
         }
-        assertEquals("37.95", new StepsRepository(app).getStepsByDate(today).caloriesBurnt);
+        assertEquals("14.94", new StepsRepository(app).getStepsByDate(today).caloriesBurnt);
     }
 
     private static void pause(long millis) {
