@@ -23,7 +23,7 @@ public class BootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try{
             // If no selected user is stored, policyHolder stays null and the condition below
-            // throws. The empty catch then ends the receiver without starting the service.
+            // throws. The catch then logs it and ends the receiver without starting the service.
             if (SessionStore.getSelectedPolicy(context)!=null || SessionStore.getSelectedUser(context)!=null){
                 policyHolder = SessionStore.getSelectedUser(context);
                 policy = SessionStore.getSelectedPolicy(context);
@@ -47,7 +47,9 @@ public class BootReceiver extends BroadcastReceiver {
                 intent1.putExtra("WEIGHT",weightValue);
                 ContextCompat.startForegroundService(context, intent1);
             }
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            AppLogger.error("Boot Completed", "service not started: " + ex);
+        }
 
     }
 }
