@@ -408,8 +408,8 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
      */
     private fun parseWearableResponse(requestCode: Int, result: String) {
         try {
-            val json = JSONObject(result)
-            val jsonArray = json.getJSONArray("data")
+            val json by lazy { JSONObject(result) }
+            val jsonArray by lazy { json.getJSONArray("data") }
             when (requestCode) {
                 803 -> {
                     if (jsonArray.length() > 0) {
@@ -542,6 +542,13 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_step_detail)
         initView()
+    }
+
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncResultReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(errorReceiver)
+        super.onDestroy()
     }
 
 
