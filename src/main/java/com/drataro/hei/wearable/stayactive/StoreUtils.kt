@@ -8,6 +8,7 @@ import com.drataro.activity.App
 
 import app.core.util.AppLogger
 
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -32,9 +33,8 @@ class StoreUtils private constructor() {
             // A missing or unreadable version file gives an empty map, so that file is never
             // treated as stale.
             val file = File(App().getApp().getDir(DATA_DIR, Context.MODE_PRIVATE), CACHE_FILE_NAME)
-            val inputStream = ObjectInputStream(FileInputStream(file))
-            val savedObj = inputStream.readObject()
-            inputStream.close()
+            val inputStream = FileInputStream(file)
+            val savedObj = inputStream.use { ObjectInputStream(it).readObject() }
             if (savedObj is HashMap<*, *>) {
                 // Only the map type is checked; the key and value types are not.
                 chacheFileVer = savedObj as HashMap<String, Int>
@@ -50,9 +50,8 @@ class StoreUtils private constructor() {
         var masterFileVer = HashMap<String, Int>()
         try {
             val file = File(App().getApp().getDir(DATA_DIR, Context.MODE_PRIVATE), MASTER_FILE_NAME)
-            val inputStream = ObjectInputStream(FileInputStream(file))
-            val savedObj = inputStream.readObject()
-            inputStream.close()
+            val inputStream = FileInputStream(file)
+            val savedObj = inputStream.use { ObjectInputStream(it).readObject() }
             if (savedObj is HashMap<*, *>) {
                 masterFileVer = savedObj as HashMap<String, Int>
             }
@@ -66,10 +65,10 @@ class StoreUtils private constructor() {
     private fun setChacheFileVer(fileHash: HashMap<String, Int>) {
         try {
             val file = File(App().getApp().getDir(DATA_DIR, Context.MODE_PRIVATE), CACHE_FILE_NAME)
-            val inputStream = ObjectOutputStream(FileOutputStream(file))
-            inputStream.writeObject(fileHash)
-            inputStream.flush()
-            inputStream.close()
+            ObjectOutputStream(FileOutputStream(file)).use {
+                it.writeObject(fileHash)
+                it.flush()
+            }
         } catch (throwable: Throwable) {
             // Rethrows, so a failed version write stops setDataToFile before any content is
             // written.
@@ -95,6 +94,7 @@ class StoreUtils private constructor() {
 
         // A missing file or a read error is logged, and whatever was read so far is returned. A
         // missing file gives "".
+        val bytes = ByteArrayOutputStream()
         try {
 
             val inputStream = App().getApp().openFileInput(fileName)
@@ -103,10 +103,7 @@ class StoreUtils private constructor() {
             var len = inputStream.read(buffer)
             // read the source file in a loop.
             while (len != -1) {
-                val res = String(buffer, 0, len)
-
-
-                userData.append(res)
+                bytes.write(buffer, 0, len)
 
                 len = inputStream.read(buffer)
 
@@ -116,6 +113,7 @@ class StoreUtils private constructor() {
             AppLogger.error("E:", e.toString())
         }
 
+        userData.append(String(bytes.toByteArray()))
         return userData.toString()
 
     }
@@ -139,9 +137,10 @@ class StoreUtils private constructor() {
 
         try {
             val fOut = App().getApp().openFileOutput(fileName, Context.MODE_PRIVATE)
-            fOut.write(fileContent.toByteArray())
-            fOut.flush()
-            fOut.close()
+            fOut.use {
+                it.write(fileContent.toByteArray())
+                it.flush()
+            }
 
         } catch (e: Exception) {
             AppLogger.error("E:", e.toString())
@@ -157,10 +156,10 @@ class StoreUtils private constructor() {
     fun setMasterFileVer(fileHash: HashMap<String, Int>) {
 
         val file = File(App().getApp().getDir(DATA_DIR, Context.MODE_PRIVATE), MASTER_FILE_NAME)
-        val inputStream = ObjectOutputStream(FileOutputStream(file))
-        inputStream.writeObject(fileHash)
-        inputStream.flush()
-        inputStream.close()
+        ObjectOutputStream(FileOutputStream(file)).use {
+            it.writeObject(fileHash)
+            it.flush()
+        }
     }
 
     companion object {
