@@ -71,9 +71,9 @@ public class ClaimCrpAdapter extends RecyclerView.Adapter<ClaimCrpAdapter.ClaimV
             holder.supplementaryClaimLayout.setVisibility(View.GONE);
         }
 
-        // Listeners are rebound on every bind, so they capture the claim looked up from holder.getAdapterPosition()
-        // at this bind.
-        holder.bindClickListeners(holder.getAdapterPosition());
+        // Listeners are rebound on every bind, so they capture the claim looked up from the bound
+        // position.
+        holder.bindClickListeners(position);
     }
 
     @Override

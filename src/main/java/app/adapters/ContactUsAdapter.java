@@ -120,9 +120,9 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.Cont
             holder.contentView.setText(sb.toString().trim());
         }
 
-        // Listeners are rebound on every bind, so they capture the contact looked up from
-        // holder.getAdapterPosition() at this bind.
-        holder.bindClickListener(holder.getAdapterPosition());
+        // Listeners are rebound on every bind, so they capture the contact looked up from the
+        // bound position.
+        holder.bindClickListener(position);
     }
 
     @Override

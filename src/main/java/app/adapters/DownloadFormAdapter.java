@@ -52,7 +52,7 @@ public class DownloadFormAdapter extends RecyclerView.Adapter<DownloadFormAdapte
 
         // Click handlers are rebuilt on each bind, so they capture the form at the current
         // position.
-        holder.setupClicks(holder.getAdapterPosition());
+        holder.setupClicks(position);
 
     }
 

@@ -58,6 +58,7 @@ public class HealthClaimImageAdapter extends RecyclerView.Adapter<HealthClaimIma
     public void onBindViewHolder(@NonNull HealthClaimViewHolder holder,
                                  @SuppressLint("RecyclerView") final int position) {
         HealthClaimImages imageMotorClaim = images.get(position);
+        holder.imageView.setImageDrawable(null);
         try {
             // Decode a downsampled preview to limit memory use
             final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -83,7 +84,7 @@ public class HealthClaimImageAdapter extends RecyclerView.Adapter<HealthClaimIma
         }
         holder.tagView.setText(imageMotorClaim.getText());
         // Click handlers capture the position current at bind time.
-        holder.bind(holder.getAdapterPosition());
+        holder.bind(position);
     }
 
     @Override

@@ -68,6 +68,7 @@ public class MotorClaimImageAdapter extends RecyclerView.Adapter<MotorClaimImage
     public void onBindViewHolder(@NonNull final ImageViewHolder holder, int position) {
 
         final MotorClaimImage image = images.get(position);
+        holder.imageView.setImageDrawable(null);
 
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -99,7 +100,7 @@ public class MotorClaimImageAdapter extends RecyclerView.Adapter<MotorClaimImage
         // it stays consistent across recycled rows.
         if(!showImageName)
             holder.tagView.setVisibility(View.GONE);
-        holder.setClickListeners(holder.getAdapterPosition());
+        holder.setClickListeners(position);
     }
 
     @Override

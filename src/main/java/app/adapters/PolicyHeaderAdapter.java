@@ -57,7 +57,7 @@ public class PolicyHeaderAdapter extends RecyclerView.Adapter<PolicyHeaderAdapte
         holder.keyValueList.setAdapter(keyValueAdapter);
         holder.headerView.setText(headerText);
 
-        holder.bindClickListener(holder.getAdapterPosition());
+        holder.bindClickListener(position);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class PolicyHomeAdapter extends RecyclerView.Adapter<PolicyHomeAdapter.Po
         }
         // The index is captured at bind time and used to look up the policy when the row is
         // tapped.
-        viewHolder.bindClick(viewHolder.getAdapterPosition());
+        viewHolder.bindClick(i);
     }
 
     @Override

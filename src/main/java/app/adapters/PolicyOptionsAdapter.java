@@ -88,7 +88,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
         holder.nameText.setText(policyOptions.getName());
         holder.iconImage.setImageResource(policyOptions.getIcon());
 
-        holder.setupClick(holder.getAdapterPosition());
+        holder.setupClick(position);
 
     }
 
