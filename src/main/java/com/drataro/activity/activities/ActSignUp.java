@@ -211,6 +211,12 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     public void onDestroy() {
         super.onDestroy();
         releaseResources();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (otpDialog != null && otpDialog.isShowing()) {
+            otpDialog.dismiss();
+        }
         try {
             if (eventBus.isRegistered(context)) {
                 eventBus.unregister(context);
