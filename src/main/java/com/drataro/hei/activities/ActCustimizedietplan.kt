@@ -312,7 +312,7 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
             val errorMessage = resources.getString(R.string.enter_height)
             showMessage(this, errorMessage)
             true
-        } else if (!TextUtils.isEmpty(layout_height.findViewById<AppCompatEditText>(R.id.edtInches).text.toString()) && layout_height.findViewById<AppCompatEditText>(R.id.edtInches).text.toString().toInt() >= 12
+        } else if (!TextUtils.isEmpty(layout_height.findViewById<AppCompatEditText>(R.id.edtInches).text.toString()) && layout_height.findViewById<AppCompatEditText>(R.id.edtInches).text.toString().toDouble() >= 12
         ) {
             val errorMessage = resources.getString(R.string.height_not_grater_than_12)
             showMessage(this, errorMessage)
