@@ -139,7 +139,7 @@ public class ActSearchHospitalCrp extends BaseActivity
 
         ApiClient apiClient = new ApiClient(this, context);
         apiClient.postRequest(RequestType.STATE_REGISTER_HEALTH_CLAIM_CRP,
-                "https://services.example/iponativeAPI/ServiceAPI/CorporateClaimRegistration_GetHCSStatelist", "");
+                "https://services.example/iponativeAPI/ServiceAPI/CorporateClaimRegistration_GetHCSStatelist", jsonObject.toString());
     }
 
     private void bindListeners() {
