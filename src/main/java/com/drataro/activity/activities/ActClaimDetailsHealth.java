@@ -197,9 +197,13 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     public final void initListeners() {
@@ -397,6 +401,13 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         Bitmap bitmap = null;
         if (imgFile.exists()) {
             bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+        }
+        if (bitmap == null) {
+            return;
+        }
+        if (selectedTagText == null || (claim.getProductType().equalsIgnoreCase("health") && selectedTagValue == null)) {
+            showMessage(context, "Please select a document type");
+            return;
         }
         FileOutputStream out = null;
         File mediaStorageDir = new File(getFilesDir(), "/Insurer/Pictures/Motor/");
@@ -612,6 +623,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             photoFile = createImageFile();
         } catch (IOException ex) {
             AppLogger.error(TAG, "" + ex);
+            return;
         }
         // Continue only if the File was successfully created
         if (photoFile != null) {
@@ -693,7 +705,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                         .get(uploadIndex - 1).getImageUri().getPath());
 
                 String fileExt = f.getAbsolutePath()
-                        .substring(f.getAbsolutePath().lastIndexOf('.'));
+                        .substring(f.getAbsolutePath().lastIndexOf('.') + 1);
 
                 MultipartBody body = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
@@ -717,7 +729,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             ArrayList<MotorClaimImage> motorClaimImages = motorImageAdapter.getImages();
             if (motorClaimImages != null && !motorClaimImages.isEmpty()) {
                 File f = new File(motorClaimImages.get(uploadIndex - 1).getImageBase64().getPath());
-                String fileExt = f.getAbsolutePath().substring(f.getAbsolutePath().lastIndexOf('.'));
+                String fileExt = f.getAbsolutePath().substring(f.getAbsolutePath().lastIndexOf('.') + 1);
 
                 MultipartBody body = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
@@ -774,6 +786,10 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         } else if (requestCode == 13) {
             imageUri = data.getData();
             imagePath = getRealPathFromUri(imageUri);
+            if (imagePath == null) {
+                showMessage(context, "Unable to read the selected image");
+                return;
+            }
             AppLogger.error("pathURIfILE", "" + imageUri);
             imageUri = Uri.parse(imagePath);
             compressSelectedImage();
@@ -890,8 +906,17 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         if (eventBusHelper.isRegistered(context)) {
             eventBusHelper.unregister(context);
         }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
         if (compressionReceiver != null) {
-            unregisterReceiver(compressionReceiver);
+            try {
+                unregisterReceiver(compressionReceiver);
+            } catch (Exception e) {
+                AppLogger.error(TAG, e.toString());
+            }
         }
     }
 
