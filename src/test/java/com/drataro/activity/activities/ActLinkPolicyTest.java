@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.drataro.activity.R;
 import com.drataro.activity.Sessions;
 import com.drataro.activity.roomdb.entity.MyPolicies;
+import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -116,6 +117,22 @@ public class ActLinkPolicyTest {
                 new Intent().putExtra(Intents.Scan.RESULT, "https://www.insurer.example/verify?PolicyNo=" + MOTOR_NO));
         waitFor("the OTP dialog", () -> screen.otpDialog.isShowing());
         assertEquals("9000000001", screen.mobileNumber);
+    }
+
+    @Test
+    public void aScanned16DigitMotorPolicyQrCodeSearchesThePolicy() {
+        JsonObject motor = server.records.find("policies", "PolicyNo", MOTOR_NO).deepCopy();
+        motor.addProperty("PolicyNo", "3001234567890124");
+        motor.addProperty("MobileNo", "9000000003");
+        server.records.add("policies", motor);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        ActLinkPolicy screen = open(1);
+        screen.scanLayout.performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "https://www.insurer.example/verify?PolicyNo=3001234567890124"));
+        waitFor("the OTP dialog", () -> screen.otpDialog.isShowing());
+        assertEquals("9000000003", screen.mobileNumber);
     }
 
     @Test

@@ -158,6 +158,16 @@ public class EmergencyTest extends ScreenTest {
     }
 
     @Test
+    public void withoutTheServersNumberTheNumbersScreenShowsTheNumberLastKept() {
+        server.records.remove("emergencyAssistance");
+        app.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putString("emgAssNo", "1800 555 0100").commit();
+        ActEmergencyNumbers screen = launch(ActEmergencyNumbers.class, null);
+        await(() -> "1800 555 0100".equals(text(screen, R.id.tvTollFreeNo)));
+
+        assertEquals("1800 555 0100", text(screen, R.id.tvTollFreeNo));
+    }
+
+    @Test
     public void manageContactsAddsAContactAndStopsAtFive() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         app.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putString("emgAssNo", "1800 555 0199/022 5550 0199").commit();

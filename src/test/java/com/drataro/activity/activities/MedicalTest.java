@@ -193,6 +193,17 @@ public class MedicalTest extends ScreenTest {
     }
 
     @Test
+    public void aDecimalCreatinineIsShownInTheSummary() {
+        ActMedicalDetails details = launch(ActMedicalDetails.class, null);
+        ViewFlipper pages = details.findViewById(R.id.vfMedicalDetails);
+        type(details, R.id.edtCreatinine, "1.2");
+        while (pages.getDisplayedChild() < 8) {
+            details.findViewById(R.id.btnNext).performClick();
+        }
+        assertEquals("1.2", text(details, R.id.txtCreatinine));
+    }
+
+    @Test
     public void bloodPressureWithTheUpperValueBelowTheLowerStaysOnItsPage() {
         ActMedicalDetails details = launch(ActMedicalDetails.class, null);
         type(details, R.id.edtLowerValue, "120");

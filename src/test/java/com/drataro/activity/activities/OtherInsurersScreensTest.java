@@ -139,6 +139,7 @@ public class OtherInsurersScreensTest {
         assertEquals("05/01/2026", form.binding.tvPolicyStartDateHealthInsurance.getText().toString());
         form.binding.btnNextHealthInsurance.performClick();
         assertEquals(1, form.binding.viewHealthInsurance.getDisplayedChild());
+        form.binding.edtProposerNameHealthInsurance.setText("C Holder");
 
         form.binding.ivPlusInsuredNameHealthInsurance.performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtName)).setText("B Holder");
@@ -161,6 +162,7 @@ public class OtherInsurersScreensTest {
         assertEquals("Health Insurance", linked.get("ProductType").getAsString());
         assertEquals("05/01/2026", linked.get("StartDate").getAsString());
         assertEquals("B Holder", linked.get("Insured2Name").getAsString());
+        assertEquals("C Holder", linked.get("Proposer_Name").getAsString());
         clickDialogOk();
         assertTrue(form.isFinishing());
     }

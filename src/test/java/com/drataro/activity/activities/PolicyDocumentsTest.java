@@ -43,6 +43,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.api.request.RequestType;
 import app.core.util.LoadingDialogUtil;
 import app.repository.MyPoliciesRepository;
 import stubs.server.StandInServer;
@@ -190,5 +191,12 @@ public class PolicyDocumentsTest {
         screen.findViewById(R.id.btnCheckStatus).performClick();
         assertEquals("No proposal found for AP-9999", snackbar(screen.getWindow().getDecorView()));
         assertEquals(View.GONE, screen.findViewById(R.id.cvWhatsNext).getVisibility());
+    }
+
+    @Test
+    public void aProposalAnswerWithoutEntriesShowsNoDataFound() {
+        ActTrackPolicy screen = Robolectric.buildActivity(ActTrackPolicy.class).setup().get();
+        screen.onFailure2(RequestType.GET_PROPOSAL_DETAILS_MOBILITY, "{\"ExtraData\":{\"Data\":[]}}");
+        assertEquals("No data found", snackbar(screen.getWindow().getDecorView()));
     }
 }

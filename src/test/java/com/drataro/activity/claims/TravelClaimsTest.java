@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.prefs.AppPreferences;
+import stubs.server.Protocol;
 
 /** Travel claims: a trip of a travel policy, the kind of loss, the claim form with its photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,7 @@ public class TravelClaimsTest extends ClaimScreens {
         assertEquals("document", claim.get("NatureofLoss").getAsString());
         assertEquals("Z1234567", claim.get("PassportNo").getAsString());
         assertEquals(lossDate.split(" ")[1], claim.get("LossTime").getAsString());
+        assertTrue(claim.toString(), Protocol.text(claim, "NotificationTime").matches("\\d\\d:\\d\\d"));
         assertEquals("Document Loss", document("TRV00001").get("ClaimDocType").getAsString());
     }
 

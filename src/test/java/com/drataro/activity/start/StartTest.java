@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -75,6 +77,14 @@ public class StartTest extends ScreenTest {
 
         enterPasscode(splash, "4321");
         awaitStarted(splash, ActLogin.class);
+    }
+
+    @Test
+    public void offlineTheSplashStillGoesOnAfterThePasscode() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ActSplash splash = launch(ActSplash.class, null);
+        enterPasscode(splash, "1234");
+        awaitStarted(splash, ActFirstTime.class);
     }
 
     @Test

@@ -269,6 +269,13 @@ public class BookAppointmentTest {
     }
 
     @Test
+    public void aDoctorWithoutARatingIsStillListed() {
+        server.records.find("doctors", "id", "501").addProperty("customerrating", "");
+        ActBookAppointmentGetDoctorList doctors = Robolectric.buildActivity(ActBookAppointmentGetDoctorList.class, pickCardiology()).setup().get();
+        assertEquals("Dr. Asha Rao", text(rows(showDoctors(doctors)).get(0), R.id.tvHospitalName));
+    }
+
+    @Test
     public void sendsAnEnquiryToTheWellnessPartner() {
         ActBookAppointmentGetDoctorList doctors = Robolectric.buildActivity(ActBookAppointmentGetDoctorList.class, pickCardiology()).setup().get();
         RecyclerView list = showDoctors(doctors);

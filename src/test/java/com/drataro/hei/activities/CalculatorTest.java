@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.dialog.CalorieConDialog;
 import app.core.prefs.AppPreferences;
 import app.core.util.SessionStore;
 import stubs.server.Records;
@@ -247,5 +248,28 @@ public class CalculatorTest {
         item.findViewById(R.id.btnAdd).performClick();
         waitFor("the new food", () -> foods.getAdapter().getItemCount() == 4);
         assertEquals("180.0", text(row(foods, R.id.tvItemName, "Poha"), R.id.tvCalorie));
+    }
+
+    @Test
+    public void heavyExerciseDailyLimitUsesTheStandardMultiplier() {
+        // male, 70 kg, 175.26 cm, 30 years: 1696.9 x 1.725 (heavy exercise)
+        assertEquals(2927, (int) CalorieConDialog.computeCalories("Male", "Heavy Exercise", 70, 175.26, 30));
+    }
+
+    @Test
+    public void searchTypedBeforeTheActivitiesLoadLeavesTheListToLoad() {
+        ActCalBurningAdd add = Robolectric.buildActivity(ActCalBurningAdd.class).setup().get();
+        ((TextView) add.findViewById(R.id.edtSearch)).setText("Run");
+        RecyclerView items = add.findViewById(R.id.rvBurningAdd);
+        waitFor("the activities", () -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void searchTypedBeforeTheFoodsLoadLeavesTheListToLoad() {
+        Intent open = new Intent().putExtra("calorieType", "Snacks");
+        ActCalConsumptionAdd add = Robolectric.buildActivity(ActCalConsumptionAdd.class, open).setup().get();
+        ((TextView) add.findViewById(R.id.edtSearch)).setText("Id");
+        RecyclerView foods = add.findViewById(R.id.rvConsumptionAdd);
+        waitFor("the foods", () -> foods.getAdapter() != null && foods.getAdapter().getItemCount() > 0);
     }
 }

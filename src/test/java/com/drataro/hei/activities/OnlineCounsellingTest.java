@@ -31,6 +31,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.core.prefs.AppPreferences;
 import app.core.util.SessionStore;
 import stubs.server.Protocol;
 import stubs.server.Records;
@@ -93,5 +94,12 @@ public class OnlineCounsellingTest {
         assertEquals("Your policy is expired.", snackbar(screen));
         assertEquals("https://therappo.com/online-counselling", shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(server.records.where("counsellingKeys").isEmpty());
+    }
+
+    @Test
+    public void noSelectedMemberOpensThePlainPage() {
+        AppPreferences.INSTANCE.remove("SELECTED_USER");
+        ActOnlineCounselling screen = Robolectric.buildActivity(ActOnlineCounselling.class).setup().get();
+        assertEquals("https://therappo.com/online-counselling", shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
