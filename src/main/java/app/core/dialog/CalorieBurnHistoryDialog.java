@@ -89,7 +89,6 @@ public class CalorieBurnHistoryDialog extends BaseDialog implements View.OnClick
                 }
             }
         };
-        historyData.observe(lifecycleOwner, historyObserver);
     }
 
     @Override

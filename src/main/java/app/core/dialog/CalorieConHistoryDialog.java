@@ -89,7 +89,6 @@ public class CalorieConHistoryDialog extends BaseDialog implements View.OnClickL
                 }
             }
         };
-        historyData.observe(lifecycleOwner, historyObserver);
     }
 
     @Override

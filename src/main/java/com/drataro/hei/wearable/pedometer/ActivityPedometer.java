@@ -698,11 +698,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
 
                 // The sensor service starts and the screen refreshes whatever the upload reply
                 // holds. A failed upload is handled in onFailure, which still calls refreshData.
-                if (wrkDtls.getStatus().getCode() == 200) {
-                    startSensorAndRefresh();
-                } else {
-                    startSensorAndRefresh();
-                }
+                startSensorAndRefresh();
 
             } else {
                 statusMessage = "Factory/SyncWearableData :Response Null";
