@@ -13,6 +13,7 @@ import com.example.appinventiv.myapplication.network.AppSharedPrefs;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 import java.io.IOException;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 import retrofit2.Callback;
@@ -193,8 +194,10 @@ public class FitbitHelper {
                             Utils.sendBroadcast(AppConstants.SUCCESS, requestCode, main.toString(), context);
                         } catch (IOException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         } catch (JSONException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         }
                     } else {
                         String errorMessage = "";
@@ -259,8 +262,10 @@ public class FitbitHelper {
                             Utils.sendBroadcast(AppConstants.SUCCESS, requestCode, main.toString(), context);
                         } catch (IOException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         } catch (JSONException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         }
                     } else {
                         String errorMessage = "";
@@ -316,7 +321,7 @@ public class FitbitHelper {
                                 JSONObject data = new JSONObject();
                                 data.put(AppConstants.DATE, stepsArray.getJSONObject(i).getString(AppConstants.DATE_TIME));
                                 // miles to meters
-                                data.put(AppConstants.VALUE, String.format("%.2f", stepsArray.getJSONObject(i).getDouble(AppConstants.VALUE) * 1609.34));
+                                data.put(AppConstants.VALUE, String.format(Locale.US, "%.2f", stepsArray.getJSONObject(i).getDouble(AppConstants.VALUE) * 1609.34));
                                 dataArr.put(data);
                             }
 
@@ -326,8 +331,10 @@ public class FitbitHelper {
                             Utils.sendBroadcast(AppConstants.SUCCESS, requestCode, main.toString(), context);
                         } catch (IOException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         } catch (JSONException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         }
                     } else {
                         String errorMessage = "";
@@ -396,8 +403,10 @@ public class FitbitHelper {
                             Utils.sendBroadcast(AppConstants.SUCCESS, requestCode, main.toString(), context);
                         } catch (IOException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         } catch (JSONException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         }
                     } else {
                         String errorMessage = "";
@@ -465,8 +474,10 @@ public class FitbitHelper {
                             Utils.sendBroadcast(AppConstants.SUCCESS, requestCode, main.toString(), context);
                         } catch (IOException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         } catch (JSONException e) {
                             Log.e(AppConstants.ERROR, e.getMessage());
+                            Utils.sendBroadcast(AppConstants.ERROR, requestCode, e.getMessage(), context);
                         }
                     } else {
                         String errorMessage = "";
