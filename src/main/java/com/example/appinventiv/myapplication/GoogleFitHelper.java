@@ -255,10 +255,10 @@ public class GoogleFitHelper {
 
     private void getWaterFromGoogleFit(int requestCode, Context context, DataType dataType, long starTime, long endTime) {
 
-        // Requests raw hydration points with read() rather than aggregate(). The hydration case in
+        // Requests hydration aggregated into daily buckets. The hydration case in
         // showDataSet handles them per field like the others.
         DataReadRequest callories = new DataReadRequest.Builder()
-                .read(dataType)
+                .aggregate(dataType, DataType.AGGREGATE_HYDRATION)
                 .bucketByTime(1, TimeUnit.DAYS)
                 .setTimeRange(starTime, endTime, TimeUnit.MILLISECONDS)
                 .build();

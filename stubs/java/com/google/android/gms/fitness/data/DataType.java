@@ -13,6 +13,8 @@ public final class DataType {
     public static final DataType TYPE_HYDRATION = new DataType("com.google.hydration", "nutrition", Field.FIELD_VOLUME);
     /** Step deltas summed over a bucket: the same type as the deltas. */
     public static final DataType AGGREGATE_STEP_COUNT_DELTA = TYPE_STEP_COUNT_DELTA;
+    /** Drinks summed over a bucket: the same type as the drinks. */
+    public static final DataType AGGREGATE_HYDRATION = TYPE_HYDRATION;
     /** Average, highest and lowest heart rate over a bucket. */
     public static final DataType AGGREGATE_HEART_RATE_SUMMARY = new DataType("com.google.heart_rate.summary", "body", Field.FIELD_AVERAGE, Field.FIELD_MAX, Field.FIELD_MIN);
 
