@@ -139,6 +139,7 @@ public class SamsungHealthHelper{
      */
     public void authorize(final Activity activity, String userId, final int requestCode) {
 
+        this.userId = userId;
         healthData.getDevices(new AbstractHealthData.ResultListener() {
 
             @Override
@@ -148,7 +149,9 @@ public class SamsungHealthHelper{
                 // ArrayList of Device.
                 ArrayList<Device> deviceList = (ArrayList<Device>)result;
 
-                Utils.sendBroadcast("success", requestCode, deviceList.get(0).getUuid(), activity);
+                if (deviceList.isEmpty()) {
+                    Utils.sendBroadcast("error", requestCode, "No device found", activity);
+                } else Utils.sendBroadcast("success", requestCode, deviceList.get(0).getUuid(), activity);
             }
         });
     }
@@ -170,9 +173,9 @@ public class SamsungHealthHelper{
                     // A JSONException here is swallowed and nothing is broadcast for this request.
                     try {
                         ListWrapper listWrapper = (ListWrapper) result;
-                        // An empty result, or one whose first element is not a StepCount, sends no
-                        // broadcast at all, so the caller gets neither success nor error.
-                        if (listWrapper.getCollection().size() > 0 && listWrapper.getCollection().get(0) instanceof StepCount) {
+                        // An empty result yields an empty data array; one whose first element is not
+                        // a StepCount sends no broadcast at all, so the caller gets neither success nor error.
+                        if (listWrapper.getCollection().isEmpty() || listWrapper.getCollection().get(0) instanceof StepCount) {
 
                             List<StepCount> stepCountList = listWrapper.getCollection();
                             JSONObject jsonObject = new JSONObject();
@@ -223,7 +226,7 @@ public class SamsungHealthHelper{
                 public void onSuccess(Object result) {
                     try {
                         ListWrapper listWrapper = (ListWrapper) result;
-                        if (listWrapper.getCollection().size() > 0 && listWrapper.getCollection().get(0) instanceof StepCount) {
+                        if (listWrapper.getCollection().isEmpty() || listWrapper.getCollection().get(0) instanceof StepCount) {
 
                             List<StepCount> stepCountList = listWrapper.getCollection();
                             JSONObject jsonObject = new JSONObject();
@@ -270,7 +273,7 @@ public class SamsungHealthHelper{
                 public void onSuccess(Object result) {
                     try {
                         ListWrapper listWrapper = (ListWrapper) result;
-                        if (listWrapper.getCollection().size() > 0 && listWrapper.getCollection().get(0) instanceof StepCount) {
+                        if (listWrapper.getCollection().isEmpty() || listWrapper.getCollection().get(0) instanceof StepCount) {
 
                             List<StepCount> stepCountList = listWrapper.getCollection();
                             JSONObject jsonObject = new JSONObject();
@@ -314,7 +317,7 @@ public class SamsungHealthHelper{
                 public void onSuccess(Object result) {
                     try {
                         ListWrapper listWrapper = (ListWrapper) result;
-                        if (listWrapper.getCollection().size() > 0 && listWrapper.getCollection().get(0) instanceof StepCount) {
+                        if (listWrapper.getCollection().isEmpty() || listWrapper.getCollection().get(0) instanceof StepCount) {
 
                             List<StepCount> stepCountList = listWrapper.getCollection();
                             JSONObject jsonObject = new JSONObject();
@@ -360,7 +363,7 @@ public class SamsungHealthHelper{
                 public void onSuccess(Object result) {
                     try {
                         ListWrapper listWrapper = (ListWrapper) result;
-                        if (listWrapper.getCollection().size() > 0 && listWrapper.getCollection().get(0) instanceof StepCount) {
+                        if (listWrapper.getCollection().isEmpty() || listWrapper.getCollection().get(0) instanceof StepCount) {
 
                             List<StepCount> stepCountList = listWrapper.getCollection();
                             JSONObject jsonObject = new JSONObject();
