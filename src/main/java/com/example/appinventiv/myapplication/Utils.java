@@ -174,7 +174,7 @@ public class Utils {
 
 
     /**
-     * Returns the next calendar day as yyyy-MM-dd, or "" for empty input.
+     * Returns the next calendar day as yyyy-MM-dd, or "" for empty or unparsable input.
      */
     public static String increamentDate(String startDate) {
 
@@ -184,7 +184,7 @@ public class Utils {
             try {
                 d = sdf.parse(startDate);
             } catch (ParseException e) {
-
+                return "";
             }
             Calendar c = Calendar.getInstance();
             c.setTime(d);
