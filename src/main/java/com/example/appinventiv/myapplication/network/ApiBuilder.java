@@ -25,6 +25,7 @@ public class ApiBuilder {
         httpClient.connectTimeout(30, TimeUnit.SECONDS);
         httpClient.readTimeout(30, TimeUnit.SECONDS);
         httpClient.writeTimeout(30, TimeUnit.SECONDS);
+        httpClient.interceptors().clear();
         // Each request through this interceptor gets the Authorization header set to basic, the
         // token captured by this call.
         httpClient.addInterceptor(new Interceptor() {
