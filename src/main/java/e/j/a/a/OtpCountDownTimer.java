@@ -21,7 +21,7 @@ public class OtpCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         long seconds = millisUntilFinished / 1000;
-        ActSignUp.getTimerText(screen).setText(seconds / 60 + ":" + seconds % 60);
+        ActSignUp.getTimerText(screen).setText(seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60);
     }
 
     @Override
