@@ -3,6 +3,7 @@ package com.drataro.activity.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.core.prefs.AppPreferences;
@@ -124,6 +126,21 @@ public class LoginScreensTest extends ScreenTest {
         assertEquals("Start@99", user.get("Password").getAsString());
         assertEquals(EMAIL, AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""));
         assertEquals(user.get("oAuthkey").getAsString(), AppPreferences.INSTANCE.getString("O_AUTHKEY", ""));
+    }
+
+    @Test
+    public void theSignUpOtpCountdownShowsTwoDigitSeconds() {
+        ActSignUp signUp = launch(ActSignUp.class, null);
+        type(signUp, R.id.edtFirstName, "Meera");
+        type(signUp, R.id.edtLastName, "Iyer");
+        type(signUp, R.id.edtEmail, EMAIL);
+        type(signUp, R.id.edtPhone, MOBILE);
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        await(() -> signUp.otpDialog.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(55));
+
+        String left = ActSignUp.getTimerText(signUp).getText().toString();
+        assertTrue(left, left.matches("1:0\\d"));
     }
 
     @Test
