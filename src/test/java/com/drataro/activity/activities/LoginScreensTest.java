@@ -114,6 +114,9 @@ public class LoginScreensTest extends ScreenTest {
         type(signUp, R.id.edtPhone, MOBILE);
         signUp.findViewById(R.id.btnSignUp).performClick();
         await(() -> signUp.otpDialog.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(55));
+        String left = ActSignUp.getTimerText(signUp).getText().toString();
+        assertTrue(left, left.matches("1:0\\d"));
         signUp.pinEntry.setText(smsOtp());
 
         Intent create = awaitStarted(signUp, ActCreatePassForSignUp.class);
@@ -126,21 +129,6 @@ public class LoginScreensTest extends ScreenTest {
         assertEquals("Start@99", user.get("Password").getAsString());
         assertEquals(EMAIL, AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""));
         assertEquals(user.get("oAuthkey").getAsString(), AppPreferences.INSTANCE.getString("O_AUTHKEY", ""));
-    }
-
-    @Test
-    public void theSignUpOtpCountdownShowsTwoDigitSeconds() {
-        ActSignUp signUp = launch(ActSignUp.class, null);
-        type(signUp, R.id.edtFirstName, "Meera");
-        type(signUp, R.id.edtLastName, "Iyer");
-        type(signUp, R.id.edtEmail, EMAIL);
-        type(signUp, R.id.edtPhone, MOBILE);
-        signUp.findViewById(R.id.btnSignUp).performClick();
-        await(() -> signUp.otpDialog.isShowing());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(55));
-
-        String left = ActSignUp.getTimerText(signUp).getText().toString();
-        assertTrue(left, left.matches("1:0\\d"));
     }
 
     @Test
