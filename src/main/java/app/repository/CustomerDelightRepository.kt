@@ -20,7 +20,7 @@ class CustomerDelightRepository(context: Context?) {
     init {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context makes this !! throw NullPointerException during construction.
-        dao = database?.memberDao!!
+        dao = database?.customerDelightDao!!
     }
 
 

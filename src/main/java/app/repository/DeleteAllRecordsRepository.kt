@@ -25,20 +25,20 @@ class DeleteAllRecordsRepository {
      */
     fun deleteAll(context: Context?): LiveData<Boolean> {
         val database = AppDatabase.getInstance3(context!!, AppExecutors())!!
-        val detailsDao = database.detailsDao
-        val claimDao = database.claimDao
-        val gpsDao = database.gpsDao
+        val myPoliciesDao = database.myPoliciesDao
+        val vaultCategoryDao = database.vaultCategoryDao
+        val vaultDocumentDao = database.vaultDocumentDao
 
         val result = MutableLiveData<Boolean>()
         executor.execute {
             AppLogger.error("DeleteAllRecordsRepo", "DELETE ALL STARTED")
             // Tables are cleared in this order. If a DAO is null or a clear throws, the later
             // steps are skipped and result never gets a value.
-            detailsDao!!.clear()
+            myPoliciesDao!!.clear()
             AppLogger.error("DeleteAllRecordsRepo", "DELETE ALL 1")
-            claimDao!!.clear()
+            vaultCategoryDao!!.clear()
             AppLogger.error("DeleteAllRecordsRepo", "DELETE ALL 2")
-            gpsDao!!.clear()
+            vaultDocumentDao!!.clear()
             AppLogger.error("DeleteAllRecordsRepo", "DELETE ALL 3")
 
             // Restore the default vault categories after wiping the tables

@@ -27,7 +27,7 @@ class MyPoliciesRepository(context: Context?) {
         val database = context?.let { AppDatabase.getInstance3(context, AppExecutors()) }
         // A null context skips the let block, so this !! throws NullPointerException from the
         // constructor.
-        dao = database?.detailsDao!!
+        dao = database?.myPoliciesDao!!
     }
 
     /**

@@ -23,7 +23,7 @@ class PolicyDetailsRepository(context: Context?) {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context leaves database null, so this !! throws NullPointerException at
         // construction.
-        dao = database?.vaultCategoryDao!!
+        dao = database?.policyDetailsDao!!
     }
 
 

@@ -20,7 +20,7 @@ class RenewalUrlRepository(context: Context?) {
     init {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context makes this !! throw NullPointerException at construction.
-        dao = database?.documentDao!!
+        dao = database?.renewalUrlDao!!
     }
 
 

@@ -26,7 +26,7 @@ class VaultCategoryRepository(context: Context?) {
     init {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context leaves database null, so this !! throws NullPointerException.
-        dao = database?.claimDao!!
+        dao = database?.vaultCategoryDao!!
     }
 
     fun getAll(): LiveData<List<VaultCategory>> = dao.observeAll()

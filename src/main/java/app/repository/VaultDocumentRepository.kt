@@ -27,7 +27,7 @@ class VaultDocumentRepository(context: Context?) {
         val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
         // A null context leaves database null, and this !! throws NullPointerException from the
         // constructor.
-        dao = database?.gpsDao!!
+        dao = database?.vaultDocumentDao!!
     }
 
 

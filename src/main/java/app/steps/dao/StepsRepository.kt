@@ -14,7 +14,7 @@ class StepsRepository(context: Context?) {
 
     init {
       var database =   context?.let { AppDatabase.getInstance3(it, AppExecutors()) }
-        dao = database?.reminderDao!!
+        dao = database?.stepsDao!!
     }
 
     fun clearAllSteps() : LiveData<Boolean> {

@@ -84,19 +84,19 @@ abstract class AppDatabase : RoomDatabase() {
         databaseCreated.postValue(true)
     }
 
-    abstract val policyDao: CalorieBurnMasterDao
-    abstract val calorieDao: CalorieBurnHistoryDao
-    abstract val calorieEntryDao: CalorieBurnItemsDao
-    abstract val pedometerDao: CalorieConHistoryDao
-    abstract val calorieBurnDao: CalorieConDao
+    abstract val calorieBurnMasterDao: CalorieBurnMasterDao
+    abstract val calorieBurnHistoryDao: CalorieBurnHistoryDao
+    abstract val calorieBurnItemsDao: CalorieBurnItemsDao
+    abstract val calorieConHistoryDao: CalorieConHistoryDao
+    abstract val calorieConDao: CalorieConDao
     abstract val calorieConsumptionDao: CalorieConsumptionDao
-    abstract val memberDao: CustomerDelightDao
-    abstract val detailsDao: MyPoliciesDao
-    abstract val reminderDao: StepsDao
-    abstract val vaultCategoryDao: PolicyDetailsDao
-    abstract val documentDao: RenewalUrlDao
-    abstract val claimDao: VaultCategoryDao
-    abstract val gpsDao: VaultDocumentDao
+    abstract val customerDelightDao: CustomerDelightDao
+    abstract val myPoliciesDao: MyPoliciesDao
+    abstract val stepsDao: StepsDao
+    abstract val policyDetailsDao: PolicyDetailsDao
+    abstract val renewalUrlDao: RenewalUrlDao
+    abstract val vaultCategoryDao: VaultCategoryDao
+    abstract val vaultDocumentDao: VaultDocumentDao
     abstract val emergencyNumberDao: EmergencyNumberDao
     abstract val educationDao: EducationCategoryDao
     abstract val subCategoryDao: EduSubCategoryDao

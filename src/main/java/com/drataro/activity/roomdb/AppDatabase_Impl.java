@@ -78,7 +78,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * getter below follows the same double-checked pattern.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public VaultCategoryDao getClaimDao() {
+    public VaultCategoryDao getVaultCategoryDao() {
         VaultCategoryDao vaultCategoryDao;
         // This fast path takes no lock once the instance exists, which covers every call after the
         // first.
@@ -106,7 +106,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a VaultDocumentDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public VaultDocumentDao getGpsDao() {
+    public VaultDocumentDao getVaultDocumentDao() {
         VaultDocumentDao vaultDocumentDao;
         if (this.vaultDocumentDao != null) {
             return this.vaultDocumentDao;
@@ -125,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * StepsDao in l().
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public StepsDao getReminderDao() {
+    public StepsDao getStepsDao() {
         StepsDao stepsDao;
         if (this.stepsDao != null) {
             return this.stepsDao;
@@ -143,7 +143,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a RenewalUrlDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public RenewalUrlDao getDocumentDao() {
+    public RenewalUrlDao getRenewalUrlDao() {
         RenewalUrlDao renewalUrlDao;
         if (this.renewalUrlDao != null) {
             return this.renewalUrlDao;
@@ -161,7 +161,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a MyPoliciesDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public MyPoliciesDao getDetailsDao() {
+    public MyPoliciesDao getMyPoliciesDao() {
         MyPoliciesDao myPoliciesDao;
         if (this.myPoliciesDao != null) {
             return this.myPoliciesDao;
@@ -179,7 +179,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a CustomerDelightDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public CustomerDelightDao getMemberDao() {
+    public CustomerDelightDao getCustomerDelightDao() {
         CustomerDelightDao customerDelightDao;
         if (this.customerDelightDao != null) {
             return this.customerDelightDao;
@@ -215,7 +215,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a PolicyDetailsDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public PolicyDetailsDao getVaultCategoryDao() {
+    public PolicyDetailsDao getPolicyDetailsDao() {
         PolicyDetailsDao policyDetailsDao;
         if (this.policyDetailsDao != null) {
             return this.policyDetailsDao;
@@ -233,7 +233,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a CalorieConDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public CalorieConDao getCalorieBurnDao() {
+    public CalorieConDao getCalorieConDao() {
         CalorieConDao calorieConDao;
         if (this.calorieConDao != null) {
             return this.calorieConDao;
@@ -251,7 +251,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a CalorieConHistoryDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public CalorieConHistoryDao getPedometerDao() {
+    public CalorieConHistoryDao getCalorieConHistoryDao() {
         CalorieConHistoryDao calorieConHistoryDao;
         if (this.calorieConHistoryDao != null) {
             return this.calorieConHistoryDao;
@@ -269,7 +269,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a CalorieBurnItemsDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public CalorieBurnItemsDao getCalorieEntryDao() {
+    public CalorieBurnItemsDao getCalorieBurnItemsDao() {
         CalorieBurnItemsDao calorieBurnItemsDao;
         if (this.calorieBurnItemsDao != null) {
             return this.calorieBurnItemsDao;
@@ -288,7 +288,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * matching its entry in l().
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public CalorieBurnHistoryDao getCalorieDao() {
+    public CalorieBurnHistoryDao getCalorieBurnHistoryDao() {
         CalorieBurnHistoryDao calorieBurnHistoryDao;
         if (this.calorieBurnHistoryDao != null) {
             return this.calorieBurnHistoryDao;
@@ -306,7 +306,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same pattern as above, building a CalorieBurnMasterDaoImpl.
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
-    public CalorieBurnMasterDao getPolicyDao() {
+    public CalorieBurnMasterDao getCalorieBurnMasterDao() {
         CalorieBurnMasterDao calorieBurnMasterDao;
         if (this.calorieBurnMasterDao != null) {
             return this.calorieBurnMasterDao;
