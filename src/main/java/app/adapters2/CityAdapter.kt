@@ -41,7 +41,7 @@ class CityAdapter(
         holder.cityText.text=cities[position]
 
         holder.cityLayout.setOnClickListener {
-            listener.onOfferSelected(holder.cityText.text.toString())
+            listener.onItemSelected(holder.cityText.text.toString())
         }
     }
 

@@ -43,7 +43,7 @@ class MedicationListAdapter(
         holder.deleteIcon.setOnClickListener {
             // The text is read at click time, so the listener gets the name this row shows now.
             // Two identical names can't be told apart.
-            listener.onOfferSelected(holder.medicationView.text.toString())
+            listener.onItemSelected(holder.medicationView.text.toString())
         }
     }
 

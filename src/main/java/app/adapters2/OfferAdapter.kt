@@ -79,10 +79,10 @@ class OfferAdapter(
         } else {
             holder.visitPageView.visibility = View.GONE
         }
-        // The URL is passed to onOfferSelected; opening it is left to the listener.
+        // The URL is passed to onItemSelected; opening it is left to the listener.
         holder.visitPageView.setOnClickListener {
             val offerURl: String = offers[position].offerUrl
-            mapListener.onOfferSelected(offerURl)
+            mapListener.onItemSelected(offerURl)
         }
     }
 

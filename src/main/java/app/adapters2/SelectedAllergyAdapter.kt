@@ -43,7 +43,7 @@ class SelectedAllergyAdapter (
         // The row is reported by its displayed text, not its position. Two equal strings can't be
         // told apart by the listener.
         holder.deleteIcon.setOnClickListener {
-            listener.onOfferSelected(holder.itemText.text.toString())
+            listener.onItemSelected(holder.itemText.text.toString())
         }
     }
 

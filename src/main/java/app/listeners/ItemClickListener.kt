@@ -1,11 +1,11 @@
 package app.listeners
 
 /**
- * The adapters here call only onItemClicked, with the bound row position.
+ * Adapters call onItemClicked with the bound row position, and onItemSelected with a row's text or URL.
  */
 interface ItemClickListener {
 
-    fun onOfferSelected(offerId: String)
+    fun onItemSelected(value: String)
 
     fun onItemClicked(position: Int)
 }

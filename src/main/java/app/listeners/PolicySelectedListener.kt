@@ -1,9 +1,9 @@
 package app.listeners
 
 interface PolicySelectedListener {
-    fun onNumberCalled(number: String)
+    fun onPolicySelected(policyNo: String)
     /**
-     * Coordinates arrive as strings, not parsed numbers.
+     * The member's id and health card number arrive as strings.
      */
-    fun onLocationPicked(latitude: String, longitude: String)
+    fun onMemberSelected(memberId: String, healthCardNo: String)
 }

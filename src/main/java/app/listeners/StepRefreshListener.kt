@@ -3,8 +3,8 @@ package app.listeners
 interface StepRefreshListener {
 
     /**
-     * Reports the changed plan by id together with its row position.
+     * Reports the date of the row whose resync was tapped, together with its row position.
      */
-    fun onPlanChanged(planId: String, position: Int)
+    fun onDateSelected(date: String, position: Int)
 
 }

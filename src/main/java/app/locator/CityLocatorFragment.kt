@@ -342,7 +342,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
         cityAdapter2 = LocateUsAdapter2(
             mContext, items, DefaultLocatorClickCallback(),
             object : ItemClickListener {
-                override fun onOfferSelected(pos: String) {
+                override fun onItemSelected(pos: String) {
                 }
 
                 override fun onItemClicked(position: Int) {
@@ -442,7 +442,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
 
     // Click callback that ignores all events.
     class DefaultLocatorClickCallback : ItemClickListener {
-        override fun onOfferSelected(pos: String) {
+        override fun onItemSelected(pos: String) {
         }
 
         override fun onItemClicked(position: Int) {

@@ -203,11 +203,11 @@ class InsuredSelectionSheet(
                                     policyId = SessionStore.getSelectedPolicy(context)!!.id.toString()
                                     healthNo = SessionStore.getSelectedUser(context)!!.healthCardNo
                                 }
-                                policyListener.onLocationPicked(policyId, healthNo)
+                                policyListener.onMemberSelected(policyId, healthNo)
                                 dismiss()
                             }
                         }
-                        override fun onOfferSelected(pos: String) {}
+                        override fun onItemSelected(pos: String) {}
                     })
             } else {
                 Toast.makeText(baseActivity, "No policy found.", Toast.LENGTH_SHORT).show()
@@ -283,7 +283,7 @@ class InsuredSelectionSheet(
         AppPreferences.put("MHS_USERID", userId)
         AppPreferences.put("MHS_MEMBERID", memberId)
         AppPreferences.put("MHS_USERNAME", userName)
-        policyListener.onLocationPicked(holderId, healthCardNo)
+        policyListener.onMemberSelected(holderId, healthCardNo)
         dismiss()
     }
 
@@ -295,7 +295,7 @@ class InsuredSelectionSheet(
                 activity!!.baseContext,
                 insuredDetail as? ArrayList<Policyholderdetail>,
                 object : ItemClickListener {
-                    override fun onOfferSelected(pos: String) {}
+                    override fun onItemSelected(pos: String) {}
                     override fun onItemClicked(i: Int) {
                         val selUser = SessionStore.getSelectedUser(context)
                         insured   = insuredDetail[i]

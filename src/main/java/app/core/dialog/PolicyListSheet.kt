@@ -87,11 +87,11 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
                             // position indexes the filtered policies list, which is the same list
                             // handed to the adapter.
                             selectedPolicyNo = policies[position].policyNo.toString()
-                            listener.onNumberCalled(selectedPolicyNo)
+                            listener.onPolicySelected(selectedPolicyNo)
                             dismiss()
                         }
 
-                        override fun onOfferSelected(position: String) {
+                        override fun onItemSelected(position: String) {
 
                         }
                     })

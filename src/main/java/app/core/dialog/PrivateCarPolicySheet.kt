@@ -87,11 +87,11 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
                             // policies is the exact list given to the adapter, so the clicked
                             // position maps straight onto it.
                             selectedPolicyNo = policies[position].policyNo.toString()
-                            listener.onNumberCalled(selectedPolicyNo)
+                            listener.onPolicySelected(selectedPolicyNo)
                             dismiss()
                         }
 
-                        override fun onOfferSelected(position: String) {
+                        override fun onItemSelected(position: String) {
 
                         }
                     })

@@ -59,7 +59,7 @@ class StepsAdapter(
                 itemView.findViewById<View>(ViewIds.divider).visibility = View.VISIBLE
             }
 
-            itemView.findViewById<LinearLayoutCompat>(ViewIds.llResync).setOnClickListener{ mOnStepRefreshListener.onPlanChanged(item.getDate(), adapterPosition) }
+            itemView.findViewById<LinearLayoutCompat>(ViewIds.llResync).setOnClickListener{ mOnStepRefreshListener.onDateSelected(item.getDate(), adapterPosition) }
         }
     }
 

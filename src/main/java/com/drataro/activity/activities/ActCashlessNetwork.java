@@ -584,7 +584,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
      * refetches the current category; RSA fetches nothing.
      */
     @Override
-    public void onOfferSelected(String cityName) {
+    public void onItemSelected(String cityName) {
         AppUtils.hideKeyboardFor(ActCashlessNetwork.this, cityDialog.getCurrentFocus());
         cityDialog.dismiss();
         selectedCity = AppUtils.capitalize(this, cityName);

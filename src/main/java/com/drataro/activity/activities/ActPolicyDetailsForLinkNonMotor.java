@@ -632,7 +632,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
     }
 
     @Override
-    public void onOfferSelected(String value) {
+    public void onItemSelected(String value) {
 
     }
 }

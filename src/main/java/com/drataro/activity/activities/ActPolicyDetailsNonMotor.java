@@ -829,7 +829,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onOfferSelected(String url) {
+    public void onItemSelected(String url) {
 
     }
 

@@ -26,6 +26,6 @@ public class BannerClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onOfferSelected(String offerId) {
+    public void onItemSelected(String offerId) {
     }
 }

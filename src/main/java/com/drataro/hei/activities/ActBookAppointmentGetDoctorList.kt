@@ -484,7 +484,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         Collections.sort(cityNames, String.CASE_INSENSITIVE_ORDER)
         adapterCities = CityAdapter(cityNames, object : ItemClickListener {
             override fun onItemClicked(i: Int) {}
-            override fun onOfferSelected(str: String) {
+            override fun onItemSelected(str: String) {
                 selectedCity = str
                 appCompatDialogCity.dismiss()
                 findViewById<AppCompatTextView>(R.id.txtCityLocate).text = selectedCity

@@ -213,7 +213,7 @@ class ActLocateUsCategories : BaseActivity(), View.OnClickListener {
 
             // The picked name updates both selectedCity and the on-screen label before the dialog
             // closes.
-            override fun onOfferSelected(str: String) {
+            override fun onItemSelected(str: String) {
                 selectedCity = str
 
                 cityDialog.dismiss()

@@ -75,7 +75,7 @@ class ActLocators : BaseActivity(), View.OnClickListener, ApiListener {
                     )
                 }
 
-                override fun onOfferSelected(str: String) {
+                override fun onItemSelected(str: String) {
                 }
             }
         )

@@ -72,14 +72,14 @@ class ActMedicalInformation : BaseActivity(), ApiListener, OnAllergySelectedList
         bloodGroupList.layoutManager = GridLayoutManager(this, 4)
         bloodGroupList.adapter = BloodGroupAdapter(bloodGroups, object : ItemClickListener {
             override fun onItemClicked(position: Int) {}
-            override fun onOfferSelected(offerId: String) {}
+            override fun onItemSelected(offerId: String) {}
         })
         findViewById<RecyclerView>(R.id.rvAllergiesList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvAllergiesList).adapter = AllergyAdapter(allergies, this)
         findViewById<RecyclerView>(R.id.rvAllergies).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvAllergies).adapter = SelectedAllergyAdapter(selectedAllergies, object : ItemClickListener {
             override fun onItemClicked(position: Int) {}
-            override fun onOfferSelected(offerId: String) {
+            override fun onItemSelected(offerId: String) {
                 allergies.filter { it.name == offerId }.forEach { it.isSelected = false }
                 showAllergies()
             }
@@ -87,7 +87,7 @@ class ActMedicalInformation : BaseActivity(), ApiListener, OnAllergySelectedList
         findViewById<RecyclerView>(R.id.rvMedication).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvMedication).adapter = MedicationListAdapter(medications, object : ItemClickListener {
             override fun onItemClicked(position: Int) {}
-            override fun onOfferSelected(offerId: String) {
+            override fun onItemSelected(offerId: String) {
                 medications.remove(offerId)
                 findViewById<RecyclerView>(R.id.rvMedication).adapter!!.notifyDataSetChanged()
             }

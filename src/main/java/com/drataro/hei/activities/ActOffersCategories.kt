@@ -138,7 +138,7 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
         Collections.sort(cityNames, String.CASE_INSENSITIVE_ORDER)
 
         adapterCities = CityAdapter(cityNames, object : ItemClickListener {
-            override fun onOfferSelected(str: String) {
+            override fun onItemSelected(str: String) {
                 selectedCity = str
 
                 appCompatDialogCity.dismiss()
@@ -261,7 +261,7 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
                         categories.add(ofc1)
 
                         val offerCategoryAdapter = OfferCategoryAdapter(this, categories, object : ItemClickListener {
-                            override fun onOfferSelected(pos: String) {
+                            override fun onItemSelected(pos: String) {
                                 TODO("Not yet implemented")
                             }
 

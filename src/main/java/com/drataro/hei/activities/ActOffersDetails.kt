@@ -191,7 +191,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
         val adapterOffer =
             OfferAdapter(this, offer,
                 object : ItemClickListener {
-                    override fun onOfferSelected(pos: String) {
+                    override fun onItemSelected(pos: String) {
                         TODO("Not yet implemented")
                     }
 
@@ -204,7 +204,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                     }
                 },
                 object : ItemClickListener {
-                    override fun onOfferSelected(pos: String) {
+                    override fun onItemSelected(pos: String) {
                         val util = Intent(this@ActOffersDetails, ActRenewalUrl::class.java)
                         util.putExtra("url", pos)
                         startActivity(util)
@@ -447,7 +447,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
         cityNames.sortWith(String.CASE_INSENSITIVE_ORDER)
         adapterCities = CityAdapter(cityNames, object : ItemClickListener {
             // Picking a city replaces any location-derived city and reloads offers for it.
-            override fun onOfferSelected(str: String) {
+            override fun onItemSelected(str: String) {
                 selectedCity = str
                 locationFound = true
                 appCompatDialogCity.dismiss()

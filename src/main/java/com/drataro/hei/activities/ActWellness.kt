@@ -241,7 +241,7 @@ class ActWellness : BaseActivity(), ApiListener {
             layoutManager = GridLayoutManager(this@ActWellness, 3)
             adapter =
                 TabAdapter(baseContext, tabItems, object : ItemClickListener {
-                    override fun onOfferSelected(pos: String) = TODO("Not yet implemented")
+                    override fun onItemSelected(pos: String) = TODO("Not yet implemented")
                     override fun onItemClicked(pos: Int) {
                         // Dispatch uses the tile's display title, so each case label must match
                         // the text added in setupCategories exactly, including the embedded "\n".
@@ -527,7 +527,7 @@ class ActWellness : BaseActivity(), ApiListener {
                         OfferBannerAdapter(
                             this@ActWellness, offerBannersCopy,
                             object : ItemClickListener {
-                                override fun onOfferSelected(pos: String) = TODO("Not yet implemented")
+                                override fun onItemSelected(pos: String) = TODO("Not yet implemented")
                                 override fun onItemClicked(pos: Int) {
                                     // Action type is checked before action category. A banner
                                     // marked InAppBrowser or Browser never reaches the category
@@ -721,11 +721,11 @@ class ActWellness : BaseActivity(), ApiListener {
                                 val insuredSelectionSheet =
                                     InsuredSelectionSheet(
                                         object : PolicySelectedListener {
-                                            override fun onNumberCalled(policyNo: String) {
+                                            override fun onPolicySelected(policyNo: String) {
                                                 TODO("Not yet implemented")
                                             }
 
-                                            override fun onLocationPicked(
+                                            override fun onMemberSelected(
                                                 memberID: String,
                                                 healthCardNo: String
                                             ) {
@@ -792,10 +792,10 @@ class ActWellness : BaseActivity(), ApiListener {
                         val insuredSelectionSheet =
                             InsuredSelectionSheet(
                                 object : PolicySelectedListener {
-                                    override fun onNumberCalled(policyNo: String) {
+                                    override fun onPolicySelected(policyNo: String) {
                                     }
 
-                                    override fun onLocationPicked(
+                                    override fun onMemberSelected(
                                         memberID: String,
                                         healthCardNo: String
                                     ) {

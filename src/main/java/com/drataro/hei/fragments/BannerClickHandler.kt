@@ -23,7 +23,7 @@ class BannerClickHandler(
 ) :
     ItemClickListener {
 
-    override fun onOfferSelected(pos: String) {
+    override fun onItemSelected(pos: String) {
 
     }
 

@@ -1137,7 +1137,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         val sheet =
             InsuredSelectionSheet(
                 object : PolicySelectedListener {
-                    override fun onLocationPicked(memberID: String, healthCardNo: String) {
+                    override fun onMemberSelected(memberID: String, healthCardNo: String) {
                         // The stored user and policy are copied into this fragment only for a
                         // "health" policy type; the refreshes below run either way.
                         if (AppPreferences.getString("MHS_SELECTEDPOLICYTYPE", "").equals("health", ignoreCase = true)
@@ -1152,7 +1152,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                         if (launchAfterPick) mView.findViewById<AppCompatButton>(ViewIds.btnConnect).performClick()
                     }
 
-                    override fun onNumberCalled(policyNo: String) {}
+                    override fun onPolicySelected(policyNo: String) {}
                 },
                 "Policy",
                 getWearableVisibility(),
@@ -1175,7 +1175,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         val sheet =
             InsuredSelectionSheet(
                 object : PolicySelectedListener {
-                    override fun onLocationPicked(memberID: String, healthCardNo: String) {
+                    override fun onMemberSelected(memberID: String, healthCardNo: String) {
                         if (AppPreferences.getString("MHS_SELECTEDPOLICYTYPE", " ").equals("health", ignoreCase = true)) {
                             selectedUser = SessionStore.getSelectedUser(baseActivity)
                             // toInt throws NumberFormatException if the id is not an integer
@@ -1189,7 +1189,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                         if (launchAfterPick) mView.findViewById<AppCompatButton>(ViewIds.btnConnect).performClick()
                     }
 
-                    override fun onNumberCalled(policyNo: String) {}
+                    override fun onPolicySelected(policyNo: String) {}
                 },
                 "User",
                 getWearableVisibility(),
@@ -2150,7 +2150,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                                         livePolicies.removeObservers(baseActivity)
                                         if (!policyList.isNullOrEmpty()) {
                                             val listener = object : PolicySelectedListener {
-                                                override fun onNumberCalled(policyNo: String) {
+                                                override fun onPolicySelected(policyNo: String) {
                                                     // selectPolicy runs before setPageTitle in every
                                                     // flow below; keep the same order when adding a
                                                     // flow.
@@ -2167,7 +2167,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
                                                 // Only a policy choice is acted on here; a member
                                                 // choice does nothing.
-                                                override fun onLocationPicked(
+                                                override fun onMemberSelected(
                                                     memberID: String,
                                                     healthCardNo: String
                                                 ) {
@@ -2241,7 +2241,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                                             if (!response.isNullOrEmpty()) {
 
                                                 val listener = object : PolicySelectedListener {
-                                                    override fun onNumberCalled(policyNo: String) {
+                                                    override fun onPolicySelected(policyNo: String) {
 
                                                         requestSelfHelpUrl(
                                                             policyNo,
@@ -2252,7 +2252,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
                                                     }
 
-                                                    override fun onLocationPicked(
+                                                    override fun onMemberSelected(
                                                         memberID: String,
                                                         healthCardNo: String
                                                     ) {
@@ -2318,7 +2318,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                                             if (!response.isNullOrEmpty()) {
 
                                                 val listener = object : PolicySelectedListener {
-                                                    override fun onNumberCalled(policyNo: String) {
+                                                    override fun onPolicySelected(policyNo: String) {
 
                                                         requestSelfHelpUrl(
                                                             policyNo,
@@ -2332,7 +2332,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                                                         
                                                     }
 
-                                                    override fun onLocationPicked(
+                                                    override fun onMemberSelected(
                                                         memberID: String,
                                                         healthCardNo: String
                                                     ) {
@@ -2397,7 +2397,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 }
 
                 // Only position-based clicks are used by this row; this callback does nothing.
-                override fun onOfferSelected(pos: String) {
+                override fun onItemSelected(pos: String) {
                 }
             })
 

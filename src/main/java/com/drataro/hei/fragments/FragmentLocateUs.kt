@@ -57,7 +57,7 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
 
         val adapter =
             LocateUsAdapter(activity!!, extraDataList, object : ItemClickListener {
-                override fun onOfferSelected(pos: String) {
+                override fun onItemSelected(pos: String) {
                 }
 
                 // The list is read when the row is clicked, so i must be a valid index into

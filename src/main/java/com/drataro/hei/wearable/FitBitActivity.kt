@@ -865,7 +865,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                 }
             }
 
-            override fun onOfferSelected(pos: String) {}
+            override fun onItemSelected(pos: String) {}
         })
         timeRangeSheet.show(supportFragmentManager, timeRangeSheet.tag)
     }

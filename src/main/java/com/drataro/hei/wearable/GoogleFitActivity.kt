@@ -613,7 +613,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 }
             }
 
-            override fun onOfferSelected(pos: String) {
+            override fun onItemSelected(pos: String) {
 
             }
         })

@@ -40,6 +40,6 @@ public class BuyPolicyItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onOfferSelected(String offerId) {
+    public void onItemSelected(String offerId) {
     }
 }

@@ -29,6 +29,6 @@ public class LoadBannerClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onOfferSelected(String offerId) {
+    public void onItemSelected(String offerId) {
     }
 }

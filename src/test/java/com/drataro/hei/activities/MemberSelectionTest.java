@@ -86,11 +86,11 @@ public class MemberSelectionTest {
         ActOnlineDoctor host = Robolectric.buildActivity(ActOnlineDoctor.class).setup().get();
         InsuredSelectionSheet sheet = new InsuredSelectionSheet(new PolicySelectedListener() {
             @Override
-            public void onNumberCalled(String number) {
+            public void onPolicySelected(String number) {
             }
 
             @Override
-            public void onLocationPicked(String memberId, String healthCardNo) {
+            public void onMemberSelected(String memberId, String healthCardNo) {
                 picked.add(memberId + "/" + healthCardNo);
             }
         }, flow, 0, false);

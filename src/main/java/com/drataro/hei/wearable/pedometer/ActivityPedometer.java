@@ -491,7 +491,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             }
 
             @Override
-            public void onOfferSelected(String str) {
+            public void onItemSelected(String str) {
 
             }
         });

@@ -469,7 +469,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
     }
 
 
-    override fun onPlanChanged(date: String, position: Int) {
+    override fun onDateSelected(date: String, position: Int) {
         // The dialog has to exist before the sync starts, because saveStepDetails dismisses it.
         showProgress(true)
         setSyncDate(date)
