@@ -38,76 +38,75 @@ public class ApiClient {
     }
 
     /**
-     * Posts str2 as a UTF-8 JSON body to the URL in str. The connect, read and write timeouts are
+     * Posts json as a UTF-8 JSON body to url. The connect, read and write timeouts are
      * each 10 minutes. A network failure surfaces as IOException.
      */
-    public String postJson(Context context, String str, String str2) throws IOException {
-        OkHttpClient build = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build();
-        RequestBody create = RequestBody.create(JSON_MEDIA_TYPE, str2);
+    public String postJson(Context context, String url, String json) throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build();
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
 
-        return FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("Content-Type", "application/json").post(create).build())).body().string();
+        return FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(ServerSetting.url(url)).addHeader("Content-Type", "application/json").post(body).build())).body().string();
     }
 
-    public String getJson(String str) throws IOException {
-        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().build().newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("Access-Control-Allow-Origin", "https://portal.example")
+    public String getJson(String url) throws IOException {
+        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().build().newCall(new Request.Builder().url(ServerSetting.url(url)).addHeader("Access-Control-Allow-Origin", "https://portal.example")
                 .addHeader("app_version", "7.34")
                 .addHeader("app_source", "Android").build())).body().string();
     }
 
-    public String postAuthorized(String str, String str2, Context context) throws IOException {
-        OkHttpClient build = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build();
+    public String postAuthorized(String url, String json, Context context) throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build();
         // Falls back to an empty string when no key has been stored, and the oAuthkey header is
         // still added.
-        String str3 = AppPreferences.INSTANCE.getString("O_AUTHKEY", "");
-        RequestBody create = RequestBody.create(JSON_MEDIA_TYPE, str2);
+        String authKey = AppPreferences.INSTANCE.getString("O_AUTHKEY", "");
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
 
-        Response execute = FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(ServerSetting.url(str)).post(create).addHeader("oAuthkey", str3).addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").build()));
+        Response response = FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(ServerSetting.url(url)).post(body).addHeader("oAuthkey", authKey).addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").build()));
         // A 405 response is replaced by a fixed JSON payload with StatusCode "405" and Status
         // "Unauthorized Access". Callers can parse it like any other reply, and the server's body
         // is never read.
-        if (execute.code() == 405) {
-            execute.close();
+        if (response.code() == 405) {
+            response.close();
             return "{\n    \"StatusCode\": \"405\",\n    \"Status\":\"Unauthorized Access\"\n}";
         }
         // Every non-405 status code is logged at error level before the body is returned.
-        AppLogger.error("Response Code", "Response Code " + execute.code());
-        return execute.body().string();
+        AppLogger.error("Response Code", "Response Code " + response.code());
+        return response.body().string();
     }
 
-    public String postAuthorizedLogged(Context context, String str, String str2) throws IOException {
-        OkHttpClient build = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build();
-        String str3 = AppPreferences.INSTANCE.getString("O_AUTHKEY", "");
+    public String postAuthorizedLogged(Context context, String url, String json) throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build();
+        String authKey = AppPreferences.INSTANCE.getString("O_AUTHKEY", "");
 
         // Logs only whether the token is present, never its value.
-        AppLogger.error("WebInterface", "Auth Token : " + (str3.isEmpty() ? "missing" : "****"));
-        RequestBody create = RequestBody.create(JSON_MEDIA_TYPE, str2);
+        AppLogger.error("WebInterface", "Auth Token : " + (authKey.isEmpty() ? "missing" : "****"));
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
 
-        Response execute = FirebasePerfOkHttpClient.execute(build.newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("oAuthkey", str3)
-                .addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").post(create).build()));
-        if (execute.code() == 405) {
-            execute.close();
+        Response response = FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(ServerSetting.url(url)).addHeader("oAuthkey", authKey)
+                .addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").post(body).build()));
+        if (response.code() == 405) {
+            response.close();
             return "{\n    \"StatusCode\": \"405\",\n    \"Status\":\"Unauthorized Access\"\n}";
         }
-        return execute.body().string();
+        return response.body().string();
     }
 
     /**
      * The caller builds the body, so the content type comes from requestBody rather than
      * JSON_MEDIA_TYPE.
      */
-    public String postAuthorizedRaw(String str, RequestBody requestBody) throws IOException {
-        String str2 = AppPreferences.INSTANCE.getString("O_AUTHKEY", "");
+    public String postAuthorizedRaw(String url, RequestBody requestBody) throws IOException {
+        String authKey = AppPreferences.INSTANCE.getString("O_AUTHKEY", "");
 
-        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build().newCall(new Request.Builder().url(ServerSetting.url(str)).post(requestBody).addHeader("oAuthkey", str2).addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").build())).body().string();
+        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build().newCall(new Request.Builder().url(ServerSetting.url(url)).post(requestBody).addHeader("oAuthkey", authKey).addHeader("app_version", "7.34").addHeader("app_source", "Android").addHeader("Access-Control-Allow-Origin", "https://portal.example").build())).body().string();
     }
 
     /**
-     * No method or body is set, so Request.Builder sends a GET. str3 travels only as a
+     * No method or body is set, so Request.Builder sends a GET. contentType travels only as a
      * Content-Type header.
      */
-    public String postWithApiKey(String str, String str2, String str3) throws IOException {
+    public String postWithApiKey(String url, String apiKey, String contentType) throws IOException {
         OkHttpClient client = new OkHttpClient();
-        new OkHttpClient.Builder();
-        return FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(ServerSetting.url(str)).addHeader("api-key", str2).addHeader("Content-Type", str3).build())).body().string();
+        return FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(ServerSetting.url(url)).addHeader("api-key", apiKey).addHeader("Content-Type", contentType).build())).body().string();
     }
 }
