@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the contact block: header, shared numbers, an outgoing email and a list of per-office
- * entries. Every field except isExpanded carries a c_2 key that differs from its Java name, so
+ * entries. Every field except isExpanded carries a @SerializedName key that differs from its Java name, so
  * keep each key with its field when renaming.
  */
 public class GetContactUs {
@@ -149,7 +149,7 @@ public class GetContactUs {
     }
 
     /**
-     * This field has no c_2 key, unlike the others, and is set only through the constructor or
+     * This field has no @SerializedName key, unlike the others, and is set only through the constructor or
      * setExpanded.
      */
     private boolean isExpanded=false;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 /**
- * A hospital record that can be passed through a Parcel. The c_2 keys and the Parcel field order
+ * A hospital record that can be passed through a Parcel. The @SerializedName keys and the Parcel field order
  * are separate contracts, and both must be kept.
  */
 public class HcsHospitalDetails implements Parcelable {

@@ -2,7 +2,7 @@ package com.drataro.activity.model;
 
 import com.google.gson.annotations.SerializedName;
 /**
- * Insured-person row keyed by c_2 strings. Every value, including the birth date and the amount,
+ * Insured-person row keyed by @SerializedName strings. Every value, including the birth date and the amount,
  * is kept as an unparsed String with no format check.
  */
 public class InsuredDetailsPolicy  {

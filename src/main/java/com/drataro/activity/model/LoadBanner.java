@@ -2,7 +2,7 @@ package com.drataro.activity.model;
 
 import com.google.gson.annotations.SerializedName;
 /**
- * Banner row keyed by c_2 strings. Width and height are Strings rather than numbers, so callers
+ * Banner row keyed by @SerializedName strings. Width and height are Strings rather than numbers, so callers
  * must parse them.
  */
 public class LoadBanner {

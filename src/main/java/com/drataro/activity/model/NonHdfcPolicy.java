@@ -2,7 +2,7 @@ package com.drataro.activity.model;
 
 import com.google.gson.annotations.SerializedName;
 /**
- * Policy row keyed by c_2 strings. The start and end dates are plain Strings, so nothing checks
+ * Policy row keyed by @SerializedName strings. The start and end dates are plain Strings, so nothing checks
  * their format or that the start date comes before the end date.
  */
 public class NonHdfcPolicy {
