@@ -159,12 +159,10 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     public final void requestLoginOtp() {
-        String str;
         JSONObject request = new JSONObject();
         try {
             request.put("MobileNo", publicKeyEncryptor.encrypt(viewBinding.edtEmailOrPhone.getText().toString()));
-            str = "app_version";
-            request.put(str, "7.34");
+            request.put("app_version", "7.34");
             request.put("app_source", "Android");
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
@@ -426,14 +424,12 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             if (!TextUtils.isEmpty(password)) {
                 JSONObject request = new JSONObject();
                 try {
-                    String str;
                     corporateId = publicKeyEncryptor.encrypt(corporateId.trim());
                     password = publicKeyEncryptor.encrypt(password.trim());
                     request.put("EmailId", corporateId);
                     request.put("SecurityCode", password);
                     request.put("app_version", "7.34");
-                    str = "app_source";
-                    request.put(str, "Android");
+                    request.put("app_source", "Android");
                 } catch (JSONException e) {
                     AppLogger.logException(TAG, e);
                 }
@@ -591,16 +587,16 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             finish();
         } else if (type == RequestType.CORPORATE_LOGIN) {
             AppUtils.logUserExperiorEvent("Login_Success_CORP", " IPO_LOGINSCREEN_");
-            String str = viewBinding.edtCorporateId.getText().toString().trim();
-            String str2 = viewBinding.edtPass.getText().toString().trim();
+            String corporateId = viewBinding.edtCorporateId.getText().toString().trim();
+            String password = viewBinding.edtPass.getText().toString().trim();
             ResCorporateLogin corporateResponse = new Gson().fromJson(statusMessage, ResCorporateLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;
-            preferences.put("CRP_EMAIL_ID", str);
+            preferences.put("CRP_EMAIL_ID", corporateId);
             preferences.put("IS_GIONEE", corporateResponse.getExtraData().getIsGionee());
-            preferences.put("CRP_Password", str2);
+            preferences.put("CRP_Password", password);
             preferences.put("O_AUTHKEY", corporateResponse.getExtraData().getoAuthCode());
             preferences.put("appUserType", "corporate");
-            preferences.put("new_loginId", str);
+            preferences.put("new_loginId", corporateId);
             preferences.put("isGuest", Boolean.FALSE);
             if (!preferences.getString("isQuickLogin", "0").equals("1")) {
                 preferences.put("isQuickLogin", "0");
@@ -612,16 +608,16 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             finish();
         } else if (type == RequestType.CORPORATE_LOGIN_VAPT) {
             AppUtils.logUserExperiorEvent("Login_Success_CORP", " IPO_LOGINSCREEN_");
-            String str = viewBinding.edtCorporateId.getText().toString().trim();
-            String str2 = viewBinding.edtPass.getText().toString().trim();
+            String corporateId = viewBinding.edtCorporateId.getText().toString().trim();
+            String password = viewBinding.edtPass.getText().toString().trim();
             ResCorporateLogin corporateResponse = new Gson().fromJson(statusMessage, ResCorporateLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;
-            preferences.put("CRP_EMAIL_ID", str);
+            preferences.put("CRP_EMAIL_ID", corporateId);
             preferences.put("IS_GIONEE", corporateResponse.getExtraData().getIsGionee());
-            preferences.put("CRP_Password", str2);
+            preferences.put("CRP_Password", password);
             preferences.put("O_AUTHKEY", corporateResponse.getExtraData().getoAuthCode());
             preferences.put("appUserType", "corporate");
-            preferences.put("new_loginId", str);
+            preferences.put("new_loginId", corporateId);
             preferences.put("isGuest", Boolean.FALSE);
             if (preferences.getString("isQuickLogin", "0").equals("1")) {
                 preferences.put("isQuickLogin", "0");
