@@ -1,16 +1,16 @@
 package app.listeners
 
 /**
- * The caller supplies size and position; nothing here checks them.
+ * The caller supplies the position and the allergy id; nothing here checks them.
  */
 interface OnAllergySelectedListener {
     /**
      * Listener with Actions Data
      *
-     * @param size Int Size
-     * @param category String Category String
+     * @param position Int row position
+     * @param name String allergy name
      * @param isChecked Boolean is Checked
-     * @param position Int Position
+     * @param allergyId Int allergy id
      */
-    fun onItemAction(size: Int, category: String, isChecked: Boolean, position: Int)
+    fun onItemAction(position: Int, name: String, isChecked: Boolean, allergyId: Int)
 }

@@ -1,9 +1,9 @@
 package app.onboarding;
 
 /**
- * Implementers must provide both methods; neither takes arguments or returns a value.
+ * Reports how the user closed the disclaimer sheet: declined, or accepted.
  */
 public interface OnboardingCallback {
-    void onFirstAction();
-    void onSecondAction();
+    void onDeclined();
+    void onAccepted();
 }

@@ -4,8 +4,8 @@ class SyncPrefs {
 
     companion object {
         var dateFormatKey: String = "DATEFORMATE"
-        var todayKey: String = "TODAY"
-        var propertyKey: String = "PROPERTY"
+        var selectedPeriod: String = "TODAY"
+        var selectedMetric: String = "PROPERTY"
         /**
          * Both lateinit values throw if read before they are assigned.
          */

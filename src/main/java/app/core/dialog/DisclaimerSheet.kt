@@ -26,8 +26,8 @@ import app.onboarding.OnboardingCallback
 import com.drataro.activity.R
 
 /**
- * Consent sheet. Accept stores "isDisclaimer" as true and calls onSecondAction. Close and decline
- * only call onFirstAction.
+ * Consent sheet. Accept stores "isDisclaimer" as true and calls onAccepted. Close and decline
+ * only call onDeclined.
  */
 class DisclaimerSheet(private val disclaimerListener: OnboardingCallback) : BottomSheetDialogFragment() {
     lateinit var contentView: View
@@ -50,11 +50,11 @@ class DisclaimerSheet(private val disclaimerListener: OnboardingCallback) : Bott
 
     /**
      * Runs on every dismissal, including back press, swipe-down and the button handlers' own
-     * dismiss calls. onFirstAction fires here only when no button was tapped.
+     * dismiss calls. onDeclined fires here only when no button was tapped.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!buttonHandled) disclaimerListener.onFirstAction()
+        if (!buttonHandled) disclaimerListener.onDeclined()
     }
 
     private fun setupViews(view: View) {
@@ -94,19 +94,19 @@ class DisclaimerSheet(private val disclaimerListener: OnboardingCallback) : Bott
         dialog!!.dismiss()
         // Only accept writes this flag. Close and decline leave it untouched.
         AppPreferences.put("isDisclaimer", true)
-        disclaimerListener.onSecondAction()
+        disclaimerListener.onAccepted()
 
     }
 
     private fun onCloseClick(view: View) {
         buttonHandled = true
         dialog!!.dismiss()
-        disclaimerListener.onFirstAction()
+        disclaimerListener.onDeclined()
     }
 
     private fun onDeclineClick(view: View) {
         buttonHandled = true
         dialog!!.dismiss()
-        disclaimerListener.onFirstAction()
+        disclaimerListener.onDeclined()
     }
 }

@@ -148,8 +148,8 @@ class ActMedicalInformation : BaseActivity(), ApiListener, OnAllergySelectedList
     }
 
     // AllergyAdapter reports the row's position, name, new state and allergy id.
-    override fun onItemAction(size: Int, category: String, isChecked: Boolean, position: Int) {
-        allergies.filter { it.id == position }.forEach { it.isSelected = isChecked }
+    override fun onItemAction(position: Int, name: String, isChecked: Boolean, allergyId: Int) {
+        allergies.filter { it.id == allergyId }.forEach { it.isSelected = isChecked }
         showAllergies()
     }
 

@@ -1748,14 +1748,14 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 AppUtils.logMessageWithMember(context, responseMessage)
                 disclaimerAccepted = linkStatus.isDisclaimerAccepted
                 // Wearable stats are refreshed only after the disclaimer is accepted. Until then
-                // the sheet is shown and the decline path goes through onSecondAction.
+                // the sheet is shown; declining only hides the shimmer.
                 if (!disclaimerAccepted) {
                     val onboardingCallback = object : OnboardingCallback {
-                        override fun onFirstAction() {
+                        override fun onDeclined() {
                             mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_wearable_stats).hideShimmer()
                         }
 
-                        override fun onSecondAction() {
+                        override fun onAccepted() {
                             postDisclaimerAccept()
                         }
                     }

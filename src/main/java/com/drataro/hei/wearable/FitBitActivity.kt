@@ -268,7 +268,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                     )
                     // The active-week flag is read only in WEEK mode; every other mode hides the
                     // health-week sheet.
-                    if (SyncPrefs.todayKey.equals("WEEK", ignoreCase = true)) {
+                    if (SyncPrefs.selectedPeriod.equals("WEEK", ignoreCase = true)) {
                         variable = obj.isCurrentWeekActive
                         if (variable != null) {
                             isCurrentWeekActive = variable
@@ -542,8 +542,8 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         monthEndDate = range.second
         // SyncPrefs keys drive every mode check in this class. Resetting them here makes each open
         // start in the daily steps view.
-        SyncPrefs.todayKey = "TODAY"
-        SyncPrefs.propertyKey = "STEPS"
+        SyncPrefs.selectedPeriod = "TODAY"
+        SyncPrefs.selectedMetric = "STEPS"
         fitbitHelper = FitbitHelper.getInstance()
         // 806: Fitbit authorization request code
         userId = fitbitHelper.setIntentData(intent, this, 806)
@@ -717,7 +717,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                             syncStepsToServer()
                         } else {
                             val mdata = jsonArray.getJSONObject(0)
-                            if (SyncPrefs.todayKey.equals("TODAY", ignoreCase = true)) {
+                            if (SyncPrefs.selectedPeriod.equals("TODAY", ignoreCase = true)) {
                                 val steps = mdata.getString("value")
                                 todayCalories = steps
                                 updateSummary()
@@ -763,7 +763,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                             requestCalorieCount()
                         } else {
                             val mdata = jsonArray.getJSONObject(0)
-                            if (SyncPrefs.todayKey.equals("TODAY", ignoreCase = true)) {
+                            if (SyncPrefs.selectedPeriod.equals("TODAY", ignoreCase = true)) {
                                 val steps = mdata.getString("value")
                                 todaySteps = steps
                                 // Today's calories are requested next so updateSummary sees both
@@ -871,10 +871,10 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
     }
 
     private fun showCaloriesView() {
-        SyncPrefs.propertyKey = "CALORIES"
-        if (SyncPrefs.todayKey.equals("TODAY", ignoreCase = true)) {
+        SyncPrefs.selectedMetric = "CALORIES"
+        if (SyncPrefs.selectedPeriod.equals("TODAY", ignoreCase = true)) {
             findViewById<AppCompatTextView>(R.id.txtDataTitle).text = getString(R.string.str_daily_calories)
-        } else if (SyncPrefs.todayKey.equals("MONTH", ignoreCase = true)) {
+        } else if (SyncPrefs.selectedPeriod.equals("MONTH", ignoreCase = true)) {
             findViewById<AppCompatTextView>(R.id.txtDataTitle).text = getString(R.string.str_monthly_calories)
         } else {
             findViewById<AppCompatTextView>(R.id.txtDataTitle).text = getString(R.string.str_weekly_calories)
@@ -899,10 +899,10 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         hideHealthWeekSheet()
         findViewById<LinearLayoutCompat>(R.id.llmain).visibility = View.VISIBLE
         findViewById<AppCompatTextView>(R.id.txtError).visibility = View.GONE
-        SyncPrefs.propertyKey = "STEPS"
-        if (SyncPrefs.todayKey.equals("TODAY", ignoreCase = true)) {
+        SyncPrefs.selectedMetric = "STEPS"
+        if (SyncPrefs.selectedPeriod.equals("TODAY", ignoreCase = true)) {
             findViewById<AppCompatTextView>(R.id.txtDataTitle).setText(R.string.str_daily_steps)
-        } else if (SyncPrefs.todayKey.equals("MONTH", ignoreCase = true)) {
+        } else if (SyncPrefs.selectedPeriod.equals("MONTH", ignoreCase = true)) {
             findViewById<AppCompatTextView>(R.id.txtDataTitle).setText(R.string.str_monthly_steps)
         } else {
             findViewById<AppCompatTextView>(R.id.txtDataTitle).setText(R.string.str_weekly_steps)
@@ -910,7 +910,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         findViewById<AppCompatImageView>(R.id.ivDataTitle).setImageResource(R.drawable.ic_footsteps)
         findViewById<AppCompatTextView>(R.id.txtStepsFbit).paintFlags = findViewById<AppCompatTextView>(R.id.txtStepsFbit).getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG
         findViewById<AppCompatTextView>(R.id.txtCaloriesFbit).paintFlags = findViewById<AppCompatTextView>(R.id.txtCaloriesFbit).getPaintFlags() and Paint.UNDERLINE_TEXT_FLAG.inv()
-        if (SyncPrefs.todayKey.equals("MONTH", ignoreCase = true)) {
+        if (SyncPrefs.selectedPeriod.equals("MONTH", ignoreCase = true)) {
             wearableDataArray.clear()
             val datesBetween = DateUtils.getDatesBetweenStrings(monthStartDate, monthEndDate)
             datesBetween.add(monthEndDate)
@@ -922,7 +922,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                 wearableDataArray.add(WearableModelSyncToServer(date, "0", "0"))
             }
             requestRangeSync(monthStartDate, monthEndDate)
-        } else if (SyncPrefs.todayKey.equals("WEEK", ignoreCase = true)) {
+        } else if (SyncPrefs.selectedPeriod.equals("WEEK", ignoreCase = true)) {
             wearableDataArray.clear()
             // The week grid runs from the week start through six days later: 7 slots, with the
             // last day appended below.
@@ -964,7 +964,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
      */
     private fun showDailyReport() {
         hideHealthWeekSheet()
-        SyncPrefs.todayKey = "TODAY"
+        SyncPrefs.selectedPeriod = "TODAY"
         findViewById<AppCompatTextView>(R.id.txtTimeChart).setText(R.string.daily_report)
         findViewById<LinearLayoutCompat>(R.id.rlMonth).visibility = View.GONE
         findViewById<BarChart>(R.id.chart1).visibility = View.GONE
@@ -975,7 +975,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         findViewById<NestedScrollView>(R.id.scroll).post {
             findViewById<NestedScrollView>(R.id.scroll).fullScroll(View.FOCUS_DOWN)
         }
-        SyncPrefs.todayKey = "WEEK"
+        SyncPrefs.selectedPeriod = "WEEK"
         findViewById<AppCompatTextView>(R.id.txtTimeChart).setText(R.string.str_weekly_report)
         findViewById<LinearLayoutCompat>(R.id.rlMonth).visibility = View.GONE
         findViewById<BarChart>(R.id.chart1).visibility = View.VISIBLE
@@ -987,7 +987,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             findViewById<NestedScrollView>(R.id.scroll).fullScroll(View.FOCUS_DOWN)
         }
         hideHealthWeekSheet()
-        SyncPrefs.todayKey = "MONTH"
+        SyncPrefs.selectedPeriod = "MONTH"
         findViewById<AppCompatTextView>(R.id.txtTimeChart).setText(R.string.str_monthly_report)
         findViewById<LinearLayoutCompat>(R.id.rlMonth).visibility = View.VISIBLE
         findViewById<BarChart>(R.id.chart1).visibility = View.VISIBLE
@@ -1107,17 +1107,17 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
      * empty.
      */
     fun updateSummary() {
-        if (SyncPrefs.propertyKey.equals("STEPS", ignoreCase = true)) {
+        if (SyncPrefs.selectedMetric.equals("STEPS", ignoreCase = true)) {
             // Step goal is 15000 for a day and 50000 for a week or month. For example, 7500 steps
             // today gives 100 * 7500 / 15000 = 50 percent. A week of 60000 gives 120, which is
             // passed on unchanged.
             val stepGoal =
-                if (SyncPrefs.todayKey.equals("WEEK", ignoreCase = true) || SyncPrefs.todayKey.equals(
+                if (SyncPrefs.selectedPeriod.equals("WEEK", ignoreCase = true) || SyncPrefs.selectedPeriod.equals(
                         "MONTH",
                         ignoreCase = true
                     )
                 ) 50000.0 else 15000.0
-            if (SyncPrefs.todayKey.equals("TODAY", ignoreCase = true)) {
+            if (SyncPrefs.selectedPeriod.equals("TODAY", ignoreCase = true)) {
                 // DecimalFormat("##") prints whole numbers with half-even rounding: 1234.5 prints
                 // "1234" and 1235.5 prints "1236".
                 findViewById<AppCompatTextView>(R.id.txtCaloriesFbit).text =
@@ -1158,7 +1158,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                         DecimalFormat("##").format(currentStepsTotal)
                     // In MONTH mode the ring is full whenever any steps exist and empty otherwise;
                     // the goal is not used.
-                    if (SyncPrefs.todayKey.equals("MONTH", ignoreCase = true)) {
+                    if (SyncPrefs.selectedPeriod.equals("MONTH", ignoreCase = true)) {
                         if (currentStepsTotal > 0) {
                             findViewById<CircularProgressBar>(R.id.mCircleProgressView).setProgressWithAnimation(
                                 0f,
@@ -1195,12 +1195,12 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             // Calorie goal is 300 for a day and 900 for a week or month. For example, 450 calories
             // in a week gives 100 * 450 / 900 = 50 percent.
             val calorieGoal =
-                if (SyncPrefs.todayKey.equals("WEEK", ignoreCase = true) || SyncPrefs.todayKey.equals(
+                if (SyncPrefs.selectedPeriod.equals("WEEK", ignoreCase = true) || SyncPrefs.selectedPeriod.equals(
                         "MONTH",
                         ignoreCase = true
                     )
                 ) 900.0 else 300.0
-            if (SyncPrefs.todayKey.equals("TODAY", ignoreCase = true)) {
+            if (SyncPrefs.selectedPeriod.equals("TODAY", ignoreCase = true)) {
                 findViewById<AppCompatTextView>(R.id.txtCaloriesFbit).text =
                     DecimalFormat("##").format(todayCalories.toDouble())
                 findViewById<AppCompatTextView>(R.id.txtStepsFbit).text =
@@ -1235,7 +1235,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                         DecimalFormat("##").format(currentStepsTotal)
                     findViewById<AppCompatTextView>(R.id.txtData).text =
                         DecimalFormat("##").format(currentCaloriesTotal)
-                    if (SyncPrefs.todayKey.equals("MONTH", ignoreCase = true)) {
+                    if (SyncPrefs.selectedPeriod.equals("MONTH", ignoreCase = true)) {
                         if (currentCaloriesTotal > 0) {
                             findViewById<CircularProgressBar>(R.id.mCircleProgressView).setProgressWithAnimation(
                                 0f,
@@ -1348,11 +1348,11 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         // Starts at -1 so the first bar sits at x = 0. Bar positions then match indexes into
         // xVals, which AxisLabelFormatter and the marker read.
         var index = (-1).toFloat()
-        when (SyncPrefs.propertyKey) {
+        when (SyncPrefs.selectedMetric) {
             "STEPS" -> for (obj in dataArray) {
                 index = index + 1f
                 yVals1.add(BarEntry(index, obj.steps_value.toFloat()))
-                if (SyncPrefs.todayKey == "WEEK") {
+                if (SyncPrefs.selectedPeriod == "WEEK") {
                     xVals.add(DateUtils.reformatDate("dd-MM-yyyy", "EEE", obj.date))
                 } else {
                     xVals.add(
@@ -1364,7 +1364,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             "CALORIES" -> for (obj in dataArray) {
                 index = index + 1f
                 yVals1.add(BarEntry(index, obj.calorie_value.toFloat()))
-                if (SyncPrefs.todayKey.equals("WEEK", ignoreCase = true)) {
+                if (SyncPrefs.selectedPeriod.equals("WEEK", ignoreCase = true)) {
                     xVals.add(DateUtils.reformatDate("dd-MM-yyyy", "EEE", obj.date))
                 } else {
                     xVals.add(
@@ -1375,9 +1375,9 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             }
         }
         val set1: BarDataSet
-        if (SyncPrefs.propertyKey == "STEPS") {
+        if (SyncPrefs.selectedMetric == "STEPS") {
             set1 = BarDataSet(yVals1, "Steps Chart")
-        } else if (SyncPrefs.propertyKey == "CALORIES") {
+        } else if (SyncPrefs.selectedMetric == "CALORIES") {
             set1 = BarDataSet(yVals1, "Calories Chart")
         } else {
             set1 = BarDataSet(yVals1, "Chart")
@@ -1392,9 +1392,9 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         findViewById<BarChart>(R.id.chart1).fitScreen()
         // In MONTH mode the minimum x zoom of 4 fits about a quarter of the bars on screen at
         // once; for example, 31 days shows about 8.
-        if (SyncPrefs.todayKey.equals("MONTH", ignoreCase = true)) {
+        if (SyncPrefs.selectedPeriod.equals("MONTH", ignoreCase = true)) {
             findViewById<BarChart>(R.id.chart1).setScaleMinima(4f, 0f)
-        } else if (SyncPrefs.todayKey.equals("WEEK", ignoreCase = true)) {
+        } else if (SyncPrefs.selectedPeriod.equals("WEEK", ignoreCase = true)) {
             findViewById<BarChart>(R.id.chart1).setScaleMinima(0f, 0f)
         }
         val xAxis = findViewById<BarChart>(R.id.chart1).getXAxis()
@@ -1410,7 +1410,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         rightAxis.setEnabled(false)
         findViewById<BarChart>(R.id.chart1).setDrawValueAboveBar(false)
         val mv =
-            CustomMarkerView(this@FitBitActivity, R.layout.marker_view, xVals, SyncPrefs.propertyKey)
+            CustomMarkerView(this@FitBitActivity, R.layout.marker_view, xVals, SyncPrefs.selectedMetric)
         findViewById<BarChart>(R.id.chart1).setMarker(mv)
         findViewById<BarChart>(R.id.chart1).notifyDataSetChanged()
         findViewById<BarChart>(R.id.chart1).invalidate()

@@ -183,10 +183,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         llHealthWeek.visibility = GONE
         hideHealthWeek()
         llmain.visibility = VISIBLE
-        SyncPrefs.propertyKey = "STEPS"
-        if (SyncPrefs.todayKey.equals("TODAY", true)) {
+        SyncPrefs.selectedMetric = "STEPS"
+        if (SyncPrefs.selectedPeriod.equals("TODAY", true)) {
             txtDataTitle.setText(R.string.str_daily_steps)
-        } else if (SyncPrefs.todayKey.equals("MONTH", true)) {
+        } else if (SyncPrefs.selectedPeriod.equals("MONTH", true)) {
             txtDataTitle.setText(R.string.str_monthly_steps)
         } else
             txtDataTitle.setText(R.string.str_weekly_steps)
@@ -196,7 +196,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         txtStepsGfit.setPaintFlags(txtStepsGfit.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         txtCaloriesGfit.setPaintFlags(txtCaloriesGfit.getPaintFlags().and(Paint.UNDERLINE_TEXT_FLAG.inv()))
 
-        if (SyncPrefs.todayKey.equals("MONTH", true)) {
+        if (SyncPrefs.selectedPeriod.equals("MONTH", true)) {
             wearableDataArray.clear()
             val lastWeekDateArray = DateUtils.getDatesBetweenStrings(monthStartDate, monthEndDate)
             lastWeekDateArray.add(monthEndDate)
@@ -205,7 +205,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 wearableDataArray.add(WearableModelSyncToServer(rDate, "0", "0"))
             }
             callGetSyncWearableData(this, "GFIT", monthStartDate, monthEndDate)
-        } else if (SyncPrefs.todayKey.equals("WEEK", true)) {
+        } else if (SyncPrefs.selectedPeriod.equals("WEEK", true)) {
             wearableDataArray.clear()
             val lastWeekDateArray = DateUtils.getDatesBetweenStrings(DateUtils.getWeekStartDate(), DateUtils.addSixDays(DateUtils.getWeekStartDate()))
             lastWeekDateArray.add(DateUtils.addSixDays(DateUtils.getWeekStartDate()))
@@ -243,16 +243,16 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      * number. For WEEK or MONTH with an empty wearableDataArray, nothing on screen changes.
      */
     private fun updateSummaryViews() {
-        if (SyncPrefs.propertyKey.equals("STEPS", true)) {
+        if (SyncPrefs.selectedMetric.equals("STEPS", true)) {
             var limit = 15000.0
-            if (SyncPrefs.todayKey.equals("WEEK", true)) {
+            if (SyncPrefs.selectedPeriod.equals("WEEK", true)) {
                 limit = 50000.0;
-            } else limit = if (SyncPrefs.todayKey.equals("MONTH", true)) {
+            } else limit = if (SyncPrefs.selectedPeriod.equals("MONTH", true)) {
                 50000.0;
             } else {
                 15000.0;
             }
-            if (!SyncPrefs.todayKey.equals("TODAY", true)) {
+            if (!SyncPrefs.selectedPeriod.equals("TODAY", true)) {
                 if (!wearableDataArray.isEmpty()) {
                     drawBarChart(wearableDataArray);
                     var totalStepsWeek = 0.0;
@@ -268,7 +268,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     txtStepsGfit.text = "" + DecimalFormat("##").format(totalStepsWeek);
                     txtData.text = "" + DecimalFormat("##").format(totalStepsWeek);
                     // MONTH has no goal. The ring shows 100 when any steps exist and 0 otherwise.
-                    if (SyncPrefs.todayKey.equals("MONTH", true)) {
+                    if (SyncPrefs.selectedPeriod.equals("MONTH", true)) {
                         if (totalStepsWeek > 0){
                             // The ring is reset to 0 with no animation so each refresh animates
                             // from empty.
@@ -294,14 +294,14 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             }
         } else {
             var limit = 300.0
-            if (SyncPrefs.todayKey.equals("WEEK", true)) {
+            if (SyncPrefs.selectedPeriod.equals("WEEK", true)) {
                 limit = 900.0;
-            } else limit = if (SyncPrefs.todayKey.equals("MONTH", true)) {
+            } else limit = if (SyncPrefs.selectedPeriod.equals("MONTH", true)) {
                 900.0;
             } else {
                 300.0;
             }
-            if (!SyncPrefs.todayKey.equals("TODAY", true)) {
+            if (!SyncPrefs.selectedPeriod.equals("TODAY", true)) {
                 if (!wearableDataArray.isEmpty()) {
                     drawBarChart(wearableDataArray);
                     var totalStepsWeek = 0.0;
@@ -316,7 +316,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     txtCaloriesGfit.setText("" + DecimalFormat("##").format(totalCaloriesWeek));
                     txtStepsGfit.setText("" + DecimalFormat("##").format(totalStepsWeek));
                     txtData.setText("" + DecimalFormat("##").format(totalCaloriesWeek));
-                    if (SyncPrefs.todayKey.equals("MONTH", true)) {
+                    if (SyncPrefs.selectedPeriod.equals("MONTH", true)) {
                         if (totalCaloriesWeek > 0){
                             mCircleProgressView.setProgressWithAnimation(0f, 0)
                             mCircleProgressView.setProgressWithAnimation(100f, 2500)
@@ -417,7 +417,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                             )
                             hideProgress()
                             createFinalSyncArray()
-                        } else if (SyncPrefs.todayKey.equals("TODAY", true)) {
+                        } else if (SyncPrefs.selectedPeriod.equals("TODAY", true)) {
                             AppUtils.logEventWithMember(
                                 this,
                                 "Progress.stop=> RESULT_CODE_CALORIES selectedtime.equals(SELECTEDTIMETODAY"
@@ -475,7 +475,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                         // arrive. The 803 branch then calls createFinalSyncArray, so the upload
                         // sees both lists filled.
                         syncCalories()
-                    } else if (SyncPrefs.todayKey.equals("TODAY", true)) {
+                    } else if (SyncPrefs.selectedPeriod.equals("TODAY", true)) {
                         AppUtils.logEventWithMember(
                             this,
                             "Progress.stop=> selectedtime.equals(SELECTEDTIMETODAY"
@@ -761,7 +761,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      */
     private fun showWeeklyView() {
         scrollview.post { scrollview.fullScroll(View.FOCUS_DOWN) }
-        SyncPrefs.todayKey = "WEEK"
+        SyncPrefs.selectedPeriod = "WEEK"
         txtTimeChart.setText(R.string.str_weekly_report)
         rlMonth.visibility = GONE
         chart1.visibility = VISIBLE
@@ -770,7 +770,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
 
     private fun showDailyView() {
         hideHealthWeek()
-        SyncPrefs.todayKey = "TODAY"
+        SyncPrefs.selectedPeriod = "TODAY"
         txtTimeChart.setText(R.string.daily_report)
         rlMonth.visibility = GONE
         chart1.visibility = GONE
@@ -780,7 +780,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     private fun showMonthlyView() {
         scrollview.post { scrollview.fullScroll(View.FOCUS_DOWN) }
         hideHealthWeek()
-        SyncPrefs.todayKey = "MONTH"
+        SyncPrefs.selectedPeriod = "MONTH"
         txtTimeChart.setText(R.string.str_monthly_report)
         rlMonth.visibility = VISIBLE
         chart1.visibility = VISIBLE
@@ -886,14 +886,14 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         val yVals = ArrayList<BarEntry>()
         val valuesLabels = ArrayList<String>()
         valuesLabels.clear()
-        var key = SyncPrefs.propertyKey;
+        var key = SyncPrefs.selectedMetric;
         if (key.equals("STEPS")) {
             var i = 0
             for (dataVal in dataValues) {
                 val entryValue = dataVal.steps_value.toFloat()
                 yVals.add(BarEntry(i.toFloat(), entryValue))
                 val rDate: String?
-                if (SyncPrefs.todayKey.equals("WEEK", true)) {
+                if (SyncPrefs.selectedPeriod.equals("WEEK", true)) {
                     rDate = DateUtils.reformatDate("dd-MM-yyyy", "EEE", dataVal.date)
                 } else {
                     rDate = DateUtils.reformatDate("dd-MM-yyyy", "dd", dataVal.date)
@@ -907,7 +907,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 val entryValue = dataVal.calorie_value.toFloat()
                 yVals.add(BarEntry(i.toFloat(), entryValue))
                 val rDate: String?
-                if (SyncPrefs.todayKey.equals("WEEK", false)) {
+                if (SyncPrefs.selectedPeriod.equals("WEEK", false)) {
                     rDate = DateUtils.reformatDate("dd-MM-yyyy", "EEE", dataVal.date)
                 } else {
                     rDate = DateUtils.reformatDate("dd-MM-yyyy", "dd", dataVal.date)
@@ -916,7 +916,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 i++
             }
         }
-        val key1 = SyncPrefs.propertyKey;
+        val key1 = SyncPrefs.selectedMetric;
         var set1: BarDataSet
         if (key1.equals("STEPS")) {
             set1 = BarDataSet(yVals, "Steps Chart")
@@ -934,9 +934,9 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         chart1.fitScreen()
         // MONTH sets a horizontal scale minimum of 4 so a full month of bars is not crowded into
         // one screen.
-        if (SyncPrefs.todayKey.equals("MONTH", true)) {
+        if (SyncPrefs.selectedPeriod.equals("MONTH", true)) {
             chart1.setScaleMinima(4f, 0f)
-        } else if (SyncPrefs.todayKey.equals("WEEK", true)) {
+        } else if (SyncPrefs.selectedPeriod.equals("WEEK", true)) {
             chart1.setScaleMinima(0f, 0f)
         }
         chart1.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM)
@@ -950,7 +950,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         //Right Labels.
         chart1.getAxisRight().setEnabled(false)
         chart1.setDrawValueAboveBar(false)
-        val mv = CustomMarkerView(this, R.layout.marker_view, valuesLabels, SyncPrefs.propertyKey)
+        val mv = CustomMarkerView(this, R.layout.marker_view, valuesLabels, SyncPrefs.selectedMetric)
         chart1.setMarker(mv)
         chart1.notifyDataSetChanged()
         chart1.invalidate()
@@ -1048,8 +1048,8 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         val firstLastDates = DateUtils.getMonthRange(intSelectedMonth)
         monthStartDate = firstLastDates.first
         monthEndDate = firstLastDates.second
-        SyncPrefs.todayKey = "TODAY"
-        SyncPrefs.propertyKey = "STEPS"
+        SyncPrefs.selectedPeriod = "TODAY"
+        SyncPrefs.selectedMetric = "STEPS"
         googleFitHelper = GoogleFitHelper.getInstance()
         googleFitHelper!!.authorize(this)
         // Google Fit results arrive as local broadcasts named "success" and "error". The request
@@ -1372,7 +1372,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 " Week(s) active , please continue your my: Health Active Journey to avail more discounts. For eligible Discount, please refer the Discount Chart."
             )
             txtWeekData.setText(builder, TextView.BufferType.SPANNABLE)
-            if (SyncPrefs.todayKey.equals("WEEK", true)) {
+            if (SyncPrefs.selectedPeriod.equals("WEEK", true)) {
                 responseObj.isCurrentWeekActive?.let {
                     isCurrentWeekActive = it
                     if (isCurrentWeekActive.equals("true", true)) {
@@ -1467,10 +1467,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      * values.
      */
     private fun showCaloriesView() {
-        SyncPrefs.propertyKey = "CALORIES"
-        if (SyncPrefs.todayKey.equals("TODAY", true)) {
+        SyncPrefs.selectedMetric = "CALORIES"
+        if (SyncPrefs.selectedPeriod.equals("TODAY", true)) {
             txtDataTitle.setText(R.string.str_daily_calories)
-        } else if (SyncPrefs.todayKey.equals("MONTH", true)) {
+        } else if (SyncPrefs.selectedPeriod.equals("MONTH", true)) {
             txtDataTitle.setText(R.string.str_monthly_calories)
         } else
             txtDataTitle.setText(R.string.str_weekly_calories)

@@ -36,12 +36,12 @@ public class OnboardingTest {
     private static DisclaimerSheet showConsent(Activity host, List<String> calls) {
         DisclaimerSheet sheet = new DisclaimerSheet(new OnboardingCallback() {
             @Override
-            public void onFirstAction() {
+            public void onDeclined() {
                 calls.add("first");
             }
 
             @Override
-            public void onSecondAction() {
+            public void onAccepted() {
                 calls.add("second");
             }
         });

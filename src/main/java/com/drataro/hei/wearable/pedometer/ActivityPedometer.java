@@ -90,8 +90,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Pedometer statistics screen. SyncPrefs.Companion.getTodayKey() picks the period ("TODAY", "WEEK" or "MONTH"),
- * and SyncPrefs.Companion.getPropertyKey() picks what is shown ("STEPS" or "CALORIES"). Both are static, so they
+ * Pedometer statistics screen. SyncPrefs.Companion.getSelectedPeriod() picks the period ("TODAY", "WEEK" or "MONTH"),
+ * and SyncPrefs.Companion.getSelectedMetric() picks what is shown ("STEPS" or "CALORIES"). Both are static, so they
  * outlive this activity.
  */
 public class ActivityPedometer extends BaseActivity implements OnChartValueSelectedListener, ApiListener {
@@ -259,10 +259,10 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
 
         healthWeekLayout.setVisibility(View.GONE);
         hideSummary();
-        SyncPrefs.Companion.setPropertyKey("STEPS");
-        if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
+        SyncPrefs.Companion.setSelectedMetric("STEPS");
+        if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("TODAY")) {
             dataTitleText.setText(R.string.str_daily_steps);
-        } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
+        } else if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("MONTH")) {
             dataTitleText.setText(R.string.str_monthly_steps);
         } else {
             dataTitleText.setText(R.string.str_weekly_steps);
@@ -275,7 +275,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
         // Monthly and weekly modes fill periodData with zero slots before the request.
         // applySyncData then writes the server values into those slots. Weekly mode covers the
         // week start plus six days, seven slots in all.
-        if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
+        if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("MONTH")) {
             periodData.clear();
             List<String> strings = DateUtils.getDatesBetweenStrings(rangeStart, rangeEnd);
             strings.add(rangeEnd);
@@ -284,7 +284,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                 periodData.add(new WearableModelSyncToServer(reformattedDate, "0", "0"));
             }
             sendWeekSyncRequest(ActivityPedometer.this, "PMETER", rangeStart, rangeEnd);
-        } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
+        } else if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("WEEK")) {
             periodData.clear();
             List<String> strings = DateUtils.getDatesBetweenStrings(DateUtils.getWeekStartDate(), DateUtils.addSixDays(DateUtils.getWeekStartDate()));
             strings.add(DateUtils.addSixDays(DateUtils.getWeekStartDate()));
@@ -305,16 +305,16 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
         Double periodTarget;
         Double weeklySteps = 0.0, weeklyCalories = 0.0;
 
-        if (SyncPrefs.Companion.getPropertyKey().equalsIgnoreCase("STEPS")) {
-            if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
+        if (SyncPrefs.Companion.getSelectedMetric().equalsIgnoreCase("STEPS")) {
+            if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("WEEK")) {
                 periodTarget = 50000.00;
-            } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
+            } else if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("MONTH")) {
                 periodTarget = 50000.00;
             } else {
                 periodTarget = 15000.00;
             }
 
-            if (!SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
+            if (!SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("TODAY")) {
 
                 // With an empty periodData, the chart, totals and progress keep their previous
                 // state.
@@ -340,7 +340,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     AppLogger.error("calorie", "" + weeklyCalories);
                     AppLogger.error("steps", "" + weeklySteps);
 
-                    if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
+                    if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("MONTH")) {
                         // Monthly progress is all or nothing: 100 if any steps were recorded in
                         // the month, otherwise 0.
                         if (weeklySteps > 0.0) {
@@ -375,15 +375,15 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             }
         } else {
 
-            if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
+            if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("WEEK")) {
                 periodTarget = 900.00;
-            } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
+            } else if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("MONTH")) {
                 periodTarget = 900.00;
             } else {
                 periodTarget = 300.00;
             }
 
-            if (!SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
+            if (!SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("TODAY")) {
 
                 if (!periodData.isEmpty()) {
 
@@ -400,7 +400,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     stepsText.setText("" + new DecimalFormat("##").format(weeklySteps));
                     dataText.setText("" + new DecimalFormat("##").format(weeklyCalories));
 
-                    if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
+                    if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("MONTH")) {
                         if (weeklyCalories > 0.0) {
                             circularProgressBar.setProgressWithAnimation(0, 0L);
                             circularProgressBar.setProgressWithAnimation(100, 2500L);
@@ -436,7 +436,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
     public final void setMonthlyMode() {
         chartLayout.setVisibility(View.VISIBLE);
         hideSummary();
-        SyncPrefs.Companion.setTodayKey("MONTH");
+        SyncPrefs.Companion.setSelectedPeriod("MONTH");
         chartTitleText.setText(R.string.str_monthly_report);
         monthLayout.setVisibility(View.VISIBLE);
         barChart.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
     public final void setDailyChartDetails() {
         chartLayout.setVisibility(View.GONE);
         hideSummary();
-        SyncPrefs.Companion.setTodayKey("TODAY");
+        SyncPrefs.Companion.setSelectedPeriod("TODAY");
         chartTitleText.setText(R.string.daily_report);
         monthLayout.setVisibility(View.GONE);
         barChart.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
 
     public final void setWeeklyMode() {
         chartLayout.setVisibility(View.VISIBLE);
-        SyncPrefs.Companion.setTodayKey("WEEK");
+        SyncPrefs.Companion.setSelectedPeriod("WEEK");
         chartTitleText.setText(R.string.str_weekly_report);
         monthLayout.setVisibility(View.GONE);
         barChart.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     weekDataText.setText(spannableString, TextView.BufferType.SPANNABLE);
                     // The active-week panel is shown only in weekly mode, and only when the server
                     // reports the current week as active. Every other mode keeps it hidden.
-                    if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
+                    if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("WEEK")) {
                         if (wrkDtls.getIsCurrentWeekActive() != null) {
                             isCurrentWeekActive = wrkDtls.getIsCurrentWeekActive();
                             if (isCurrentWeekActive.equalsIgnoreCase("true")) {
@@ -931,8 +931,8 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
         Pair<String, String> range = DateUtils.getMonthRange(dayOffset);
         rangeStart = range.first;
         rangeEnd = range.second;
-        SyncPrefs.Companion.setTodayKey("TODAY");
-        SyncPrefs.Companion.setPropertyKey("STEPS");
+        SyncPrefs.Companion.setSelectedPeriod("TODAY");
+        SyncPrefs.Companion.setSelectedMetric("STEPS");
         DateUtils.linkWearable(this, String.valueOf(memberId), healthCardNumber, "PMETER", "", "", "", this);
         AppPreferences.INSTANCE.put("userID", "");
         AppPreferences.INSTANCE.put("WearableType", "PMETER");
@@ -1201,10 +1201,10 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
      * Shows calories from the data already loaded, without a new request.
      */
     public final void showCalories() {
-        SyncPrefs.Companion.setPropertyKey("CALORIES");
-        if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
+        SyncPrefs.Companion.setSelectedMetric("CALORIES");
+        if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("TODAY")) {
             dataTitleText.setText(R.string.str_daily_calories);
-        } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
+        } else if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("MONTH")) {
             dataTitleText.setText(R.string.str_monthly_calories);
         } else {
             dataTitleText.setText(R.string.str_weekly_calories);
@@ -1247,7 +1247,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
     public final void renderChart(ArrayList<WearableModelSyncToServer> periodData) {
 
         // Daily mode has no chart, so the chart is hidden.
-        if (!SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("TODAY")) {
+        if (!SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("TODAY")) {
             barChart.clear();
             barChart.notifyDataSetChanged();
             barChart.invalidate();
@@ -1257,7 +1257,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             List<String> labels = new ArrayList<>();
             labels.clear();
 
-            switch (SyncPrefs.Companion.getPropertyKey()) {
+            switch (SyncPrefs.Companion.getSelectedMetric()) {
                 case "STEPS":
                     int j = 0;
                     // The x value is the slot's position in periodData, and labels keeps the same
@@ -1267,7 +1267,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                         values.add(new BarEntry(j, stepsValue));
                         // Weekly bars are labelled with the weekday abbreviation, monthly bars
                         // with the day of the month.
-                        labels.add(SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK") ? DateUtils.reformatDate("dd-MM-yyyy", "EEE", step.getDate()) : DateUtils.reformatDate("dd-MM-yyyy", "dd", step.getDate()));
+                        labels.add(SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("WEEK") ? DateUtils.reformatDate("dd-MM-yyyy", "EEE", step.getDate()) : DateUtils.reformatDate("dd-MM-yyyy", "dd", step.getDate()));
                         j++;
                     }
                     break;
@@ -1276,7 +1276,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     for (WearableModelSyncToServer calorie : periodData) {
                         float calorieValue = Float.parseFloat(calorie.getCalorie_value());
                         values.add(new BarEntry(k, calorieValue));
-                        labels.add(SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK") ? DateUtils.reformatDate("dd-MM-yyyy", "EEE", calorie.getDate()) : DateUtils.reformatDate("dd-MM-yyyy", "dd", calorie.getDate()));
+                        labels.add(SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("WEEK") ? DateUtils.reformatDate("dd-MM-yyyy", "EEE", calorie.getDate()) : DateUtils.reformatDate("dd-MM-yyyy", "dd", calorie.getDate()));
                         k++;
                     }
                     break;
@@ -1284,7 +1284,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
 
             BarDataSet set;
 
-            switch (SyncPrefs.Companion.getPropertyKey()) {
+            switch (SyncPrefs.Companion.getSelectedMetric()) {
                 case "STEPS":
                     set = new BarDataSet(values, "Steps Chart");
                     break;
@@ -1305,9 +1305,9 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             barChart.fitScreen();
             // A minimum x-scale of 4 zooms the month view, so only about a quarter of the month's
             // bars are visible at once. The week view is not zoomed.
-            if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("MONTH")) {
+            if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("MONTH")) {
                 barChart.setScaleMinima(4f, 0);
-            } else if (SyncPrefs.Companion.getTodayKey().equalsIgnoreCase("WEEK")) {
+            } else if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("WEEK")) {
                 barChart.setScaleMinima(0, 0);
             }
 
@@ -1337,7 +1337,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
 
             barChart.setDrawValueAboveBar(false);
 
-            CustomMarkerView mv = new CustomMarkerView(this, R.layout.marker_view, labels, SyncPrefs.Companion.getPropertyKey());
+            CustomMarkerView mv = new CustomMarkerView(this, R.layout.marker_view, labels, SyncPrefs.Companion.getSelectedMetric());
 
             barChart.setMarker(mv);
             barChart.notifyDataSetChanged();
