@@ -59,9 +59,9 @@ class MyPoliciesRepository(context: Context?) {
     /**
      * Queues the insert on executor and returns before it runs. Nothing reports when it completes.
      */
-    fun insertAllBlocking(branchesList: List<MyPolicies>) {
+    fun insertAllInBackground(policies: List<MyPolicies>) {
         executor.execute {
-            dao.insertAll(branchesList)
+            dao.insertAll(policies)
         }
     }
 
@@ -70,10 +70,10 @@ class MyPoliciesRepository(context: Context?) {
      * result only ever becomes true and is posted to the main thread. If insertAll throws, no
      * value is ever posted.
      */
-    fun insertAll(branchesList: List<MyPolicies>): LiveData<Boolean> {
+    fun insertAll(policies: List<MyPolicies>): LiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
         executor.execute {
-            dao.insertAll(branchesList)
+            dao.insertAll(policies)
             AppLogger.error("MyPoliciesRepo", "INSERT ALL STARTED")
             handler.post {
                 result.value = true
@@ -87,44 +87,44 @@ class MyPoliciesRepository(context: Context?) {
         return dao.observeById(id)
     }
 
-    fun getPoliciesByCategory(policyCategory: String?): LiveData<List<MyPolicies>> {
-        return dao.observeByKey(policyCategory)
+    fun getPoliciesByCategory(productType: String?): LiveData<List<MyPolicies>> {
+        return dao.observeByProductType(productType)
     }
 
-    fun getPoliciesByKey(policyKey: String?): LiveData<List<MyPolicies>> {
-        return dao.observeByUser(policyKey)
+    fun getPoliciesByProduct(product: String?): LiveData<List<MyPolicies>> {
+        return dao.observeByProduct(product)
     }
 
-    fun getPoliciesBetween(start: String?, end: String?): LiveData<List<MyPolicies>> {
-        return dao.observeByPair(start, end)
+    fun getPoliciesByEitherProduct(product1: String?, product2: String?): LiveData<List<MyPolicies>> {
+        return dao.observeByEitherProduct(product1, product2)
     }
 
     fun getPoliciesFiltered(
-        category: String?,
-        insuredCount: String?,
-        policyType: String?,
-        username: String?
+        productType1: String?,
+        productType2: String?,
+        productType3: String?,
+        productType4: String?
     ): LiveData<List<MyPolicies>> {
-        return dao.observeByFilters(category, insuredCount, policyType, username)
+        return dao.observeByAnyProductType(productType1, productType2, productType3, productType4)
     }
 
     fun getPoliciesFilteredExtended(
-        category: String?,
-        insuredCount: String?,
-        policyType: String?,
-        sixthCategory: String?,
-        startDate: String?,
-        endDate: String?,
-        username: String?
+        productType1: String?,
+        productType2: String?,
+        productType3: String?,
+        productType4: String?,
+        productType5: String?,
+        product1: String?,
+        product2: String?
     ): LiveData<List<MyPolicies>> {
         return dao.observeFilteredAll(
-            category,
-            insuredCount,
-            policyType,
-            sixthCategory,
-            startDate,
-            endDate,
-            username
+            productType1,
+            productType2,
+            productType3,
+            productType4,
+            productType5,
+            product1,
+            product2
         )
     }
 }

@@ -10,7 +10,7 @@ interface MyPoliciesDao {
 
     fun insertAll(list: List<MyPolicies>)
 
-    fun observeByPair(name: String?, insuredName: String?): LiveData<List<MyPolicies>>
+    fun observeByEitherProduct(product1: String?, product2: String?): LiveData<List<MyPolicies>>
 
     /**
      * All seven filter values are nullable.
@@ -25,19 +25,19 @@ interface MyPoliciesDao {
         p7: String?
     ): LiveData<List<MyPolicies>>
 
-    fun observeByKey(key: String?): LiveData<List<MyPolicies>>
+    fun observeByProductType(productType: String?): LiveData<List<MyPolicies>>
 
-    fun observeByFilters(
-        category: String?,
-        sub: String?,
-        policyStatus: String?,
-        status: String?
+    fun observeByAnyProductType(
+        productType1: String?,
+        productType2: String?,
+        productType3: String?,
+        productType4: String?
     ): LiveData<List<MyPolicies>>
 
     /**
-     * userId is a String here, unlike the Int user ids in the calorie DAOs.
+     * product is a LIKE pattern for the Product column.
      */
-    fun observeByUser(userId: String?): LiveData<List<MyPolicies>>
+    fun observeByProduct(product: String?): LiveData<List<MyPolicies>>
 
     /**
      * The emitted policy may be null, so observers must handle it.

@@ -239,7 +239,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      * each time the Callable below runs.
      */
     @Override
-    public LiveData<List<MyPolicies>> observeByUser(final String str) {
+    public LiveData<List<MyPolicies>> observeByProduct(final String str) {
         // SQLite column names are case-insensitive, so Product here is the product column used in
         // the insert. LIKE without % or _ matches the whole value only, and is case-insensitive
         // for ASCII letters. For example, "abc" matches "ABC" but not "abcd", while "abc%" matches
@@ -472,10 +472,10 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
 
     /**
      * Observes rows whose ProductType matches any of four LIKE patterns. The mapping matches
-     * observeByUser.
+     * observeByProduct.
      */
     @Override
-    public LiveData<List<MyPolicies>> observeByFilters(final String key, final String key1, final String key2,
+    public LiveData<List<MyPolicies>> observeByAnyProductType(final String key, final String key1, final String key2,
                                                        final String key3) {
         // The four conditions are joined by OR, so a row is returned if any one pattern matches. A
         // null key binds NULL, and LIKE NULL matches nothing, so that slot just drops out.
@@ -509,7 +509,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         } else {
             _statement.bindString(_argIndex, key3);
         }
-        // Same statement lifetime as observeByUser: bound once here, reused by every run of
+        // Same statement lifetime as observeByProduct: bound once here, reused by every run of
         // call(), and released in finalize.
         return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
@@ -910,7 +910,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      * Observes rows whose Product matches either of two LIKE patterns.
      */
     @Override
-    public LiveData<List<MyPolicies>> observeByPair(final String str, final String str1) {
+    public LiveData<List<MyPolicies>> observeByEitherProduct(final String str, final String str1) {
         // The missing space before each ? does not matter, because SQLite splits "Like?" into the
         // keyword and the placeholder. A row matches if either pattern matches. A null argument
         // matches nothing, so (pattern, null) behaves like the single-pattern query.
@@ -1124,10 +1124,10 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
 
     /**
      * Observes rows whose ProductType matches one LIKE pattern. It has the same shape as
-     * observeByUser, but filters a different column.
+     * observeByProduct, but filters a different column.
      */
     @Override
-    public LiveData<List<MyPolicies>> observeByKey(final String str) {
+    public LiveData<List<MyPolicies>> observeByProductType(final String str) {
         // As with the other LIKE queries, the caller supplies any % wildcards. "motor" matches
         // only a whole value equal to it, ignoring ASCII case.
         final String _sql = "SELECT * FROM MyPolicies WHERE ProductType LIKE ?";

@@ -477,7 +477,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
             new MyPoliciesRepository(context).getPoliciesByCategory(searchKey).observe(this, this::showMyPolicies);
         } else {
             new MyPoliciesRepository(context).getAll().observe(this, this::showFilteredPolicies);
-            new MyPoliciesRepository(context).getPoliciesByKey("%CORPORATE%").observe(this, this::showCorporatePolicies);
+            new MyPoliciesRepository(context).getPoliciesByProduct("%CORPORATE%").observe(this, this::showCorporatePolicies);
         }
     }
 
@@ -582,7 +582,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
                         // Deleting before inserting drops policies that are no longer linked,
                         // rather than leaving them next to the new ones.
                         new MyPoliciesRepository(context).deleteAllBlocking();
-                        new MyPoliciesRepository(context).insertAllBlocking(policies);
+                        new MyPoliciesRepository(context).insertAllInBackground(policies);
                         AppPreferences.INSTANCE.put("sync_myPolicies", currentDate);
                     } else {
                         logEvent("Empty Policy List");

@@ -480,7 +480,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
     public final void loadLinkedPolicies() {
         MyPoliciesRepository repository = new MyPoliciesRepository(context);
         LiveData<List<MyPolicies>> noMotorPoliciesFuture = repository
-                .getPoliciesBetween("%MOTOR%", "%NON-MOTOR%");
+                .getPoliciesByEitherProduct("%MOTOR%", "%NON-MOTOR%");
 
         noMotorPoliciesFuture.observe(this, new Observer<List<MyPolicies>>() {
             @Override

@@ -54,7 +54,7 @@ public class SyncHelper {
                 if (policies.getExtraData() != null) {
                     MyPoliciesRepository repository = new MyPoliciesRepository(appContext);
                     repository.deleteAllBlocking();
-                    repository.insertAllBlocking(policies.getExtraData().getMyPoliciesArrayList());
+                    repository.insertAllInBackground(policies.getExtraData().getMyPoliciesArrayList());
                 }
             } catch (Exception e) {
                 AppLogger.logException(TAG, e);

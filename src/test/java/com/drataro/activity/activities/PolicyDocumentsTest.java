@@ -104,7 +104,7 @@ public class PolicyDocumentsTest {
 
     @Test
     public void onlyPoliciesInForceAreOfferedForEmailingTheirDocument() {
-        new MyPoliciesRepository(RuntimeEnvironment.getApplication()).insertAllBlocking(
+        new MyPoliciesRepository(RuntimeEnvironment.getApplication()).insertAllInBackground(
                 List.of(PolicyRecords.policy(server, MOTOR_NO), PolicyRecords.policy(server, HEALTH_NO)));
         ActEmailPolicyDoc screen = Robolectric.buildActivity(ActEmailPolicyDoc.class).setup().get();
         EditText number = screen.findViewById(R.id.edtPolicyNumber);
