@@ -31,10 +31,10 @@ class ApiClient {
          */
         fun createRetrofit(): Retrofit {
 
-            val client = OkHttpClient.Builder()
+            val clientBuilder = OkHttpClient.Builder()
 
             if ("prod".equals("uat", true)) {
-                client.certificatePinner(
+                clientBuilder.certificatePinner(
                     CertificatePinner.Builder()
                         .add(
                             "mobility.insurer.example",
@@ -47,7 +47,7 @@ class ApiClient {
             }
                 retrofit = Retrofit.Builder()
                     .baseUrl(ServerSetting.url(baseUrl))
-                    .client(client.build())
+                    .client(clientBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
 

@@ -338,8 +338,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
             LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
 
         var shownItems: List<LocateUsItem.ExtraData> = items
-        val cityAdapter2: LocateUsAdapter2?
-        cityAdapter2 = LocateUsAdapter2(
+        val locatorAdapter = LocateUsAdapter2(
             mContext, items, DefaultLocatorClickCallback(),
             object : ItemClickListener {
                 override fun onItemSelected(pos: String) {
@@ -351,7 +350,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                 }
             }
         )
-        mView.findViewById<RecyclerView>(ViewIds.rvSearchResult).adapter = cityAdapter2
+        mView.findViewById<RecyclerView>(ViewIds.rvSearchResult).adapter = locatorAdapter
 
         mView.findViewById<AppCompatEditText>(ViewIds.edtSearch)
             .addTextChangedListener(object : TextWatcher {
@@ -387,8 +386,8 @@ class CityLocatorFragment  : Fragment(), ApiListener {
                     // current list, so deleting characters widens the results again.
                     val filterResult: List<LocateUsItem.ExtraData> = filterLocators(locators, searchText)
                     shownItems = filterResult
-                    cityAdapter2.setItems(filterResult)
-                    cityAdapter2.notifyDataSetChanged()
+                    locatorAdapter.setItems(filterResult)
+                    locatorAdapter.notifyDataSetChanged()
                     mView.findViewById<AppCompatTextView>(ViewIds.tvCityResultCount).text =
                         "There are " + filterResult.size.toString() + " $category near you"
                 }
@@ -431,8 +430,8 @@ class CityLocatorFragment  : Fragment(), ApiListener {
 
                     val filterResult: List<LocateUsItem.ExtraData> = filterLocators(locators, searchText)
                     shownItems = filterResult
-                    cityAdapter2.setItems(filterResult)
-                    cityAdapter2.notifyDataSetChanged()
+                    locatorAdapter.setItems(filterResult)
+                    locatorAdapter.notifyDataSetChanged()
                     mView.findViewById<AppCompatTextView>(ViewIds.tvCityResultCount).text =
                         "There are " + filterResult.size.toString() + " $category near you"
 
@@ -453,9 +452,9 @@ class CityLocatorFragment  : Fragment(), ApiListener {
     private fun openMap(latitude: String, longitude: String) {
         // Produces e.g. "...maps?q=loc:12.97,77.59 (Title)", a point query with the fixed label in
         // parentheses.
-        val str = "http://maps.google.com/maps?q=loc:" + latitude + "," + longitude + " (" + "Title" + ")"
+        val mapUri = "http://maps.google.com/maps?q=loc:" + latitude + "," + longitude + " (" + "Title" + ")"
         val intent =
-            Intent(Intent.ACTION_VIEW, Uri.parse(str))
+            Intent(Intent.ACTION_VIEW, Uri.parse(mapUri))
 
         // The view intent goes to whatever app handles the URI, a maps app or a browser.
         startActivity(intent)

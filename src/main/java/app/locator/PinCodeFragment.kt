@@ -163,8 +163,8 @@ class PinCodeFragment : Fragment(), View.OnClickListener, ApiListener {
 
         when (requestType) {
             RequestType.GET_LOCATE_US_ITEMS -> {
-                val myHealthActiveModel = Gson().fromJson(jsonResponse, LocateUsItem::class.java)
-                val extraData = myHealthActiveModel.extraData
+                val locateUsResponse = Gson().fromJson(jsonResponse, LocateUsItem::class.java)
+                val extraData = locateUsResponse.extraData
 
                 if (!extraData.isNullOrEmpty()) {
                     AppLogger.error("size", "" + extraData.size)

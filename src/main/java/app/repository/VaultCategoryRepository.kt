@@ -35,10 +35,10 @@ class VaultCategoryRepository(context: Context?) {
      * result only ever becomes true, posted on the main thread. If insertAll throws, observers
      * never get a value.
      */
-    fun insertAll(branchesList: List<VaultCategory>): LiveData<Boolean> {
+    fun insertAll(categories: List<VaultCategory>): LiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
         executor.execute {
-            dao.insertAll(branchesList)
+            dao.insertAll(categories)
             AppLogger.error("VaultCategoryRepo", "INSERT ALL STARTED")
             handler.post {
                 result.value = true

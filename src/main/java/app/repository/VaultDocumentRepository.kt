@@ -75,11 +75,11 @@ class VaultDocumentRepository(context: Context?) {
      * If the DAO call throws, the post never runs and result stays without a value.
      */
     fun delete(
-        vaultCategory: VaultDocument
+        vaultDocument: VaultDocument
     ): LiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
         executor.execute {
-            dao.delete(vaultCategory)
+            dao.delete(vaultDocument)
             AppLogger.error("VaultDocumentRepo", "DELETE STARTED")
             handler.post {
                 result.value = true

@@ -65,7 +65,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-      return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+      return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
     /**

@@ -73,10 +73,10 @@ public final class DateUtils {
         TextView.BufferType.SPANNABLE
     );
     Spannable s = (Spannable) tv.getText();
-    // Offsets 73 to 101 index into the sentence above and cover "schedule of coverage section". 33
-    // is SPAN_EXCLUSIVE_EXCLUSIVE. Editing the sentence means recounting the offsets.
-    s.setSpan(new ForegroundColorSpan(android.graphics.Color.BLACK), 73, 101, 33);
-    s.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 73, 101, 33);
+    // Offsets 73 to 101 index into the sentence above and cover "schedule of coverage section".
+    // Editing the sentence means recounting the offsets.
+    s.setSpan(new ForegroundColorSpan(android.graphics.Color.BLACK), 73, 101, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    s.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 73, 101, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     /**
      * if OK button is clicked, close the custom dialog
@@ -123,8 +123,7 @@ public final class DateUtils {
   public static Date parseDate(String dateString, String format) {
     ParsePosition pos = new ParsePosition(0);
     SimpleDateFormat dtFormat = new SimpleDateFormat(format, Locale.US);
-    Date myDate = dtFormat.parse(dateString, pos);
-    return myDate;
+    return dtFormat.parse(dateString, pos);
   }
 
   /**
@@ -275,8 +274,8 @@ public final class DateUtils {
   public static String getCurrentDateTime() {
     Calendar c = Calendar.getInstance();
     // hh is the 12-hour clock paired with the aa marker. Month names follow the device locale.
-    String date = "dd-MMM-yyyy hh:mm:ss aa";
-    SimpleDateFormat dateformat = new SimpleDateFormat(date);
+    String pattern = "dd-MMM-yyyy hh:mm:ss aa";
+    SimpleDateFormat dateformat = new SimpleDateFormat(pattern);
     return dateformat.format(c.getTime());
   }
 
@@ -288,8 +287,8 @@ public final class DateUtils {
 
   public static String getCurrentDateSlash() throws ParseException {
     Calendar c = Calendar.getInstance();
-    String date = "dd/MM/yyyy";
-    SimpleDateFormat dateformat = new SimpleDateFormat(date, Locale.US);
+    String pattern = "dd/MM/yyyy";
+    SimpleDateFormat dateformat = new SimpleDateFormat(pattern, Locale.US);
     return dateformat.format(c.getTime());
   }
 

@@ -75,12 +75,12 @@ public interface ResultListener extends IInterface {
                     _arg0 = data.readInt();
                     // Read order must match the writer: result code, then a presence flag, then
                     // the Bundle. A zero flag means a null Bundle.
-                    _arg1 = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+                    _arg1 = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                     onResult(_arg0, _arg1);
                     return true;
                 // Binder's interface query code; replies with the descriptor so callers can check
                 // the interface.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("android.support.v4.os.IResultReceiver");
                     return true;
                 default:
@@ -90,5 +90,5 @@ public interface ResultListener extends IInterface {
         }
     }
 
-    void onResult(int i, Bundle bundle) throws RemoteException;
+    void onResult(int resultCode, Bundle resultData) throws RemoteException;
 }

@@ -29,9 +29,9 @@ class DoctorAdapter(
         return DoctorViewHolder(listItem)
     }
 
-    fun updateDoctors(locateUsModels: List<Doctor>) {
+    fun updateDoctors(newDoctors: List<Doctor>) {
         this.doctors = arrayListOf()
-        this.doctors.addAll(locateUsModels)
+        this.doctors.addAll(newDoctors)
 
         notifyDataSetChanged()
     }

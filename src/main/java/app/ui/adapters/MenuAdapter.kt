@@ -43,12 +43,12 @@ class MenuAdapter(
          * resolved through the context on every bind, so they match in the current locale. The
          * last four branches compare fixed English literals instead.
          */
-        fun bind(str: String) {
+        fun bind(title: String) {
             // Set title text
-            itemView.findViewById<AppCompatTextView>(ViewIds.txtTitle).text = str
+            itemView.findViewById<AppCompatTextView>(ViewIds.txtTitle).text = title
 
             // Set icon + tint based on menu item
-            when (str) {
+            when (title) {
                 // A title that matches no branch sets neither image nor tint. A recycled row then
                 // keeps whatever icon and tint it showed last.
                 context.getString(com.drataro.activity.R.string.str_link_policy) -> {
@@ -110,7 +110,7 @@ class MenuAdapter(
             }
 
             // Click listener
-            itemView.setOnClickListener { fragment.onMenuItemClick(str) }
+            itemView.setOnClickListener { fragment.onMenuItemClick(title) }
         }
     }
 }

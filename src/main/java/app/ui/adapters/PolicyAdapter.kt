@@ -50,14 +50,14 @@ class PolicyAdapter(
             val sdf1 = SimpleDateFormat("dd-MMM-yy")
             // The current moment is read on every bind, so the label can change between binds on
             // either side of the end date.
-            val dateR = Calendar.getInstance().time
+            val now = Calendar.getInstance().time
             try {
                 // On a ParseException both date views are cleared so no previous bind's text
                 // remains.
-                val dateS = sdf.parse(model.endDate)
+                val endDate = sdf.parse(model.endDate)
                 itemView.findViewById<AppCompatTextView>(ViewIds.tvExpDate).text =
-                    if (AppUtils.getDaysBetween(dateR, dateS) < 0) "Expired On" else "Expires On"
-                itemView.findViewById<AppCompatTextView>(ViewIds.tvPolicyExpire).text = sdf1.format(dateS)
+                    if (AppUtils.getDaysBetween(now, endDate) < 0) "Expired On" else "Expires On"
+                itemView.findViewById<AppCompatTextView>(ViewIds.tvPolicyExpire).text = sdf1.format(endDate)
             } catch (e: ParseException) {
                 AppLogger.logException("EX", e)
                 itemView.findViewById<AppCompatTextView>(ViewIds.tvExpDate).text = ""

@@ -34,9 +34,9 @@ class SpecializationAdapter(
      * Copies the items into a new list, so later changes to the caller's list do not reach the
      * adapter.
      */
-    fun updateSpecializations(locateUsModels: List<Specialization>) {
+    fun updateSpecializations(newSpecializations: List<Specialization>) {
         this.specializations = arrayListOf()
-        this.specializations.addAll(locateUsModels)
+        this.specializations.addAll(newSpecializations)
 
         // Redraws the whole list, with no per-item animation.
         notifyDataSetChanged()

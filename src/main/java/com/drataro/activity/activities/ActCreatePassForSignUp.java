@@ -40,7 +40,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
     public EditText confirmPasswordField, newPasswordField;
     public Button doneButton;
     public Context context;
-    public String referralCode = "", title = "", email, mobile, firstName, lastName, otp, jobId;
+    public String deviceToken = "", title = "", email, mobile, firstName, lastName, otp, jobId;
 
     public String moduleName = "CreatePwd";
 
@@ -118,7 +118,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
                 }
                 else
                 {
-                    ReqRegisterUser register_obj = new ReqRegisterUser(mobile, firstName, lastName, email, "", "", "Android", referralCode);
+                    ReqRegisterUser register_obj = new ReqRegisterUser(mobile, firstName, lastName, email, "", "", "Android", deviceToken);
                     Gson mapper = new Gson();
                     String param = mapper.toJson(register_obj);
                     AppLogger.info("JSON", "" + param);

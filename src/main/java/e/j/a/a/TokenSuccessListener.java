@@ -18,6 +18,6 @@ public class TokenSuccessListener implements OnSuccessListener<InstanceIdResult>
 
     @Override
     public void onSuccess(InstanceIdResult result) {
-        screen.referralCode = result.getToken();
+        screen.deviceToken = result.getToken();
     }
 }
