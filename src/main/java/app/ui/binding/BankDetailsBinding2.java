@@ -47,7 +47,7 @@ public class BankDetailsBinding2 extends ClaimFormBinding {
     public final LinearLayoutCompat rootLayout;
 
     /**
-     * -1 sets every bit. w() replaces it with 1 before the constructor returns.
+     * -1 sets every bit. invalidateAll() replaces it with 1 before the constructor returns.
      */
     public long dirtyFlags = -1L;
 
@@ -98,7 +98,7 @@ public class BankDetailsBinding2 extends ClaimFormBinding {
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Must stay last, because w() dereferences toolbarBinding, which is assigned just above.
+        // Must stay last, because invalidateAll() dereferences toolbarBinding, which is assigned just above.
         invalidateAll();
     }
 

@@ -55,7 +55,7 @@ public class ClaimsBinding extends ClaimsBindingBase {
     // is cleared once the view has been captured.
     this.mboundView1 = (android.widget.RelativeLayout) bindings[1];
     this.mboundView1.setTag(null);
-    // This must run before w() below, which calls into toolbar. If slot 3 were null, that call
+    // This must run before invalidateAll() below, which calls into toolbar. If slot 3 were null, that call
     // would throw during construction.
     setContainedBinding(this.toolbar);
     setRootTag(root);

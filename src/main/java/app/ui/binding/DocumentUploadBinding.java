@@ -103,7 +103,7 @@ public class DocumentUploadBinding extends ImagePickFormBaseBinding {
         this.llContainer.setTag(null);
         setContainedBinding(this.toolbarBinding);
         setRootTag(root);
-        // Stays last, because w() dereferences both included bindings, which the super call sets.
+        // Stays last, because invalidateAll() dereferences both included bindings, which the super call sets.
         invalidateAll();
     }
 

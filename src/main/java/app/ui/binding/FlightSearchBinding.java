@@ -137,7 +137,7 @@ public class FlightSearchBinding extends FlightBaseBinding {
         this.headerLayout.setTag(null);
         setContainedBinding(this.toolbarBinding);
         setRootTag(root);
-        // Stays last, because w() dereferences toolbarBinding and flightTabBinding, which the
+        // Stays last, because invalidateAll() dereferences toolbarBinding and flightTabBinding, which the
         // super call sets.
         invalidateAll();
     }

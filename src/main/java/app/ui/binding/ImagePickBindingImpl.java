@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drataro.activity.R;
 
 /**
- * Picker binding with no includes, so j, v and w touch only its own flags.
+ * Picker binding with no includes, so executeBindings, hasPendingBindings and invalidateAll touch only its own flags.
  */
 public class ImagePickBindingImpl extends ImagePickBinding {
 

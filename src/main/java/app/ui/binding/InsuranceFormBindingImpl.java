@@ -156,7 +156,7 @@ public class InsuranceFormBindingImpl extends InsuranceFormBinding {
     public final LinearLayoutCompat layoutSectionThree;
 
     /**
-     * All bits are set at first, but the w() call at the end of the constructor replaces this with
+     * All bits are set at first, but the invalidateAll() call at the end of the constructor replaces this with
      * 8 before the constructor returns.
      */
     public long dirtyFlags = -1;
@@ -169,7 +169,7 @@ public class InsuranceFormBindingImpl extends InsuranceFormBinding {
     public InsuranceFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the declared type, so a layout change to another view type throws
         // ClassCastException here. Slots 0 to 6 must be non-null, because they are dereferenced
-        // below and in w().
+        // below and in invalidateAll().
         super(bindingComponent, root, 3
                 , (AppCompatButton) bindings[34]
                 , (AppCompatButton) bindings[76]

@@ -31,8 +31,8 @@ public abstract class MotorClaimBinding extends ViewDataBinding {
   public final AppCompatImageView arrowPreImage;
 
   /**
-   * This is a nested binding, not a view. MotorClaimBindingImpl passes it to E and includes it in
-   * j, v and w.
+   * This is a nested binding, not a view. MotorClaimBindingImpl passes it to setContainedBinding and includes it in
+   * executeBindings, hasPendingBindings and invalidateAll.
    */
   @NonNull
   public final ImagePickBinding imagePickLayout;

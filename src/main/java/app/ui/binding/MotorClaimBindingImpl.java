@@ -45,7 +45,7 @@ public class MotorClaimBindingImpl extends MotorClaimBinding {
   }
 
   /**
-   * All bits are set until the constructor's w() call replaces this with 0x2.
+   * All bits are set until the constructor's invalidateAll() call replaces this with 0x2.
    */
   public long dirtyFlags = -1L;
 
@@ -79,7 +79,7 @@ public class MotorClaimBindingImpl extends MotorClaimBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
         );
-    // The picker binding goes to E straight after super. The toolbar follows once it is assigned.
+    // The picker binding goes to setContainedBinding straight after super. The toolbar follows once it is assigned.
     setContainedBinding(this.imagePickLayout);
     this.rootCoordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.rootCoordinator.setTag(null);
@@ -95,7 +95,8 @@ public class MotorClaimBindingImpl extends MotorClaimBinding {
 
   @Override
   public void executeBindings() {
-    // Cleared under the same lock that v and w use, before the nested bindings are handed to l.
+    // Cleared under the same lock that hasPendingBindings and invalidateAll use, before the nested bindings are
+    // handed to executeBindingsOn.
     synchronized(this) {
         this.dirtyFlags = 0;
     }

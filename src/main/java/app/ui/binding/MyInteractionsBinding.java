@@ -76,7 +76,7 @@ public class MyInteractionsBinding extends RecyclerBaseBinding {
         setContainedBinding(this.toolbarBinding);
 
         setRootTag(root);
-        // Kept last because w() calls toolbarBinding.w(), so toolbarBinding must already be set.
+        // Kept last because invalidateAll() calls toolbarBinding.invalidateAll(), so toolbarBinding must already be set.
         invalidateAll();
     }
 

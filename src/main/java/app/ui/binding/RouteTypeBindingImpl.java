@@ -67,7 +67,7 @@ public class RouteTypeBindingImpl extends RouteTypeBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Set to 0x1 under the lock. j clears it back to 0.
+        // Set to 0x1 under the lock. executeBindings clears it back to 0.
         this.dirtyFlags = 0x1L;
     }
     requestRebind();

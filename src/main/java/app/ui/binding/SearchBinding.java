@@ -63,7 +63,7 @@ public class SearchBinding extends SearchBindingBase {
       );
     this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.mboundView0.setTag(null);
-    // This must precede w(), which calls toolbar.w(). A null in slot 1 would throw there.
+    // This must precede invalidateAll(), which calls toolbar.invalidateAll(). A null in slot 1 would throw there.
     setContainedBinding(this.toolbar);
     setRootTag(root);
     invalidateAll();
