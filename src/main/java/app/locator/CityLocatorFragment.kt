@@ -341,7 +341,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
         val locatorAdapter = LocateUsAdapter2(
             mContext, items, DefaultLocatorClickCallback(),
             object : ItemClickListener {
-                override fun onItemSelected(pos: String) {
+                override fun onItemSelected(value: String) {
                 }
 
                 override fun onItemClicked(position: Int) {
@@ -441,7 +441,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
 
     // Click callback that ignores all events.
     class DefaultLocatorClickCallback : ItemClickListener {
-        override fun onItemSelected(pos: String) {
+        override fun onItemSelected(value: String) {
         }
 
         override fun onItemClicked(position: Int) {

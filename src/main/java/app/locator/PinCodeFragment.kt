@@ -212,7 +212,7 @@ class PinCodeFragment : Fragment(), View.OnClickListener, ApiListener {
 
             }
 
-            override fun onItemSelected(pos: String) {
+            override fun onItemSelected(value: String) {
 
             }
 
@@ -223,7 +223,7 @@ class PinCodeFragment : Fragment(), View.OnClickListener, ApiListener {
                 )
             }
 
-            override fun onItemSelected(pos: String) {
+            override fun onItemSelected(value: String) {
 
             }
 

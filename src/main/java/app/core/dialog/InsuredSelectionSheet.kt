@@ -207,7 +207,7 @@ class InsuredSelectionSheet(
                                 dismiss()
                             }
                         }
-                        override fun onItemSelected(pos: String) {}
+                        override fun onItemSelected(value: String) {}
                     })
             } else {
                 Toast.makeText(baseActivity, "No policy found.", Toast.LENGTH_SHORT).show()
@@ -295,7 +295,7 @@ class InsuredSelectionSheet(
                 activity!!.baseContext,
                 insuredDetail as? ArrayList<Policyholderdetail>,
                 object : ItemClickListener {
-                    override fun onItemSelected(pos: String) {}
+                    override fun onItemSelected(value: String) {}
                     override fun onItemClicked(i: Int) {
                         val selUser = SessionStore.getSelectedUser(context)
                         insured   = insuredDetail[i]

@@ -91,7 +91,7 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
                             dismiss()
                         }
 
-                        override fun onItemSelected(position: String) {
+                        override fun onItemSelected(value: String) {
 
                         }
                     })

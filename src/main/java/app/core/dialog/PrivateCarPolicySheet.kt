@@ -91,7 +91,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
                             dismiss()
                         }
 
-                        override fun onItemSelected(position: String) {
+                        override fun onItemSelected(value: String) {
 
                         }
                     })

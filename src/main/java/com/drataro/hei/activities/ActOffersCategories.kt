@@ -261,7 +261,7 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
                         categories.add(ofc1)
 
                         val offerCategoryAdapter = OfferCategoryAdapter(this, categories, object : ItemClickListener {
-                            override fun onItemSelected(pos: String) {
+                            override fun onItemSelected(value: String) {
                                 TODO("Not yet implemented")
                             }
 

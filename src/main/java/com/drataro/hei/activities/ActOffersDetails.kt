@@ -191,7 +191,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
         val adapterOffer =
             OfferAdapter(this, offer,
                 object : ItemClickListener {
-                    override fun onItemSelected(pos: String) {
+                    override fun onItemSelected(value: String) {
                         TODO("Not yet implemented")
                     }
 
@@ -204,9 +204,9 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                     }
                 },
                 object : ItemClickListener {
-                    override fun onItemSelected(pos: String) {
+                    override fun onItemSelected(value: String) {
                         val util = Intent(this@ActOffersDetails, ActRenewalUrl::class.java)
-                        util.putExtra("url", pos)
+                        util.putExtra("url", value)
                         startActivity(util)
                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
                     }

@@ -241,7 +241,7 @@ class ActWellness : BaseActivity(), ApiListener {
             layoutManager = GridLayoutManager(this@ActWellness, 3)
             adapter =
                 TabAdapter(baseContext, tabItems, object : ItemClickListener {
-                    override fun onItemSelected(pos: String) = TODO("Not yet implemented")
+                    override fun onItemSelected(value: String) = TODO("Not yet implemented")
                     override fun onItemClicked(pos: Int) {
                         // Dispatch uses the tile's display title, so each case label must match
                         // the text added in setupCategories exactly, including the embedded "\n".
@@ -527,7 +527,7 @@ class ActWellness : BaseActivity(), ApiListener {
                         OfferBannerAdapter(
                             this@ActWellness, offerBannersCopy,
                             object : ItemClickListener {
-                                override fun onItemSelected(pos: String) = TODO("Not yet implemented")
+                                override fun onItemSelected(value: String) = TODO("Not yet implemented")
                                 override fun onItemClicked(pos: Int) {
                                     // Action type is checked before action category. A banner
                                     // marked InAppBrowser or Browser never reaches the category

@@ -23,7 +23,7 @@ class BannerClickHandler(
 ) :
     ItemClickListener {
 
-    override fun onItemSelected(pos: String) {
+    override fun onItemSelected(value: String) {
 
     }
 

@@ -2397,7 +2397,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 }
 
                 // Only position-based clicks are used by this row; this callback does nothing.
-                override fun onItemSelected(pos: String) {
+                override fun onItemSelected(value: String) {
                 }
             })
 

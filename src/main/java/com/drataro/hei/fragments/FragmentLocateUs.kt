@@ -57,7 +57,7 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
 
         val adapter =
             LocateUsAdapter(activity!!, extraDataList, object : ItemClickListener {
-                override fun onItemSelected(pos: String) {
+                override fun onItemSelected(value: String) {
                 }
 
                 // The list is read when the row is clicked, so i must be a valid index into

@@ -865,7 +865,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                 }
             }
 
-            override fun onItemSelected(pos: String) {}
+            override fun onItemSelected(value: String) {}
         })
         timeRangeSheet.show(supportFragmentManager, timeRangeSheet.tag)
     }

@@ -613,7 +613,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                 }
             }
 
-            override fun onItemSelected(pos: String) {
+            override fun onItemSelected(value: String) {
 
             }
         })
