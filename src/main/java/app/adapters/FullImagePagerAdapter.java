@@ -47,8 +47,8 @@ public class FullImagePagerAdapter extends PagerAdapter {
         // A failure to load the image is logged, and the page is still added so pages and
         // positions keep matching images.
         try {
-            // getImageBase64 supplies the Uri given to setImageURI.
-            imageView.setImageURI(images.get(position).getImageBase64());
+            // getImageUri supplies the Uri given to setImageURI.
+            imageView.setImageURI(images.get(position).getImageUri());
         }catch (Exception e){
             AppLogger.logException(TAG,e);
         }

@@ -77,8 +77,8 @@ public class MotorClaimImageAdapter extends RecyclerView.Adapter<MotorClaimImage
             // 4000x3000 photo decodes at 1000x750, one sixteenth of the pixels.
             options.inSampleSize = 5;
 
-            // getImageBase64 is read as a Uri whose path must name a local file.
-            File file = new File(image.getImageBase64().getPath());
+            // getImageUri is read as a Uri whose path must name a local file.
+            File file = new File(image.getImageUri().getPath());
             if (file.exists()) {
                 try {
                     // OutOfMemoryError is an Error, not an Exception, so it needs its own catch;

@@ -70,7 +70,7 @@ public class MotorClaimImageAdapter2 extends RecyclerView.Adapter<MotorClaimImag
             // roughly its square.
             options.inSampleSize = 5;
             // The stored value is used as a URI whose path must name a local file.
-            File file = new File(imageMotorClaim.getImageBase64().getPath());
+            File file = new File(imageMotorClaim.getImageUri().getPath());
             if (file.exists()) {
                 try {
                     Bitmap bitmap =

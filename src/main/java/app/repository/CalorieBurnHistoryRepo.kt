@@ -23,7 +23,7 @@ class CalorieBurnHistoryRepo(context: Context?) {
      * construction fails rather than leaving no DAO.
      */
     private val historyDao: CalorieBurnHistoryDao =
-        context?.let { AppDatabase.getInstance3(it,AppExecutors()) }?.calorieBurnHistoryDao!!
+        context?.let { AppDatabase.getInstance(it,AppExecutors()) }?.calorieBurnHistoryDao!!
     /**
      * A single worker thread, so this instance's writes run one at a time in the order they were
      * submitted.

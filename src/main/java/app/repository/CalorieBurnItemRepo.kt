@@ -18,7 +18,7 @@ class CalorieBurnItemRepo(context: Context?) {
      * A null context ends in NullPointerException here via the !!, not in a repo with no DAO.
      */
     private val itemsDao: CalorieBurnItemsDao =
-        context?.let { AppDatabase.getInstance3(it,AppExecutors()) }?.calorieBurnItemsDao!!
+        context?.let { AppDatabase.getInstance(it,AppExecutors()) }?.calorieBurnItemsDao!!
     /**
      * One thread per repo: a deleteAll followed by insertAll on this instance clears first and
      * then inserts.

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors
 
 class CalorieBurnRepo(context: Context?) {
     private val calorieBurnDao: CalorieBurnMasterDao =
-        context?.let { AppDatabase.getInstance3(it,AppExecutors()) }?.calorieBurnMasterDao!!
+        context?.let { AppDatabase.getInstance(it,AppExecutors()) }?.calorieBurnMasterDao!!
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
     var handler: Handler = Handler(Looper.getMainLooper())
         private set

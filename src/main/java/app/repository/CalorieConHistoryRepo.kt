@@ -23,7 +23,7 @@ open class CalorieConHistoryRepo(context: Context?) {
      * context.
      */
     private val calorieConHistoryDao: CalorieConHistoryDao =
-        context?.let { AppDatabase.getInstance3(it,AppExecutors()) }?.calorieConHistoryDao!!
+        context?.let { AppDatabase.getInstance(it,AppExecutors()) }?.calorieConHistoryDao!!
     /**
      * Single thread: an insert followed by an update on the same instance runs in that order.
      */

@@ -18,7 +18,7 @@ class CalorieConRepo(context: Context?) {
      * A null context causes NullPointerException from the !! while the repo is being built.
      */
     private val calorieConDao: CalorieConDao =
-        context?.let { AppDatabase.getInstance3(it,AppExecutors()) }?.calorieConDao!!
+        context?.let { AppDatabase.getInstance(it,AppExecutors()) }?.calorieConDao!!
     /**
      * All writes share this one thread, so deleteAll, insert and insertAll from this instance
      * never overlap and run in the order they were called.

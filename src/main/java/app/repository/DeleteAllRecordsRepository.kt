@@ -24,7 +24,7 @@ class DeleteAllRecordsRepository {
      * repository with its own executor, so they may not be stored yet at that point.
      */
     fun deleteAll(context: Context?): LiveData<Boolean> {
-        val database = AppDatabase.getInstance3(context!!, AppExecutors())!!
+        val database = AppDatabase.getInstance(context!!, AppExecutors())!!
         val myPoliciesDao = database.myPoliciesDao
         val vaultCategoryDao = database.vaultCategoryDao
         val vaultDocumentDao = database.vaultDocumentDao

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors
  */
 class EducationRepository(context: Context) {
 
-    private val dao: EducationCategoryDao = AppDatabase.getInstance3(context, AppExecutors())!!.educationDao
+    private val dao: EducationCategoryDao = AppDatabase.getInstance(context, AppExecutors())!!.educationDao
 
     fun getEducationItems(): LiveData<List<EducationCategory>> = dao.observeAll()
 

@@ -24,7 +24,7 @@ class MyPoliciesRepository(context: Context?) {
     private val dao: MyPoliciesDao
 
     init {
-        val database = context?.let { AppDatabase.getInstance3(context, AppExecutors()) }
+        val database = context?.let { AppDatabase.getInstance(context, AppExecutors()) }
         // A null context skips the let block, so this !! throws NullPointerException from the
         // constructor.
         dao = database?.myPoliciesDao!!

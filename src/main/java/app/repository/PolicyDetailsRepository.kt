@@ -20,7 +20,7 @@ class PolicyDetailsRepository(context: Context?) {
     private val dao: PolicyDetailsDao
 
     init {
-        val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
+        val database = if (context != null) AppDatabase.getInstance(context, AppExecutors()) else null
         // A null context leaves database null, so this !! throws NullPointerException at
         // construction.
         dao = database?.policyDetailsDao!!

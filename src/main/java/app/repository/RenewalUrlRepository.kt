@@ -18,7 +18,7 @@ class RenewalUrlRepository(context: Context?) {
     private val dao: RenewalUrlDao
 
     init {
-        val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
+        val database = if (context != null) AppDatabase.getInstance(context, AppExecutors()) else null
         // A null context makes this !! throw NullPointerException at construction.
         dao = database?.renewalUrlDao!!
     }

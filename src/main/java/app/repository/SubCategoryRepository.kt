@@ -15,7 +15,7 @@ import java.util.concurrent.Executors
  */
 class SubCategoryRepository(context: Context) {
 
-    private val dao: EduSubCategoryDao = AppDatabase.getInstance3(context, AppExecutors())!!.subCategoryDao
+    private val dao: EduSubCategoryDao = AppDatabase.getInstance(context, AppExecutors())!!.subCategoryDao
 
     fun getSubCategories(categoryName: String?): LiveData<List<EduSubCategory>> = dao.observeByCategory(categoryName)
 

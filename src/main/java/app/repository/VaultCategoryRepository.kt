@@ -24,7 +24,7 @@ class VaultCategoryRepository(context: Context?) {
     private val dao: VaultCategoryDao
 
     init {
-        val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
+        val database = if (context != null) AppDatabase.getInstance(context, AppExecutors()) else null
         // A null context leaves database null, so this !! throws NullPointerException.
         dao = database?.vaultCategoryDao!!
     }

@@ -24,7 +24,7 @@ class VaultDocumentRepository(context: Context?) {
     private val dao: VaultDocumentDao
 
     init {
-        val database = if (context != null) AppDatabase.getInstance3(context, AppExecutors()) else null
+        val database = if (context != null) AppDatabase.getInstance(context, AppExecutors()) else null
         // A null context leaves database null, and this !! throws NullPointerException from the
         // constructor.
         dao = database?.vaultDocumentDao!!

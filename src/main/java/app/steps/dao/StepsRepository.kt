@@ -13,7 +13,7 @@ class StepsRepository(context: Context?) {
     private val dao: StepsDao
 
     init {
-      var database =   context?.let { AppDatabase.getInstance3(it, AppExecutors()) }
+      var database =   context?.let { AppDatabase.getInstance(it, AppExecutors()) }
         dao = database?.stepsDao!!
     }
 

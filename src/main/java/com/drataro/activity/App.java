@@ -46,13 +46,13 @@ public class App extends MultiDexApplication {
         AppPreferences.INSTANCE.init(getApplicationContext());
         // A crash on any thread opens the crash screen with the error and ends the process; where
         // the process lives on (a test host), the handler that was there before still reports it.
-        Thread.UncaughtExceptionHandler runtime = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             startActivity(new Intent(this, ActCrashConfirmation.class).putExtra("ERROR", Log.getStackTraceString(error))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             Process.killProcess(Process.myPid());
-            if (runtime != null) {
-                runtime.uncaughtException(thread, error);
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, error);
             }
         });
     }

@@ -354,7 +354,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         if (list == null || list.isEmpty()) {
             return;
         }
-        File file = new File(list.get(imageIndex - 1).getImageBase64().getPath());
+        File file = new File(list.get(imageIndex - 1).getImageUri().getPath());
         String resultName = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf('.') + 1);
 
         MultipartBody body = new MultipartBody.Builder()

@@ -728,7 +728,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         } else {
             ArrayList<MotorClaimImage> motorClaimImages = motorImageAdapter.getImages();
             if (motorClaimImages != null && !motorClaimImages.isEmpty()) {
-                File f = new File(motorClaimImages.get(uploadIndex - 1).getImageBase64().getPath());
+                File f = new File(motorClaimImages.get(uploadIndex - 1).getImageUri().getPath());
                 String fileExt = f.getAbsolutePath().substring(f.getAbsolutePath().lastIndexOf('.') + 1);
 
                 MultipartBody body = new MultipartBody.Builder()

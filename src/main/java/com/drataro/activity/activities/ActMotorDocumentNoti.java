@@ -420,7 +420,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
         // pendingCount to the list size first.
         File file = new File(
                 imageList.get(pendingCount - 1)
-                        .getImageBase64()
+                        .getImageUri()
                         .getPath()
         );
 

@@ -340,7 +340,7 @@ public class ActPassportLoss extends BaseActivity
         if (claimImages != null && !claimImages.isEmpty()) {
             // The stored Uri holds a bare absolute path with no scheme, as set in addImage, so
             // getPath() gives the file path back.
-            File imageFile = new File(claimImages.get(pendingImages - 1).getImageBase64().getPath());
+            File imageFile = new File(claimImages.get(pendingImages - 1).getImageUri().getPath());
             // The text after the last '.' becomes the media subtype, e.g. "pic_123.jpg" gives
             // "image/jpg". A path with no '.' uses the whole path.
             String fileExt = imageFile.getAbsolutePath().substring(imageFile.getAbsolutePath().lastIndexOf('.') + 1);

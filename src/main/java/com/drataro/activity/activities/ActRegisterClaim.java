@@ -817,7 +817,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                 // uploadIndex must lie between 1 and images.size(), because the image sent is the
                 // one at uploadIndex - 1. The file is rebuilt from the Uri path, which works
                 // because onCompressedFile stores a plain absolute path with no scheme.
-                File file = new File(images.get(uploadIndex - 1).getImageBase64().getPath());
+                File file = new File(images.get(uploadIndex - 1).getImageUri().getPath());
                 // The extension is taken from after the last "." in the absolute path.
                 // A path with no dot yields the whole path.
                 String format = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".") + 1);

@@ -641,9 +641,9 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
 
         for (MotorClaimImage image : images) {
 
-            // getImageBase64() holds the file-path Uri set in saveImageToStorage, so getPath()
+            // getImageUri() holds the file-path Uri set in saveImageToStorage, so getPath()
             // gives a readable local file.
-            File file = new File(image.getImageBase64().getPath());
+            File file = new File(image.getImageUri().getPath());
 
             //Get File Extension from FilePath
             String type = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf('.') + 1);

@@ -1067,7 +1067,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         // count.
         val imageItem = imagesAdapter.images[pendingImageCount - 1]
         // This path is the absolute file path that saveImageToStorage stored in the uri.
-        val imagePath = imageItem.imageBase64.path
+        val imagePath = imageItem.imageUri.path
         val imageFile = File(imagePath)
         AppLogger.error("filepath", "" + imageFile.absolutePath)
         val extension =

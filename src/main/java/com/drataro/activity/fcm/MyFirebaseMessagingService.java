@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
             AppLogger.info("mytag","data" + remoteMessage.getData());
 
             // With no stored value the default "0" selects the system-notification path.
-            String isAppClose = AppPreferences.INSTANCE.getString("appOpen", "0");
+            String appOpen = AppPreferences.INSTANCE.getString("appOpen", "0");
 
             String ScreenTag =  remoteMessage.getData().get("ScreenTag")  ;
             String Params =   remoteMessage.getData().get("Params");
@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
             messageType = remoteMessage.getData().get("Type");
 
             // "appOpen" == "1": show an in-app dialog, otherwise post a system notification
-            if (isAppClose.equals("1")){
+            if (appOpen.equals("1")){
                 // The dialog is built on the main thread through the main looper, since this
                 // callback does not run there.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

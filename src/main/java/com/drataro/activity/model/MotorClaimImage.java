@@ -2,29 +2,26 @@ package com.drataro.activity.model;
 
 import android.net.Uri;
 
-/**
- * Despite its name, imageBase64 is a Uri.
- */
 public class MotorClaimImage {
 
     private String imageName;
 
-    private Uri imageBase64;
+    private Uri imageUri;
     private double lat, lng;
 
     /**
      * lat and lng arrive as boxed Double and are stored as primitive double. A null argument
      * throws NullPointerException on unboxing. There are no setters for them.
      */
-    public MotorClaimImage(String imageName, Uri imageBase64, Double lat, Double lng) {
+    public MotorClaimImage(String imageName, Uri imageUri, Double lat, Double lng) {
         this.imageName = imageName;
-        this.imageBase64 = imageBase64;
+        this.imageUri = imageUri;
         this.lat = lat;
         this.lng = lng;
     }
 
-    public Uri getImageBase64() {
-        return imageBase64;
+    public Uri getImageUri() {
+        return imageUri;
     }
 
     public String getImageName() {
@@ -39,8 +36,8 @@ public class MotorClaimImage {
         return lng;
     }
 
-    public void setImageBase64(Uri imageBase64) {
-        this.imageBase64 = imageBase64;
+    public void setImageUri(Uri imageUri) {
+        this.imageUri = imageUri;
     }
 
     public void setImageName(String imageName) {

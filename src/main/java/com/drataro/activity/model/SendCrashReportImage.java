@@ -8,23 +8,23 @@ import android.net.Uri;
 public class SendCrashReportImage {
 
     private String imageName;
-    private Uri imageBase64;
+    private Uri imageUri;
 
-    public SendCrashReportImage(String imageName, Uri imageBase64) {
+    public SendCrashReportImage(String imageName, Uri imageUri) {
         this.imageName = imageName;
-        this.imageBase64 = imageBase64;
+        this.imageUri = imageUri;
     }
 
-    public Uri getImageBase64() {
-        return imageBase64;
+    public Uri getImageUri() {
+        return imageUri;
     }
 
     public String getImageName() {
         return imageName;
     }
 
-    public void setImageBase64(Uri imageBase64) {
-        this.imageBase64 = imageBase64;
+    public void setImageUri(Uri imageUri) {
+        this.imageUri = imageUri;
     }
 
     public void setImageName(String imageName) {

@@ -80,7 +80,7 @@ abstract class AppDatabase : RoomDatabase() {
      */
     val databaseCreated = MutableLiveData<Boolean>()
 
-    fun setDatabaseCreated2() {
+    fun setDatabaseCreated() {
         databaseCreated.postValue(true)
     }
 
@@ -107,7 +107,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         val passPhrase: ByteArray = SQLiteDatabase.getBytes("DB_KEY_PLACEHOLDER".toCharArray())
         /**
-         * Process-wide singleton, set only by getInstance3.
+         * Process-wide singleton, set only by getInstance.
          */
         @Volatile
         var instance: AppDatabase? = null
@@ -208,7 +208,7 @@ abstract class AppDatabase : RoomDatabase() {
          * The encryption check runs on every call, before the singleton check. A failed conversion
          * is only logged, and opening still uses the passphrase.
          */
-        fun getInstance3(context: Context, executors: AppExecutors): AppDatabase? {
+        fun getInstance(context: Context, executors: AppExecutors): AppDatabase? {
             // A database file still stored in plain form is encrypted before it is opened
             val state = DbEncryptionUtils.getEncryptionState(context,DATABASE_NAME).toString()
             if(state == "UNENCRYPTED"){
@@ -251,14 +251,14 @@ abstract class AppDatabase : RoomDatabase() {
             )
                  .addCallback(object : RoomDatabase.Callback() {
                     // Runs only when the file is created, not on upgrade. instance is already set
-                    // by then, so getInstance3 returns it rather than building another.
+                    // by then, so getInstance returns it rather than building another.
                     override fun onCreate(db: SupportSQLiteDatabase) {
                      super.onCreate(db)
                      // Seed the default vault categories when the database is first created
-                     val database: AppDatabase? = getInstance3(context, executors)
+                     val database: AppDatabase? = getInstance(context, executors)
                      val list = PolicyData.getVaultCategories()
                      insertVaultCategories(context,database, list)
-                     database!!.setDatabaseCreated2()
+                     database!!.setDatabaseCreated()
                     }
                 })
                  .addMigrations(MIGRATION_1_2)
@@ -289,7 +289,7 @@ abstract class AppDatabase : RoomDatabase() {
      */
     fun checkDatabaseFile(context: Context) {
         if (context.getDatabasePath(DATABASE_NAME).exists()) {
-            setDatabaseCreated2()
+            setDatabaseCreated()
         }
     }
 }

@@ -121,7 +121,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * Same pattern as above. StepsDao is backed by StepsDao2, the same class registered for
-     * StepsDao in l().
+     * StepsDao in getRequiredTypeConverters().
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
     public StepsDao getStepsDao() {
@@ -284,7 +284,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * Same pattern as above. CalorieBurnHistoryDao is backed by CalorieBurnHistoryMasterDaoImpl,
-     * matching its entry in l().
+     * matching its entry in getRequiredTypeConverters().
      */
     @Override // com.drataro.activity.roomdb.AppDatabase
     public CalorieBurnHistoryDao getCalorieBurnHistoryDao() {
@@ -398,8 +398,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * Passes two empty maps and the names of all seventeen tables. These names are the tables
-     * created in a() and dropped in b(), in the same order. A table added to or removed from the
-     * schema belongs in all three lists.
+     * created in createAllTables() and dropped in dropAllTables(), in the same order. A table
+     * added to or removed from the schema belongs in all three lists.
      */
     @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
@@ -415,9 +415,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase db) {
-                // Every statement uses IF NOT EXISTS. Running a() on a file that already holds
-                // some of these tables creates only the missing ones. Existing tables keep their
-                // rows and their current columns; nothing is altered.
+                // Every statement uses IF NOT EXISTS. Running createAllTables() on a file that
+                // already holds some of these tables creates only the missing ones. Existing tables
+                // keep their rows and their current columns; nothing is altered.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `EducationCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Icon` TEXT, `CategoryName` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `EduSubCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `CategoryName` TEXT, `EduCategoryName` TEXT, `URL` TEXT, `icon` TEXT, `details` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `RenewalUrl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Product` TEXT, `Url` TEXT)");
@@ -433,7 +433,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `VaultCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `categoryName` TEXT, `categoryDescription` TEXT, `isDefault` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `VaultDocument` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `catId` INTEGER NOT NULL, `documentName` TEXT, `documentDescription` TEXT, `documentImage` TEXT)");
                 // FlightResults is the only table with nullable INTEGER columns: flightDuration,
-                // flightDistance and stops. Their descriptors in g() carry false to match.
+                // flightDistance and stops. Their descriptors in onValidateSchema() carry false to
+                // match.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `FlightResults` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `policyNumber` TEXT, `originAirName` TEXT, `originCity` TEXT, `originCountry` TEXT, `originCountryCode` TEXT, `destiAirName` TEXT, `destinationCity` TEXT, `destinationCountry` TEXT, `destinationCountryCode` TEXT, `flightType` TEXT, `flightDate` TEXT, `airlineIataCode` TEXT, `flightNo` TEXT, `originAirport` TEXT, `destinationAirport` TEXT, `departureTime` TEXT, `checkInTime` TEXT, `boardingTime` TEXT, `arrivalTime` TEXT, `departureTerminal` TEXT, `arrivalTerminal` TEXT, `flightDuration` INTEGER, `flightDistance` INTEGER, `airlineName` TEXT, `colorCode` TEXT, `checkInUrl` TEXT, `departureGate` TEXT, `arrivalGate` TEXT, `luggageBelt` TEXT, `flogoArr` TEXT, `stops` INTEGER, `searchType` TEXT, `flightStatus` TEXT)");
                 // pedometer is keyed by the dateOfSteps text, so it holds one row per distinct
                 // string. Two differently formatted strings for the same day give two rows.
@@ -451,8 +452,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieBurnItemsMaster` (`id` INTEGER NOT NULL, `name` TEXT, `value` TEXT, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CalorieBurnHistoryMaster` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `requiredCalorie` TEXT, `goal` TEXT, `memberId` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `EmergencyNumber` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `number` TEXT)");
-                // room_master_table is created here, but it is neither listed in e() nor dropped
-                // in b(), so it survives b().
+                // room_master_table is created here, but it is neither listed in
+                // createInvalidationTracker() nor dropped in dropAllTables(), so it survives
+                // dropAllTables().
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row with id 42. A second run replaces its
                 // identity_hash instead of failing on the primary key. This literal equals the
@@ -463,8 +465,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase db) {
-                // IF EXISTS lets b() run on a file where some of these tables were never created
-                // without raising an error.
+                // IF EXISTS lets dropAllTables() run on a file where some of these tables were
+                // never created without raising an error.
                 db.execSQL("DROP TABLE IF EXISTS `EducationCategory`");
                 db.execSQL("DROP TABLE IF EXISTS `EduSubCategory`");
                 db.execSQL("DROP TABLE IF EXISTS `RenewalUrl`");
@@ -495,8 +497,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase db) {
-                // Walks the same list h as b(), calling a(db) on each entry, with the same null
-                // and size rules.
+                // Walks the same list mCallbacks as dropAllTables(), calling onCreate(db) on each
+                // entry, with the same null and size rules.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -537,9 +539,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 educationCategoryColumns.put("CategoryName", new TableInfo.Column("CategoryName", "TEXT", false, 0, null, 1));
                 TableInfo educationCategoryExpected = new TableInfo("EducationCategory", educationCategoryColumns, new HashSet(0), new HashSet(0));
                 TableInfo educationCategoryFound = TableInfo.read(db, "EducationCategory");
-                // Tables are checked in the same order as e(), and the first mismatch returns at
-                // once. The message therefore names only that table, and later tables are not
-                // examined.
+                // Tables are checked in the same order as createInvalidationTracker(), and the
+                // first mismatch returns at once. The message therefore names only that table, and
+                // later tables are not examined.
                 if (!educationCategoryExpected.equals(educationCategoryFound)) {
                     // The message gives the table name, the entity class in parentheses, then the
                     // expected and found descriptions printed one after the other.

@@ -19,20 +19,19 @@ public class publicKeyEncryptor {
 
     public static final String transformation= App.getAppContext().getString(R.string.transformation);
 
-    public static String decrypt(String str) {
+    public static String decrypt(String cipherText) {
         try {
-            String transformation = publicKeyEncryptor.transformation;
             AppLogger.error("", " transformation : " + transformation);
-            Cipher instance = Cipher.getInstance(transformation);
+            Cipher cipher = Cipher.getInstance(transformation);
             // IV is the first 16 bytes of the key, zero-padded
             byte[] ivBytes = new byte[16];
             byte[] bytes = keyFromJNI().getBytes("UTF-8");
             int length = bytes.length;
             System.arraycopy(bytes, 0, ivBytes, 0, length > 16 ? 16 : length);
-            instance.init(2, new SecretKeySpec(keyFromJNI().substring(0, 16).getBytes(), "AES"), new IvParameterSpec(ivBytes));
-            byte[] output =new byte[str.length()];
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyFromJNI().substring(0, 16).getBytes(), "AES"), new IvParameterSpec(ivBytes));
+            byte[] output =new byte[cipherText.length()];
             try {
-                output = instance.doFinal(Base64.decode(str,Base64.DEFAULT));
+                output = cipher.doFinal(Base64.decode(cipherText,Base64.DEFAULT));
             }catch (Exception e){
                 AppLogger.error("Erron in Decryption",e.toString());
                 return "";
@@ -44,18 +43,17 @@ public class publicKeyEncryptor {
         }
     }
 
-    public static String decryptWithKey(String str,String key) {
-        String FullKey = key;
+    public static String decryptWithKey(String cipherText,String key) {
         try {
-            Cipher instance = Cipher.getInstance(transformation);
+            Cipher cipher = Cipher.getInstance(transformation);
             byte[] ivBytes = new byte[16];
-            byte[] bytes = FullKey.getBytes("UTF-8");
+            byte[] bytes = key.getBytes("UTF-8");
             int length = bytes.length;
             System.arraycopy(bytes, 0, ivBytes, 0, length > 16 ? 16 : length);
-            instance.init(2, new SecretKeySpec(FullKey.substring(0, 16).getBytes(), "AES"), new IvParameterSpec(ivBytes));
-            byte[] output = new byte[str.length()];
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.substring(0, 16).getBytes(), "AES"), new IvParameterSpec(ivBytes));
+            byte[] output = new byte[cipherText.length()];
             try {
-            output=instance.doFinal(Base64.decode(str, Base64.DEFAULT));
+            output=cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT));
             }catch (Exception e){
                 AppLogger.error("Erron in Decryption",e.toString());
                 return "";
@@ -66,15 +64,15 @@ public class publicKeyEncryptor {
         }
     }
 
-    public static String encrypt(String str) {
+    public static String encrypt(String plainText) {
         try {
-            Cipher instance = Cipher.getInstance(transformation);
+            Cipher cipher = Cipher.getInstance(transformation);
             byte[] ivBytes = new byte[16];
             byte[] bytes = keyFromJNI().getBytes("UTF-8");
             int length = bytes.length;
             System.arraycopy(bytes, 0, ivBytes, 0, length > 16 ? 16 : length);
-            instance.init(1, new SecretKeySpec(keyFromJNI().substring(0, 16).getBytes(), "AES"), new IvParameterSpec(ivBytes));
-            return Base64.encodeToString(instance.doFinal(str.getBytes("UTF-8")), Base64.NO_WRAP);
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyFromJNI().substring(0, 16).getBytes(), "AES"), new IvParameterSpec(ivBytes));
+            return Base64.encodeToString(cipher.doFinal(plainText.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
             AppLogger.error("Exception " ,e.getMessage());
             return "";

@@ -36,10 +36,10 @@ public class JobSchedulerService extends JobService {
 
               // The division below is integer: 119 seconds gives 1 and skips, 120 gives 2 and
               // syncs.
-              long min = AppUtils.secondsBetween(currentDate, jobDate);
+              long secondsSinceSync = AppUtils.secondsBetween(currentDate, jobDate);
 
               // Sync again once at least two minutes have passed since the last sync.
-              if(min / 60 >= 2){
+              if(secondsSinceSync / 60 >= 2){
                   SyncHelper.getInstance().startSync(this);
               }
           } catch (ParseException e) {

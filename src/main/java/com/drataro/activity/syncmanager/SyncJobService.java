@@ -93,9 +93,9 @@ public class SyncJobService extends Service {
                 lastSyncDate = dateFormat.parse(jobStartDate);
                 Date currentDate = Calendar.getInstance().getTime();
 
-                long min = AppUtils.secondsBetween(currentDate, lastSyncDate);
+                long secondsSinceSync = AppUtils.secondsBetween(currentDate, lastSyncDate);
 
-                if (min / 60 >= 2) {
+                if (secondsSinceSync / 60 >= 2) {
                     SyncHelper.getInstance().startSync(SyncJobService.this);
                 }
             } catch (ParseException e) {

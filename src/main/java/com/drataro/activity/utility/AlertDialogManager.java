@@ -396,13 +396,13 @@ public class AlertDialogManager implements LifecycleObserver {
         TextView tvMessage = dialog.findViewById(R.id.tv_content);
         RelativeLayout relativeLayout = dialog.findViewById(R.id.rl);
         RelativeLayout relativeLayoutTitle = dialog.findViewById(R.id.rlTitle);
-        ImageView domDown = dialog.findViewById(R.id.ivDown);
+        ImageView ivDown = dialog.findViewById(R.id.ivDown);
         TextView tvStatus = dialog.findViewById(R.id.tv_status);
 
         // Tapping the arrow hides itself and reveals the detail section with a fixed explanatory
         // text.
-        domDown.setOnClickListener(v -> {
-            domDown.setVisibility(View.GONE);
+        ivDown.setOnClickListener(v -> {
+            ivDown.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
             tvMessage.setText("Notification may include information regarding policy, claim and other services.\nRequest you to enable the screen overlay permission in your phone settings,you will see notification on top of the screen while you are using the application.\nIf you do not want to allow this permission, you will still be able to receive and see notifications in notification screen.\nWe recommend to enable it for better experience.");
         });

@@ -25,7 +25,7 @@ public class EmergencyNumbersViewModel {
     private final EmergencyNumberDao dao;
 
     public EmergencyNumbersViewModel(Context context) {
-        dao = AppDatabase.Companion.getInstance3(context, new AppExecutors()).getEmergencyNumberDao();
+        dao = AppDatabase.Companion.getInstance(context, new AppExecutors()).getEmergencyNumberDao();
     }
 
     public LiveData<List<EmergencyNumber>> getAll() {

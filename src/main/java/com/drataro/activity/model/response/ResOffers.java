@@ -68,32 +68,32 @@ public class ResOffers {
         return this.statusCode;
     }
 
-    public void setErrors(List<Object> list) {
-        this.errors = list;
+    public void setErrors(List<Object> errors) {
+        this.errors = errors;
     }
 
     public void setExtraData(ExtraData extraData) {
         this.extraData = extraData;
     }
 
-    public void setHcsMessage(Object obj) {
-        this.hcsMessage = obj;
+    public void setHcsMessage(Object hcsMessage) {
+        this.hcsMessage = hcsMessage;
     }
 
-    public void setMessage(String str) {
-        this.message = str;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setResponseType(Integer num) {
-        this.responseType = num;
+    public void setResponseType(Integer responseType) {
+        this.responseType = responseType;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setStatusCode(Integer num) {
-        this.statusCode = num;
+    public void setStatusCode(Integer statusCode) {
+        this.statusCode = statusCode;
     }
 
     /**
@@ -116,12 +116,12 @@ public class ResOffers {
             return this.offerList;
         }
 
-        public void setError(Object obj) {
-            this.error = obj;
+        public void setError(Object error) {
+            this.error = error;
         }
 
-        public void setOfferList(List<OfferList> list) {
-            this.offerList = list;
+        public void setOfferList(List<OfferList> offerList) {
+            this.offerList = offerList;
         }
     }
 
@@ -227,56 +227,56 @@ public class ResOffers {
             return this.validUpto;
         }
 
-        public void setIsOfferApplicable(String str) {
-            this.isOfferApplicable = str;
+        public void setIsOfferApplicable(String isOfferApplicable) {
+            this.isOfferApplicable = isOfferApplicable;
         }
 
-        public void setIsOfferAvailed(String str) {
-            this.isOfferAvailed = str;
+        public void setIsOfferAvailed(String isOfferAvailed) {
+            this.isOfferAvailed = isOfferAvailed;
         }
 
-        public void setOfferAmount(String str) {
-            this.offerAmount = str;
+        public void setOfferAmount(String offerAmount) {
+            this.offerAmount = offerAmount;
         }
 
-        public void setOfferAvailedOn(String str) {
-            this.offerAvailedOn = str;
+        public void setOfferAvailedOn(String offerAvailedOn) {
+            this.offerAvailedOn = offerAvailedOn;
         }
 
-        public void setOfferCouponCode(String str) {
-            this.offerCouponCode = str;
+        public void setOfferCouponCode(String offerCouponCode) {
+            this.offerCouponCode = offerCouponCode;
         }
 
-        public void setOfferGeneratedOn(String str) {
-            this.offerGeneratedOn = str;
+        public void setOfferGeneratedOn(String offerGeneratedOn) {
+            this.offerGeneratedOn = offerGeneratedOn;
         }
 
-        public void setOfferHolderContactNo(String str) {
-            this.offerHolderContactNo = str;
+        public void setOfferHolderContactNo(String offerHolderContactNo) {
+            this.offerHolderContactNo = offerHolderContactNo;
         }
 
-        public void setOfferHolderEmail(String str) {
-            this.offerHolderEmail = str;
+        public void setOfferHolderEmail(String offerHolderEmail) {
+            this.offerHolderEmail = offerHolderEmail;
         }
 
-        public void setOfferHolderName(String str) {
-            this.offerHolderName = str;
+        public void setOfferHolderName(String offerHolderName) {
+            this.offerHolderName = offerHolderName;
         }
 
-        public void setPolicyNo(String str) {
-            this.policyNo = str;
+        public void setPolicyNo(String policyNo) {
+            this.policyNo = policyNo;
         }
 
-        public void setStartDate(String str) {
-            this.startDate = str;
+        public void setStartDate(String startDate) {
+            this.startDate = startDate;
         }
 
-        public void setSumInsured(String str) {
-            this.sumInsured = str;
+        public void setSumInsured(String sumInsured) {
+            this.sumInsured = sumInsured;
         }
 
-        public void setValidUpto(String str) {
-            this.validUpto = str;
+        public void setValidUpto(String validUpto) {
+            this.validUpto = validUpto;
         }
     }
 

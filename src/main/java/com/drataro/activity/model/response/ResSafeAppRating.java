@@ -48,16 +48,16 @@ public class ResSafeAppRating {
             return this.ratingValue;
         }
 
-        public void setEmailId(String str) {
-            this.emailId = str;
+        public void setEmailId(String emailId) {
+            this.emailId = emailId;
         }
 
-        public void setRatingURL(String str) {
-            this.ratingURL = str;
+        public void setRatingURL(String ratingURL) {
+            this.ratingURL = ratingURL;
         }
 
-        public void setRatingValue(String str) {
-            this.ratingValue = str;
+        public void setRatingValue(String ratingValue) {
+            this.ratingValue = ratingValue;
         }
     }
 

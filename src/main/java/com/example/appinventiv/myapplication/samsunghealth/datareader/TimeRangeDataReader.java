@@ -13,7 +13,7 @@ public abstract class TimeRangeDataReader extends DataReader {
                 HealthDataResolver.Filter.lessThanEquals("start_time", to.getTime())
         ), capability);
         // A null sourceDeviceUuid leaves only the start_time range, so every device's entries are
-        // read; otherwise a "deviceuuid" condition is added with Filter.b.
+        // read; otherwise a "deviceuuid" condition is added with Filter.eq.
         if (sourceDeviceUuid != null) {
             this.filter = HealthDataResolver.Filter.and(filter, HealthDataResolver.Filter.eq("deviceuuid", sourceDeviceUuid));
         }

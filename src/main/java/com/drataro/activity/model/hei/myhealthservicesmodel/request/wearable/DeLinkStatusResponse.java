@@ -17,11 +17,11 @@ public class DeLinkStatusResponse extends BaseResponse {
     /**
      * Returns the value of the "is_DeLinked" key.
      */
-    public boolean getIsLinked() {
+    public boolean getIsDeLinked() {
         return data.isDeLinked;
     }
 
-    public String getLinkedStatus() {
+    public String getDeLinkedStatus() {
         return data.deLinkedStatus;
     }
 
@@ -32,12 +32,12 @@ public class DeLinkStatusResponse extends BaseResponse {
     /**
      * Writes that same "is_DeLinked" value.
      */
-    public void setIsLinked(boolean isLinked) {
-        this.data.isDeLinked = isLinked;
+    public void setIsDeLinked(boolean isDeLinked) {
+        this.data.isDeLinked = isDeLinked;
     }
 
-    public void setLinkedStatus(String linkedStatus) {
-        this.data.deLinkedStatus = linkedStatus;
+    public void setDeLinkedStatus(String deLinkedStatus) {
+        this.data.deLinkedStatus = deLinkedStatus;
     }
 
     public void setWearableDeviceName(String wearableDeviceName) {

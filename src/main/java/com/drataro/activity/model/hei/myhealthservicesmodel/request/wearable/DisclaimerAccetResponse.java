@@ -19,8 +19,8 @@ public class DisclaimerAccetResponse extends BaseResponse {
     /**
      * Sets the message text, so data must already exist.
      */
-    public void setMessage(String linkedStatus) {
-        this.data.message = linkedStatus;
+    public void setMessage(String message) {
+        this.data.message = message;
     }
 
 
