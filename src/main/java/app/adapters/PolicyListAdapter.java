@@ -88,13 +88,13 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
     }
 
     @Override
-    public void onStart2(@NonNull RequestType requestType) {
+    public void onRequestStart(@NonNull RequestType requestType) {
         // Shown for every request type. Each callback below that ends a request has to hide it.
-        LoadingDialogUtil.show2(context, false, context.getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, context.getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(@NonNull RequestType requestType, String message) {
+    public void onFailure(@NonNull RequestType requestType, String message) {
         // The message only reaches the user when the context is ActMyPolicies. In any other host
         // it is dropped after the dialog closes.
         LoadingDialogUtil.hide();
@@ -359,7 +359,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
      * it is not, the exception is only logged and no dialog appears.
      */
     @Override
-    public void onFailure2(@NonNull RequestType requestType, String message) {
+    public void onSuccess(@NonNull RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         if(requestType == RequestType.DE_LINK_POLICY){
             try {

@@ -272,13 +272,13 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // Shown for each request. Each of the other three callbacks hides it.
-        LoadingDialogUtil.show2(context,false,context.getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context,false,context.getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         // The raw response text is shown only when the context is ActMyPolicies.
         LoadingDialogUtil.hide();
         if(context instanceof ActMyPolicies){
@@ -301,7 +301,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
      * with the loading dialog already hidden.
      */
     @Override
-    public void onFailure2(RequestType requestType, String failure) {
+    public void onSuccess(RequestType requestType, String failure) {
         LoadingDialogUtil.hide();
 
         JSONObject jsonObject;

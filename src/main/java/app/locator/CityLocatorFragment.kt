@@ -93,14 +93,14 @@ class CityLocatorFragment  : Fragment(), ApiListener {
         }
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // INSERT_LOG requests run without a loading dialog; every other request type shows one.
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(mContext, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(mContext, false, getString(R.string.ld_Loading))
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         baseActivity.showMessage(baseActivity, msg)
         // Resets the count so no earlier result count stays on screen after this response.
@@ -176,7 +176,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
     /**
      * This callback parses the response body for each request type; other types are ignored.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         when (requestType) {
             RequestType.CITY_MASTER -> {
@@ -284,7 +284,7 @@ class CityLocatorFragment  : Fragment(), ApiListener {
             baseActivity.startPermissionCheck(permissions, false, object :
                 PermissionActivity.PermissionCallback {
                 override fun onGranted() {
-                    locationTracker!!.checkLocationSettings2()
+                    locationTracker!!.checkLocationSettings()
                 }
 
                 override fun onDenied(deniedPermissions: Array<out String>) {

@@ -132,16 +132,16 @@ class PinCodeFragment : Fragment(), View.OnClickListener, ApiListener {
         return false
     }
 
-    override fun onStart2(requestType: RequestType?) {
+    override fun onRequestStart(requestType: RequestType?) {
         // INSERT_LOG requests run without showing the loading dialog.
-        if (requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show2(
+        if (requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show(
             context,
             false,
             getString(R.string.ld_Loading)
         )
     }
 
-    override fun onResponse2(requestType: RequestType?, msg: String) {
+    override fun onFailure(requestType: RequestType?, msg: String) {
         LoadingDialogUtil.hide()
         baseActivity.showMessage(requireContext(), msg)
         // This path resets the count to 0 but leaves any list already shown.
@@ -158,7 +158,7 @@ class PinCodeFragment : Fragment(), View.OnClickListener, ApiListener {
      * Parses jsonResponse according to requestType. For locators, the count and list are updated
      * when extraData has items. Otherwise a message is shown and the list is cleared.
      */
-    override fun onFailure2(requestType: RequestType?, jsonResponse: String?) {
+    override fun onSuccess(requestType: RequestType?, jsonResponse: String?) {
         LoadingDialogUtil.hide()
 
         when (requestType) {

@@ -40,7 +40,7 @@ import static app.core.util.AppLogger.logException;
 
 /**
  * Runs each API call on an AsyncTask and routes the outcome to the listener. Parsed or raw bodies
- * go to onFailure2, user-facing messages go to onResponse2, and the offline case goes to onError.
+ * go to onSuccess, user-facing messages go to onFailure, and the offline case goes to onError.
  * For any request type other than INSERT_LOG, the listener is called in onPreExecute and in the
  * offline branch without a null check, so it must not be null. Calls must come from the main
  * thread, as AsyncTask.execute requires.
@@ -152,7 +152,7 @@ public class ApiClient {
         info(logTag, urlLabel + url);
 
         // The connectivity check runs before any task is created. Offline calls therefore never
-        // reach onStart2 and get onError synchronously.
+        // reach onRequestStart and get onError synchronously.
         if (AppUtils.isNetworkConnected(this.context)) {
 
             new AsyncTask<Void, Void, String>() {
@@ -164,7 +164,7 @@ public class ApiClient {
                     // a null listener.
                     if (requestType == RequestType.INSERT_LOG)
                         return;
-                    listener.onStart2(requestType);
+                    listener.onRequestStart(requestType);
 
                 }
 
@@ -195,7 +195,7 @@ public class ApiClient {
                         // CHECK_LINK_AADHAR gets the raw result without parsing, even when it is
                         // null.
                         if (requestType == RequestType.CHECK_LINK_AADHAR) {
-                            listener.onFailure2(requestType, result);
+                            listener.onSuccess(requestType, result);
                         } else if (result != null) {
 
                             info(logTag, responseLabel + result);
@@ -205,15 +205,15 @@ public class ApiClient {
                                 // receives the original string. A non-JSON body is reported as
                                 // server_error and logged with the parse exception.
                                 JSONObject jsonObject = new JSONObject(result);
-                                listener.onFailure2(requestType, result);
+                                listener.onSuccess(requestType, result);
                             } catch (JSONException e) {
                                 logException(logTag, e);
 
-                                listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                 sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", e.toString() + "", "");
                             }
                         } else {
-                            listener.onResponse2(requestType, context.getResources().getString(R.string.try_again));
+                            listener.onFailure(requestType, context.getResources().getString(R.string.try_again));
                             sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", "NULL RESPONSE/TIME OUT", "");
                         }
                     }
@@ -250,9 +250,9 @@ public class ApiClient {
 
                 public void onPreExecute() {
                     super.onPreExecute();
-                    // INSERT_LOG skips onStart2 but still starts the UserExperior timer.
+                    // INSERT_LOG skips onRequestStart but still starts the UserExperior timer.
                     if (requestType != RequestType.INSERT_LOG)
-                        listener.onStart2(requestType);
+                        listener.onRequestStart(requestType);
                     // The timer calls are wrapped so an analytics failure cannot stop the request
                     // or its callbacks.
                     try {
@@ -297,7 +297,7 @@ public class ApiClient {
                         // may be null.
                         if (requestType == RequestType.GET_TRACK || requestType == RequestType.GET_LOCATE_NEAR_BY_GOOGLE) {
                             info(logTag, responseLabel + result);
-                            listener.onFailure2(requestType, result);
+                            listener.onSuccess(requestType, result);
 
                         } else if (result != null) {
 
@@ -310,20 +310,20 @@ public class ApiClient {
                                 String status = json.getString("status");
                                 if (json.getString("status").equals("1")) {
 
-                                    listener.onFailure2(requestType, result);
+                                    listener.onSuccess(requestType, result);
                                 } else {
-                                    listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                    listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                     // The non-"1" status value is logged in the StatusCode field.
                                     sendAppLog(context.getClass().getSimpleName(), requestType + "", status, result, "APIException", "NULL RESPONSE", "");
                                 }
                             } catch (JSONException e) {
                                 logException(logTag, e);
 
-                                listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                 sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", e.toString() + "", "");
                             }
                         } else {
-                            listener.onResponse2(requestType, context.getResources().getString(R.string.try_again));
+                            listener.onFailure(requestType, context.getResources().getString(R.string.try_again));
                             sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", "NULL RESPONSE/TIME OUT", "");
                         }
                     }
@@ -372,11 +372,11 @@ public class ApiClient {
 
                     if (requestType == RequestType.INSERT_LOG)
                         return;
-                    // GET_RENEWAL_URL runs without onStart2, so the listener gets no start
+                    // GET_RENEWAL_URL runs without onRequestStart, so the listener gets no start
                     // callback for it.
                     if (requestType == RequestType.GET_RENEWAL_URL) {
                     } else {
-                        listener.onStart2(requestType);
+                        listener.onRequestStart(requestType);
                     }
 
 
@@ -421,24 +421,24 @@ public class ApiClient {
                                 // {"StatusCode":"200","Status":"failed"} goes to the Message
                                 // branch.
                                 if (stsC.equalsIgnoreCase(successCode) && sts.equalsIgnoreCase(successValue)) {
-                                    listener.onFailure2(requestType, result);
+                                    listener.onSuccess(requestType, result);
                                 } else if (stsC.equalsIgnoreCase("405")) {
                                     showLoginDialog(context);
                                 } else {
                                     // A missing Message throws and ends in the server_error branch
                                     // instead.
                                     String error_message = json.getString(messageKey);
-                                    listener.onResponse2(requestType, error_message);
+                                    listener.onFailure(requestType, error_message);
                                     sendAppLog(context.getClass().getSimpleName(), requestType + "", stsC, result, "", error_message, "");
                                 }
                             } catch (JSONException e) {
                                 logException(logTag, e);
 
-                                listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                 sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", e.toString() + "", "");
                             }
                         } else {
-                            listener.onResponse2(requestType, context.getResources().getString(R.string.try_again));
+                            listener.onFailure(requestType, context.getResources().getString(R.string.try_again));
                             sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", "NULL RESPONSE/TIME OUT", "");
                         }
                     }
@@ -479,7 +479,7 @@ public class ApiClient {
                     super.onPreExecute();
 
                     if (requestType != RequestType.INSERT_LOG)
-                        listener.onStart2(requestType);
+                        listener.onRequestStart(requestType);
 
                     try {
                         error("TIMERSTART", requestType + "");
@@ -520,7 +520,7 @@ public class ApiClient {
                         // As in requestPost, CHECK_LINK_AADHAR gets the raw result, null included,
                         // without the status check.
                         if (requestType == RequestType.CHECK_LINK_AADHAR) {
-                            listener.onFailure2(requestType, result);
+                            listener.onSuccess(requestType, result);
                         } else if (result != null) {
 
                             info(logTag, responseLabel + result);
@@ -530,24 +530,24 @@ public class ApiClient {
                                 String stsC = json.getString(statusCodeKey);
                                 String sts = json.getString(statusKey);
                                 if (stsC.equalsIgnoreCase(successCode) && sts.equalsIgnoreCase(successValue)) {
-                                    listener.onFailure2(requestType, result);
+                                    listener.onSuccess(requestType, result);
                                 } else if (stsC.equalsIgnoreCase("405")) {
                                     // Same 405 handling as requestAuthenticated: no listener
                                     // callback, and context must be a LifecycleOwner.
                                     showLoginDialog(context);
                                 } else {
                                     String error_message = json.getString(messageKey);
-                                    listener.onResponse2(requestType, error_message);
+                                    listener.onFailure(requestType, error_message);
                                     sendAppLog(context.getClass().getSimpleName(), requestType + "", stsC, result, "", error_message, "");
                                 }
                             } catch (JSONException e) {
                                 logException(logTag, e);
 
-                                listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                 sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", e.toString() + "", "");
                             }
                         } else {
-                            listener.onResponse2(requestType, context.getResources().getString(R.string.try_again));
+                            listener.onFailure(requestType, context.getResources().getString(R.string.try_again));
                             sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", "NULL RESPONSE/TIME OUT", "");
                         }
                     }
@@ -587,9 +587,9 @@ public class ApiClient {
                 public void onPreExecute() {
                     super.onPreExecute();
 
-                    // MHS_UPDATE_FCM also runs without onStart2.
+                    // MHS_UPDATE_FCM also runs without onRequestStart.
                     if (requestType != RequestType.INSERT_LOG && requestType != RequestType.MHS_UPDATE_FCM) {
-                        listener.onStart2(requestType);
+                        listener.onRequestStart(requestType);
                     }
 
                     try {
@@ -639,17 +639,17 @@ public class ApiClient {
                                 JSONObject jsonObject = new JSONObject(result);
 
                                 // Here status is an object, and its integer code decides the
-                                // route. Code 102 sends its message to onResponse2, and any other
-                                // code sends the raw body to onFailure2. For example,
-                                // {"status":{"code":102,"message":"x"}} reaches onResponse2 with
+                                // route. Code 102 sends its message to onFailure, and any other
+                                // code sends the raw body to onSuccess. For example,
+                                // {"status":{"code":102,"message":"x"}} reaches onFailure with
                                 // "x".
                                 JSONObject jsonStatus = jsonObject.getJSONObject("status");
                                 int status = jsonStatus.getInt("code");
                                 if (status == 102) {
                                     String msg = jsonStatus.getString("message");
-                                    listener.onResponse2(requestType, msg);
+                                    listener.onFailure(requestType, msg);
                                 } else
-                                    listener.onFailure2(requestType, result);
+                                    listener.onSuccess(requestType, result);
 
 
                                 // The sync time is stored whatever the status code was, 102
@@ -662,15 +662,15 @@ public class ApiClient {
                             } catch (Exception e) {
                                 // This catches any exception, including one thrown in the info
                                 // block after the listener was already called. In that case the
-                                // listener then also receives onResponse2 with server_error.
+                                // listener then also receives onFailure with server_error.
                                 logException(logTag, e);
 
-                                listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                 sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", e.toString() + "", "");
                             }
 
                         } else {
-                            listener.onResponse2(requestType, context.getResources().getString(R.string.try_again));
+                            listener.onFailure(requestType, context.getResources().getString(R.string.try_again));
                             sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", "NULL RESPONSE/TIME OUT", "");
                         }
                     }
@@ -711,7 +711,7 @@ public class ApiClient {
                     super.onPreExecute();
 
                     if (requestType != RequestType.INSERT_LOG)
-                        listener.onStart2(requestType);
+                        listener.onRequestStart(requestType);
                     try {
                         error("TIMERSTART", requestType + "");
                         UserExperior.startTimer(String.valueOf(requestType));
@@ -756,15 +756,15 @@ public class ApiClient {
                                 // Only the body's JSON form is checked here; no status field is
                                 // read.
                                 JSONObject json = new JSONObject(result);
-                                listener.onFailure2(requestType, result);
+                                listener.onSuccess(requestType, result);
                             } catch (JSONException e) {
                                 logException(logTag, e);
 
-                                listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                 sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", e.toString() + "", "");
                             }
                         } else {
-                            listener.onResponse2(requestType, context.getResources().getString(R.string.try_again));
+                            listener.onFailure(requestType, context.getResources().getString(R.string.try_again));
                             sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", "NULL RESPONSE/TIME OUT", "");
                         }
                     }
@@ -856,7 +856,7 @@ public class ApiClient {
                     super.onPreExecute();
 
                     if (requestType != RequestType.INSERT_LOG)
-                        listener.onStart2(requestType);
+                        listener.onRequestStart(requestType);
 
                     try {
                         error("TIMERSTART", requestType + "");
@@ -906,20 +906,20 @@ public class ApiClient {
                                 // There is no 405 check here, unlike postRequest. A 405 response
                                 // ends in the Message branch and is reported to the listener.
                                 if (stsC.equalsIgnoreCase(successCode) && sts.equalsIgnoreCase(successValue)) {
-                                    listener.onFailure2(requestType, result);
+                                    listener.onSuccess(requestType, result);
                                 } else {
                                     String error_message = json.getString(messageKey);
-                                    listener.onResponse2(requestType, error_message);
+                                    listener.onFailure(requestType, error_message);
                                     sendAppLog(context.getClass().getSimpleName(), requestType + "", stsC, result, "", error_message, "");
                                 }
                             } catch (JSONException e) {
                                 logException(logTag, e);
 
-                                listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                 sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", e.toString() + "", "");
                             }
                         } else {
-                            listener.onResponse2(requestType, context.getResources().getString(R.string.try_again));
+                            listener.onFailure(requestType, context.getResources().getString(R.string.try_again));
                             sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", "NULL RESPONSE/TIME OUT", "");
                         }
                     }
@@ -979,7 +979,7 @@ public class ApiClient {
                     super.onPreExecute();
                     if (requestType == RequestType.INSERT_LOG)
                         return;
-                    listener.onStart2(requestType);
+                    listener.onRequestStart(requestType);
                 }
 
                 @Override
@@ -1005,25 +1005,25 @@ public class ApiClient {
                         // without parsing.
                         if (requestType == RequestType.GET_TRACK || requestType == RequestType.GET_LOCATE_NEAR_BY_GOOGLE) {
                             info(logTag, responseLabel + result);
-                            listener.onFailure2(requestType, result);
+                            listener.onSuccess(requestType, result);
 
                         } else if (result != null) {
 
                             info(logTag, responseLabel + result);
                             try {
                                 JSONObject json = new JSONObject(result);
-                                listener.onFailure2(requestType, result);
+                                listener.onSuccess(requestType, result);
                             } catch (JSONException e) {
                                 logException(logTag, e);
 
-                                listener.onResponse2(requestType, context.getResources().getString(R.string.server_error));
+                                listener.onFailure(requestType, context.getResources().getString(R.string.server_error));
                                 // Here the response body lands in TypeOfLog and the fixed text
                                 // "APIException" in ErrorDetail. The JSON exception text is not
                                 // sent.
                                 sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "", "APIException", "");
                             }
                         } else {
-                            listener.onResponse2(requestType, context.getResources().getString(R.string.try_again));
+                            listener.onFailure(requestType, context.getResources().getString(R.string.try_again));
                             sendAppLog(context.getClass().getSimpleName(), requestType + "", "", result, "APIException", "NULL RESPONSE/TIME OUT", "");
                         }
                     }

@@ -5,10 +5,10 @@ public interface ApiListener {
     /**
      * The tag tells one shared listener which request each callback belongs to.
      */
-    void onStart2(RequestType tag);
-    void onResponse2(RequestType tag, String response);
+    void onRequestStart(RequestType tag);
+    void onFailure(RequestType tag, String response);
     void onError(RequestType tag, String response);
-    void onFailure2(RequestType tag, String response);
+    void onSuccess(RequestType tag, String response);
 
 
 }

@@ -510,11 +510,11 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
     }
 
     @Override
-    public void onStart2(RequestType tag) {
+    public void onRequestStart(RequestType tag) {
     }
 
     @Override
-    public void onResponse2(RequestType tag, String response) {
+    public void onFailure(RequestType tag, String response) {
     }
 
     @Override
@@ -522,6 +522,6 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure2(RequestType tag, String response) {
+    public void onSuccess(RequestType tag, String response) {
     }
 }

@@ -181,13 +181,13 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
 
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String apiResponse) {
+    public void onFailure(RequestType requestType, String apiResponse) {
         LoadingDialogUtil.hide();
         showMessage(context, apiResponse);
         AppLogger.error(TAG, apiResponse + "");
@@ -201,7 +201,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String apiResponse) {
+    public void onSuccess(RequestType requestType, String apiResponse) {
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.REGISTER_USER) {

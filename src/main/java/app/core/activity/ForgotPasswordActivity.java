@@ -399,19 +399,19 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     }
     
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // VERIFY_OTP gets its own loading text; every other request shows the generic one.
         if (requestType == RequestType.VERIFY_OTP) {
-            LoadingDialogUtil.show2(context, false, getString(com.drataro.activity.R.string.verify_otp));
+            LoadingDialogUtil.show(context, false, getString(com.drataro.activity.R.string.verify_otp));
             
         } else {
-            LoadingDialogUtil.show2(context, false, getString(com.drataro.activity.R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(com.drataro.activity.R.string.ld_Loading));
         }
         
     }
     
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
     
         try {
             String s = "kEventSendOtp" + ':' + "VerifyOTPAPIResponse"
@@ -506,7 +506,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
      * reply either moves on or shows the failure text.
      */
     @Override
-    public void onFailure2(RequestType requestType, String encResponse) {
+    public void onSuccess(RequestType requestType, String encResponse) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.RESEND_OTP) {
             ResReSendOTPForgotPassword resendRes = new Gson().fromJson(encResponse,ResReSendOTPForgotPassword.class);

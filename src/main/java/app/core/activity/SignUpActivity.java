@@ -175,7 +175,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
         Intent intent = getIntent();
         // Extra keys include the trailing ';'. They must match exactly the keys written in
-        // onFailure2, or the fields stay empty.
+        // onSuccess, or the fields stay empty.
         if (intent.hasExtra("signFirstName;")) {
             String fName = intent.getStringExtra("signFirstName;");
             firstNameInput.setText(fName);
@@ -447,23 +447,23 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void onStart2(RequestType type) {
+    public void onRequestStart(RequestType type) {
         // Verify and register requests show a verification message; every other request shows the
         // generic loader.
         if (type == RequestType.VERIFY_OTP || type == RequestType.REGISTER_USER) {
-            LoadingDialogUtil.show2(context, false, getString(R.string.verify_otp));
+            LoadingDialogUtil.show(context, false, getString(R.string.verify_otp));
         } else {
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
         }
 
     }
 
     /**
-     * In this class, onResponse2 is treated as a failure outcome: a VERIFY_OTP response here is
-     * logged with isSuccess:FAILURE. Successful payloads are parsed in onFailure2.
+     * In this class, onFailure is treated as a failure outcome: a VERIFY_OTP response here is
+     * logged with isSuccess:FAILURE. Successful payloads are parsed in onSuccess.
      */
     @Override
-    public void onResponse2(RequestType type, String response) {
+    public void onFailure(RequestType type, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
 
@@ -518,7 +518,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      * or refreshes the OTP dialog, and VERIFY_OTP is checked through isVerify.
      */
     @Override
-    public void onFailure2(RequestType type, String errorMsg) {
+    public void onSuccess(RequestType type, String errorMsg) {
         LoadingDialogUtil.hide();
 
         if (type == RequestType.REGISTER_USER) {

@@ -327,7 +327,7 @@ class InsuredSelectionSheet(
                                         override fun onNegative(dialogInterface: DialogInterface) {
                                             dialogInterface.dismiss()
                                             // The selection is saved only after the
-                                            // MHS_DELINK_WEARABLE result arrives in onFailure2.
+                                            // MHS_DELINK_WEARABLE result arrives in onSuccess.
                                             DateUtils.delinkWearable(
                                                 baseActivity,
                                                 holderId,
@@ -356,11 +356,11 @@ class InsuredSelectionSheet(
 
     // ── ApiListener ───────────────────────────────────────────────────────────
 
-    override fun onStart2(requestType: RequestType?) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType?) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType?, jsonResponse: String?) {
+    override fun onFailure(requestType: RequestType?, jsonResponse: String?) {
         LoadingDialogUtil.hide()
         rootView.findViewById<View>(R.id.llLoaderForUser).visibility = View.GONE
         isLoadingUser = false
@@ -407,12 +407,12 @@ class InsuredSelectionSheet(
 
     // ── ApiListener ───────────────────────────────────────────────────────────
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String?) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String?) {
         LoadingDialogUtil.hide()
         rootView.findViewById<View>(R.id.llLoaderForUser).visibility = View.GONE
         isLoadingUser = false
 
-        // The three request types are parsed here rather than in onResponse2, which only hides the
+        // The three request types are parsed here rather than in onFailure, which only hides the
         // loader and toasts the raw text.
         when (requestType) {
             RequestType.GET_USERS_FOR_SELECTED_POLICY -> handleGetUsersForPolicy(jsonResponse)

@@ -107,15 +107,15 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
         }
     }
 
-    override fun onStart2(requestType: RequestType?) {
-        LoadingDialogUtil.show2(context, false, this@PolicyListSheet.getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType?) {
+        LoadingDialogUtil.show(context, false, this@PolicyListSheet.getString(R.string.ld_Loading))
     }
 
     /**
      * Success and error are handled the same way: hide the loading dialog, show msg, close the
      * sheet.
      */
-    override fun onResponse2(requestType: RequestType?, msg: String?) {
+    override fun onFailure(requestType: RequestType?, msg: String?) {
 
         LoadingDialogUtil.hide()
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
@@ -164,7 +164,7 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
         dismiss()
     }
 
-    override fun onFailure2(requestType: RequestType, msg: String?) {
+    override fun onSuccess(requestType: RequestType, msg: String?) {
 
     }
 

@@ -107,15 +107,15 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
         }
     }
 
-    override fun onStart2(requestType: RequestType?) {
-        LoadingDialogUtil.show2(context, false, this@PrivateCarPolicySheet.getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType?) {
+        LoadingDialogUtil.show(context, false, this@PrivateCarPolicySheet.getString(R.string.ld_Loading))
     }
 
     /**
      * The response and error callbacks behave identically: the loading dialog is hidden, msg is
      * toasted and the sheet closes.
      */
-    override fun onResponse2(requestType: RequestType?, msg: String?) {
+    override fun onFailure(requestType: RequestType?, msg: String?) {
 
         LoadingDialogUtil.hide()
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
@@ -161,7 +161,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
         dismiss()
     }
 
-    override fun onFailure2(requestType: RequestType, msg: String?) {
+    override fun onSuccess(requestType: RequestType, msg: String?) {
 
     }
 

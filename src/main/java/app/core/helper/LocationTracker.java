@@ -112,7 +112,7 @@ public class LocationTracker extends LocationCallback  implements
         settingsRequest = builder.build();
     }
 
-    public void checkLocationSettings2() {
+    public void checkLocationSettings() {
         SettingsClient settingsClient = LocationServices.getSettingsClient(context);
         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
         // The settings check has already started before this test. If neither fine nor coarse

@@ -11,7 +11,7 @@ public class LoadingDialogUtil {
     public static final String TAG = "s0";
     public static ProgressDialog dialog;
 
-    public static void show2(Context context, boolean isCancelable, String message) {
+    public static void show(Context context, boolean isCancelable, String message) {
         if (!((Activity) context).isFinishing()) {
             try {
                 if (dialog != null) {

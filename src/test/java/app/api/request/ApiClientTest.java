@@ -32,12 +32,12 @@ public class ApiClientTest {
     private final List<String> calls = new ArrayList<>();
     private final ApiListener listener = new ApiListener() {
         @Override
-        public void onStart2(RequestType tag) {
+        public void onRequestStart(RequestType tag) {
         }
 
         @Override
-        public void onResponse2(RequestType tag, String response) {
-            calls.add("onResponse2 " + response);
+        public void onFailure(RequestType tag, String response) {
+            calls.add("onFailure " + response);
         }
 
         @Override
@@ -46,8 +46,8 @@ public class ApiClientTest {
         }
 
         @Override
-        public void onFailure2(RequestType tag, String response) {
-            calls.add("onFailure2 " + response);
+        public void onSuccess(RequestType tag, String response) {
+            calls.add("onSuccess " + response);
         }
     };
 
@@ -68,7 +68,7 @@ public class ApiClientTest {
                 RELEASE_VERSION, "{\"DeviceType\": \"Android\", \"Version\": \"7.34\", \"AppName\": \"IPONATIVE\"}");
         await(() -> !calls.isEmpty());
 
-        assertTrue(calls.toString(), calls.get(0).startsWith("onFailure2 "));
+        assertTrue(calls.toString(), calls.get(0).startsWith("onSuccess "));
         JsonObject mobileVersion = JsonParser.parseString(calls.get(0).substring(11)).getAsJsonObject()
                 .getAsJsonObject("ExtraData").getAsJsonObject("MobileVersion");
         assertEquals("Upgrade", mobileVersion.get("Message").getAsString());
@@ -81,7 +81,7 @@ public class ApiClientTest {
                 RELEASE_VERSION, "{\"DeviceType\": \"iOS\", \"Version\": \"7.34\", \"AppName\": \"IPONATIVE\"}");
         await(() -> !calls.isEmpty() && server.records.find("appLogs", "StatusCode", "404") != null);
 
-        assertEquals("[onResponse2 No release of IPONATIVE for iOS]", calls.toString());
+        assertEquals("[onFailure No release of IPONATIVE for iOS]", calls.toString());
         assertEquals("CHECK_PLAYSTOREUPDATE", server.records.find("appLogs", "StatusCode", "404").get("MethodName").getAsString());
     }
 

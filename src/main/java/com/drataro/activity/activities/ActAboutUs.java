@@ -32,14 +32,14 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
 
     /**
      * Sets up the toolbar and content view, then sends the about-us request. The reply arrives in
-     * onFailure2. Logged-in users send their login email. Everyone else sends the value stored
+     * onSuccess. Logged-in users send their login email. Everyone else sends the value stored
      * under NEW_EMAIL_ID, or an empty string when none is stored.
      */
     public final void loadAboutUs() {
         apiClient = new ApiClient(this, context);
         Toolbar toolbar = findViewById(R.id.toolbarMain);
         setupToolbar(toolbar, getResources().getString(R.string.title_about_us));
-        // Must be looked up before the request goes out, because onFailure2 writes into it.
+        // Must be looked up before the request goes out, because onSuccess writes into it.
         contentView = findViewById(R.id.tvAboutContent);
         if(isLoggedIn()){
             String postData = new Gson().toJson(new ReqMyPolicy(getUserEmail()));
@@ -52,10 +52,10 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // Background log requests run without a loading dialog
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
         }
     }
 
@@ -66,7 +66,7 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         // Only ABOUT_US replies change the view. Any other type just closes the loading dialog.
         if (requestType == RequestType.ABOUT_US) {
@@ -88,7 +88,7 @@ public class ActAboutUs extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }

@@ -44,12 +44,12 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         // The IFSC lookup fills only the bank and branch names. The other fields keep whatever the
         // user typed.
@@ -71,7 +71,7 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
      * Handled the same way as onError: close the dialog, then show the message.
      */
     @Override
-    public void onResponse2(RequestType requestType, String message) {
+    public void onFailure(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         showMessage(context, message);
     }
@@ -118,7 +118,7 @@ public class ActAddBankDetails extends BaseActivity implements View.OnClickListe
                 binding.bankNameEdit.requestFocus();
             } else {
                 // Saving sends no request. The details are written to preferences under
-                // BANK_DETAIL, so onStart2 and the loading dialog are not involved.
+                // BANK_DETAIL, so onRequestStart and the loading dialog are not involved.
                 AppUtils.logUserExperiorEvent(screenName + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "IPO_ADDBANKDETAILS_");
                 ReqBankDetails reqBankDetails = new ReqBankDetails(ifscCode, accountNo, branchName, accountName, bankName);
                 String postData = new Gson().toJson(reqBankDetails);

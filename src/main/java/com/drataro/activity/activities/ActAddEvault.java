@@ -163,7 +163,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(context, false, "Compressing the File");
+                LoadingDialogUtil.show(context, false, "Compressing the File");
             }
 
             @Override
@@ -263,7 +263,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                     // the same path back.
                     imageFile = new File(imageUri.getPath());
                     imageSource = 1;
-                    LoadingDialogUtil.show2(context, false, "");
+                    LoadingDialogUtil.show(context, false, "");
                     // The size is in whole kilobytes by integer division, so compression starts
                     // only above 500 KB. For example, 512,999 bytes gives 500 and is shown as is,
                     // while 513,024 bytes gives 501 and is compressed. The loading dialog opened
@@ -484,7 +484,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
             // edtName holds the description.
             if (!TextUtils.isEmpty(documentType)) {
                 if (!TextUtils.isEmpty(expiryDate)) {
-                    LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+                    LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
                     // The save runs one second later on the main thread. saveDocumentImage closes
                     // the loading dialog opened here, on success and on failure.
                     new Handler().postDelayed(() -> saveDocumentImage(), 1000);
@@ -549,7 +549,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                         imageUri = Uri.parse(imagePath);
                         imageFile = new File(imagePath);
                         imageSource = 2;
-                        LoadingDialogUtil.show2(context, false, "");
+                        LoadingDialogUtil.show(context, false, "");
                         // Same 500 KB rule as the edit path. The camera result carries no path, so
                         // the file comes from imagePath, which createImageFile set before the
                         // capture.
@@ -577,7 +577,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                         imagePath = getPathFromUri(imageUri);
                         imageFile = new File(imagePath);
                         imageSource = 3;
-                        LoadingDialogUtil.show2(context, false, "");
+                        LoadingDialogUtil.show(context, false, "");
 
                         // Same 500 KB rule. The file is the one resolved from the gallery URI, not
                         // the URI itself.
@@ -603,7 +603,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                         imagePath = imageUri.getPath();
                         imageFile = new File(imagePath);
                         imageSource = 4;
-                        LoadingDialogUtil.show2(context, false, "");
+                        LoadingDialogUtil.show(context, false, "");
                         // Same 500 KB rule, applied to the image returned by the edit screen.
                         if (imageFile != null && imageFile.length() / 1024 > 500) {
                             AppLogger.error(TAG, "compressionOfImage 500 > " + imageFile.length() / 1024);

@@ -110,7 +110,7 @@ public class ActAddTravelPlan extends BaseActivity implements View.OnClickListen
 
     /**
      * By flight: airline, date and flight number are needed; by route: date and two different
-     * airports. The found flights come back in onFailure2.
+     * airports. The found flights come back in onSuccess.
      */
     public final void searchFlights() {
         if (byFlight) {
@@ -178,12 +178,12 @@ public class ActAddTravelPlan extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String message) {
+    public void onFailure(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         showMessage(this, message);
     }
@@ -195,7 +195,7 @@ public class ActAddTravelPlan extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         Gson gson = new Gson();
         if (requestType == RequestType.GET_FLIGHT) {

@@ -157,9 +157,9 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onStart2(RequestType apiRequestType)
+    public void onRequestStart(RequestType apiRequestType)
     {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onFailure2(RequestType apiRequestType, String response)
+    public void onSuccess(RequestType apiRequestType, String response)
     {
         LoadingDialogUtil.hide();
         if (apiRequestType == RequestType.AMBULANCE_DETAILS)
@@ -185,7 +185,7 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResponse2(RequestType apiRequestType, String failureMessage)
+    public void onFailure(RequestType apiRequestType, String failureMessage)
     {
         LoadingDialogUtil.hide();
         showMessage(context, failureMessage);

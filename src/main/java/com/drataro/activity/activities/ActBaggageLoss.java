@@ -244,7 +244,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2( activityContext,false, "Compressing the File");
+                LoadingDialogUtil.show( activityContext,false, "Compressing the File");
             }
 
             @Override
@@ -485,18 +485,18 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
             // This is the position in the upload run, not the list index. With imageCount 3,
             // imageIndex 3, 2 and 1 show as "1/3", "2/3" and "3/3".
-            LoadingDialogUtil.show2( activityContext,false, "Uploading Image " + (imageCount - imageIndex + 1) + "/" + imageCount);
+            LoadingDialogUtil.show( activityContext,false, "Uploading Image " + (imageCount - imageIndex + 1) + "/" + imageCount);
         }else {
-            LoadingDialogUtil.show2( activityContext,false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show( activityContext,false, getString(R.string.ld_Loading));
         }
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage( activityContext, response);
         // After an upload reply the screen closes when the dialog is dismissed. No further photos
@@ -604,7 +604,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
             imageUri = Uri.parse(pic.getAbsolutePath());
             // The loading dialog shown here is hidden on the small-file branch, on the exception
             // path, or by the compression callbacks.
-            LoadingDialogUtil.show2( activityContext,false, "Compressing image");
+            LoadingDialogUtil.show( activityContext,false, "Compressing image");
 
             // Integer division in KB. For example, 520 000 bytes gives 507, which goes to
             // compression, while 512 500 bytes gives 500 and is added as is.
@@ -635,7 +635,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String errMsg) {
+    public void onSuccess(RequestType requestType, String errMsg) {
         LoadingDialogUtil.hide();
 
         // The registration reply is read here. The body must be JSON with "Message" and an
@@ -666,7 +666,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                             dialog.dismiss();
                             ArrayList<MotorClaimImage> images = imageAdapter.getImages();
                             // Both counters start at the photo count. uploadCurrentImage reads
-                            // imageIndex, and onStart2 reads both to label the progress.
+                            // imageIndex, and onRequestStart reads both to label the progress.
                             imageIndex = images.size();
                             imageCount = images.size();
                             if (imageIndex > 0) {
@@ -882,7 +882,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         startPermissionCheck(req, false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                connectivityHelper.checkLocationSettings2();
+                connectivityHelper.checkLocationSettings();
             }
 
             @Override

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * Collects bank account details for a flight claim raised from a notification, saves them locally
  * under "BANK_DETAIL", then posts the claim registration. The response to each request type is
- * handled in onFailure2.
+ * handled in onSuccess.
  */
 public class ActBankDetailsForNotification extends BaseActivity implements View.OnClickListener {
 
@@ -90,14 +90,14 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
     }
 
     @Override
-    public void onStart2(RequestType tag) {
-        // The loading dialog opens for every request and is hidden in onResponse2, onError and
-        // onFailure2.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType tag) {
+        // The loading dialog opens for every request and is hidden in onFailure, onError and
+        // onSuccess.
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType tag, String response) {
+    public void onFailure(RequestType tag, String response) {
 
         LoadingDialogUtil.hide();
 
@@ -139,7 +139,7 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
                 } else {
 
                     // Only the IFSC code is sent; the lookup result fills just the bank name and
-                    // branch name in onFailure2.
+                    // branch name in onSuccess.
                     ReqBankIFSCDetails reqBankIFSCDetails = new ReqBankIFSCDetails(ifscCode);
 
                     Gson gson = new Gson();
@@ -218,7 +218,7 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
                     AppUtils.logUserExperiorEvent("IPO_NOTIFICATIONS_FLIGHT_CLAIM_REGISTRATION" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_NOTIFICATIONS_");
                     String URL = "https://api.insurer.example/iponativeAPI/ServiceAPI/FlightClaimRegistreationData";
                     // Both branches post the same URL and body. The request type only decides
-                    // which branch of onFailure2 handles the reply.
+                    // which branch of onSuccess handles the reply.
                     if (userAcceptanceFlag.equalsIgnoreCase("True")) {
                         new ApiClient(this, context).postRequest(RequestType.FLIGHT_CLAIM_REGISTRATION, URL, postData.toString());
                     } else {
@@ -274,7 +274,7 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
     }
 
     @Override
-    public void onFailure2(RequestType tag, String response) {
+    public void onSuccess(RequestType tag, String response) {
 
         LoadingDialogUtil.hide();
 

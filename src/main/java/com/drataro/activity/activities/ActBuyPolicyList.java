@@ -101,7 +101,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFailure2(RequestType apiRequestType, String response)
+    public void onSuccess(RequestType apiRequestType, String response)
     {
         LoadingDialogUtil.hide();
         if (apiRequestType == RequestType.BUY_PRODUCT)
@@ -151,7 +151,7 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResponse2(RequestType apiRequestType, String failureMessage)
+    public void onFailure(RequestType apiRequestType, String failureMessage)
     {
         LoadingDialogUtil.hide();
         showMessage(context, failureMessage);
@@ -206,9 +206,9 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStart2(RequestType apiRequestType)
+    public void onRequestStart(RequestType apiRequestType)
     {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
 

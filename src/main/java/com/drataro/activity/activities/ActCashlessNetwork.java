@@ -196,7 +196,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         // Coming back while a location request is still waiting for its first fix shows the
         // loading dialog again.
         if (((locationRequested && latitude == 0.0) && longitude == 0.0)) {
-            LoadingDialogUtil.show2(context, false, "Fetching Location..");
+            LoadingDialogUtil.show(context, false, "Fetching Location..");
         }
     }
 
@@ -383,15 +383,15 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // The city list loads quietly when the activity opens, so no loading dialog is shown for
         // it. Every other request shows one, and all four callbacks hide it.
         if (requestType != RequestType.CITY_MASTER)
-            LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String responseBody) {
+    public void onFailure(RequestType requestType, String responseBody) {
         LoadingDialogUtil.hide();
         // When the RSA number request fails, the last number saved by a successful call is shown
         // instead. If none was ever saved, the toll-free text keeps its layout value.
@@ -405,7 +405,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String responseBody) {
+    public void onSuccess(RequestType requestType, String responseBody) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_RSA_NUMBER) {
             ResRsaNumber resRsaNumber = new Gson().fromJson(responseBody, ResRsaNumber.class);
@@ -801,7 +801,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
                 locationRequested = false;
                 distanceSearch = false;
             } else if ((latitude == 0.0 && longitude == 0.0)) {
-                LoadingDialogUtil.show2(context, true, "Fetching Location..");
+                LoadingDialogUtil.show(context, true, "Fetching Location..");
             }
         }
     }
@@ -876,7 +876,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
                 // location-based searching is switched off.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        locationTracker.checkLocationSettings2();
+                        locationTracker.checkLocationSettings();
                     }
                 }, 1000);
             }
@@ -900,7 +900,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             listMapToggle.setText("List");
             viewFlipper.showNext();
             if ((locationRequested && latitude == 0.0) && longitude == 0.0) {
-                LoadingDialogUtil.show2(context, true, "Fetching Location..");
+                LoadingDialogUtil.show(context, true, "Fetching Location..");
             }
         } else {
             viewFlipper.showPrevious();

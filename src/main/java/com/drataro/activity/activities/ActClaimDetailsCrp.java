@@ -123,7 +123,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(context, false, "Compressing the File");
+                LoadingDialogUtil.show(context, false, "Compressing the File");
             }
 
             @Override
@@ -394,19 +394,19 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC || requestType == RequestType.UPLOAD_HEALTH_CLAIM_DOC) {
             // Counter example: with totalUploads 3 and remainingUploads 3 this shows "1/3", and
             // with remainingUploads 1 it shows "3/3".
-            LoadingDialogUtil.show2(context, false, "Uploading Image " + (totalUploads - remainingUploads + 1) + "/" + totalUploads);
+            LoadingDialogUtil.show(context, false, "Uploading Image " + (totalUploads - remainingUploads + 1) + "/" + totalUploads);
         } else {
-            LoadingDialogUtil.show2(context, false, getString(com.drataro.activity.R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(com.drataro.activity.R.string.ld_Loading));
         }
 
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         // Only GET_CLAIM_DETAILS responses show as a message; every other type shows in an alert.
         if (requestType == RequestType.GET_CLAIM_DETAILS) {
@@ -417,10 +417,10 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         // Corporate claim details requested in initViews are rendered from this callback.
-        // onResponse2 only shows the raw response as a message or alert.
+        // onFailure only shows the raw response as a message or alert.
         if (requestType == RequestType.GET_CLAIM_DETAILS_CRP) {
             parseClaimDetails(response);
         } else {
@@ -617,7 +617,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
      * loading dialog shown here is hidden on either path.
      */
     private void compressSelectedImage() {
-        LoadingDialogUtil.show2(context, false, "Compressing image");
+        LoadingDialogUtil.show(context, false, "Compressing image");
         File mediaFileSource = new File(imageUri.getPath());
         AppLogger.error("path1", mediaFileSource.getAbsolutePath());
         // Integer division in KB: 513,024 bytes gives 501 and is compressed, while anything up to

@@ -152,7 +152,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
 
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(context, false, "Compressing the File");
+                LoadingDialogUtil.show(context, false, "Compressing the File");
             }
         })
                 .setInputFile(selectedImagefile)
@@ -184,7 +184,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         }, false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                locationTracker.checkLocationSettings2();
+                locationTracker.checkLocationSettings();
             }
 
             @Override
@@ -657,7 +657,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     }
 
     public final void compressSelectedImage() {
-        LoadingDialogUtil.show2(context, false, "Compressing image");
+        LoadingDialogUtil.show(context, false, "Compressing image");
         File f = new File(imageUri.getPath());
         AppLogger.error("path1", f.getAbsolutePath());
         if (f.length() / 1024 > 500) {
@@ -673,12 +673,12 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onStart2(RequestType requestId) {
+    public void onRequestStart(RequestType requestId) {
         if (requestId == RequestType.UPLOAD_MOTOR_CLAIM_DOC
                 || requestId == RequestType.UPLOAD_HEALTH_CLAIM_DOC) {
-            LoadingDialogUtil.show2(context, false, "Uploading Image " + (totalImages - uploadIndex + 1) + "/" + totalImages);
+            LoadingDialogUtil.show(context, false, "Uploading Image " + (totalImages - uploadIndex + 1) + "/" + totalImages);
         } else {
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
         }
     }
 
@@ -755,7 +755,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResponse2(RequestType requestId, String response) {
+    public void onFailure(RequestType requestId, String response) {
         LoadingDialogUtil.hide();
         if (requestId == RequestType.GET_CLAIM_DETAILS) {
             showMessage(context, response);
@@ -962,7 +962,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure2(RequestType requestId, String response) {
+    public void onSuccess(RequestType requestId, String response) {
         LoadingDialogUtil.hide();
         if (requestId == RequestType.GET_CLAIM_DETAILS) {
             if (claim.getProductType().equalsIgnoreCase("health")) {

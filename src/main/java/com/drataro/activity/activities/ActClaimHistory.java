@@ -53,20 +53,20 @@ public class ActClaimHistory extends BaseActivity implements View.OnClickListene
         binding.rvImages.setNestedScrollingEnabled(false);
     }
     @Override
-    public void onStart2(RequestType requestType){
+    public void onRequestStart(RequestType requestType){
         // Each request start shows the loading dialog, and the callbacks below hide it.
-        LoadingDialogUtil.show2(context,false,getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context,false,getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response){
+    public void onFailure(RequestType requestType, String response){
         // The raw response string is shown to the user as is.
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String onFailureMessage){
+    public void onSuccess(RequestType requestType, String onFailureMessage){
         // A failure only dismisses the dialog, and unlike onError it shows no message.
         LoadingDialogUtil.hide();
         RequestType claimHistoryType = RequestType.GET_CLAIM_HISTORY;

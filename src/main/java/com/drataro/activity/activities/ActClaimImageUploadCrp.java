@@ -169,7 +169,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
             AppLogger.logException(TAG, e);
         }
         final ApiClient client = new ApiClient(ActClaimImageUploadCrp.this, ActClaimImageUploadCrp.this);
-        // The response to this request is handled in onFailure2 under GET_HOSPITAL_DOC_TYPE.
+        // The response to this request is handled in onSuccess under GET_HOSPITAL_DOC_TYPE.
         client.requestAuthenticated(RequestType.GET_HOSPITAL_DOC_TYPE, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetHCSTagging_New", ObjectExtraData.toString());
 
     }
@@ -202,8 +202,8 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
             if (listImage == null || listImage.isEmpty()) {
                 showMessage(context, getString(R.string.select_image));
             } else {
-                // posImage and totalImages are both set before the first request. onStart2 reads
-                // them for the progress label, and onFailure2 reads posImage to decide whether to
+                // posImage and totalImages are both set before the first request. onRequestStart reads
+                // them for the progress label, and onSuccess reads posImage to decide whether to
                 // continue.
                 posImage = listImage.size();
                 totalImages = listImage.size();
@@ -353,7 +353,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
     public final void processSelectedImage() {
         // This dialog is hidden on the small-file path right away, or by the compression callbacks
         // on the large-file path.
-        LoadingDialogUtil.show2(context, false, "Compressing image");
+        LoadingDialogUtil.show(context, false, "Compressing image");
         File file = new File(imageToUploadUri.getPath());
         AppLogger.error("path1", file.getAbsolutePath());
         long fileSizeInKB = file.length() / 1024;
@@ -374,7 +374,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
         mCompressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(context, false, "Compressing the File");
+                LoadingDialogUtil.show(context, false, "Compressing the File");
 
             }
 
@@ -535,19 +535,19 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC || requestType == RequestType.UPLOAD_HEALTH_CLAIM_DOC) {
             // The counter shows the 1-based position in the batch. For example, with totalImages
             // 3, posImage 3, 2, 1 displays 1/3, 2/3, 3/3.
-            LoadingDialogUtil.show2(context, false, "Uploading Image " + (totalImages - posImage + 1) + "/" + totalImages);
+            LoadingDialogUtil.show(context, false, "Uploading Image " + (totalImages - posImage + 1) + "/" + totalImages);
         } else {
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
         }
 
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
@@ -560,11 +560,11 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
 
     /**
      * Both the doc-type list and the upload chain are driven from this callback, with the response
-     * body arriving in the error string. Upload responses received in onResponse2 or onError only
+     * body arriving in the error string. Upload responses received in onFailure or onError only
      * show a message and do not advance the queue.
      */
     @Override
-    public void onFailure2(RequestType requestType, String error) {
+    public void onSuccess(RequestType requestType, String error) {
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.GET_HOSPITAL_DOC_TYPE) {

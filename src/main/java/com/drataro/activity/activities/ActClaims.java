@@ -246,7 +246,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
 
 
     @Override
-    public void onStart2(RequestType type) {
+    public void onRequestStart(RequestType type) {
     }
 
     /**
@@ -254,7 +254,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
      * shows the response text as the message.
      */
     @Override
-    public void onResponse2(RequestType type, String res) {
+    public void onFailure(RequestType type, String res) {
         binding.shimmerView.setVisibility(View.GONE);
         binding.shimmerView.stopShimmer();
         //only if app is in foreground
@@ -296,7 +296,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
      * parse failure, such as missing ExtraData, falls into the catch and shows the no-data view.
      */
     @Override
-    public void onFailure2(RequestType type, String res) {
+    public void onSuccess(RequestType type, String res) {
 
         //only if app is in foreground
         try{

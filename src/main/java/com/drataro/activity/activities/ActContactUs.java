@@ -74,7 +74,7 @@ public class ActContactUs extends BaseActivity implements View.OnClickListener, 
         recyclerView = findViewById(R.id.rvContactUs);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setNestedScrollingEnabled(false);
-        // Both requests send an empty body. The response type decides how onFailure2 parses the
+        // Both requests send an empty body. The response type decides how onSuccess parses the
         // reply.
         if(isCorporateUser()){
             apiClient.requestPost(RequestType.CORPORATE_CONTACT_US,
@@ -90,8 +90,8 @@ public class ActContactUs extends BaseActivity implements View.OnClickListener, 
      * The loading dialog stays up until one of the three callbacks hides it.
      */
     @Override
-    public void onStart2(RequestType type) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType type) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
 
     }
 
@@ -99,7 +99,7 @@ public class ActContactUs extends BaseActivity implements View.OnClickListener, 
      * Under this listener this is the error path, so the response text is shown as a message.
      */
     @Override
-    public void onResponse2(RequestType type, String res) {
+    public void onFailure(RequestType type, String res) {
         LoadingDialogUtil.hide();
         showMessage(context,res);
     }
@@ -115,7 +115,7 @@ public class ActContactUs extends BaseActivity implements View.OnClickListener, 
      * are a single object that is turned into rows.
      */
     @Override
-    public void onFailure2(RequestType type, String res) {
+    public void onSuccess(RequestType type, String res) {
         LoadingDialogUtil.hide();
         if (type == RequestType.CONTACT_US) {
 

@@ -127,15 +127,15 @@ public class ActCrashConfirmation extends Activity implements ApiListener {
 
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
     }
 
     /**
      * The log tags follow this listener's convention: this callback is the failure path and
-     * onFailure2 is success.
+     * onSuccess is success.
      */
     @Override
-    public void onResponse2(RequestType requestType, String s) {
+    public void onFailure(RequestType requestType, String s) {
         AppLogger.error("APIRESPONSE","FAIL");
     }
 
@@ -145,7 +145,7 @@ public class ActCrashConfirmation extends Activity implements ApiListener {
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String s) {
+    public void onSuccess(RequestType requestType, String s) {
         AppLogger.error("APIRESPONSE","SUCCESS");
     }
 

@@ -143,9 +143,9 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onStart2(RequestType apiRequestType)
+    public void onRequestStart(RequestType apiRequestType)
     {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure2(RequestType apiRequestType, String response)
+    public void onSuccess(RequestType apiRequestType, String response)
     {
         LoadingDialogUtil.hide();
         if (apiRequestType == RequestType.REGISTER_USER)
@@ -203,7 +203,7 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onResponse2(RequestType apiRequestType, String failureMessage)
+    public void onFailure(RequestType apiRequestType, String failureMessage)
     {
         LoadingDialogUtil.hide();
         showMessage(context, failureMessage);

@@ -94,20 +94,20 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
 
     // API response
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.CREATE_PASS) {
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
         }
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String data) {
+    public void onFailure(RequestType requestType, String data) {
         LoadingDialogUtil.hide();
         showMessage(context, data);
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.CREATE_PASS) {
             AppUtils.logUserExperiorEvent(" IPO_QUICKPIN_CREATEPIN_SUCCESS_EVENT_WITHOUT_LOGIN_", " IPO_QUICKPIN_");

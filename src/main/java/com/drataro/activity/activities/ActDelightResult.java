@@ -249,7 +249,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
         startPermissionCheck(permissions, false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                session.checkLocationSettings2();
+                session.checkLocationSettings();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     public final void search() {
         // The loading dialog is shown before the location check, so the early return below must
         // hide it.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
         AppUtils.hideKeyboard(this);
         keyword = searchEdit.getText().toString().trim();
 

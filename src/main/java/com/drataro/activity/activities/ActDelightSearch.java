@@ -271,13 +271,13 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        // The loading dialog shown here is hidden by onResponse2, onError and onFailure2.
-        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        // The loading dialog shown here is hidden by onFailure, onError and onSuccess.
+        LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String responseBody) {
+    public void onFailure(RequestType requestType, String responseBody) {
         LoadingDialogUtil.hide();
         showMessage(context, responseBody);
     }
@@ -374,7 +374,7 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
      * those spinners get their data.
      */
     @Override
-    public void onFailure2(RequestType requestType, String errorResponse) {
+    public void onSuccess(RequestType requestType, String errorResponse) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.STATE_MASTER) {
             Gson gson = new Gson();

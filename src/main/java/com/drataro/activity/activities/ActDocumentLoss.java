@@ -189,7 +189,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(context, false, "Compressing the File");
+                LoadingDialogUtil.show(context, false, "Compressing the File");
             }
 
             @Override
@@ -422,7 +422,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
     }
 
     private void compressSelectedImage() {
-        LoadingDialogUtil.show2(context, false, "Compressing image");
+        LoadingDialogUtil.show(context, false, "Compressing image");
         // compress only images larger than 500 KB
         File file = new File(imageUri.getPath());
         AppLogger.error("path1", file.getAbsolutePath());

@@ -56,12 +56,12 @@ public class ActDownloadClaimFormsList extends BaseActivity implements ApiListen
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         ArrayList<DownloadClaimForm> forms = new Gson().fromJson(response, ResDownloadForms.class).getDownloadClaimFormArrayList();
         if (forms == null || forms.isEmpty()) {
@@ -72,7 +72,7 @@ public class ActDownloadClaimFormsList extends BaseActivity implements ApiListen
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String message) {
+    public void onFailure(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         showMessage(this, message);
     }

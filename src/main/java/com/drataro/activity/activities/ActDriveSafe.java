@@ -39,12 +39,12 @@ public class ActDriveSafe extends BaseActivity {
     }
 
     @Override
-    public void onStart2(RequestType tag) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType tag) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onFailure2(RequestType tag, String response) {
+    public void onSuccess(RequestType tag, String response) {
         LoadingDialogUtil.hide();
         ResTripHistory trips = new Gson().fromJson(response, ResTripHistory.class);
         ((RecyclerView) findViewById(R.id.rvTripHistory)).setAdapter(
@@ -52,7 +52,7 @@ public class ActDriveSafe extends BaseActivity {
     }
 
     @Override
-    public void onResponse2(RequestType tag, String message) {
+    public void onFailure(RequestType tag, String message) {
         LoadingDialogUtil.hide();
         showMessage(this, message);
     }

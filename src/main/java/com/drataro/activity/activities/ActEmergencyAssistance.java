@@ -381,8 +381,8 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onStart2(RequestType type) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType type) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
@@ -399,7 +399,7 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onResponse2(RequestType type, String msg) {
+    public void onFailure(RequestType type, String msg) {
 
         if (pendingRequests == 1) {
             pendingRequests--;
@@ -410,7 +410,7 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure2(RequestType type, String data) {
+    public void onSuccess(RequestType type, String data) {
         // The counter is lowered before parsing, so the dialog still closes when the reply body
         // fails to parse.
         if (pendingRequests == 1) {

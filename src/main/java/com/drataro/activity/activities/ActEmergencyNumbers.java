@@ -358,8 +358,8 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
     //--------------------------------- observer ------------------------------
 
     @Override
-    public void onStart2(RequestType type) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType type) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     /**
@@ -371,7 +371,7 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResponse2(RequestType type, String msg) {
+    public void onFailure(RequestType type, String msg) {
         LoadingDialogUtil.hide();
         if (type == RequestType.EMG_ASS_NO) {
             showSavedNumbers();
@@ -379,7 +379,7 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onFailure2(RequestType type, String data) {
+    public void onSuccess(RequestType type, String data) {
         LoadingDialogUtil.hide();
         if (type == RequestType.EMG_ASS_NO) {
             // get the emergency no

@@ -411,7 +411,7 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.STATE_MASTER) {
             ResStateMaster resStateMaster = new Gson().fromJson(response, ResStateMaster.class);
@@ -434,14 +434,14 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String errorMsg) {
+    public void onFailure(RequestType requestType, String errorMsg) {
         LoadingDialogUtil.hide();
         showMessage(context, errorMsg);
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
 

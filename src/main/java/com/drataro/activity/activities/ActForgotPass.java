@@ -159,14 +159,14 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.VERIFY_OTP) {
-            LoadingDialogUtil.show2(context, false, getString(R.string.verify_otp));
-        } else LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.verify_otp));
+        } else LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         try {
             String VerifyOTPAPIResponseEvent = "kEventSendOtp:VerifyOTPAPIResponse" + ",kEmailId :" + email + ",kMobileNo:" + mobile + ",kModule:ForgotPassword" + ",isSuccess:" + "FAILURE" + ",kCurrentTime:" + AppUtils.getTimestamp();
             logEvent(VerifyOTPAPIResponseEvent);
@@ -189,7 +189,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.RESEND_OTP) {
             ResReSendOTPForgotPassword reSendOTPResponse = new Gson().fromJson(response, ResReSendOTPForgotPassword.class);

@@ -217,7 +217,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
         }
 
 
-        // The only filled field is the policy number; the response arrives in onFailure2 under
+        // The only filled field is the policy number; the response arrives in onSuccess under
         // HEALTH_CARD.
         ReqPolicyDetails requestInput = new ReqPolicyDetails("", "", policy.getPolicyNo(), "");
         String inputBody = new Gson().toJson(requestInput);
@@ -456,13 +456,13 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
      * Method of ApiListener, called when a request starts; shows the loading dialog.
      */
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.EMAIL_HEALTH_CARD) {
             // Progress is emailCount - emailsRemaining + 1. With 3 addresses and 3 remaining it
             // reads "Sending Email 1/3...", and with 1 remaining it reads "3/3".
-            LoadingDialogUtil.show2(context, false, "Sending Email " + (emailCount - emailsRemaining + 1) + "/" + emailCount + "...");
+            LoadingDialogUtil.show(context, false, "Sending Email " + (emailCount - emailsRemaining + 1) + "/" + emailCount + "...");
         } else {
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
         }
     }
 
@@ -477,12 +477,12 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
      * Method of ApiListener, called with the response of a successful request.
      */
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
 
         LoadingDialogUtil.hide();
 
         // HEALTH_CARD, EMAIL_HEALTH_CARD and GET_POLICY_DOC responses are all handled here, in
-        // onFailure2.
+        // onSuccess.
         if (requestType == RequestType.HEALTH_CARD) {
 
             populateHealthCard(response);
@@ -532,7 +532,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
 
             } else {
                 // The chain moves to the next address only from here. A call that ends in
-                // onResponse2 or onError stops it, and the counters keep their current values.
+                // onFailure or onError stops it, and the counters keep their current values.
                 emailsRemaining = emailsRemaining - 1;
                 sendHealthCardEmail();
             }
@@ -556,7 +556,7 @@ public class ActHealthCard extends BaseActivity implements View.OnClickListener,
      * Method of ApiListener, called when a request fails; shows the error message.
      */
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showAlert(context, response);
         // For HEALTH_CARD the message is also shown as the screen's no-data text, in addition to

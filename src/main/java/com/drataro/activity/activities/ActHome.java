@@ -703,7 +703,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
         // for the store version. Only the version response changes this value.
         if (AppState.status.equalsIgnoreCase("NO")) {
 
-            LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
             startDataSync(true);
         }
 
@@ -933,7 +933,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
     //region API Callback
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void onFailure2(final RequestType requestType, String responseString) {
+    public void onSuccess(final RequestType requestType, String responseString) {
 
         // Every response except INSERT_LOG counts down pendingRequests. Only the response that
         // takes it from 1 to 0 hides the progress indicator and calls onRequestsCompleted.
@@ -1128,7 +1128,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String errorMessage) {
+    public void onFailure(RequestType requestType, String errorMessage) {
 
         if (requestType != RequestType.INSERT_LOG) {
             if (pendingRequests == 1) {
@@ -1153,11 +1153,11 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // INSERT_LOG calls never show the progress indicator, matching their exclusion from the
         // pending count.
         if (requestType != RequestType.INSERT_LOG)
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override

@@ -1143,12 +1143,12 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStart2(RequestType apiRequestType) {
-        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType apiRequestType) {
+        LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onFailure2(RequestType apiRequestType, String response) {
+    public void onSuccess(RequestType apiRequestType, String response) {
         if (pendingRequests == 1) {
             pendingRequests -= 1;
             LoadingDialogUtil.hide();
@@ -1218,7 +1218,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResponse2(RequestType apiRequestType, String message) {
+    public void onFailure(RequestType apiRequestType, String message) {
         if (pendingRequests == 1) {
             pendingRequests -= 1;
             LoadingDialogUtil.hide();

@@ -177,12 +177,12 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(mContext, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(mContext, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(mContext, response);
         AppLogger.error(TAG, response);
@@ -195,7 +195,7 @@ public class ActLinkAdhar extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.CHECK_LINK_AADHAR) {
             try {

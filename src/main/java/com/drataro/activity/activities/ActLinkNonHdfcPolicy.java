@@ -667,7 +667,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         // Other request types only dismiss the progress indicator.
         if (requestType == RequestType.LINK_NON_HDFC) {
@@ -698,15 +698,15 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String errorMessage) {
+    public void onFailure(RequestType requestType, String errorMessage) {
         LoadingDialogUtil.hide();
         showMessage(context, errorMessage);
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // Every request shows the loading indicator. Each success or error callback dismisses it.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
@@ -1041,7 +1041,7 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
     public final void compressSelectedImage() {
         // On the small-file path the progress is dismissed before saving. On the compression path
         // the compressor callbacks dismiss it.
-        LoadingDialogUtil.show2(context, false, "Compressing image");
+        LoadingDialogUtil.show(context, false, "Compressing image");
         File file = new File(imageUri.getPath());
         AppLogger.info("path1", file.getAbsolutePath());
         long length = file.length() / 1024;

@@ -557,7 +557,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String jsonResponse) {
+    public void onFailure(RequestType requestType, String jsonResponse) {
 
         if (requestType == RequestType.GET_POLICY_DETAILS) {
             showMessage(activityContext, jsonResponse);
@@ -848,17 +848,17 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
 
         if (requestType == RequestType.VERIFY_OTP) {
-            LoadingDialogUtil.show2(activityContext, false, getString(R.string.verify_otp));
+            LoadingDialogUtil.show(activityContext, false, getString(R.string.verify_otp));
         } else {
-            LoadingDialogUtil.show2(activityContext, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(activityContext, false, getString(R.string.ld_Loading));
         }
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String failureReason2) {
+    public void onSuccess(RequestType requestType, String failureReason2) {
         if (!((Activity) activityContext).isFinishing()) {
             LoadingDialogUtil.hide();
         }
@@ -953,7 +953,7 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
 
 
     public final void openPolicyDetails(String failureReason2, boolean isFromApi) {
-        // this is only called from onFailure2 method
+        // this is only called from onSuccess method
 
         if (selectedPolicyType.equalsIgnoreCase("2 Wheeler Policy") || selectedPolicyType.equalsIgnoreCase("Private Car Policy")) {
             if (isFromApi) {

@@ -110,14 +110,14 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeLi
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         showMessage(this, response);
         LoadingDialogUtil.hide();
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeLi
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_POLICY_DOC) {
             try {

@@ -323,8 +323,8 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     @Override
-    public void onStart2(RequestType type) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType type) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     public final void showOtpDialog(LoginViaMobSendOTP response) {
@@ -361,7 +361,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     @Override
-    public void onResponse2(RequestType type, String response) {
+    public void onFailure(RequestType type, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
         if (type == RequestType.VERIFY_LOGIN) {
@@ -556,7 +556,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     @Override
-    public void onFailure2(RequestType type, String statusMessage) {
+    public void onSuccess(RequestType type, String statusMessage) {
         LoadingDialogUtil.hide();
         if (type == RequestType.LOGIN) {
             ResLogin loginResponse = new Gson().fromJson(statusMessage, ResLogin.class);

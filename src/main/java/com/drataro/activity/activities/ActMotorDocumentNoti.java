@@ -106,7 +106,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
                 .setOnImageCompressionListener(new OnImageCompressionListener() {
                     @Override
                     public void onCompressionStart() {
-                        LoadingDialogUtil.show2(
+                        LoadingDialogUtil.show(
                                 context,
                                 false,
                                 "Compressing the File");
@@ -228,7 +228,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
                         // Location settings are checked again on every onResume, because this
                         // request runs from there.
-                        locationProvider.checkLocationSettings2();
+                        locationProvider.checkLocationSettings();
 
                     }
 
@@ -416,7 +416,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
         // Images are uploaded from the end of the list backwards, one per request: with 3 images
         // the index runs 2, 1, 0 as pendingCount goes 3, 2, 1. The next upload starts only after
-        // onResponse2 or onFailure2 has decremented pendingCount, so the caller must set
+        // onFailure or onSuccess has decremented pendingCount, so the caller must set
         // pendingCount to the list size first.
         File file = new File(
                 imageList.get(pendingCount - 1)
@@ -560,7 +560,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
 
             // This loading dialog stays up on the compression branch. The compression callbacks in
             // compressImage8 hide it, while the other branch and the catch hide it here.
-            LoadingDialogUtil.show2(
+            LoadingDialogUtil.show(
                     context,
                     false,
                     "Compressing image"
@@ -616,17 +616,17 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // The progress label counts up while pendingCount counts down: with totalCount 3 and
         // pendingCount 3 it reads "1/3", and with pendingCount 1 it reads "3/3".
         if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC)
-            LoadingDialogUtil.show2(context, false, "Uploading Image " + ((totalCount - pendingCount) + 1) + "/" + totalCount);
+            LoadingDialogUtil.show(context, false, "Uploading Image " + ((totalCount - pendingCount) + 1) + "/" + totalCount);
         else
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, final String resp) {
+    public void onFailure(RequestType requestType, final String resp) {
 
         LoadingDialogUtil.hide();
 
@@ -916,7 +916,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String error) {
+    public void onSuccess(RequestType requestType, String error) {
 
         LoadingDialogUtil.hide();
 

@@ -285,7 +285,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
 
     //Save Policy Doc
     public final void savePolicyPdf(String encoded) {
-        LoadingDialogUtil.show2(ActMyPolicies.this, false, "Downloading...");
+        LoadingDialogUtil.show(ActMyPolicies.this, false, "Downloading...");
 
         try {
 
@@ -437,8 +437,8 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onStart2(RequestType type) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType type) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     /**
@@ -446,7 +446,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
      * dialog, without the Track option.
      */
     @Override
-    public void onResponse2(RequestType type, String response) {
+    public void onFailure(RequestType type, String response) {
         LoadingDialogUtil.hide();
         if (type == RequestType.GET_MY_POLICY) {
             logEvent("Error in GET_MY_POLICY");
@@ -566,7 +566,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String responseData) {
+    public void onSuccess(RequestType requestType, String responseData) {
         LoadingDialogUtil.hide();
         // Parses the payload of each request type. For GET_MY_POLICY, a non-empty list replaces
         // the whole local cache and stamps the sync date. An empty list clears both the cache and

@@ -385,11 +385,11 @@ public class ActMyProfile extends BaseActivity implements View.OnClickListener, 
      * The loader is not cancelable. OTP verification gets its own text.
      */
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.VERIFY_OTP) {
-            LoadingDialogUtil.show2(context, false, getString(R.string.verify_otp));
+            LoadingDialogUtil.show(context, false, getString(R.string.verify_otp));
         } else {
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
         }
     }
 
@@ -398,7 +398,7 @@ public class ActMyProfile extends BaseActivity implements View.OnClickListener, 
      * logs the raw response, and only VERIFY_OTP also shows it to the user in a dialog.
      */
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.UPDATE_PROFILE) {
             statusMessage = "UpdateCustomerDetailsNew :Error - " + response;
@@ -440,7 +440,7 @@ public class ActMyProfile extends BaseActivity implements View.OnClickListener, 
      * parses the body with Gson for its own type.
      */
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.UPDATE_PROFILE) {

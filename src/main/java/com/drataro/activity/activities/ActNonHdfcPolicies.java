@@ -193,15 +193,15 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
 
         // Each request shows a progress dialog. Every failure and success callback below dismisses
         // it.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String error) {
+    public void onFailure(RequestType requestType, String error) {
 
         LoadingDialogUtil.hide();
         showMessage(context, error);
@@ -215,7 +215,7 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
 
         LoadingDialogUtil.hide();
 

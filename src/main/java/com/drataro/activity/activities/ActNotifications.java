@@ -514,14 +514,14 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
         pendingRequests++;
     }
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // This runs for each request, and a dialog is kept up until the count in the callbacks
         // reaches zero.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String message) {
+    public void onFailure(RequestType requestType, String message) {
 
         // This hides the loading dialog only for the last outstanding request. With two requests
         // in flight, the first callback leaves it showing.
@@ -659,12 +659,12 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Every request type's response body is parsed here; onResponse2 and onError only show the
+     * Every request type's response body is parsed here; onFailure and onError only show the
      * message. Each call decrements pendingRequests, and the loading dialog is hidden only when
      * the count goes from 1 to 0.
      */
     @Override
-    public void onFailure2(RequestType requestType, String message) {
+    public void onSuccess(RequestType requestType, String message) {
 
         if (pendingRequests == 1) {
             pendingRequests--;

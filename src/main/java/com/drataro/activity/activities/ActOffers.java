@@ -95,13 +95,13 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        // Every callback path (onResponse2, onError, onFailure2) hides this dialog.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        // Every callback path (onFailure, onError, onSuccess) hides this dialog.
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
@@ -166,10 +166,10 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String error) {
+    public void onSuccess(RequestType requestType, String error) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_OFFERS) {
-            // GET_OFFERS data is parsed here, not in onResponse2. The cast below relies on Gson
+            // GET_OFFERS data is parsed here, not in onFailure. The cast below relies on Gson
             // building a List field as an ArrayList.
             ResOffers resOffers = new Gson().fromJson(error, ResOffers.class);
             // An empty list shows the no-offers layout and leaves any earlier adapter in place. A

@@ -134,7 +134,7 @@ public class ActPassportLoss extends BaseActivity
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(context, false, "Compressing the File");
+                LoadingDialogUtil.show(context, false, "Compressing the File");
             }
 
             @Override
@@ -246,7 +246,7 @@ public class ActPassportLoss extends BaseActivity
                 new PermissionActivity.PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        locationTracker.checkLocationSettings2();
+                        locationTracker.checkLocationSettings();
                     }
 
                     @Override
@@ -441,7 +441,7 @@ public class ActPassportLoss extends BaseActivity
 
             // The loading dialog opens before the size check. The direct branch hides it here, and
             // the compression branch hides it in the listener callbacks.
-            LoadingDialogUtil.show2(context, false, "Compressing image");
+            LoadingDialogUtil.show(context, false, "Compressing image");
             // Integer division by 1024 means a file must reach 501 KB to be compressed. 512000
             // bytes gives 500 and is added unchanged, while 513024 gives 501.
             long file_size = image1.length() / 1024;
@@ -483,23 +483,23 @@ public class ActPassportLoss extends BaseActivity
     }
 
     @Override
-    public void onStart2(RequestType type) {
+    public void onRequestStart(RequestType type) {
         if (type == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
             // Progress counts up while pendingImages counts down. With totalImages 3 and
             // pendingImages 3 it shows "1/3", and with pendingImages 1 it shows "3/3".
-            LoadingDialogUtil.show2(context, false, "Uploading Image " + (totalImages - pendingImages + 1) + "/" + totalImages);
+            LoadingDialogUtil.show(context, false, "Uploading Image " + (totalImages - pendingImages + 1) + "/" + totalImages);
         } else {
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
         }
     }
 
     @Override
-    public void onResponse2(RequestType type, String response) {
+    public void onFailure(RequestType type, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
 
         // A successful upload response shows the success dialog and leaves the screen. Only the
-        // onFailure2 path goes on to the next image.
+        // onSuccess path goes on to the next image.
         if (type == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
             new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                 @Override
@@ -661,7 +661,7 @@ public class ActPassportLoss extends BaseActivity
      * JSON with "Message" and "ExtraData.ClaimNumber". A missing key is read as empty.
      */
     @Override
-    public void onFailure2(RequestType type, String failureMessage) {
+    public void onSuccess(RequestType type, String failureMessage) {
         LoadingDialogUtil.hide();
 
         if (type == RequestType.REGISTER_TRAVEL_CLAIM) {

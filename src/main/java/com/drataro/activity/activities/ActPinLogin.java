@@ -164,12 +164,12 @@ public class ActPinLogin extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
 
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String failureMessage) {
+    public void onFailure(RequestType requestType, String failureMessage) {
         try {
             logEvent(
                     "kEvent:QuickLoginFail,kEmailId:"
@@ -193,7 +193,7 @@ public class ActPinLogin extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         if (requestType == RequestType.QUICK_PIN) {
 
         }

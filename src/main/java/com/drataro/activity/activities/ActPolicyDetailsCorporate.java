@@ -412,8 +412,8 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
      * @param requestType The type of request being made.
      */
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
     /**
@@ -424,7 +424,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
      * @param jsonResposne  The response from the API.
      */
     @Override
-    public void onResponse2(RequestType requestType, String jsonResposne) {
+    public void onFailure(RequestType requestType, String jsonResposne) {
         if (pendingRequestCount == 1) {
             pendingRequestCount--;
             LoadingDialogUtil.hide();
@@ -612,7 +612,7 @@ public class ActPolicyDetailsCorporate extends BaseActivity implements View.OnCl
      * @param jsonResposne The response from the API.
      */
     @Override
-    public void onFailure2(RequestType requestType, String jsonResposne) {
+    public void onSuccess(RequestType requestType, String jsonResposne) {
         if (pendingRequestCount == 1) {
             pendingRequestCount--;
             LoadingDialogUtil.hide();

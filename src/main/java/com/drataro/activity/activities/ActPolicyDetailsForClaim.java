@@ -168,16 +168,16 @@ public class ActPolicyDetailsForClaim extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // The loading dialog stays up until one of the callbacks below hides it.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String jsonData) {
+    public void onFailure(RequestType requestType, String jsonData) {
         LoadingDialogUtil.hide();
         // Responses arriving here are only shown as a message. The details list is built in
-        // onFailure2.
+        // onSuccess.
         showMessage(context, jsonData);
 
     }
@@ -249,7 +249,7 @@ public class ActPolicyDetailsForClaim extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String errorMsg) {
+    public void onSuccess(RequestType requestType, String errorMsg) {
         LoadingDialogUtil.hide();
         switch (requestType){
                 case POLICY_DETAILS_HEALTH_CLAIM_REG:

@@ -140,15 +140,15 @@ public class ActPolicyDetailsForClaimCrp extends BaseActivity implements View.On
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String jsonData) {
+    public void onFailure(RequestType requestType, String jsonData) {
         LoadingDialogUtil.hide();
         // Responses here are only shown as a message. The corporate details list is built in
-        // onFailure2.
+        // onSuccess.
         showMessage(context, jsonData);
 
     }
@@ -219,7 +219,7 @@ public class ActPolicyDetailsForClaimCrp extends BaseActivity implements View.On
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String errorMsg) {
+    public void onSuccess(RequestType requestType, String errorMsg) {
         LoadingDialogUtil.hide();
         switch (requestType){
             case POLICY_DETAILS_HEALTH_CLAIM_REG_CRP:

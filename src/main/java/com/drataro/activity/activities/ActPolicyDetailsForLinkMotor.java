@@ -101,7 +101,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
     public RelativeLayout rlVehicleDetails;
 
     /**
-     * Lets the anonymous dialog listener in onFailure2 reach the field-level client.
+     * Lets the anonymous dialog listener in onSuccess reach the field-level client.
      */
     public static ApiClient getPresenter(ActPolicyDetailsForLinkMotor activity) {
         return activity.presenter;
@@ -314,20 +314,20 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
     }
 
     /**
-     * The loading dialog is shown for every request. onResponse2, onFailure2 and onError each hide
+     * The loading dialog is shown for every request. onFailure, onSuccess and onError each hide
      * it.
      */
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     /**
      * For the policy-details request this path only shows showPolicyDetailsError. The link
-     * confirmation and the policy-list refresh are driven from onFailure2.
+     * confirmation and the policy-list refresh are driven from onSuccess.
      */
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_POLICY_DETAILS) {
             showAlert(context, response);
@@ -341,7 +341,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
      * the rating call.
      */
     @Override
-    public void onFailure2(RequestType requestType, String message) {
+    public void onSuccess(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_POLICY_DETAILS) {
 

@@ -412,13 +412,13 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
     }
 
     @Override
-    public void onStart2(RequestType type) {
-        // Shown for every request. onResponse2, onError and onFailure2 each hide it.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType type) {
+        // Shown for every request. onFailure, onError and onSuccess each hide it.
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType type, String response) {
+    public void onFailure(RequestType type, String response) {
         LoadingDialogUtil.hide();
         // Only a GET_POLICY_DETAILS reply here is shown as a normal message; any other type is
         // shown as an error.
@@ -566,7 +566,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
     public final Boolean shouldNavigate = false;
 
     @Override
-    public void onFailure2(RequestType type, String response) {
+    public void onSuccess(RequestType type, String response) {
         LoadingDialogUtil.hide();
         // A GET_POLICY_DETAILS reply in this callback is handled as a completed link: the success
         // event is logged and the server's message is shown.

@@ -94,7 +94,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     public MyPolicies policy;
 
     /**
-     * bindViews raises this once. onFailure2, onResponse2 and onError each lower it by one, and the
+     * bindViews raises this once. onSuccess, onFailure and onError each lower it by one, and the
      * loader is dismissed when it drops from 1.
      */
     public int pendingRequests = 0; // Track API triggered requests
@@ -319,7 +319,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The reply arrives in onFailure2 or onResponse2 as GET_POLICY_DETAILS.
+     * The reply arrives in onSuccess or onFailure as GET_POLICY_DETAILS.
      */
     public final void fetchPolicyDetails(String reqString) {
         new ApiClient(this, context).postRequest(RequestType.GET_POLICY_DETAILS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", reqString);
@@ -486,7 +486,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
         // Non-cancellable loader. Both the success path and the outer catch hide it before
         // returning.
-        LoadingDialogUtil.show2(this, false, "Downloading...");
+        LoadingDialogUtil.show(this, false, "Downloading...");
 
         final String pdfUrl, fileName;
 
@@ -558,12 +558,12 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
 
         // The loading dialog is hidden here only when the counter steps down from 1. With any
         // other value it is only decremented, so the per-request branches below hide the dialog
@@ -988,7 +988,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         if (this.pendingRequests == 1) {
             this.pendingRequests--;
             LoadingDialogUtil.hide();
@@ -1049,7 +1049,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         }
 
         showMessage(context, response);
-        // Unlike onResponse2, the error is shown before the cache fallback starts.
+        // Unlike onFailure, the error is shown before the cache fallback starts.
         if (requestType == RequestType.GET_POLICY_DETAILS) {
             fetchPolicyDetailsFromDb();
         }

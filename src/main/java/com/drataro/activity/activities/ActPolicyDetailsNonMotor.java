@@ -215,7 +215,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
     }
 
     public final void savePolicyDocument(String pdfBase64) {
-        LoadingDialogUtil.show2(this, false, "Downloading...");
+        LoadingDialogUtil.show(this, false, "Downloading...");
         try {
             // A malformed Base64 string throws IllegalArgumentException here. The outer catch logs
             // it and hides the loading dialog.
@@ -883,12 +883,12 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
      * hide it.
      */
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String result) {
+    public void onFailure(RequestType requestType, String result) {
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.GET_CLAIMS) {
@@ -965,9 +965,9 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String message) {
+    public void onSuccess(RequestType requestType, String message) {
         // Payloads for every request type arrive here, and each branch hides the loading dialog
-        // shown in onStart2. For policy details the raw response is bound and also stored locally,
+        // shown in onRequestStart. For policy details the raw response is bound and also stored locally,
         // so loadPolicyDetails can show it later when the network call fails.
         if (requestType == RequestType.GET_POLICY_DETAILS) {
             LoadingDialogUtil.hide();

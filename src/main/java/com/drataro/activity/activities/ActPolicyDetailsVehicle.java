@@ -210,7 +210,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Re-reads the cache after a request finishes so that anything stored by onFailure2 is shown.
+     * Re-reads the cache after a request finishes so that anything stored by onSuccess is shown.
      */
     public final void reloadPolicyDetails() {
         new PolicyDetailsRepository(context)
@@ -219,8 +219,8 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     /**
@@ -228,7 +228,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
      * from cache.
      */
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
         reloadPolicyDetails();
@@ -333,7 +333,7 @@ public class ActPolicyDetailsVehicle extends BaseActivity implements View.OnClic
      * dialog. If that field is missing, the JSONException is logged and no dialog appears.
      */
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.GET_POLICY_DETAILS) {

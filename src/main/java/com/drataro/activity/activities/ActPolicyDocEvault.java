@@ -145,12 +145,12 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
@@ -236,7 +236,7 @@ public class ActPolicyDocEvault extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         // The loader is hidden for every request type.
         LoadingDialogUtil.hide();
 

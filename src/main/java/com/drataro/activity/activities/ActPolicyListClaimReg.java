@@ -130,12 +130,12 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
@@ -219,7 +219,7 @@ public class ActPolicyListClaimReg extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.GET_POLICY_DOC) {

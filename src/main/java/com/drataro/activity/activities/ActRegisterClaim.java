@@ -974,7 +974,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
 
             // The loading dialog goes up before either branch. The small-file branch hides it at
             // once; otherwise the compression callbacks hide it.
-            LoadingDialogUtil.show2(ActRegisterClaim.this, false, "Compressing image");
+            LoadingDialogUtil.show(ActRegisterClaim.this, false, "Compressing image");
             // Integer division means a file counts as over 500 KB only from 501 KB (513024 bytes).
             // Smaller files skip compression and are used as they are.
             if ((ff.length() / 1024) > 500) {
@@ -1321,7 +1321,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
      * so with several counted requests in flight it stays up until the last one answers.
      */
     @Override
-    public void onFailure2(RequestType requestType, String message) {
+    public void onSuccess(RequestType requestType, String message) {
         if (pendingRequests == 1) {
             LoadingDialogUtil.hide();
             pendingRequests--;
@@ -1464,16 +1464,16 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
             // This is the 1-based number of the image now being sent. With uploadTotal 3, index 3
             // shows "1/3" and index 1 shows "3/3".
             int uploadProgress = uploadTotal - uploadIndex + 1;
-            LoadingDialogUtil.show2(this, false, "Uploading Image " + uploadProgress + "/" + uploadTotal);
+            LoadingDialogUtil.show(this, false, "Uploading Image " + uploadProgress + "/" + uploadTotal);
         } else if (requestType == RequestType.VERIFY_OTP) {
-            LoadingDialogUtil.show2(this, false, getString(R.string.verify_otp));
+            LoadingDialogUtil.show(this, false, getString(R.string.verify_otp));
         } else {
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading));
         }
     }
 
@@ -1481,7 +1481,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(ActRegisterClaim.this, false, "Compressing the File");
+                LoadingDialogUtil.show(ActRegisterClaim.this, false, "Compressing the File");
             }
 
             @Override
@@ -1518,7 +1518,7 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
      * here.
      */
     @Override
-    public void onResponse2(RequestType requestType, String message) {
+    public void onFailure(RequestType requestType, String message) {
         if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
             LoadingDialogUtil.hide();
         } else if (pendingRequests == 1) {

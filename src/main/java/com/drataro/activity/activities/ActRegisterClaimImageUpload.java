@@ -263,24 +263,24 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
     }
 
     @Override
-    public void onStart2(RequestType requestType)
+    public void onRequestStart(RequestType requestType)
     {
 
         if(requestType==RequestType.UPLOAD_MOTOR_CLAIM_DOC || requestType==RequestType.UPLOAD_HEALTH_CLAIM_DOC)
         {
             // uploadIndex still points at the image being sent. With 3 images the first request
             // shows 3-3+1 = 1, as "1/3", and the last shows "3/3".
-            LoadingDialogUtil.show2(activityContext,false,"Uploading Image "+String.valueOf(totalImageCount-uploadIndex+1)+"/"+String.valueOf(totalImageCount));
+            LoadingDialogUtil.show(activityContext,false,"Uploading Image "+String.valueOf(totalImageCount-uploadIndex+1)+"/"+String.valueOf(totalImageCount));
         }
         else
         {
-            LoadingDialogUtil.show2(activityContext,false,getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(activityContext,false,getString(R.string.ld_Loading));
         }
 
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response)
+    public void onFailure(RequestType requestType, String response)
     {
         LoadingDialogUtil.hide();
         showMessage(activityContext, response);
@@ -297,7 +297,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response)
+    public void onSuccess(RequestType requestType, String response)
     {
         LoadingDialogUtil.hide();
 
@@ -1010,7 +1010,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
     public final void compressIfNeeded() {
         // This loading dialog is hidden on every path: directly for small files, or by the
         // compression callbacks.
-        LoadingDialogUtil.show2(activityContext, false, "Compressing image");
+        LoadingDialogUtil.show(activityContext, false, "Compressing image");
 
         File file1 = new File(imageUri.getPath());
         AppLogger.error("path1", file1.getAbsolutePath());
@@ -1037,7 +1037,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(activityContext, false, "Compressing the File");
+                LoadingDialogUtil.show(activityContext, false, "Compressing the File");
             }
 
             @Override

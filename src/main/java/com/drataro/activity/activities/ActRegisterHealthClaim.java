@@ -297,12 +297,12 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String result) {
+    public void onFailure(RequestType requestType, String result) {
         // The loader is hidden before the raw server text is shown, so it never stays open behind
         // the message.
         LoadingDialogUtil.hide();
@@ -320,7 +320,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
      * exception is logged and no dialog is shown, although the loader has already been hidden.
      */
     @Override
-    public void onFailure2(RequestType requestType, String result) {
+    public void onSuccess(RequestType requestType, String result) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.REG_HEALTH_CLAIM) {
             try {

@@ -128,7 +128,7 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Requests the state list. The parsed result arrives in onFailure2 under
+     * Requests the state list. The parsed result arrives in onSuccess under
      * STATE_REGISTER_HEALTH_CLAIM_CRP.
      */
     private void getState() {
@@ -163,7 +163,7 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
                     } catch (JSONException e) {
                         AppLogger.logException(TAG, e);
                     }
-                    // The city list for the chosen state replaces the city adapter in onFailure2.
+                    // The city list for the chosen state replaces the city adapter in onSuccess.
                     new ApiClient(ActRegisterHospital.this, context).postRequest(RequestType.CITY_REGISTER_HEALTH_CLAIM_CRP, "https://services.example/iponativeAPI/ServiceAPI/CorporateClaimRegistration_GetHCSCitylist", postParams.toString());
                 }
             }
@@ -323,12 +323,12 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
      * Every request shows the loading dialog, and each callback below hides it first.
      */
     @Override
-    public void onStart2(@NonNull RequestType requestType) {
-        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+    public void onRequestStart(@NonNull RequestType requestType) {
+        LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(@NonNull RequestType requestType, @NonNull String responseString) {
+    public void onFailure(@NonNull RequestType requestType, @NonNull String responseString) {
         LoadingDialogUtil.hide();
         showMessage(context, responseString);
     }
@@ -345,7 +345,7 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
      * spinner or screen unchanged.
      */
     @Override
-    public void onFailure2(@NonNull RequestType requestType, @Nullable String errorMessage) {
+    public void onSuccess(@NonNull RequestType requestType, @Nullable String errorMessage) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.STATE_REGISTER_HEALTH_CLAIM_CRP) {
             try {

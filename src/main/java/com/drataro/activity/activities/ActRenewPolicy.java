@@ -225,7 +225,7 @@ public class ActRenewPolicy extends BaseActivity implements View.OnClickListener
                 tempUrl = tempUrl.replaceAll("<v2>", myPolicies.getPolicyNo().trim());
                 tempUrl = tempUrl.replaceAll("<v3>", "Android");
                 AppLogger.info("url : ", tempUrl);
-                // All four fields are set together, so onClick and onFailure2 see values from the
+                // All four fields are set together, so onClick and onSuccess see values from the
                 // same selection.
                 this.renewalUrl = tempUrl;
                 productType = productNameNew;
@@ -254,7 +254,7 @@ public class ActRenewPolicy extends BaseActivity implements View.OnClickListener
 
                 // Plain query-style text, e.g.
                 // policyNo=P1&Platform=Android&Product=<code>&EmailID=<stored email>. It is
-                // wrapped in ReqEncryptString, and the encrypted form comes back in onFailure2.
+                // wrapped in ReqEncryptString, and the encrypted form comes back in onSuccess.
                 String finalStr = "policyNo=" + policyNo +
                         "&Platform=" + "Android" +
                         "&Product=" + productName +
@@ -310,12 +310,12 @@ public class ActRenewPolicy extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onStart2(@NonNull RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(@NonNull RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(@NonNull RequestType requestType, @NonNull String responseString) {
+    public void onFailure(@NonNull RequestType requestType, @NonNull String responseString) {
         LoadingDialogUtil.hide();
         showMessage(context, responseString);
     }
@@ -327,7 +327,7 @@ public class ActRenewPolicy extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onFailure2(@NonNull RequestType requestType, @Nullable String errorMessage) {
+    public void onSuccess(@NonNull RequestType requestType, @Nullable String errorMessage) {
         LoadingDialogUtil.hide();
         // The encrypt reply is read from the string passed in here. Its ExtraData holds the
         // encrypted request value.

@@ -28,9 +28,9 @@ public class ActReqPin extends ForgotPasswordActivity {
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         if (requestType != RequestType.VERIFY_OTP || !new Gson().fromJson(response, ResVerifyOtp.class).getExtraData().isVerify()) {
-            super.onFailure2(requestType, response);
+            super.onSuccess(requestType, response);
             return;
         }
         LoadingDialogUtil.hide();

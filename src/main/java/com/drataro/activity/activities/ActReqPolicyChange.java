@@ -159,7 +159,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
-                LoadingDialogUtil.show2(context, false, "Compressing the File");
+                LoadingDialogUtil.show(context, false, "Compressing the File");
 
             }
 
@@ -462,7 +462,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
 
         // Both branches end with the dialog hidden. In the compress branch the listener callbacks
         // hide it, not this method.
-        LoadingDialogUtil.show2(context, false, "Compressing image");
+        LoadingDialogUtil.show(context, false, "Compressing image");
 
         File file = new File(imageUri.getPath());
         AppLogger.error("path1", file.getAbsolutePath());
@@ -493,19 +493,19 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // One loading dialog per request. Every outcome callback hides it.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_CHANGE_TYPE) {
             ResChangeType resChangeType = new Gson().fromJson(response, ResChangeType.class);

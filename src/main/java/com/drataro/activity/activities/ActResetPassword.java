@@ -90,12 +90,12 @@ public class ActResetPassword extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String serverResponse) {
+    public void onFailure(RequestType requestType, String serverResponse) {
         LoadingDialogUtil.hide();
         showMessage(context, serverResponse);
     }
@@ -182,7 +182,7 @@ public class ActResetPassword extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String serverResponse) {
+    public void onSuccess(RequestType requestType, String serverResponse) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.RESET_PASS) {
             AppUtils.logUserExperiorEvent("IPO_RESETPASSWORD_RESETPASSWORD_SUCCESS" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "IPO_RESETPASSWORD_");

@@ -306,12 +306,12 @@ public class ActSearchHospital extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String serverResponse) {
+    public void onFailure(RequestType requestType, String serverResponse) {
         LoadingDialogUtil.hide();
         if ((requestType == RequestType.HOSPITAL_REGISTER_HEALTH_CLAIM) && (serverResponse.equalsIgnoreCase("Data Not Found"))) {
             //  Start Asking for Add New Hospital
@@ -341,7 +341,7 @@ public class ActSearchHospital extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String serverResponse) {
+    public void onSuccess(RequestType requestType, String serverResponse) {
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.STATE_REGISTER_HEALTH_CLAIM) {

@@ -256,14 +256,14 @@ public class ActSearchHospitalCrp extends BaseActivity
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        // Each request shows the loading dialog. onResponse2, onError and onFailure2 each hide it
+    public void onRequestStart(RequestType requestType) {
+        // Each request shows the loading dialog. onFailure, onError and onSuccess each hide it
         // first.
-        LoadingDialogUtil.show2(context, true, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String message) {
+    public void onSuccess(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.STATE_REGISTER_HEALTH_CLAIM_CRP) {
             try {
@@ -361,7 +361,7 @@ public class ActSearchHospitalCrp extends BaseActivity
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String message) {
+    public void onFailure(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
         // Only a hospital search failing with "Data Not Found" (any case) offers registration.
         // Every other failure just shows the server message.

@@ -439,7 +439,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
             }
 
             override fun onCompressionStart() {
-                LoadingDialogUtil.show2(mContext, false, "Compressing the File")
+                LoadingDialogUtil.show(mContext, false, "Compressing the File")
             }
 
             override fun onCompressionSuccess(compressedFile: File, compressMessage: String) {
@@ -549,7 +549,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
     fun processPickedImage() {
         // Hidden in saveImageToStorage or in the compression callbacks.
-        LoadingDialogUtil.show2(mContext, false, "Compressing image")
+        LoadingDialogUtil.show(mContext, false, "Compressing image")
 
 
         // imageUri holds a plain file-path uri here, set in onActivityResult from imagePath.
@@ -626,16 +626,16 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
     }
 
     /*Progress dialog when requesting the API*/
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // Counter label. With 3 images, pending 3 shows "1/3" and pending 1 shows "3/3".
         if (requestType == RequestType.UPLOAD_CRASHIMAGES) {
-            LoadingDialogUtil.show2(
+            LoadingDialogUtil.show(
                 mContext,
                 false,
                 "Uploading Image " + (totalImageCount - pendingImageCount + 1) + "/" + totalImageCount
             )
         } else {
-            LoadingDialogUtil.show2(mContext, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(mContext, false, getString(R.string.ld_Loading))
         }
     }
 
@@ -654,7 +654,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
     }
 
     /*Api listener for a failed request*/
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(mContext, msg)
         if (requestType == RequestType.SEND_REPORT) {
@@ -953,7 +953,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
 
     /*Api listener for success response*/
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
 
         if (requestType == RequestType.SEND_REPORT) {

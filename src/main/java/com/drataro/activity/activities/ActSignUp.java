@@ -325,7 +325,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.REGISTER_USER) {
             Gson mapper = new Gson();
@@ -493,17 +493,17 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         if (requestType == RequestType.VERIFY_OTP
                 || requestType == RequestType.REGISTER_USER) {
-            LoadingDialogUtil.show2(context, false,
+            LoadingDialogUtil.show(context, false,
                     getString(R.string.verify_otp));
         } else
-            LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+            LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String failureMessage) {
+    public void onFailure(RequestType requestType, String failureMessage) {
         LoadingDialogUtil.hide();
         showMessage(context, failureMessage);
         if (requestType == RequestType.REGISTER_USER) {

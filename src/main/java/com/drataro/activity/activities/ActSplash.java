@@ -72,12 +72,12 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
     public AlertDialog passcodeDialog;
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
 
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
 
         // Any response reaching this callback counts as no update available, and the delayed
         // redirect is scheduled.
@@ -314,7 +314,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
         String Os = "Android";
         String deviceModel = "IPONATIVE";
         // The request carries the OS, the current app version and a fixed model string. The result
-        // is parsed in onFailure2 under CHECK_PLAYSTOREUPDATE.
+        // is parsed in onSuccess under CHECK_PLAYSTOREUPDATE.
         CheckPlaystoreUpdateReq checkPlaystoreUpdateReq = new CheckPlaystoreUpdateReq(Os, Version, deviceModel);
         String json = new Gson().toJson(checkPlaystoreUpdateReq);
 
@@ -524,7 +524,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
      * Api manager related methods
      */
     @Override
-    public void onFailure2(RequestType requestType, String jsonResponse) {
+    public void onSuccess(RequestType requestType, String jsonResponse) {
         LoadingDialogUtil.hide();
 
         // The version check result is parsed here.

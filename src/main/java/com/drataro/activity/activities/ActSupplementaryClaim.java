@@ -49,13 +49,13 @@ public class ActSupplementaryClaim extends BaseActivity implements View.OnClickL
     //region Override Methods
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // The loader is shown when a request starts and hidden in every outcome callback.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String jsonResponse) {
+    public void onFailure(RequestType requestType, String jsonResponse) {
         LoadingDialogUtil.hide();
         // The raw response text is shown as the message.
         showAlert(context, jsonResponse);
@@ -209,7 +209,7 @@ public class ActSupplementaryClaim extends BaseActivity implements View.OnClickL
     //region Api Manager Methods
 
     @Override
-    public void onFailure2(RequestType requestType, String jsonResponse) {
+    public void onSuccess(RequestType requestType, String jsonResponse) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.SUPPLEMENTARY_CLAIM) {
             try {

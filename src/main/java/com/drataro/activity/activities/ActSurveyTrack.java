@@ -144,7 +144,7 @@ public class ActSurveyTrack extends BaseActivity implements
                 "&destination=" + String.valueOf(sourceLat) + "," + String.valueOf(sourceLng) +
                 "&sensor=false&key=YOUR_GOOGLE_MAPS_API_KEY";
 
-        // The response comes back through onFailure2 with GET_TRACK, which parses it and draws
+        // The response comes back through onSuccess with GET_TRACK, which parses it and draws
         // the route.
         apiClient.requestGet(RequestType.GET_TRACK, url);
     }
@@ -193,7 +193,7 @@ public class ActSurveyTrack extends BaseActivity implements
         super.startPermissionCheck(permissions, false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                locationTracker.checkLocationSettings2();
+                locationTracker.checkLocationSettings();
             }
 
             @Override
@@ -338,9 +338,9 @@ public class ActSurveyTrack extends BaseActivity implements
     }
 
     @Override
-    public void onStart2(final RequestType requestType) {
+    public void onRequestStart(final RequestType requestType) {
         // The dialog is hidden again in each of the error, failure and success callbacks.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
@@ -350,13 +350,13 @@ public class ActSurveyTrack extends BaseActivity implements
     }
 
     @Override
-    public void onResponse2(final RequestType requestType, String result) {
+    public void onFailure(final RequestType requestType, String result) {
         LoadingDialogUtil.hide();
         showMessage(context, result);
     }
 
     @Override
-    public void onFailure2(final RequestType requestType, final String result) {
+    public void onSuccess(final RequestType requestType, final String result) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_TRACK) {
             try {

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's travel plans for the policy passed in the "MyPolicies" extra, and opens the add
- * screen. It is its own ApiListener, so every callback after onStart2 hides the loading dialog
- * that onStart2 shows.
+ * screen. It is its own ApiListener, so every callback after onRequestStart hides the loading dialog
+ * that onRequestStart shows.
  */
 public class ActTravelList extends BaseActivity implements View.OnClickListener, ApiListener {
 
@@ -86,22 +86,22 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response) {
+    public void onFailure(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
 
         showMessage(context, response);
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String error) {
+    public void onSuccess(RequestType requestType, String error) {
         LoadingDialogUtil.hide();
 
-        // For GET_TRAVEL_PLAN the plan list is read from this callback's payload. onResponse2 only
+        // For GET_TRAVEL_PLAN the plan list is read from this callback's payload. onFailure only
         // shows its text as a message.
         if (requestType == RequestType.GET_TRAVEL_PLAN) {
             ResTravelPlans resTravelPlans;

@@ -253,18 +253,18 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onStart2(RequestType requestType) {
-		LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+	public void onRequestStart(RequestType requestType) {
+		LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
 	}
 
 	@Override
-	public void onResponse2(RequestType requestType, String response) {
+	public void onFailure(RequestType requestType, String response) {
 		LoadingDialogUtil.hide();
 		showMessage(context, response);
 	}
 
 	@Override
-	public void onFailure2(RequestType requestType, String error) {
+	public void onSuccess(RequestType requestType, String error) {
 		LoadingDialogUtil.hide();
 	}
 

@@ -177,10 +177,10 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 124);
             }
             else
-                locationHelper.checkLocationSettings2();
+                locationHelper.checkLocationSettings();
         }
         else
-            locationHelper.checkLocationSettings2();
+            locationHelper.checkLocationSettings();
     }
 
     public final void setClickListeners()
@@ -378,21 +378,21 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onStart2(RequestType requestType)
+    public void onRequestStart(RequestType requestType)
     {
         // Shown when a request starts; every response and error callback hides it.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String response)
+    public void onFailure(RequestType requestType, String response)
     {
         LoadingDialogUtil.hide();
         showMessage(context, response);
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String response)
+    public void onSuccess(RequestType requestType, String response)
     {
         LoadingDialogUtil.hide();
     }

@@ -57,12 +57,12 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
     public String todayDate;
 
     @Override
-    public void onStart2(RequestType requestType) {
-        LoadingDialogUtil.show2(context, false,getString(R.string.ld_Loading));
+    public void onRequestStart(RequestType requestType) {
+        LoadingDialogUtil.show(context, false,getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String result) {
+    public void onSuccess(RequestType requestType, String result) {
 
         // Dismissed before the switch, so the progress dialog closes for every request type,
         // including ones the switch ignores.
@@ -83,7 +83,7 @@ public class ActUtility extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String result) {
+    public void onFailure(RequestType requestType, String result) {
         // No sync date is stored on failure, so the next creation of this screen requests the
         // series again.
         LoadingDialogUtil.hide();

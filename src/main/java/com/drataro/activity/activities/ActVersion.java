@@ -116,14 +116,14 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onStart2(RequestType requestType) {
+    public void onRequestStart(RequestType requestType) {
         // Every callback below hides this dialog first, so each request start is matched by one
         // hide.
-        LoadingDialogUtil.show2(context, false, getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading));
     }
 
     @Override
-    public void onFailure2(RequestType requestType, String data) {
+    public void onSuccess(RequestType requestType, String data) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.RELEASE_VERSION) {
             ResVersion resVersion = new Gson().fromJson(data, ResVersion.class);
@@ -131,7 +131,7 @@ public class ActVersion extends BaseActivity implements View.OnClickListener, Ap
     }
 
     @Override
-    public void onResponse2(RequestType requestType, String data) {
+    public void onFailure(RequestType requestType, String data) {
         LoadingDialogUtil.hide();
         showMessage(context,   data);
     }

@@ -114,16 +114,16 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
             Gson().toJson(request))
     }
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this,false,getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this,false,getString(R.string.ld_Loading))
     }
 
     // A failure only closes the loading dialog, without a message. onError also shows one.
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
 
         LoadingDialogUtil.hide()
         when (requestType) {

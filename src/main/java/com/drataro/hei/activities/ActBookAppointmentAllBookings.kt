@@ -40,7 +40,7 @@ import java.util.GregorianCalendar
 
 /**
  * Lists the selected member's bookings, cancels a booking according to its apitype and sends
- * doctor ratings. Parsed server results for every request are handled in onFailure2, which
+ * doctor ratings. Parsed server results for every request are handled in onSuccess, which
  * branches on requestType.
  */
 class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickListener {
@@ -144,9 +144,9 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
      * INSERT_LOG requests run without the loading dialog. Every other request shows it until a
      * callback hides it.
      */
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(
+            LoadingDialogUtil.show(
                 this,
                 false,
                 getString(R.string.ld_Loading)
@@ -155,7 +155,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
 
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -250,7 +250,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
 
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType === RequestType.MHS_BOOK_APPOINTMENT_ALLBOOKINGS) {
             val response = Gson().fromJson(
@@ -350,7 +350,7 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
 
 
     /**
-     * getmDetails.memberId must be integer text, as set for each booking in onFailure2. The rating
+     * getmDetails.memberId must be integer text, as set for each booking in onSuccess. The rating
      * string is sent unchanged.
      */
     fun rateDoctor(rating: String, getmDetails: DoctorAttendedDetails) {

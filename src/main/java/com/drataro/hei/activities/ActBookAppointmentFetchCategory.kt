@@ -54,7 +54,7 @@ class ActBookAppointmentFetchCategory : BaseActivity(), View.OnClickListener, Ap
 
     private fun loadCategories() {
         // A new ApiClient is made on each call, with this activity as listener, so results arrive
-        // in onFailure2 here.
+        // in onSuccess here.
         restClientManager = ApiClient(this@ActBookAppointmentFetchCategory,this)
 
         val commonRequest = BaseRequest(this)
@@ -70,9 +70,9 @@ class ActBookAppointmentFetchCategory : BaseActivity(), View.OnClickListener, Ap
      * INSERT_LOG requests run without the loading dialog. Every other request shows it until a
      * callback hides it.
      */
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(
+            LoadingDialogUtil.show(
                 this,
                 false,
                 getString(R.string.ld_Loading)
@@ -81,7 +81,7 @@ class ActBookAppointmentFetchCategory : BaseActivity(), View.OnClickListener, Ap
 
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -128,7 +128,7 @@ class ActBookAppointmentFetchCategory : BaseActivity(), View.OnClickListener, Ap
         return super.onOptionsItemSelected(itemActAboutUs)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType === RequestType.MHS_BOOK_APPOINTMENT_CAT) {
             val response = Gson().fromJson(

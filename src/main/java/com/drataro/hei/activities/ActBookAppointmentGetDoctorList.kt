@@ -275,7 +275,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         if (locationPermissionEnabled) {
             startPermissionCheck(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), false, object : PermissionActivity.PermissionCallback {
                 override fun onGranted() {
-                    locationHelper!!.checkLocationSettings2()
+                    locationHelper!!.checkLocationSettings()
                 }
 
                 override fun onDenied(deniedPermissions: Array<String>) {
@@ -303,15 +303,15 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // INSERT_LOG requests never show the loading dialog. onResponse still hides it for every
         // request type.
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
         }
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_BOOK_APPOINTMENT_DOCTORLIST) {
             val commonResponse = Gson().fromJson(jsonResponse, DoctorResponse::class.java)
@@ -447,7 +447,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }

@@ -466,12 +466,12 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
     }
 
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
 
         // Log requests run without the loading dialog so they don't block the screen. Every
         // response path still calls hide().
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(
+            LoadingDialogUtil.show(
                 this, false, getString(
                     R.string.ld_Loading
                 )
@@ -532,7 +532,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
         val intent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri))
         startActivity(intent)
     }
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -593,7 +593,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
     }
 
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_HDFC_DOCTORS_DOCTORSSLOT) {
             val response = Gson().fromJson<DoctorSlotResponse>(

@@ -338,13 +338,13 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
         startActivity(intent)
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // INSERT_LOG requests run without the blocking loading dialog; every other request shows
         // it.
-        if(requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show2(this, false, resources.getString(R.string.ld_Loading))
+        if(requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show(this, false, resources.getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -397,7 +397,7 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
         return super.onOptionsItemSelected(itemActAboutUs)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if(requestType == RequestType.MHS_HDFC_DOCTORS_DOCTORSSLOT_FORTIS) {
             val response = Gson().fromJson<FortisDoctorSlotResponse>(jsonResponse, FortisDoctorSlotResponse::class.java)

@@ -322,7 +322,7 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
         }
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         when(requestType) {
             // The activity list loads in the background at startup, so no loading dialog is shown
             // for it or for logging.
@@ -330,17 +330,17 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
             RequestType.MHS_DIET_ACTIVITIES -> {
             }
             else -> {
-                LoadingDialogUtil.show2(this,false,getString(R.string.ld_Loading))
+                LoadingDialogUtil.show(this,false,getString(R.string.ld_Loading))
             }
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this,msg)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         when(requestType) {
             RequestType.MHS_DIET_ACTIVITIES -> {

@@ -73,22 +73,22 @@ class ActDietPlanActivity : BaseActivity(), ApiListener {
 		findViewById<RecyclerView>(ViewIds.rvDietplan).setHasFixedSize(true)
 
 		val request = BaseRequest(this)
-		// The category list is filled from the reply to this request, which arrives in onFailure2.
+		// The category list is filled from the reply to this request, which arrives in onSuccess.
 		restClientManager.requestWithSyncTime(
             RequestType.MHS_DIETPLAN, "https://api.wellness.example/WellNessHEI/api/factory/dietPlanCategories", Gson().toJson(request)
 		)
         AppUtils.logEventWithMember(this, "kModule:DIETPLAN,kEvent:DIETPLANLIST,kEmailId:" + AppPreferences.getString("NEW_EMAIL_ID", ""))
     }
 
-	override fun onStart2(requestType: RequestType) {
+	override fun onRequestStart(requestType: RequestType) {
 		// INSERT_LOG requests run without the loading dialog. All other types show it until a
 		// callback hides it.
 		if(requestType !== RequestType.INSERT_LOG) {
-			LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+			LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
 		}
 	}
 
-	override fun onResponse2(requestType: RequestType, msg: String) {
+	override fun onFailure(requestType: RequestType, msg: String) {
 		LoadingDialogUtil.hide()
 		showMessage(this, msg)
 	}
@@ -131,10 +131,10 @@ class ActDietPlanActivity : BaseActivity(), ApiListener {
 	}
 
 	/**
-	 * The category list is parsed here, not in onResponse2, which only shows msg. A null or empty
+	 * The category list is parsed here, not in onFailure, which only shows msg. A null or empty
 	 * details list keeps the current list and adapter. The cast assumes Gson built an ArrayList.
 	 */
-	override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+	override fun onSuccess(requestType: RequestType, jsonResponse: String) {
 		LoadingDialogUtil.hide()
 		if(requestType == RequestType.MHS_DIETPLAN) {
 			val response = Gson().fromJson(

@@ -65,21 +65,21 @@ class ActDietPlanContentActivity : BaseActivity(), ApiListener {
 		findViewById<RecyclerView>(ViewIds.rvDietplan).layoutManager = LinearLayoutManager(this)
 		findViewById<RecyclerView>(ViewIds.rvDietplan).setHasFixedSize(true)
 
-		// The category id is sent as a string, and the reply is handled in onFailure2.
+		// The category id is sent as a string, and the reply is handled in onSuccess.
 		val request = RequestUtils.dietPlanSubCategories(this, catId.toString())
 		restClientManager.requestWithSyncTime(
             RequestType.MHS_DIETPLAN_CATCONTENT, "https://api.wellness.example/WellNessHEI/api/factory/dietPlanCategoryContent", Gson().toJson(request)
 		)
 	}
 
-	override fun onStart2(requestType: RequestType) {
+	override fun onRequestStart(requestType: RequestType) {
 		// INSERT_LOG requests skip the loading dialog; other types show it.
 		if(requestType !== RequestType.INSERT_LOG) {
-			LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+			LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
 		}
 	}
 
-	override fun onResponse2(requestType: RequestType, msg: String) {
+	override fun onFailure(requestType: RequestType, msg: String) {
 		LoadingDialogUtil.hide()
 		showMessage(this, msg)
 	}
@@ -122,9 +122,9 @@ class ActDietPlanContentActivity : BaseActivity(), ApiListener {
 		return super.onOptionsItemSelected(item)
 	}
 
-	override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+	override fun onSuccess(requestType: RequestType, jsonResponse: String) {
 		LoadingDialogUtil.hide()
-		// Content is parsed in this callback, not in onResponse2. Null or empty details leave the
+		// Content is parsed in this callback, not in onFailure. Null or empty details leave the
 		// list as it is; otherwise dietname goes to the adapter along with the items.
 		if(requestType == RequestType.MHS_DIETPLAN_CATCONTENT) {
 			val response = Gson().fromJson(

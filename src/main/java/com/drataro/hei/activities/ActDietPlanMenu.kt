@@ -142,14 +142,14 @@ class ActDietPlanMenu : BaseActivity(), View.OnClickListener, ApiListener {
 
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // INSERT_LOG requests run without the loading dialog so logging does not block the screen.
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         findViewById<LinearLayoutCompat>(ViewIds.llTitle).visibility = View.VISIBLE
         LoadingDialogUtil.hide()
 
@@ -253,9 +253,9 @@ class ActDietPlanMenu : BaseActivity(), View.OnClickListener, ApiListener {
     }
 
     /**
-     * The menu content is parsed in this callback, not in onResponse2.
+     * The menu content is parsed in this callback, not in onFailure.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_DIETPLAN_MENU) {
             val response =

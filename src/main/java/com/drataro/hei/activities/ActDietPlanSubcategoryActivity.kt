@@ -62,15 +62,15 @@ class ActDietPlanSubcategoryActivity : BaseActivity(), ApiListener {
         )
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // INSERT_LOG requests run without the loading dialog, as on the menu screen.
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
         }
     }
 
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
 
         showMessage(this, msg)
@@ -110,9 +110,9 @@ class ActDietPlanSubcategoryActivity : BaseActivity(), ApiListener {
     }
 
     /**
-     * The subcategory list is parsed in this callback, not in onResponse2.
+     * The subcategory list is parsed in this callback, not in onFailure.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_DIETPLAN_CATCONTENT) {
 

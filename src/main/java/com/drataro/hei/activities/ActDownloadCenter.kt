@@ -79,7 +79,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
 
     private fun downloadFile(vararg params: String?) {
 
-        LoadingDialogUtil.show2(this,false,"Downloading...")
+        LoadingDialogUtil.show(this,false,"Downloading...")
 
         CoroutineScope(Dispatchers.IO).launch {
             // Only the first argument is used; a null argument becomes the literal text "null".
@@ -168,7 +168,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
 
     private fun downloadOtherFile(vararg params: String?) {
 
-        LoadingDialogUtil.show2(this,false,"Downloading...")
+        LoadingDialogUtil.show(this,false,"Downloading...")
 
         CoroutineScope(Dispatchers.IO).launch {
 
@@ -303,15 +303,15 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
         loadDownloadList()
     }
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(
             this,
             false,
             getString(R.string.ld_Loading)
         )
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         AppLogger.error(tag, msg)
         // Only a policy-document request shows this message to the user; other request types just
@@ -349,7 +349,7 @@ class ActDownloadCenter : BaseActivity(), ApiListener {
      * The document payloads and the title list are parsed here, each according to its request
      * type.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         try {
             LoadingDialogUtil.hide()
             if (requestType == RequestType.GET_POLICY_DOC) {

@@ -196,12 +196,12 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
 
 
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
 
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
 
@@ -216,7 +216,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
      * For EMAIL_POLICY_DOC, the server's "Message" is shown. Its negative button opens the rating
      * dialog. A response without "Message" is only logged, and no dialog appears.
      */
-    override fun onFailure2(requestType: RequestType, response: String) {
+    override fun onSuccess(requestType: RequestType, response: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.EMAIL_POLICY_DOC) {
             try {

@@ -199,11 +199,11 @@ class ActFeedback : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -217,7 +217,7 @@ class ActFeedback : BaseActivity(), View.OnClickListener {
      * The reply is mapped to RateTheAppResponse, and its message decides nothing beyond the text
      * shown.
      */
-    override fun onFailure2(requestType: RequestType, response: String) {
+    override fun onSuccess(requestType: RequestType, response: String) {
         LoadingDialogUtil.hide()
 
         if (requestType == RequestType.RATE_THE_APP) {

@@ -146,8 +146,8 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
         }
     }
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
     /**
@@ -155,7 +155,7 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
      * isCorporateLinkPolicy is set, then DOC_UPDATE_USER_INFO, then the dashboard. Each call
      * matches at most one branch below.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         try {
             // The dialog is hidden before any parsing, so an exception thrown later is only logged
             // and never leaves the loading dialog on screen.
@@ -220,7 +220,7 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         // Registration failures need an explicit dismiss in a dialog. Every other request type
         // only shows a toast.

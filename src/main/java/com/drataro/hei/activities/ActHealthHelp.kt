@@ -82,7 +82,7 @@ class ActHealthHelp : BaseActivity(), View.OnClickListener, ApiListener {
         // SessionStore by now; otherwise this line throws before any request is sent.
         memberId = selectedUser.id
 
-        // Both lists need a layout manager before the adapters are attached in onFailure2 and
+        // Both lists need a layout manager before the adapters are attached in onSuccess and
         // showRisks, or RecyclerView lays out nothing.
         findViewById<RecyclerView>(R.id.rvTitle).layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -100,7 +100,7 @@ class ActHealthHelp : BaseActivity(), View.OnClickListener, ApiListener {
 
     /**
      * The reply comes back through the ApiListener callbacks under RequestType.MHS_SELFHEALTH,
-     * which is the type onFailure2 checks for.
+     * which is the type onSuccess checks for.
      */
     fun loadHealthHelp() {
         val healthHelpRequest =
@@ -338,11 +338,11 @@ class ActHealthHelp : BaseActivity(), View.OnClickListener, ApiListener {
 
     /**
      * INSERT_LOG requests run without the loading dialog. All other request types show it until
-     * onResponse2, onError or onFailure2 hides it.
+     * onFailure, onError or onSuccess hides it.
      */
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
         }
     }
 
@@ -350,7 +350,7 @@ class ActHealthHelp : BaseActivity(), View.OnClickListener, ApiListener {
      * This path always shows the profile prompt and the message. It never fills the title or risk
      * lists.
      */
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
 
         findViewById<LinearLayoutCompat>(R.id.txtEnterProfile).visibility = View.VISIBLE
 
@@ -387,11 +387,11 @@ class ActHealthHelp : BaseActivity(), View.OnClickListener, ApiListener {
     }
 
     /**
-     * The health help list is read here, not in onResponse2. Only an MHS_SELFHEALTH reply whose
+     * The health help list is read here, not in onFailure. Only an MHS_SELFHEALTH reply whose
      * status.code is 200 and whose details list is non-empty fills the screen; any other reply
      * shows the profile prompt and a no-data message.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_SELFHEALTH) {
             val healthHelpResponse =

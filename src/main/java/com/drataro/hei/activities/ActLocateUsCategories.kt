@@ -257,7 +257,7 @@ class ActLocateUsCategories : BaseActivity(), View.OnClickListener {
         return super.onOptionsItemSelected(itemActAboutUs)
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
 
         when (requestType) {
             RequestType.INSERT_LOG -> {
@@ -267,7 +267,7 @@ class ActLocateUsCategories : BaseActivity(), View.OnClickListener {
             else -> {
                 // Every request except INSERT_LOG shows the loading dialog; each callback below
                 // hides it.
-                LoadingDialogUtil.show2(
+                LoadingDialogUtil.show(
                     this,
                     false,
                     getString(R.string.ld_Loading)
@@ -277,7 +277,7 @@ class ActLocateUsCategories : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         baseActivity.showMessage(this, msg)
     }
@@ -287,12 +287,12 @@ class ActLocateUsCategories : BaseActivity(), View.OnClickListener {
         baseActivity.showMessage(this, msg)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         when (requestType) {
 
             RequestType.CITY_MASTER -> {
-                // The city list is read from the body handed to onFailure2 for CITY_MASTER.
+                // The city list is read from the body handed to onSuccess for CITY_MASTER.
                 val cityMasterResponse = Gson().fromJson(jsonResponse, ResCityMaster::class.java)
 
                 // cityMasters is reset first, so an empty response leaves it empty. Names are

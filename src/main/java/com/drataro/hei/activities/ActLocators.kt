@@ -107,14 +107,14 @@ class ActLocators : BaseActivity(), View.OnClickListener, ApiListener {
     /**
      * INSERT_LOG runs without a loader; every other request shows one until a callback hides it.
      */
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         when (requestType) {
             RequestType.INSERT_LOG -> {
 
             }
 
             else -> {
-                LoadingDialogUtil.show2(
+                LoadingDialogUtil.show(
                     this,
                     false,
                     getString(R.string.ld_Loading)
@@ -123,7 +123,7 @@ class ActLocators : BaseActivity(), View.OnClickListener, ApiListener {
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
 
         LoadingDialogUtil.hide()
         showMessage(this, msg)
@@ -135,13 +135,13 @@ class ActLocators : BaseActivity(), View.OnClickListener, ApiListener {
         showMessage(this, msg)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
 
         LoadingDialogUtil.hide()
         when (requestType) {
 
             // Category data for GET_LOCATE_US_CATEGORIES is read from the body passed to
-            // onFailure2.
+            // onSuccess.
             RequestType.GET_LOCATE_US_CATEGORIES -> {
                 val locateUsCategories =
                     Gson().fromJson(jsonResponse, LocateUsCategory::class.java)

@@ -58,12 +58,12 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
     initViews()
   }
 
-  override fun onStart2(requestType: RequestType) {
+  override fun onRequestStart(requestType: RequestType) {
     // INSERT_LOG requests run without the loading dialog.
-    if (requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    if (requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
   }
 
-  override fun onResponse2(requestType: RequestType, msg: String) {
+  override fun onFailure(requestType: RequestType, msg: String) {
     LoadingDialogUtil.hide()
     showMessage(this, msg)
   }
@@ -72,7 +72,7 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
    * Both result types arrive here with the raw JSON body. For a save, reaching this callback
    * counts as success: the event is logged, the saved flag is set and the help screen opens.
    */
-  override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+  override fun onSuccess(requestType: RequestType, jsonResponse: String) {
     if (requestType == RequestType.MHS_ADDUPDATEMEDICALINFO) {
       LoadingDialogUtil.hide()
       AppUtils.logEventWithMember(
@@ -274,7 +274,7 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
       this,
       userIdMhs.toString(), selectedUser.id.toString()
     )
-    // The result is handled in onFailure2 under MHS_GETMEDICALINFO, which prefills the pages.
+    // The result is handled in onSuccess under MHS_GETMEDICALINFO, which prefills the pages.
     restClientManager.requestWithSyncTime(
       RequestType.MHS_GETMEDICALINFO,
       "https://mobility.insurer.example/WellNessHEI/api/MedicalDetails/GetMedicalInfo",
@@ -436,7 +436,7 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
   private fun saveMedicalInfo() {
     AppUtils.hideKeyboard(this)
 
-    // The order of these eight entries must match the index order read back in onFailure2.
+    // The order of these eight entries must match the index order read back in onSuccess.
     // Reordering them shifts every prefilled value onto the wrong page.
     val listMedicalInfo = ArrayList<MedicalInformation>()
 

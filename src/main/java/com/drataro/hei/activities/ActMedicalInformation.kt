@@ -240,11 +240,11 @@ class ActMedicalInformation : BaseActivity(), ApiListener, OnAllergySelectedList
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
         if (requestType == RequestType.MHS_GET_ALLERGIES) fetchBasicInfo()
@@ -255,7 +255,7 @@ class ActMedicalInformation : BaseActivity(), ApiListener, OnAllergySelectedList
         showMessage(this, msg)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         when (requestType) {
             RequestType.MHS_GET_ALLERGIES -> {

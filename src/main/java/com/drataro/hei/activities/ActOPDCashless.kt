@@ -166,18 +166,18 @@ class ActOPDCashless : BaseActivity(), ApiListener, View.OnClickListener {
         findViewById<AppCompatTextView>(ViewIds.tvTermsCon).setOnClickListener(this)
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // INSERT_LOG requests run without the loading dialog, while all other requests block with
         // it.
         if (requestType != RequestType.INSERT_LOG)
-            LoadingDialogUtil.show2(
+            LoadingDialogUtil.show(
                 this@ActOPDCashless,
                 false,
                 getString(R.string.ld_Loading)
             )
     }
 
-    override fun onResponse2(
+    override fun onFailure(
         requestType: RequestType,
         msg: String
     ) {
@@ -295,7 +295,7 @@ class ActOPDCashless : BaseActivity(), ApiListener, View.OnClickListener {
         )
     }
 
-    override fun onFailure2(
+    override fun onSuccess(
         requestType: RequestType,
         jsonResponse: String
     ) {

@@ -71,7 +71,7 @@ class ActOPDReimbursement : BaseActivity(), ApiListener, View.OnClickListener {
 
         val opdCat = RequestUtils.getOPDCatRequest(this, userName, selectedPolicy.policyNo, selectedUser.healthCardNo)
         val jsonRequest = Gson().toJson(opdCat)
-        // The category list is handled in onFailure2 under MHS_OPD_CATEGORIES; onResponse2 only
+        // The category list is handled in onSuccess under MHS_OPD_CATEGORIES; onFailure only
         // shows its payload as a message.
         restClientManager.requestWithSyncTime(RequestType.MHS_OPD_CATEGORIES, "https://services.wellness.example/api/OPD/getOPDCategories", jsonRequest)
 
@@ -79,18 +79,18 @@ class ActOPDReimbursement : BaseActivity(), ApiListener, View.OnClickListener {
 
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // Log requests run without the blocking loading dialog; every other request shows it until
         // a callback hides it.
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
         }
     }
 
     /**
      * Whatever arrives here is shown to the user as a message.
      */
-    override fun onResponse2(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         showMessage(this, jsonResponse)
 
@@ -134,7 +134,7 @@ class ActOPDReimbursement : BaseActivity(), ApiListener, View.OnClickListener {
      * Parses the category response. A null parse, a non-200 status code, or an empty or absent
      * details list all lead to the same no-data state.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
 
         when(requestType) {

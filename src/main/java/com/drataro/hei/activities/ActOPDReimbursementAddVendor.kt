@@ -118,17 +118,17 @@ class ActOPDReimbursementAddVendor : BaseActivity(), ApiListener, View.OnClickLi
         // The search is scoped to vendorType, which may be null.
         val request = RequestUtils.makeVendorNameRequest(this, vendorType, vendorName)
         val jsonRequest = Gson().toJson(request)
-        // Results are handled in onFailure2 under MHS_OPD_SEARCH_VENDOR.
+        // Results are handled in onSuccess under MHS_OPD_SEARCH_VENDOR.
         restClientManager.requestWithSyncTime(RequestType.MHS_OPD_SEARCH_VENDOR, "https://services.wellness.example/api/factory/getVendorDetails", jsonRequest)
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
         }
     }
 
-    override fun onResponse2(requestType: RequestType, jsonResponse: String) {
+    override fun onFailure(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         showMessage(this, jsonResponse)
 
@@ -172,7 +172,7 @@ class ActOPDReimbursementAddVendor : BaseActivity(), ApiListener, View.OnClickLi
         return super.onOptionsItemSelected(itemActAboutUs)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
 
         when(requestType) {

@@ -106,15 +106,15 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
 
     /**
      * A loading dialog is shown for every request except INSERT_LOG. Each completion path
-     * (onResponse2, onError, onFailure2) hides it.
+     * (onFailure, onError, onSuccess) hides it.
      */
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         if (requestType != RequestType.INSERT_LOG) {
-            LoadingDialogUtil.show2(this@ActOPDReimbursementAddVenorForm, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this@ActOPDReimbursementAddVenorForm, false, getString(R.string.ld_Loading))
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this@ActOPDReimbursementAddVenorForm, msg)
     }
@@ -292,7 +292,7 @@ class ActOPDReimbursementAddVenorForm : BaseActivity(),
      * Only status code 200 fills the spinners or completes creation; for creation, 101 shows the
      * server's message and any other code shows nothing.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_STATEMASTER) {
             val stateListingResponse: CityListingResponse? = Gson().fromJson(jsonResponse, CityListingResponse::class.java)

@@ -195,18 +195,18 @@ class ActOPDReimbursementClaimHistory : BaseActivity(), ApiListener, View.OnClic
         }
     }
 
-    override fun onStart2(apiRequest: RequestType) {
+    override fun onRequestStart(apiRequest: RequestType) {
         // INSERT_LOG requests run without the loading dialog, so logging calls never block the
         // screen.
         if (apiRequest != RequestType.INSERT_LOG)
-            LoadingDialogUtil.show2(
+            LoadingDialogUtil.show(
                 this,
                 false,
                 getString(R.string.ld_Loading)
             )
     }
 
-    override fun onResponse2(requestType: RequestType, responseString: String) {
+    override fun onFailure(requestType: RequestType, responseString: String) {
         // The dialog is hidden before the message so it does not stay over the screen.
         LoadingDialogUtil.hide()
         showMessage(this, responseString)
@@ -227,7 +227,7 @@ class ActOPDReimbursementClaimHistory : BaseActivity(), ApiListener, View.OnClic
      * cached lists. Any other code, or a null parse, hides the main layout and shows the no-data
      * text.
      */
-    override fun onFailure2(requestType: RequestType, errorString: String) {
+    override fun onSuccess(requestType: RequestType, errorString: String) {
         LoadingDialogUtil.hide()
         when (requestType) {
             RequestType.MHS_OPD_CLAIMHISTORY -> {

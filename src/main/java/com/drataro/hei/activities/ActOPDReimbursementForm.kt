@@ -111,12 +111,12 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
     /**
      * INSERT_LOG requests run without a loading dialog so that logging never blocks the screen.
      */
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         if (requestType != RequestType.INSERT_LOG)
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
@@ -126,7 +126,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
         showMessage(this, msg)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
 
         when (requestType) {
@@ -309,7 +309,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
                     .createFormData("file", imageFiles[i].name, requestFile)
             }
         }
-        LoadingDialogUtil.show2(this, false, "Loading")
+        LoadingDialogUtil.show(this, false, "Loading")
         // Creating a call and calling the upload image method
         val contentBody: RequestBody =
             RequestBody.create(MediaType.parse("text/plain"), json)
@@ -631,7 +631,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
     }
 
     private fun compressSelectedImage() {
-        LoadingDialogUtil.show2(this, false, "Compressing image")
+        LoadingDialogUtil.show(this, false, "Compressing image")
         val file = File(photoUri!!.path)
 
         AppLogger.error("path1", file.absolutePath)
@@ -657,7 +657,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
         val onCompressionFile = compressionTechnique
             ?.setOnImageCompressionListener(object : OnImageCompressionListener {
                 override fun onCompressionStart() {
-                    LoadingDialogUtil.show2(
+                    LoadingDialogUtil.show(
                         this@ActOPDReimbursementForm,
                         false,
                         "Compressing the File"

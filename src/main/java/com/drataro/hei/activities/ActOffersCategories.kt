@@ -183,13 +183,13 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
         )
     }
 
-    override fun onStart2(method: RequestType) {
+    override fun onRequestStart(method: RequestType) {
         // INSERT_LOG requests run without the loading dialog; every other request shows it.
         if (method != RequestType.INSERT_LOG)
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(method: RequestType, response: String) {
+    override fun onFailure(method: RequestType, response: String) {
         LoadingDialogUtil.hide()
         // The raw response text is shown as the message.
         showMessage(this, response)
@@ -229,7 +229,7 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
         return super.onOptionsItemSelected(itemActAboutUs)
     }
 
-    override fun onFailure2(method: RequestType, jsonResponse: String) {
+    override fun onSuccess(method: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         // Parsed city and offer category payloads both arrive through this callback, so the lists
         // are filled here.

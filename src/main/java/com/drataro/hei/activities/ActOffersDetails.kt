@@ -222,7 +222,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
                 }
             )
         rvSearchResult.adapter = adapterOffer
-        // Closes the loading dialog opened in onStart2 once the list is bound.
+        // Closes the loading dialog opened in onRequestStart once the list is bound.
         LoadingDialogUtil.hide()
         offerSearchWatcher?.let { edtSearch.removeTextChangedListener(it) }
         edtSearch.addTextChangedListener(object : TextWatcher {
@@ -369,7 +369,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
             val perms = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
             startPermissionCheck(perms, false, object : PermissionActivity.PermissionCallback {
                 override fun onGranted() {
-                    locationHelper!!.checkLocationSettings2()
+                    locationHelper!!.checkLocationSettings()
                 }
 
                 override fun onDenied(deniedPermissions: Array<String?>) {
@@ -410,9 +410,9 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
     /**
      * The loading dialog is shown for every request except INSERT_LOG.
      */
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         if (requestType != RequestType.INSERT_LOG)
-            LoadingDialogUtil.show2(
+            LoadingDialogUtil.show(
                 this, false, getString(R.string.ld_Loading)
             )
     }
@@ -420,7 +420,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
     /**
      * Shows the server message and resets the count to zero.
      */
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
         tvResultCount.text = 0.toString() + " " + categoryName + " near you"
@@ -490,7 +490,7 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
      * rebuilt only when status.code is 200 and details is non-empty. Otherwise the loading dialog
      * is closed and "no data" is shown.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         when (requestType) {
             RequestType.MHS_OFFER -> {
                 val hosp = Gson().fromJson(jsonResponse, OfferResponse::class.java)

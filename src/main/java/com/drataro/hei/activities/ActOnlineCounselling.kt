@@ -140,14 +140,14 @@ class ActOnlineCounselling : BaseActivity(), ApiListener {
         restClientManager.postPlainRequest(RequestType.MHS_ONLINE_COUNSELLING, "https://therappo.com/api/requestkey", "")
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         showMessage(this, msg)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         if (requestType == RequestType.MHS_ONLINE_COUNSELLING) {
             val couselling: OnlineCouncelling = Gson().fromJson(jsonResponse, OnlineCouncelling::class.java)
             loadEncryptedUrl(couselling)
@@ -213,10 +213,10 @@ class ActOnlineCounselling : BaseActivity(), ApiListener {
         }
 
         if (policyExpired) {
-            LoadingDialogUtil.show2(this, true, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, true, getString(R.string.ld_Loading))
         } else {
             if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(mobile)) {
-                LoadingDialogUtil.show2(this, true, getString(R.string.ld_Loading))
+                LoadingDialogUtil.show(this, true, getString(R.string.ld_Loading))
             }
         }
 

@@ -65,17 +65,17 @@ class ActPhysicalActivity : BaseActivity(), ApiListener {
         dietDisclaimerDialog.show()
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         if (requestType != RequestType.INSERT_LOG)
-            LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+            LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_PHYSICAL_ACTIVITIES) {
             val activityResponse = Gson().fromJson(jsonResponse, PhysicalActivityResponse::class.java)

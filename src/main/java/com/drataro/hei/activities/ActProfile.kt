@@ -205,12 +205,12 @@ class ActProfile : BaseActivity(), View.OnClickListener, ApiListener {
         )
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
     }
 
     // This callback reports a failed request. Shimmer is hidden here because the spinner started
     // in fetchAllergies is otherwise only cleared by the medical-info reply.
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         shimmer_view_my_profile.visibility = View.GONE
         shimmer_view_my_profile.stopShimmer()
         scrollViewMyProfile.visibility = View.VISIBLE
@@ -237,7 +237,7 @@ class ActProfile : BaseActivity(), View.OnClickListener, ApiListener {
         shimmer_view_my_profile.stopShimmer()
         scrollViewMyProfile.visibility = View.VISIBLE
         if (requestType == RequestType.MHS_GETBASICNFO) {
-            // Same hand-off as in onResponse2, so the medical-info request always follows a
+            // Same hand-off as in onFailure, so the medical-info request always follows a
             // basic-info attempt.
             fetchMedicalInfo()
         } else if (requestType == RequestType.MHS_GET_ALLERGIES) {
@@ -248,7 +248,7 @@ class ActProfile : BaseActivity(), View.OnClickListener, ApiListener {
 
     // This callback carries the JSON body of a completed request. Each branch logs it as
     // successful, parses it, and drives the chain: allergies, then basic info, then medical info.
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         if (requestType == RequestType.MHS_GETBASICNFO) {
             statusMessage = "MedicalDetails/GetBasicInfo :Successful"
             AppUtils.logMessageWithMember(mContext, statusMessage)

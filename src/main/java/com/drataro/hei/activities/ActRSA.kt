@@ -36,16 +36,16 @@ class ActRSA : BaseActivity(), View.OnClickListener {
         findViewById<AppCompatTextView>(ViewIds.tvTollFreeNo).setOnClickListener(this)
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         // INSERT_LOG requests skip the loading dialog, so background logging never blocks the
         // screen.
-        if (requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show2(
+        if (requestType != RequestType.INSERT_LOG) LoadingDialogUtil.show(
             this, false,
             getString(R.string.ld_Loading)
         )
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.GET_RSA_NUMBER) {
             val gson = Gson()
@@ -63,7 +63,7 @@ class ActRSA : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }

@@ -107,11 +107,11 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
         )
     }
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.ENCRYPT_STRING) {
             val gson = Gson()
@@ -294,7 +294,7 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
         )
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this, msg)
     }

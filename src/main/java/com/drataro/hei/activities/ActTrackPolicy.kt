@@ -191,11 +191,11 @@ class ActTrackPolicy : BaseActivity(), ApiListener {
         findViewById<ConstraintLayout>(ViewIds.clPolicyProgress).visibility = View.GONE
     }
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         AppLogger.error(logTag, msg)
         showMessage(this, msg)
@@ -206,7 +206,7 @@ class ActTrackPolicy : BaseActivity(), ApiListener {
     }
 
     /**
-     * Unlike onResponse2, the result from an earlier lookup stays visible here.
+     * Unlike onFailure, the result from an earlier lookup stays visible here.
      */
     override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
@@ -214,7 +214,7 @@ class ActTrackPolicy : BaseActivity(), ApiListener {
         showMessage(this, msg)
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
 
         // Parse the response

@@ -69,11 +69,11 @@ class ActWellness : BaseActivity(), ApiListener {
     private var userSelected = false
     // region Callback Implementation
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this@ActWellness, msg)
     }
@@ -87,7 +87,7 @@ class ActWellness : BaseActivity(), ApiListener {
      * JSON bodies are parsed here, keyed by request type. Types not listed only dismiss the
      * loading dialog.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         when (requestType) {
             RequestType.GET_OFFERS_BANNERS -> {
@@ -214,7 +214,7 @@ class ActWellness : BaseActivity(), ApiListener {
 
     private fun fetchOfferBanners() {
         // Authenticated call with an empty body. The response is handled under GET_OFFERS_BANNERS
-        // in onFailure2.
+        // in onSuccess.
         restClientManager.requestAuthenticated(
             RequestType.GET_OFFERS_BANNERS,
             "https://mobility.insurer.example/iponativeAPI/ServiceAPI/BannerApp", ""

@@ -860,7 +860,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         }
         cachedValue = "GetSelfHelpUrl :Calling"
         AppUtils.logMessageWithMember(context, cachedValue)
-        // A failure arrives in onResponse2 under GETKYPURL, which hides the loading dialog.
+        // A failure arrives in onFailure under GETKYPURL, which hides the loading dialog.
         restClientManager.requestAuthenticated(
             RequestType.GETKYPURL,
             "https://mobility.example/iponativeAPI/ServiceAPI/GetSelfHelpUrl",
@@ -997,7 +997,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 setupCategories()
             }
     }
-    override fun onStart2(requestType: RequestType?) {
+    override fun onRequestStart(requestType: RequestType?) {
         // Identity checks are enough for enum constants. A null type falls through to else.
         when {
             requestType === RequestType.MHS_GET_LINKED_STATUS -> {
@@ -1035,8 +1035,8 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             }
 
             requestType === RequestType.MHS_WEARABLE_DISCLAIMER_ACCEPT -> {
-                // This dialog is hidden by the else branch of onResponse2.
-                LoadingDialogUtil.show2(
+                // This dialog is hidden by the else branch of onFailure.
+                LoadingDialogUtil.show(
                     requireContext(),
                     true,
                     baseActivity.getString(R.string.ld_Loading)
@@ -1044,7 +1044,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             }
 
             requestType === RequestType.HERE_APP_CHECK -> {
-                LoadingDialogUtil.show2(
+                LoadingDialogUtil.show(
                     requireContext(),
                     true,
                     baseActivity.getString(R.string.ld_Loading)
@@ -1058,7 +1058,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         when (requestType) {
             RequestType.GET_OFFERS_BANNERS -> {
                 cachedValue = "BannerApp :Error - $msg"
@@ -1101,7 +1101,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
             else -> {
                 // This also covers the request types that opened the loading dialog in
-                // onStart2.
+                // onRequestStart.
                 LoadingDialogUtil.hide()
                 baseActivity.showMessage(baseActivity, msg)
             }
@@ -1676,7 +1676,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
      * Each request type parses its own response model. A null or unlisted requestType matches no
      * branch and is ignored.
      */
-    override fun onFailure2(requestType: RequestType?, responce: String?) {
+    override fun onSuccess(requestType: RequestType?, responce: String?) {
         if (requestType == RequestType.GET_OFFERS_BANNERS) {
             responseMessage = "BannerApp :Successful"
             AppUtils.logMessageWithMember(context, responseMessage)

@@ -112,12 +112,12 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
         )
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
 
     }
 
     // Handles the response body of a successful request
-    override fun onFailure2(requestTypeActAboutUs: RequestType, jsonResponseActAboutUs: String?) {
+    override fun onSuccess(requestTypeActAboutUs: RequestType, jsonResponseActAboutUs: String?) {
         // Only the category request is handled here; other request types are ignored.
         if (requestTypeActAboutUs == RequestType.GET_LOCATE_US_CATEGORIES) {
             statusMessage = "GetCategoryMaster :Successful"
@@ -155,7 +155,7 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
     /**
      * Uses mView, which is kept from initView. The message is shown as received.
      */
-    override fun onResponse2(requestType: RequestType, msgActAboutUs: String) {
+    override fun onFailure(requestType: RequestType, msgActAboutUs: String) {
         statusMessage = "GetCategoryMaster :Error - $msgActAboutUs"
         AppUtils.logMessageWithMember(context, statusMessage)
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.GONE

@@ -249,11 +249,11 @@ class ActiveWeekDetailActivity : BaseActivity(), AdapterView.OnItemSelectedListe
         )
     }
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         // Only week-detail requests are logged here, but the message is shown for every request
         // type.
@@ -331,7 +331,7 @@ class ActiveWeekDetailActivity : BaseActivity(), AdapterView.OnItemSelectedListe
     }
 
 
-    override fun onFailure2(apiName: RequestType, jsonResponse: String) {
+    override fun onSuccess(apiName: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if(apiName === RequestType.MHS_GET_ACTIVE_WEEKS) {
             lastStatus ="Factory/GetActiveWeekDetails :Successful"

@@ -159,7 +159,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
 
     /**
      * Only onNegative sends the de-link request; onPositive just closes the dialog. The reply
-     * arrives in onFailure2 as MHS_DELINK_WEARABLE.
+     * arrives in onSuccess as MHS_DELINK_WEARABLE.
      */
     private fun delink() {
         AlertDialogManager.showYesNoDialog(this, object : OnDialogClickListener {
@@ -178,7 +178,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
      * A failed upload still refreshes the view, so the screen falls back to what the server
      * already holds.
      */
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(this@FitBitActivity, msg)
         if (requestType == RequestType.SYNC_WEARABLE_DATA) {
@@ -193,7 +193,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         showMessage(this@FitBitActivity, msg)
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         showLoading()
     }
 
@@ -201,7 +201,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
     /**
      * Handles the JSON replies of every server call in this class, dispatched by RequestType.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_LINK_WEARABLE) {
             lastRequestStatus = "Factory/LinkWearable :Successful"
@@ -1091,7 +1091,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             start_date,
             end_date, syncToServerArray
         )
-        // Kept so the success log event in onFailure2 can report the uploaded range.
+        // Kept so the success log event in onSuccess can report the uploaded range.
         syncStartDate = start_date
         syncEndDate = end_date
         lastRequestStatus = "Factory/SyncWearableData :Calling"
@@ -1315,7 +1315,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
     }
 
     fun showLoading() {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
     /**

@@ -680,7 +680,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     }
 
     fun showLoading() {
-        LoadingDialogUtil.show2(this,false, getString(R.string.ld_Loading))
+        LoadingDialogUtil.show(this,false, getString(R.string.ld_Loading))
     }
 
     /**
@@ -1005,7 +1005,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         }
     }
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
         showLoading()
     }
 
@@ -1075,7 +1075,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
      * Each failure is logged under its endpoint. Only a failed upload reloads the view, so cached
      * server data is still shown.
      */
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         AppUtils.logEventWithMember(this, "Progress.stop=> onFail")
         LoadingDialogUtil.hide()
         showMessage(this, msg)
@@ -1329,7 +1329,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     /**
      * The loading dialog is hidden before any branch runs, for every request type.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         AppUtils.logEventWithMember(this,"Progress.stop=> onSuccess ${requestType.name}")
         LoadingDialogUtil.hide()
         if (requestType == RequestType.MHS_LINK_WEARABLE) {

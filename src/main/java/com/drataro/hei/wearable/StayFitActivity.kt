@@ -91,11 +91,11 @@ class StayFitActivity : BaseActivity(), OnChartValueSelectedListener {
             "https://api.wellness.example/WellNessHEI/api/Factory/GetSyncAppoloWearableData", Gson().toJson(request))
     }
 
-    override fun onStart2(tag: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(tag: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onResponse2(tag: RequestType, response: String) {
+    override fun onFailure(tag: RequestType, response: String) {
         LoadingDialogUtil.hide()
         showMessage(this, response)
     }
@@ -105,7 +105,7 @@ class StayFitActivity : BaseActivity(), OnChartValueSelectedListener {
         showMessage(this, response)
     }
 
-    override fun onFailure2(tag: RequestType, response: String) {
+    override fun onSuccess(tag: RequestType, response: String) {
         LoadingDialogUtil.hide()
         val result = Gson().fromJson(response, GetSyncWearableApolloResponse::class.java)
         if (result.status.code != 200 || result.data == null) {

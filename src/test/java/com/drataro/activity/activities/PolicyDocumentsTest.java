@@ -196,7 +196,7 @@ public class PolicyDocumentsTest {
     @Test
     public void aProposalAnswerWithoutEntriesShowsNoDataFound() {
         ActTrackPolicy screen = Robolectric.buildActivity(ActTrackPolicy.class).setup().get();
-        screen.onFailure2(RequestType.GET_PROPOSAL_DETAILS_MOBILITY, "{\"ExtraData\":{\"Data\":[]}}");
+        screen.onSuccess(RequestType.GET_PROPOSAL_DETAILS_MOBILITY, "{\"ExtraData\":{\"Data\":[]}}");
         assertEquals("No data found", snackbar(screen.getWindow().getDecorView()));
     }
 }

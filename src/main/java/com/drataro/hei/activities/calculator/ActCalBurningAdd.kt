@@ -126,7 +126,7 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
             val request: BaseRequest = RequestUtils.makeCommonRequest(this)
             val apiClient = ApiClient(this, this)
 
-            // The reply arrives through the ApiListener callbacks. onStart2 shows the loading
+            // The reply arrives through the ApiListener callbacks. onRequestStart shows the loading
             // dialog, and each of the three completion callbacks hides it.
             apiClient.requestWithSyncTime(
                 RequestType.MHS_GET_CALORIE_BURN_DETAILS,
@@ -187,11 +187,11 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
         }
     }
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(this, false, getString(R.string.ld_Loading))
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(this, false, getString(R.string.ld_Loading))
     }
 
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         try {
             if (requestType == RequestType.MHS_GET_CALORIE_BURN_DETAILS) {
@@ -225,7 +225,7 @@ class ActCalBurningAdd : BaseActivity(), ApiListener {
         }
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         AppLogger.error(logTag, msg)
 

@@ -187,14 +187,14 @@ class ActCalConsumptionAdd : BaseActivity(), ApiListener {
 
     // ── Request callbacks ────────────────────────────────────────────────────
 
-    override fun onStart2(requestType: RequestType) {
-        LoadingDialogUtil.show2(
+    override fun onRequestStart(requestType: RequestType) {
+        LoadingDialogUtil.show(
             this@ActCalConsumptionAdd, false,
             getString(R.string.ld_Loading)
         )
     }
 
-    override fun onResponse2(requestType: RequestType, msg: String) {
+    override fun onFailure(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         AppLogger.error(logTag, msg)
     }
@@ -205,10 +205,10 @@ class ActCalConsumptionAdd : BaseActivity(), ApiListener {
     }
 
     /**
-     * The details response JSON arrives in this callback and is parsed here. onResponse2 only
+     * The details response JSON arrives in this callback and is parsed here. onFailure only
      * hides the loader and logs.
      */
-    override fun onFailure2(requestType: RequestType, jsonResponse: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         try {
             when (requestType) {

@@ -499,13 +499,13 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
     }
 
     @Override
-    public void onStart2(RequestType request_type) {
+    public void onRequestStart(RequestType request_type) {
         // The loading dialog shown here is hidden in onSuccess, onFailure and onError.
         showLoading();
     }
 
     @Override
-    public void onResponse2(RequestType request_type, String message) {
+    public void onFailure(RequestType request_type, String message) {
         showMessage(this, message);
         if (request_type == RequestType.MHS_LINK_WEARABLE) {
             statusMessage = "Factory/LinkWearable :Error - " + message;
@@ -535,8 +535,8 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
     }
 
     @Override
-    public void onFailure2(RequestType request_type, String jsonData) {
-        super.onFailure2(request_type, jsonData);
+    public void onSuccess(RequestType request_type, String jsonData) {
+        super.onSuccess(request_type, jsonData);
         LoadingDialogUtil.hide();
         if (request_type == RequestType.MHS_LINK_WEARABLE) {
             statusMessage = "Factory/LinkWearable :Successful";
@@ -1241,7 +1241,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
     }
 
     public final void showLoading() {
-        LoadingDialogUtil.show2(this, false, this.getString(R.string.ld_Loading));
+        LoadingDialogUtil.show(this, false, this.getString(R.string.ld_Loading));
     }
 
     public final void renderChart(ArrayList<WearableModelSyncToServer> periodData) {

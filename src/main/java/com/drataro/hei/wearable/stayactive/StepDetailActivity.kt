@@ -461,7 +461,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
     }
 
 
-    override fun onResponse2(requestTypeNew: RequestType, strResponse: String) {
+    override fun onFailure(requestTypeNew: RequestType, strResponse: String) {
         if (requestTypeNew === RequestType.SYNC_WEARABLE_DATA_APOLLO) {
             statusMessage = "Factory/SyncAppoloWearableData :Error - " + strResponse
             AppUtils.logMessageWithMember(this, statusMessage)
@@ -477,7 +477,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
     }
 
 
-    override fun onStart2(requestType: RequestType) {
+    override fun onRequestStart(requestType: RequestType) {
 
     }
 
@@ -569,7 +569,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
     }
 
 
-    override fun onFailure2(requestTypeNew: RequestType, strResponse: String) {
+    override fun onSuccess(requestTypeNew: RequestType, strResponse: String) {
         if (requestTypeNew === RequestType.SYNC_WEARABLE_DATA_APOLLO) {
             statusMessage = "Factory/SyncAppoloWearableData :Successful"
             AppUtils.logMessageWithMember(this, "Factory/SyncAppoloWearableData :Successful")
