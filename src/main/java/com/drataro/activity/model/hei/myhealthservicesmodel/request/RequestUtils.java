@@ -96,54 +96,52 @@ public class RequestUtils {
     }
 
     //Health Bank details
-    public static BankRequest bankRequest(Context context, int stateId) {
+    public static BankRequest bankRequest(Context context, int memberId) {
         BankRequest bankRequest = new BankRequest(context);
-        // The int named stateId is what BankRequest.setData receives; its meaning is set by
-        // BankRequest.
-        bankRequest.setData(stateId);
+        bankRequest.setData(memberId);
         return bankRequest;
     }
 
 
     //Vendor search
-    public static VendorDetailsRequest makeVendorNameRequest(Context context, String city, String vendorName) {
+    public static VendorDetailsRequest makeVendorNameRequest(Context context, String type, String name) {
         VendorDetailsRequest vendorDetailsRequest = new VendorDetailsRequest(context);
-        vendorDetailsRequest.setData(city, vendorName);
+        vendorDetailsRequest.setData(type, name);
         return vendorDetailsRequest;
     }
 
     // Add vendor request, always sent with id 0
-    public static AddVendorRequest addVendorRequest(Context context, int ID, String vendorId, String vendorName, String vendorState, String vendorCity,
-                                                    String vendorPinNo, int vendorStateId, String vendorAddress, int vendorCityId, String vendorPhNo,
-                                                    String vendorEmail, String vendorGstNo, String vendorPanNo, String accountNumber) {
+    public static AddVendorRequest addVendorRequest(Context context, int ID, String vendorName, String address1, String address2, String address3,
+                                                    String pincode, int stateId, String state, int cityId, String city,
+                                                    String vendorType, String location, String contactNo, String userId) {
         AddVendorRequest addVendorRequest = new AddVendorRequest(context);
         // The remaining arguments go to setData in the same order as this method's parameters.
-        // vendorStateId and vendorCityId are the only ints among them, so the compiler catches a
-        // misplaced argument only for those two.
-        addVendorRequest.setData(0, vendorId, vendorName, vendorState, vendorCity, vendorPinNo, vendorStateId, vendorAddress,
-                vendorCityId, vendorPhNo, vendorEmail, vendorGstNo, vendorPanNo, accountNumber);
+        // stateId and cityId are the only ints among them, so the compiler catches a misplaced
+        // argument only for those two.
+        addVendorRequest.setData(0, vendorName, address1, address2, address3, pincode, stateId, state,
+                cityId, city, vendorType, location, contactNo, userId);
         return addVendorRequest;
     }
 
     // Add bank request
-    public static BankDetailsRequest makeBankDetailsRequest(Context context, int userId,int bankId, String accountNumber, String accountType, String ifscCode, String branchname,
-                                                            String accountHname, String bankmicr, String branchcity, String branchstate) {
+    public static BankDetailsRequest makeBankDetailsRequest(Context context, int id,int memberId, String policyNo, String emailId, String healthCardNo, String accountNo,
+                                                            String bankName, String branchName, String ifscCode, String accountType) {
         BankDetailsRequest bankDetailsRequest = new BankDetailsRequest(context);
-        // userId and bankId are both ints and go in that order; swapping them compiles without
+        // id and memberId are both ints and go in that order; swapping them compiles without
         // warning.
-        bankDetailsRequest.setData(userId,bankId, accountNumber, accountType, ifscCode, branchname, accountHname, bankmicr, branchcity, branchstate);
+        bankDetailsRequest.setData(id,memberId, policyNo, emailId, healthCardNo, accountNo, bankName, branchName, ifscCode, accountType);
         return bankDetailsRequest;
     }
 
     // Bill request
-    public static UploadDocOpdReiRequest makeUploadBillRequest(Context context, int id, String bp_vendor_id, String bill_no, String invoice_date,
-                                                               String total_amount, String FileToUpload, String FileName, String OpdReiID,
-                                                               String amount_claimed,String patiant_type) {
-        UploadDocOpdReiRequest uploadProfilePicRequest = new UploadDocOpdReiRequest(context);
-        // Amounts and the invoice date travel as Strings with no parsing here, so their format is
+    public static UploadDocOpdReiRequest makeUploadBillRequest(Context context, int vendorId, String opdSubCat, String vendorName, String billNo,
+                                                               String billAmount, String billDate, String userName, String healthCardNo,
+                                                               String policyNo,String hcsId) {
+        UploadDocOpdReiRequest uploadBillRequest = new UploadDocOpdReiRequest(context);
+        // billAmount and billDate travel as Strings with no parsing here, so their format is
         // whatever the caller supplies.
-        uploadProfilePicRequest.setData(id, bp_vendor_id, bill_no, invoice_date, total_amount, FileToUpload, FileName, OpdReiID, amount_claimed,patiant_type);
-        return uploadProfilePicRequest;
+        uploadBillRequest.setData(vendorId, opdSubCat, vendorName, billNo, billAmount, billDate, userName, healthCardNo, policyNo,hcsId);
+        return uploadBillRequest;
     }
 
     // OTP request
@@ -154,154 +152,149 @@ public class RequestUtils {
     }
 
     //OPD HEALTH CARD DETAILS
-    public static HealthCardRequest getOpdDetails(Context context, int userId, String ald, String policyNo) {
+    public static HealthCardRequest getOpdDetails(Context context, int memberId, String policyNo, String userName) {
         HealthCardRequest healthCardRequest = new HealthCardRequest(context);
-        // userId is an int here, while getOPDCatRequest and opdClaimHistoryRequest take it as a
-        // String.
-        healthCardRequest.setData(userId, ald, policyNo);
+        healthCardRequest.setData(memberId, policyNo, userName);
         return healthCardRequest;
     }
 
     //OPD category request
-    public static OPDCatRequest getOPDCatRequest(Context context, String userId, String policyNo, String policyType) {
+    public static OPDCatRequest getOPDCatRequest(Context context, String userName, String policyNo, String healthCardNo) {
         OPDCatRequest opdCatRequest = new OPDCatRequest(context);
-        opdCatRequest.setData(userId, policyNo, policyType);
+        opdCatRequest.setData(userName, policyNo, healthCardNo);
         return opdCatRequest;
     }
 
     //OPD Claim history
-    public static OPDClaimHistoryRequest opdClaimHistoryRequest(Context context, String userType, String policyNo, String userId) {
+    public static OPDClaimHistoryRequest opdClaimHistoryRequest(Context context, String userName, String policyNo, String healthCardNo) {
         OPDClaimHistoryRequest opdClaimHistoryRequest = new OPDClaimHistoryRequest(context);
-        // The argument order is userType, policyNo, userId, with userId last, unlike most builders
-        // in this class.
-        opdClaimHistoryRequest.setData(userType, policyNo, userId);
+        opdClaimHistoryRequest.setData(userName, policyNo, healthCardNo);
         return opdClaimHistoryRequest;
     }
 
-    public static OpdBalanceRequest setOpdBalanceData(Context context, String userId,String orderId) {
+    public static OpdBalanceRequest setOpdBalanceData(Context context, String userName,String healthCardNo) {
         // Despite the set prefix, this builds and returns a new request on every call;
         // RequestUtils stores nothing.
-        OpdBalanceRequest balRes = new OpdBalanceRequest(context);
-        balRes.setOpdBalanceData(userId,orderId);
-        return balRes;
+        OpdBalanceRequest opdBalanceRequest = new OpdBalanceRequest(context);
+        opdBalanceRequest.setOpdBalanceData(userName,healthCardNo);
+        return opdBalanceRequest;
     }
 
     //profile picture request
-    public static UploadProfilePicRequest uploadProfilePicRequest(Context context, int userId) {
+    public static UploadProfilePicRequest uploadProfilePicRequest(Context context, int memberId) {
         UploadProfilePicRequest uploadProfilePicRequest = new UploadProfilePicRequest(context);
-        uploadProfilePicRequest.setData(userId);
+        uploadProfilePicRequest.setData(memberId);
         return uploadProfilePicRequest;
     }
 
     //Health Help Request
-    public static HealthHelpRequest healthHelp(Context context, int userId) {
+    public static HealthHelpRequest healthHelp(Context context, int memberId) {
         HealthHelpRequest mHealthHelpRequest = new HealthHelpRequest(context);
-        mHealthHelpRequest.setData(userId);
+        mHealthHelpRequest.setData(memberId);
         return mHealthHelpRequest;
     }
 
     //Get Medical Information Request
-    public static GetMedicalInfoRequest getMedicalInfo(Context context, String unique_id, String order_id) {
-        GetMedicalInfoRequest InfoRequest = new GetMedicalInfoRequest(context);
-        InfoRequest.setData(unique_id, order_id);
-        return InfoRequest;
+    public static GetMedicalInfoRequest getMedicalInfo(Context context, String userId, String memberId) {
+        GetMedicalInfoRequest medicalInfoRequest = new GetMedicalInfoRequest(context);
+        medicalInfoRequest.setData(userId, memberId);
+        return medicalInfoRequest;
     }
 
     //Add Update Medical Details Request
     public static MedicalDetailsRequest addUpdateMedicalInfo(Context context, ArrayList<MedicalInformation> med_data) {
-        MedicalDetailsRequest InfoRequest = new MedicalDetailsRequest(context);
+        MedicalDetailsRequest medicalDetailsRequest = new MedicalDetailsRequest(context);
         // This method hands over the caller's list reference without copying it.
-        InfoRequest.setBloodBankData(med_data);
-        return InfoRequest;
+        medicalDetailsRequest.setDetails(med_data);
+        return medicalDetailsRequest;
     }
 
      //Cancel Appointment Request
-    public static CancelAppointmentRequest cancelAppointment(Context context, String instaId, int prId) {
+    public static CancelAppointmentRequest cancelAppointment(Context context, String appointmentId, int actionBy) {
         CancelAppointmentRequest cancelAppointment = new CancelAppointmentRequest(context);
-        // instaId is a String and prId an int, in that order.
-        cancelAppointment.setData(instaId, prId);
+        // appointmentId is a String and actionBy an int, in that order.
+        cancelAppointment.setData(appointmentId, actionBy);
         return cancelAppointment;
     }
 
     //Dr. Request, the first value is always "all"
-    public static DoctorListRequest getDoctorList(Context context, String fcmId, String packageId, String planId, int speciality, int hospitalId, int providerId,
-                                                  String sourceUrl,String deviceId,String planType,int pageNo,int rowsPerPage) {
+    public static DoctorListRequest getDoctorList(Context context, String fcmId, String city, String state, int specializationId, int start, int end,
+                                                  String latitude,String longitude,String specializationName,int lastApi,int pageSize) {
         DoctorListRequest dl = new DoctorListRequest(context);
-        // The remaining arguments are forwarded in order. pageNo and rowsPerPage get no bounds
+        // The remaining arguments are forwarded in order. lastApi and pageSize get no bounds
         // check, so zero or negative values reach the request unchanged.
-        dl.setDoctorData("all", packageId, planId, speciality, hospitalId, providerId, sourceUrl,deviceId,planType,pageNo,rowsPerPage);
+        dl.setDoctorData("all", city, state, specializationId, start, end, latitude,longitude,specializationName,lastApi,pageSize);
         return dl;
     }
 
     //Doctor Slots Request
-    public static DoctorSlotRequest getDoctorSlots(Context context, int providerId, int doctorId, String date) {
+    public static DoctorSlotRequest getDoctorSlots(Context context, int doctorId, int hospitalId, String slotDate) {
         DoctorSlotRequest ds = new DoctorSlotRequest(context);
         // The date is a String passed as is; its expected format is decided by DoctorSlotRequest,
         // not here.
-        ds.setDoctorSlotData(providerId, doctorId, date);
+        ds.setDoctorSlotData(doctorId, hospitalId, slotDate);
         return ds;
     }
 
 
     //Offer List Request
     public static OfferListRequest getOfferList(Context context,
-                                                String fcmId, String promoCodeId, int category, int specialization,
-                                                String city) {
+                                                String city, String state, int start, int end,
+                                                String categoryId) {
         OfferListRequest ol = new OfferListRequest(context);
-        // category and specialization are the only ints; the three Strings must keep the fcmId,
-        // promoCodeId, city order.
-        ol.setData(fcmId, promoCodeId, category, specialization, city);
+        // start and end are the only ints; the three Strings must keep the city, state,
+        // categoryId order.
+        ol.setData(city, state, start, end, categoryId);
         return ol;
     }
 
     //Give Rating Request
     public static GiveRatingRequest giveRating(Context context,
-                                               int doctorId, String comment, int ratingValue
+                                               int id, String type, int rate
     ) {
         GiveRatingRequest ol = new GiveRatingRequest(context);
-        // ratingValue is forwarded without a range check.
-        ol.setData(doctorId, comment, ratingValue);
+        // rate is forwarded without a range check.
+        ol.setData(id, type, rate);
         return ol;
     }
 
     //Get Attended Doctor
     public static DoctorAttendedRequest getAttendedDoctor(Context context,
-                                                          int uniqueId, int prId) {
+                                                          int memberId, int doctorId) {
         DoctorAttendedRequest ol = new DoctorAttendedRequest(context);
-        // uniqueId is an int here, while rateDoctor and most other builders take it as a String.
-        ol.setData(uniqueId, prId);
+        ol.setData(memberId, doctorId);
         return ol;
     }
 
     //Rate Doctor Request
-    public static RateDoctorRequest rateDoctor(Context context, String uniqueId) {
+    public static RateDoctorRequest rateDoctor(Context context, String appointmentId) {
         RateDoctorRequest rd = new RateDoctorRequest(context);
-        rd.setData(uniqueId);
+        rd.setData(appointmentId);
         return rd;
     }
 
     //Set Linked Status Request
-    public static LinkedStatusRequest setLinkedStatus(Context context, String uniqueId,String deviceId) {
+    public static LinkedStatusRequest setLinkedStatus(Context context, String memberId,String healthCardNo) {
         LinkedStatusRequest rd = new LinkedStatusRequest(context);
-        rd.setData(uniqueId,deviceId);
+        rd.setData(memberId,healthCardNo);
         return rd;
     }
 
     //Set Disclaimer Accept Request
-    public static DisclaimerAcceptWearableRequest setDiscalimerAccept(Context context, String uniqueId,String deviceId, String isAccepted) {
+    public static DisclaimerAcceptWearableRequest setDiscalimerAccept(Context context, String memberId,String healthCardNo, String isAccepted) {
         DisclaimerAcceptWearableRequest rd = new DisclaimerAcceptWearableRequest(context);
         // isAccepted is a String rather than a boolean and is passed unchanged.
-        rd.setData(uniqueId,deviceId,isAccepted);
+        rd.setData(memberId,healthCardNo,isAccepted);
         return rd;
     }
 
     //Set Link Wearable Request
-    public static LinkWearableRequest setLinkWearable(Context context, String userId, String uniqueId, String broadcastId, String manufacture, String model, String fullModel,
-                                                      String androidVersion,String name,String address) {
+    public static LinkWearableRequest setLinkWearable(Context context, String memberId, String healthCardNo, String deviceId, String wearableDeviceName, String wearableDeviceId, String linkedStatus,
+                                                      String userAuthToken,String emailId,String clientId) {
         LinkWearableRequest rd = new LinkWearableRequest(context);
         // Nine Strings in a row; the order must match setData exactly, because the compiler cannot
         // catch a swap.
-        rd.setData(userId,uniqueId,broadcastId,manufacture,model,fullModel,androidVersion,name,address);
+        rd.setData(memberId,healthCardNo,deviceId,wearableDeviceName,wearableDeviceId,linkedStatus,userAuthToken,emailId,clientId);
         return rd;
     }
 
@@ -313,204 +306,197 @@ public class RequestUtils {
     }
 
     //Get Sync Wearable data for Apollo
-    public static GetSyncWearableDataForApolloRequest getSyncWearableDataForApollo(Context context, String uniqueId, String date,
-                                                                        String deviceId, String deviceType, String appVersion, String versionCode, String defaultFormat, String appVersionCode) {
+    public static GetSyncWearableDataForApolloRequest getSyncWearableDataForApollo(Context context, String memberId, String healthCardNo,
+                                                                        String wearableDeviceName, String policyNumber, String policyStartDate, String policyEndDate, String startDate, String endDate) {
         GetSyncWearableDataForApolloRequest rd = new GetSyncWearableDataForApolloRequest(context);
         // Same eight fields in the same order as getSyncWearableData, but written into the Apollo
         // request type.
-        rd.setData(uniqueId,date,deviceId,deviceType,appVersion,versionCode,defaultFormat,appVersionCode);
+        rd.setData(memberId,healthCardNo,wearableDeviceName,policyNumber,policyStartDate,policyEndDate,startDate,endDate);
         return rd;
     }
 
     //GetSync Wearable Data
-    public static GetSyncWearableDataRequest getSyncWearableData(Context context, String uniqueId, String date,
-                String deviceId, String deviceType, String appVersion, String versionCode, String defaultFormat, String appVersionCode) {
+    public static GetSyncWearableDataRequest getSyncWearableData(Context context, String memberId, String healthCardNo,
+                String wearableDeviceName, String policyNumber, String policyStartDate, String policyEndDate, String startDate, String endDate) {
         GetSyncWearableDataRequest rd = new GetSyncWearableDataRequest(context);
-        rd.setData(uniqueId,date,deviceId,deviceType,appVersion,versionCode,defaultFormat,appVersionCode);
+        rd.setData(memberId,healthCardNo,wearableDeviceName,policyNumber,policyStartDate,policyEndDate,startDate,endDate);
         return rd;
     }
 
     //Active week detail
-    public static GetSyncWearableDataRequest getActiveWeekDetail(Context context, String uniqueId, String date,
-                String deviceId, String deviceType, String appVersion, String versionCode, String defaultFormat, String appVersionCode) {
+    public static GetSyncWearableDataRequest getActiveWeekDetail(Context context, String memberId, String healthCardNo,
+                String wearableDeviceName, String policyNumber, String policyStartDate, String policyEndDate, String startDate, String endDate) {
         GetSyncWearableDataRequest rd = new GetSyncWearableDataRequest(context);
         // Identical to getSyncWearableData: same request type, same fields and same order, so both
         // produce equivalent requests for equal arguments.
-        rd.setData(uniqueId,date,deviceId,deviceType,appVersion,versionCode,defaultFormat,appVersionCode);
+        rd.setData(memberId,healthCardNo,wearableDeviceName,policyNumber,policyStartDate,policyEndDate,startDate,endDate);
         return rd;
     }
 
     //Sync Wearable data for Apollo request
-    public static  SyncWearableForApolloDataRequest syncWearableDataForApollo(Context context, String userId, String fcmId,
-                                                                String providerId, String policyNo, String date,
-                                                                String day_idx, String syncData, String hbr, String weight
-            , String height,String bmi,String bmr,List<WearableModelForApollo> list){
+    public static  SyncWearableForApolloDataRequest syncWearableDataForApollo(Context context, String memberId, String healthCardNo,
+                                                                String deviceId, String wearableDeviceName, String wearableDeviceId,
+                                                                String emailId, String policyNumber, String linkedStatus, String startDate
+            , String endDate,String policyStartDate,String policyEndDate,List<WearableModelForApollo> dataValue){
         SyncWearableForApolloDataRequest ol = new SyncWearableForApolloDataRequest(context);
-        // height, weight, bmi and bmr are Strings and are not derived from one another here. The
-        // list goes last and is not copied by this method.
-        ol.setData(userId,fcmId,providerId,policyNo,date,day_idx,syncData,hbr,weight,height,bmi,bmr,list);
+        // dataValue goes last and is not copied by this method.
+        ol.setData(memberId,healthCardNo,deviceId,wearableDeviceName,wearableDeviceId,emailId,policyNumber,linkedStatus,startDate,endDate,policyStartDate,policyEndDate,dataValue);
         return ol;
 
     }
 
     //Sync Wearable data request
-    public static SyncWearableDataRequest syncWearableData(Context context, String userId, String fcmId,
-                                                           String providerId, String policyNo, String date,
-                                                           String hour, String minute, String second,
-                                                           String sessionOnOff, List<WearableModelSyncToServer> list) {
+    public static SyncWearableDataRequest syncWearableData(Context context, String memberId, String healthCardNo,
+                                                           String deviceId, String wearableDeviceName, String wearableDeviceId,
+                                                           String policyNumber, String linkedStatus, String startDate,
+                                                           String endDate, List<WearableModelSyncToServer> dataValue) {
         SyncWearableDataRequest ro = new SyncWearableDataRequest(context);
-        // date, hour, minute and second are separate Strings and are not combined or validated
-        // here.
-        ro.setData(userId, fcmId, providerId, policyNo, date,hour,minute,second,sessionOnOff,list);
+        ro.setData(memberId, healthCardNo, deviceId, wearableDeviceName, wearableDeviceId,policyNumber,linkedStatus,startDate,endDate,dataValue);
         return ro;
     }
 
     //Set Wearable Discount Data Request
-    public static WearableDiscountForApolloRequest getWearableDiscountData(Context context, String userId, String fcmId,
-                                                                           String providerId) {
+    public static WearableDiscountForApolloRequest getWearableDiscountData(Context context, String policyNumber, String healthCardNo,
+                                                                           String memberId) {
         WearableDiscountForApolloRequest ro = new WearableDiscountForApolloRequest(context);
-        ro.setData(userId, fcmId,providerId);
+        ro.setData(policyNumber, healthCardNo,memberId);
         return ro;
     }
 
     //Give Appointment Rating Request
     public static GiveApointmentRatingRequest giveApointmentRating(Context context,
-                                                                   int providerId, int rating,
-                                                                   String comment, String hospitalCode
+                                                                   int docId, int patientId,
+                                                                   String appointmentId, String rating
     ) {
         GiveApointmentRatingRequest ol = new GiveApointmentRatingRequest(context);
-        // rating is forwarded without a range check; hospitalCode is a String here, but an int in
-        // getBookingHistory and payLater.
-        ol.setData(providerId, rating, comment, hospitalCode);
+        ol.setData(docId, patientId, appointmentId, rating);
         return ol;
     }
     //VLCC Enquiry request
-public static VLCCEnquiryRequest setVLCCEnquiryRequest(Context context, String packageId, String providerId,
-                                                                           String mobile,
-                                                                           String email, String uniqueId,String ald,
-                                                                           String fname,String lname,String age) {
+public static VLCCEnquiryRequest setVLCCEnquiryRequest(Context context, String firstName, String lastName,
+                                                                           String mobileNo,
+                                                                           String emailId, String enquiredFor,String languagePreferred,
+                                                                           String leadStatus,String gender,String reqMsg) {
     VLCCEnquiryRequest ro = new VLCCEnquiryRequest(context);
-    // age is a String and is forwarded without parsing.
-    ro.setData(packageId, providerId,mobile,email,uniqueId,ald,fname,lname,age);
+    ro.setData(firstName, lastName,mobileNo,emailId,enquiredFor,languagePreferred,leadStatus,gender,reqMsg);
     return ro;
 }
     //Customize your DietPlan request
     public static CustomizeDietPlanRequest customizeDietPlanRequest(
-            Context context, String providerId, String utoken, String ald,
-            String height, int weight, String bmi, String bmr
+            Context context, String weight, String heightFeet, String heightInch,
+            String gender, int age, String dietGoal, String activity
     ) {
         CustomizeDietPlanRequest ro = new CustomizeDietPlanRequest(context);
-        // weight is an int, while height, bmi and bmr are Strings. bmi and bmr are not computed
-        // from height and weight here, so the caller keeps the four values consistent.
-        ro.setData(providerId, utoken, ald, height, weight, bmi, bmr);
+        // age is an int, while the other values are Strings.
+        ro.setData(weight, heightFeet, heightInch, gender, age, dietGoal, activity);
         return ro;
     }
 
     //Diet Plan SubCategory Request
-    public static DietPlanSubCategoriesRequest dietPlanSubCategories(Context context, String healthTagId) {
+    public static DietPlanSubCategoriesRequest dietPlanSubCategories(Context context, String catId) {
         DietPlanSubCategoriesRequest ro = new DietPlanSubCategoriesRequest(context);
-        // healthTagId is a String here but an int in dietPlanSubCategoryContent.
-        ro.setData(healthTagId);
+        // catId is a String here but an int in dietPlanSubCategoryContent.
+        ro.setData(catId);
         return ro;
     }
 
 
     //Diet Plan SubCategory Content Request
-    public static DietPlanSubCategoryContentRequest dietPlanSubCategoryContent(Context context, int healthTagId, int dietSubCategoryId) {
+    public static DietPlanSubCategoryContentRequest dietPlanSubCategoryContent(Context context, int catId, int subCatId) {
         DietPlanSubCategoryContentRequest ro = new DietPlanSubCategoryContentRequest(context);
-        ro.setData(healthTagId, dietSubCategoryId);
+        ro.setData(catId, subCatId);
         return ro;
     }
 
 
     //Book appointment Fortis
-    public static FortisBookAppRequest fortisBookAppRequest(Context context, int doctorId, int specialityId, int hospitalId, String date,
-                                                            String monRem, int appId, String ald, String ptype, String oguid,
-                                                            String fname, String lname,String gender,String age,String rating,String ratingComment,
-                                                            String mobile
+    public static FortisBookAppRequest fortisBookAppRequest(Context context, int userId, int doctorId, int hospitalId, String gender,
+                                                            String bookingDate, int slotId, String firstName, String lastName, String dob,
+                                                            String mobileIsdCode, String mobileNo,String emailId,String city,String state,String country,
+                                                            String emergencyContactNo
     ) {
         FortisBookAppRequest ro = new FortisBookAppRequest(context);
-        // Sixteen arguments, ten of them Strings, forwarded in parameter order. A swap among the
+        // Sixteen arguments, twelve of them Strings, forwarded in parameter order. A swap among the
         // Strings or among the three leading ints compiles silently.
-        ro.setData(doctorId, specialityId, hospitalId, date, monRem, appId, ald, ptype, oguid,fname,lname,gender,age,rating,ratingComment,mobile);
+        ro.setData(userId, doctorId, hospitalId, gender, bookingDate, slotId, firstName, lastName, dob,mobileIsdCode,mobileNo,emailId,city,state,country,emergencyContactNo);
         return ro;
     }
 
     //FORTIS CANCEL APPOINTMENT REQUEST...
-    public static FortisCancelAppRequest fortisCancelAppointment(Context context, String uniqueId, int appId
+    public static FortisCancelAppRequest fortisCancelAppointment(Context context, String appointmentCode, int cancellationReason
     ) {
         FortisCancelAppRequest ro = new FortisCancelAppRequest(context);
-        ro.setData(uniqueId, appId);
+        ro.setData(appointmentCode, cancellationReason);
         return ro;
     }
 
     //FORTIS DOCTOR SLOT REQUEST
-    public static FortisDoctorSlotRequest fortisSlotRequest(Context context, int docId, int specId, String ptype,
-                                                            String appDate, int spId) {
+    public static FortisDoctorSlotRequest fortisSlotRequest(Context context, int doctorId, int hospitalId, String appointmentDate,
+                                                            String include, int page) {
         FortisDoctorSlotRequest ro = new FortisDoctorSlotRequest(context);
-        // spId goes last, after the String date, although it is an int like docId and specId.
-        ro.setData(docId, specId, ptype, appDate, spId);
+        // page goes last, after the String include, although it is an int like doctorId and
+        // hospitalId.
+        ro.setData(doctorId, hospitalId, appointmentDate, include, page);
         return ro;
     }
 
     //Booking history request
     public static BookingRequest getBookingHistory(Context context,
-                                                   int uniqueId, int providerId, int type,
-                                                   String ald, String policyNo, String installmentId,int hospitalCode
+                                                   int memberId, int start, int maxResults,
+                                                   String endDate, String startDate, String patientId,int page
     ) {
         BookingRequest ro = new BookingRequest(context);
-        // hospitalCode is an int and goes last.
-        ro.setData(uniqueId, providerId, type, ald, policyNo, installmentId,hospitalCode);
+        // page is an int and goes last.
+        ro.setData(memberId, start, maxResults, endDate, startDate, patientId,page);
         return ro;
     }
 
     //Pay Later
     public static PayLaterRequest payLater(Context context,
-                                           int pId, int docId, int slotId, int uniqueId, String appDate, int hospitalCode,
-                                           VerifyOtpDetail verifyOtpDetail, OpdBalRequest opdBalRequest, String additionalInfo, boolean isSwasthCare
+                                           int userId, int memberId, int doctorId, int slotId, String requestDate, int paymentModeId,
+                                           VerifyOtpDetail verifyOtpDetail, OpdBalRequest opdBalRequest, String emailId, boolean opdBenefit
     ) {
         PayLaterRequest ro = new PayLaterRequest(context);
         // verifyOtpDetail and opdBalRequest are forwarded as objects without a null check in this
-        // method; isSwasthCare goes last.
-        ro.setBookAppointmentData(pId, docId, slotId, uniqueId, appDate, hospitalCode, verifyOtpDetail, opdBalRequest, additionalInfo, isSwasthCare);
+        // method; opdBenefit goes last.
+        ro.setBookAppointmentData(userId, memberId, doctorId, slotId, requestDate, paymentModeId, verifyOtpDetail, opdBalRequest, emailId, opdBenefit);
         return ro;
     }
 
-    public static AddPolicyRequest getAddPolicyRequest(Context context,String uniqueId,String policyNo) {
-       // Builds an AddPolicyRequest from uniqueId and policyNo, in that order.
+    public static AddPolicyRequest getAddPolicyRequest(Context context,String policyNo,String healthCardNo) {
+       // Builds an AddPolicyRequest from policyNo and healthCardNo, in that order.
        AddPolicyRequest ro = new AddPolicyRequest(context);
-        ro.setData(uniqueId,policyNo);
+        ro.setData(policyNo,healthCardNo);
         return ro;
     }
 
     //Add or update medical details
-    public static AddUpdateMedicalDetailsRequest makeAddMedicalDetails(Context context, int userId, String bloodGroup, String height,
-                                                                       String weight, boolean isSmoker, boolean isDrinker, int memberId,
-                                                                       boolean hasAllergy, String allergies, String medications,
-                                                                       String conditions, String surgeries, int relationId,
-                                                                       String dob, String gender) {
+    public static AddUpdateMedicalDetailsRequest makeAddMedicalDetails(Context context, int id, String weight, String heightFeet,
+                                                                       String heightInches, boolean diabetic, boolean hyperTens, int bloodGroup,
+                                                                       boolean majorSurgery, String allergiesIds, String medications,
+                                                                       String emergencyName, String emergencyPhone, int emergencyRelationship,
+                                                                       String gender, String dob) {
         AddUpdateMedicalDetailsRequest ro = new AddUpdateMedicalDetailsRequest(context);
-        // Fifteen arguments in parameter order. isSmoker, isDrinker and hasAllergy are booleans
-        // and userId, memberId and relationId are ints, so a swap within either group still
-        // compiles.
-        ro.setMedicalDetails(userId, bloodGroup, height, weight, isSmoker, isDrinker, memberId, hasAllergy, allergies,
-                medications, conditions, surgeries, relationId, dob, gender);
+        // Fifteen arguments in parameter order. diabetic, hyperTens and majorSurgery are booleans
+        // and id, bloodGroup and emergencyRelationship are ints, so a swap within either group
+        // still compiles.
+        ro.setMedicalDetails(id, weight, heightFeet, heightInches, diabetic, hyperTens, bloodGroup, majorSurgery, allergiesIds,
+                medications, emergencyName, emergencyPhone, emergencyRelationship, gender, dob);
         return ro;
     }
 
     //Vaccination details
-    public static VaccinationRequest addVaccinationDetails(Context context, String vaccinationData) {
+    public static VaccinationRequest addVaccinationDetails(Context context, String dob) {
         VaccinationRequest ro = new VaccinationRequest(context);
-        // vaccinationData is a single String handed over unparsed.
-        ro.setVaccinationData(vaccinationData);
+        // dob is a single String handed over unparsed.
+        ro.setVaccinationData(dob);
         return ro;
     }
 
     //Login via health card
-    public static LoginViaHealthCardRequest loginViaHealthCardRequest(Context context, String healthCardNo, String dob) {
+    public static LoginViaHealthCardRequest loginViaHealthCardRequest(Context context, String healthCardNo, String policyNo) {
         LoginViaHealthCardRequest ro = new LoginViaHealthCardRequest(context);
-        // dob is a String; its format is decided by LoginViaHealthCardRequest.
-        ro.setData(healthCardNo, dob);
+        ro.setData(healthCardNo, policyNo);
         return ro;
     }
 

@@ -26,7 +26,7 @@ public class MedicalDetailsRequest extends BaseRequest {
      * Keeps the caller's list itself, not a copy, so later changes to that list show up in the
      * request.
      */
-    public void setBloodBankData(List<MedicalInformation> details) {
+    public void setDetails(List<MedicalInformation> details) {
         if (data != null) {
             data.details = details;
         }
