@@ -388,7 +388,7 @@ public class BaseActivity extends PermissionActivity implements View.OnClickList
     /**
      * Maps a renewal label back to the policy's product type, for example "Two Wheeler" to "MOTOR".
      */
-    public String getProductCode(String label) {
+    public String getProductTypeForLabel(String label) {
         switch (label) {
             case "Motor":
                 return "PRIVATE CAR";

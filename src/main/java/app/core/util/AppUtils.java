@@ -578,14 +578,14 @@ public class AppUtils {
     }
 
     // Underlines the text when it is not empty
-    public static void setStrikeThrough(Context context, TextView text, Boolean isStrike) {
+    public static void setUnderline(Context context, TextView text, Boolean replaceFlags) {
         if (!TextUtils.isEmpty(text.getText().toString())) {
-            if (isStrike) {
+            if (replaceFlags) {
                 Paint paint = new Paint();
                 paint.setColor(ContextCompat.getColor(context, R.color.red));
                 paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-                // With isStrike true, the view's paint flags are replaced by UNDERLINE_TEXT_FLAG
+                // With replaceFlags true, the view's paint flags are replaced by UNDERLINE_TEXT_FLAG
                 // alone, clearing any earlier flags. Only this Paint's flags are copied to the
                 // view, not its colour.
                 text.setPaintFlags(paint.getFlags());

@@ -1,37 +1,37 @@
 package app.core.util;
 
 public class UserSession {
-    public String accessToken;
-    public String emailId;
+    public String hospitalCity;
+    public String corporatePolicyJson;
     public static final UserSession instance = new UserSession();
 
-    public String userName;
+    public String hospitalState;
 
     public static UserSession getInstance() {
         return instance;
     }
 
-    public String getUserName() {
-        return this.userName;
+    public String getHospitalState() {
+        return this.hospitalState;
     }
 
-    public void setUserName(String name) {
-        this.userName = name;
+    public void setHospitalState(String state) {
+        this.hospitalState = state;
     }
 
-    public String getEmailId() {
-        return this.emailId;
+    public String getCorporatePolicyJson() {
+        return this.corporatePolicyJson;
     }
 
-    public void setEmailId(String email) {
-        this.emailId = email;
+    public void setCorporatePolicyJson(String json) {
+        this.corporatePolicyJson = json;
     }
 
-    public String getAccessToken() {
-        return this.accessToken;
+    public String getHospitalCity() {
+        return this.hospitalCity;
     }
 
-    public void setAccessToken(String token) {
-        this.accessToken = token;
+    public void setHospitalCity(String city) {
+        this.hospitalCity = city;
     }
 }

@@ -114,7 +114,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         MyPolicies policy = (MyPolicies) item;
         policyNo = policy.getPolicyNo();
         renewalKey = action;
-        product = getProductCode(action);
+        product = getProductTypeForLabel(action);
         // The renewal URL request sends the policy's own product, while the encrypted string built
         // later sends the product resolved from the action.
         fetchRenewalUrl(policyNo, policy.getProduct());

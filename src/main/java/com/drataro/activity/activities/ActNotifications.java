@@ -799,7 +799,7 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
                 // productCategory comes from onPoliciesLoaded. It is "" when the product type is
                 // unknown or no policy was found.
                 productType=productCategory;
-                productCode = getProductCode(productType);
+                productCode = getProductTypeForLabel(productType);
                 // This form-style string is not sent as is. It is wrapped in ReqEncryptString, and
                 // the encrypted result becomes the "request" parameter in the ENCRYPT_STRING
                 // branch.

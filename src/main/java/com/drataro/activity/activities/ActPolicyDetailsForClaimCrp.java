@@ -133,7 +133,7 @@ public class ActPolicyDetailsForClaimCrp extends BaseActivity implements View.On
 
             PolicyKeyValueAdapter adapter = new PolicyKeyValueAdapter(keyValues);
             recyclerView.setAdapter(adapter);
-            UserSession.getInstance().setEmailId(data);
+            UserSession.getInstance().setCorporatePolicyJson(data);
         } catch (JSONException jex) {
             AppLogger.logException(logTag, jex);
         }

@@ -943,7 +943,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
                 policyNo = policy.getPolicyNo();
                 productLabel = product;
-                productName = getProductCode(product);
+                productName = getProductTypeForLabel(product);
 
                 // The server request uses the policy's own product value. The mapped label is only
                 // the key for the renewal screen and the input to getProductName.

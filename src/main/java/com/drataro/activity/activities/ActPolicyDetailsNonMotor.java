@@ -548,7 +548,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             case R.id.llRenewAction:
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
                 // Product types that match none of the branches leave the label empty. That empty
-                // label is then passed to getProductCode and used as the renewal screen title.
+                // label is then passed to getProductTypeForLabel and used as the renewal screen title.
                 String ProductType = "";
                 AppUtils.logUserExperiorEvent("IPO_MYPOLICIES_MYPOLICIES_RENEW_EVENT" + appPreferences.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
                 String productType = policy.getProductType().toLowerCase().trim();
@@ -568,7 +568,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                 // query.
                 policyNo = policy.getPolicyNo();
                 productLabel = ProductType;
-                product = getProductCode(productLabel);
+                product = getProductTypeForLabel(productLabel);
                 // The renewal request sends the policy's own product value. The resolved product
                 // is used only later, in requestEncryptedUrl.
                 fetchRenewalUrl(policyNo, policy.getProduct());

@@ -597,7 +597,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             // Takes the first four characters of the policy number, or the whole number if
             // shorter: "12345678" gives "1234", and "12" stays "12". The admission date and time
             // fill both the admission and the discharge slots.
-            ReqRegisterHealthClaim request = new ReqRegisterHealthClaim(healthClaimDetails.getAliment(), healthClaimDetails.getAlterConNum(), healthClaimDetails.getAlterEmail(), claimAmount, UserSession.getInstance().getAccessToken(), healthClaimDetails.getComplaint(), admissionDateHCheckup, admissionDateHCheckup, familyClaim.getErgoId(), hospitalDetails.getAddressHcs(), hospitalDetails.getHospitalID(), hospitalDetails.getHospitalName(), policy.getPolicyNo(), policy.getPolicyNo().substring(0,Math.min(policy.getPolicyNo().length(),4)), UserSession.getInstance().getUserName(),admissionTimeHCheckup,admissionTimeHCheckup);
+            ReqRegisterHealthClaim request = new ReqRegisterHealthClaim(healthClaimDetails.getAliment(), healthClaimDetails.getAlterConNum(), healthClaimDetails.getAlterEmail(), claimAmount, UserSession.getInstance().getHospitalCity(), healthClaimDetails.getComplaint(), admissionDateHCheckup, admissionDateHCheckup, familyClaim.getErgoId(), hospitalDetails.getAddressHcs(), hospitalDetails.getHospitalID(), hospitalDetails.getHospitalName(), policy.getPolicyNo(), policy.getPolicyNo().substring(0,Math.min(policy.getPolicyNo().length(),4)), UserSession.getInstance().getHospitalState(),admissionTimeHCheckup,admissionTimeHCheckup);
             String param = new Gson().toJson(request);
 
             ApiClient apiClient = new ApiClient(this, activityContext);
@@ -650,8 +650,8 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
                 param.put("Address2", address2);
                 param.put("Address3", address3);
                 param.put("Address4", address4);
-                param.put("City", UserSession.getInstance().getAccessToken());
-                param.put("State", UserSession.getInstance().getUserName());
+                param.put("City", UserSession.getInstance().getHospitalCity());
+                param.put("State", UserSession.getInstance().getHospitalState());
                 param.put("Pincode", pincode);
 
                 param.put("Expecteddateofdischarge", dischargeDate);
@@ -681,7 +681,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
         }
         else
         {
-            ReqRegisterHealthClaim request = new ReqRegisterHealthClaim(healthClaimDetails.getAliment(), healthClaimDetails.getAlterConNum(), healthClaimDetails.getAlterEmail(), claimAmount, UserSession.getInstance().getAccessToken(), healthClaimDetails.getComplaint(), admissionDate, dischargeDate, familyClaim.getErgoId(), hospitalDetails.getAddressHcs(), hospitalDetails.getHospitalID(), hospitalDetails.getHospitalName(), policy.getPolicyNo(), policy.getPolicyNo().substring(0,Math.min(policy.getPolicyNo().length(),4)), UserSession.getInstance().getUserName(),admissionTime,dischargeTime);
+            ReqRegisterHealthClaim request = new ReqRegisterHealthClaim(healthClaimDetails.getAliment(), healthClaimDetails.getAlterConNum(), healthClaimDetails.getAlterEmail(), claimAmount, UserSession.getInstance().getHospitalCity(), healthClaimDetails.getComplaint(), admissionDate, dischargeDate, familyClaim.getErgoId(), hospitalDetails.getAddressHcs(), hospitalDetails.getHospitalID(), hospitalDetails.getHospitalName(), policy.getPolicyNo(), policy.getPolicyNo().substring(0,Math.min(policy.getPolicyNo().length(),4)), UserSession.getInstance().getHospitalState(),admissionTime,dischargeTime);
             String param = new Gson().toJson(request);
 
             ApiClient apiClient = new ApiClient(this, activityContext);
@@ -766,8 +766,8 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
 
         if(userType.equalsIgnoreCase("CORP"))
         {
-            final String email = UserSession.getInstance().getEmailId();
-            parseCorporatePolicy(email);
+            final String corporatePolicyJson = UserSession.getInstance().getCorporatePolicyJson();
+            parseCorporatePolicy(corporatePolicyJson);
         }
 
 

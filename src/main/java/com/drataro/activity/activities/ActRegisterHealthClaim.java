@@ -131,7 +131,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
         }
         // The CORP-only fields are filled here and read by the CORP branch of registerClaim.
         if (user.equalsIgnoreCase("CORP")) {
-            String extraData = UserSession.getInstance().getEmailId();
+            String extraData = UserSession.getInstance().getCorporatePolicyJson();
             parseExtraData(extraData);
         }
     }
@@ -204,12 +204,12 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
         if (!user.equalsIgnoreCase("CORP")) {
             ReqRegisterHealthClaim reqRegisterHealthClaim = new ReqRegisterHealthClaim(basicDetails.getAliment(),
                     basicDetails.getAlterConNum(), basicDetails.getAlterEmail(),
-                    claimAmount, UserSession.getInstance().getAccessToken(), basicDetails.getComplaint(), dateOfAdmission
+                    claimAmount, UserSession.getInstance().getHospitalCity(), basicDetails.getComplaint(), dateOfAdmission
                     , dischargeDate, family.getErgoId(), hospital.getAddressHcs(),
                     hospital.getHospitalID(), hospital.getHospitalName(),
                     policy.getPolicyNo(),
                     policy.getPolicyNo().substring(0, Math.min(policy.getPolicyNo().length(), 4)),
-                    UserSession.getInstance().getUserName(), admissionTime, dischargeTime);
+                    UserSession.getInstance().getHospitalState(), admissionTime, dischargeTime);
 
             Gson jsonParser = new Gson();
             String json = jsonParser.toJson(reqRegisterHealthClaim);
@@ -243,8 +243,8 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
                 jsonObject.put("Address2", address2);
                 jsonObject.put("Address3", address3);
                 jsonObject.put("Address4", address4);
-                jsonObject.put("City", UserSession.getInstance().getAccessToken());
-                jsonObject.put("State", UserSession.getInstance().getUserName());
+                jsonObject.put("City", UserSession.getInstance().getHospitalCity());
+                jsonObject.put("State", UserSession.getInstance().getHospitalState());
                 jsonObject.put("Pincode", pincode);
                 jsonObject.put("Expecteddateofdischarge", dischargeDate);
                 jsonObject.put("Ailment", basicDetails.getAliment());
@@ -280,12 +280,12 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
             String claimAmount = amountField.getText().toString().trim();
             ReqRegisterHealthClaim reqRegisterHealthClaim = new ReqRegisterHealthClaim(basicDetails.getAliment(),
                     basicDetails.getAlterConNum(), basicDetails.getAlterEmail(),
-                    claimAmount, UserSession.getInstance().getAccessToken(), basicDetails.getComplaint(), dateOfAdmission
+                    claimAmount, UserSession.getInstance().getHospitalCity(), basicDetails.getComplaint(), dateOfAdmission
                     , dateOfAdmission, family.getErgoId(), hospital.getAddressHcs(),
                     hospital.getHospitalID(), hospital.getHospitalName(),
                     policy.getPolicyNo(),
                     policy.getPolicyNo().substring(0, Math.min(policy.getPolicyNo().length(), 4)),
-                    UserSession.getInstance().getUserName(), admissionTime, admissionTime);
+                    UserSession.getInstance().getHospitalState(), admissionTime, admissionTime);
 
             Gson jsonParser = new Gson();
             String json = jsonParser.toJson(reqRegisterHealthClaim);

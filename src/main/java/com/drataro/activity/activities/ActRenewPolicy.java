@@ -230,7 +230,7 @@ public class ActRenewPolicy extends BaseActivity implements View.OnClickListener
                 this.renewalUrl = tempUrl;
                 productType = productNameNew;
                 this.policyNo = myPolicies.getPolicyNo().trim();
-                productName = getProductCode(productNameNew);
+                productName = getProductTypeForLabel(productNameNew);
             }
         });
     }

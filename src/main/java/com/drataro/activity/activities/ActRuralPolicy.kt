@@ -217,12 +217,12 @@ class ActRuralPolicy : BaseActivity(), View.OnClickListener {
      * The up arrow closes with the reverse of the transition used when opening a link page; super
      * still sees every item.
      */
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        if (itemActAboutUs.getItemId() === android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.getItemId() === android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
     override fun onBackPressed() {
         super.onBackPressed()

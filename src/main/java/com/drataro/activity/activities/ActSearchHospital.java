@@ -236,8 +236,8 @@ public class ActSearchHospital extends BaseActivity implements View.OnClickListe
                 //  Set Result Data
                 hospitalList = new ArrayList<>();
                 hospitalList.clear();
-                UserSession.getInstance().setAccessToken(receivedHospitals.getCityHcs());
-                UserSession.getInstance().setUserName(receivedHospitals.getStateHcs());
+                UserSession.getInstance().setHospitalCity(receivedHospitals.getCityHcs());
+                UserSession.getInstance().setHospitalState(receivedHospitals.getStateHcs());
 
                 hospitalList.add(receivedHospitals);
                 HospitalSearchAdapter listAdapter = new HospitalSearchAdapter(context, isCheckup, hospitalList,selectedPolicy,familyClaim);
@@ -362,8 +362,8 @@ public class ActSearchHospital extends BaseActivity implements View.OnClickListe
             citySpinner.setAdapter(cityAdapter);
         } else if (requestType == RequestType.HOSPITAL_REGISTER_HEALTH_CLAIM) {
             ResHcsHospitalDetails response = (new Gson().fromJson(serverResponse, ResHcsHospitalDetails.class));
-            UserSession.getInstance().setAccessToken(selectedCityName);
-            UserSession.getInstance().setUserName(selectedStateName);
+            UserSession.getInstance().setHospitalCity(selectedCityName);
+            UserSession.getInstance().setHospitalState(selectedStateName);
             hospitalList = response.getExtraData().getHcsHospitalDetailsArrayList();
             HospitalSearchAdapter listAdapter = new HospitalSearchAdapter(context, isCheckup, hospitalList,selectedPolicy,familyClaim);
             resultRecycler.setAdapter(listAdapter);

@@ -758,7 +758,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
     }
 
     /*Api listener for error response*/
-    override fun onError(requestTypeActAboutUs: RequestType, msg: String) {
+    override fun onError(requestType: RequestType, msg: String) {
         LoadingDialogUtil.hide()
         showMessage(mContext, msg)
     }

@@ -293,8 +293,8 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
         return false
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        when (itemActAboutUs.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             android.R.id.home -> {
                 finish()
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
@@ -302,7 +302,7 @@ class ActAddBankDetailMHS:BaseActivity(),AdapterView.OnItemSelectedListener, Vie
 
         }
         // Home is handled above but still passed to super, so its return value decides.
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
 

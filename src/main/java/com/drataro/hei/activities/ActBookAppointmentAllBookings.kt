@@ -190,12 +190,12 @@ class ActBookAppointmentAllBookings : BaseActivity(), ApiListener, View.OnClickL
      * The toolbar home button finishes with the same reverse slide as the back button. The event
      * is still passed to super.
      */
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        if (itemActAboutUs.itemId == android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
 

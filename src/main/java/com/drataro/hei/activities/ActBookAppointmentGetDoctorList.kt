@@ -170,12 +170,12 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
     /**
      * Home mirrors onBackPressed: it finishes the screen with the reverse slide animation.
      */
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        if (itemActAboutUs.itemId == android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     private fun updateResultCount() {

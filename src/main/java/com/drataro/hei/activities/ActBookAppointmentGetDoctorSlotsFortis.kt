@@ -386,15 +386,15 @@ class ActBookAppointmentGetDoctorSlotsFortis : BaseActivity(), AdapterView.OnIte
     override fun onNothingSelected(p0: AdapterView<*>?) {
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
-        when(itemActAboutUs.getItemId()) {
+        when(item.getItemId()) {
             android.R.id.home -> {
                 finish()
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
             }
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onSuccess(requestType: RequestType, jsonResponse: String) {

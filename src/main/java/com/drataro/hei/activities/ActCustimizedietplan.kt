@@ -204,15 +204,15 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
         return builder.toString()
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        if (itemActAboutUs.itemId == android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
             finish()
             overridePendingTransition(
                 R.anim.enter_left,
                 R.anim.exit_right
             )
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     // vfDiet children are 0 age/weight, 1 height, 2 activity, 3 goal; Next and Previous keep the

@@ -53,7 +53,7 @@ class ActDietPlanContentActivity : BaseActivity(), ApiListener {
 		// instead.
 		findViewById<AppCompatButton>(ViewIds.btnCustomized).visibility = View.GONE
 
-		AppUtils.setStrikeThrough(this, findViewById<AppCompatTextView>(ViewIds.tvDisclaimer), false)
+		AppUtils.setUnderline(this, findViewById<AppCompatTextView>(ViewIds.tvDisclaimer), false)
 		findViewById<AppCompatTextView>(ViewIds.tvDisclaimer).setOnClickListener(this)
 
 		// catId falls back to 0 when absent. Name and disclaimer must be passed as string extras,

@@ -95,7 +95,7 @@ class ActDietPlanMenu : BaseActivity(), View.OnClickListener, ApiListener {
             }
         }
 
-        AppUtils.setStrikeThrough(
+        AppUtils.setUnderline(
             this,
             findViewById<View>(ViewIds.tvTips) as AppCompatTextView,
             false
@@ -242,13 +242,13 @@ class ActDietPlanMenu : BaseActivity(), View.OnClickListener, ApiListener {
         initViews()
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home button finishes with the same reverse transition as back.
-        if (itemActAboutUs.itemId == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
 
     }
 

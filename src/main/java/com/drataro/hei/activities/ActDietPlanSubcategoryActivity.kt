@@ -37,7 +37,7 @@ class ActDietPlanSubcategoryActivity : BaseActivity(), ApiListener {
         restClientManager = ApiClient(this, this)
         // The customized-plan button is never shown on this screen.
         findViewById<AppCompatButton>(ViewIds.btnCustomized).visibility = View.GONE
-            AppUtils.setStrikeThrough(
+            AppUtils.setUnderline(
             this,
             findViewById<View>(ViewIds.tvDisclaimer) as AppCompatTextView,
             false
@@ -100,12 +100,12 @@ class ActDietPlanSubcategoryActivity : BaseActivity(), ApiListener {
     }
 
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        if (itemActAboutUs.itemId == android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
 
     }
 

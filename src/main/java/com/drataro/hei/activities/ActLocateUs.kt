@@ -115,13 +115,13 @@ class ActLocateUs : BaseActivity() {
     /**
      * Toolbar home finishes with the same slide-out animation as back, then still defers to super.
      */
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        when (itemActAboutUs.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             android.R.id.home -> {
                 finish()
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
             }
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 }

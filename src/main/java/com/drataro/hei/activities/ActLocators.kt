@@ -94,14 +94,14 @@ class ActLocators : BaseActivity(), View.OnClickListener, ApiListener {
         initViews()
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        when (itemActAboutUs.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             android.R.id.home -> {
                 finish()
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
             }
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     /**

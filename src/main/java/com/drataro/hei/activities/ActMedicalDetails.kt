@@ -248,8 +248,8 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
     overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
   }
 
-  override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-    when (itemActAboutUs.itemId) {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    when (item.itemId) {
       android.R.id.home -> {
         finish()
         // Uses the same reverse transition as back, so closing from the toolbar animates like
@@ -257,7 +257,7 @@ class ActMedicalDetails : BaseActivity(), View.OnClickListener, ApiListener {
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
       }
     }
-    return super.onOptionsItemSelected(itemActAboutUs)
+    return super.onOptionsItemSelected(item)
   }
 
   override fun onResume() {

@@ -162,14 +162,14 @@ class ActOPDReimbursementAddVendor : BaseActivity(), ApiListener, View.OnClickLi
         }
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        when (itemActAboutUs.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             android.R.id.home -> {
                 finish()
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
             }
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onSuccess(requestType: RequestType, jsonResponse: String) {

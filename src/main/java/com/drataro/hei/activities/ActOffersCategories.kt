@@ -218,15 +218,15 @@ class ActOffersCategories : BaseActivity(), View.OnClickListener, ApiListener {
         }
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        val id = itemActAboutUs.itemId
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
         // The toolbar up arrow closes the screen with the same slide animation as the back button;
         // super still gets the event.
         if (id == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onSuccess(method: RequestType, jsonResponse: String) {

@@ -736,14 +736,14 @@ class ActOffersDetails : BaseActivity(), ApiListener, View.OnClickListener,
      * The home button finishes with the same reverse animation as back. super is still called
      * afterwards.
      */
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        when (itemActAboutUs.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             android.R.id.home -> {
                 this.finish()
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
             }
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     /**

@@ -41,12 +41,12 @@ class ActPhysicalActivitySubCategory : BaseActivity(), ApiListener {
         setupToolbar(toolbar, intent.extras!!.getString("name") as String)
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        if (itemActAboutUs.itemId == android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onBackPressed() {

@@ -636,15 +636,15 @@ class ActProfile : BaseActivity(), View.OnClickListener, ApiListener {
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        val id = itemActAboutUs.itemId
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
         if (id == android.R.id.home) {
             finish()
             // The toolbar home button closes the screen with the same reverse slide as the back
             // button.
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onClick(view: View) {

@@ -88,12 +88,12 @@ class ActRSA : BaseActivity(), View.OnClickListener {
         initViews()
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        val id = itemActAboutUs.itemId
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
         if (id == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 }

@@ -275,7 +275,7 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
         }
         // productKey is never null here, so productName always becomes the code from
         // toProductCode.
-        productName = productKey?.let { getProductCode(it) }
+        productName = productKey?.let { getProductTypeForLabel(it) }
         // The request uses myPolicy.product, not the productType used for the mapping above.
         requestRenewalUrl(myPolicy.product)
     }
@@ -337,12 +337,12 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
         initViews()
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        val id = itemActAboutUs.itemId
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
         if (id == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 }

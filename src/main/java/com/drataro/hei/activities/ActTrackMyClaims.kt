@@ -57,14 +57,14 @@ class ActTrackMyClaims : BaseActivity() {
         initViews()
     }
 
-    override fun onOptionsItemSelected(itemActAboutUs: MenuItem): Boolean {
-        val id = itemActAboutUs.itemId
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
 
         if (id == android.R.id.home) {
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         }
-        return super.onOptionsItemSelected(itemActAboutUs)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onBackPressed() {

@@ -117,13 +117,13 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
     }
 
     // Handles the response body of a successful request
-    override fun onSuccess(requestTypeActAboutUs: RequestType, jsonResponseActAboutUs: String?) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String?) {
         // Only the category request is handled here; other request types are ignored.
-        if (requestTypeActAboutUs == RequestType.GET_LOCATE_US_CATEGORIES) {
+        if (requestType == RequestType.GET_LOCATE_US_CATEGORIES) {
             statusMessage = "GetCategoryMaster :Successful"
             AppUtils.logMessageWithMember(context, statusMessage)
             val model: LocateUsCategory =
-                Gson().fromJson(jsonResponseActAboutUs, LocateUsCategory::class.java)
+                Gson().fromJson(jsonResponse, LocateUsCategory::class.java)
             // Null or empty extraData hides the placeholder and shows the no-data message; the
             // list and RecyclerView are left as they were.
             if (model.extraData.isNullOrEmpty()) {
@@ -155,15 +155,15 @@ class FragmentLocateUs : Fragment(), View.OnClickListener, ApiListener {
     /**
      * Uses mView, which is kept from initView. The message is shown as received.
      */
-    override fun onFailure(requestType: RequestType, msgActAboutUs: String) {
-        statusMessage = "GetCategoryMaster :Error - $msgActAboutUs"
+    override fun onFailure(requestType: RequestType, message: String) {
+        statusMessage = "GetCategoryMaster :Error - $message"
         AppUtils.logMessageWithMember(context, statusMessage)
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.GONE
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).stopShimmer()
-        baseActivity.showMessage(baseActivity, msgActAboutUs)
+        baseActivity.showMessage(baseActivity, message)
     }
 
-    override fun onError(requestTypeActAboutUs: RequestType, msg: String) {
+    override fun onError(requestType: RequestType, msg: String) {
         statusMessage = "GetCategoryMaster :Error - $msg"
         AppUtils.logMessageWithMember(context, statusMessage)
         mView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_locateUs).visibility = View.GONE

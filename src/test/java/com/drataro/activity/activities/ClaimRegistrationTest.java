@@ -398,7 +398,7 @@ public class ClaimRegistrationTest {
                 + " \"RELATION\": \"Self\", \"GENDER\": \"M\"}]}").getAsJsonObject());
         AppPreferences.INSTANCE.put("crpPolicyNo", "2856100000001");
         // what ActPolicyDetailsForClaimCrp keeps of the group policy's details for the next steps
-        UserSession.getInstance().setEmailId("{\"ExtraData\": {\"GetCorporateHCSPolicyDetailsDTO\": [{\"Employee_Name\": \"Ravi Kumar\","
+        UserSession.getInstance().setCorporatePolicyJson("{\"ExtraData\": {\"GetCorporateHCSPolicyDetailsDTO\": [{\"Employee_Name\": \"Ravi Kumar\","
                 + " \"Proposer_Name\": \"Acme Group Health\", \"Patient_Name\": \"Ravi Kumar\", \"Relationship\": \"Self\","
                 + " \"Age_or_Dob\": \"41/01/01/1985\", \"Gender\": \"M\", \"Product_Name\": \"Acme Group Health\", \"Policy_Start_Date\": \"\","
                 + " \"Policy_End_Date\": \"\", \"Address\": \"\", \"Address_1\": \"\", \"Address_2\": \"\", \"Address_3\": \"\", \"Address_4\": \"\","
