@@ -70,7 +70,7 @@ public class ClaimPagerAdapter extends PagerAdapter {
     public int getItemPosition(@NonNull Object object) {
         int index = views.indexOf(object);
         if (index == -1) {
-            return -2;
+            return POSITION_NONE;
         } else {
             return index;
         }

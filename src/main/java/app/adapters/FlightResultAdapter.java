@@ -51,15 +51,14 @@ public class FlightResultAdapter extends RecyclerView.Adapter<FlightResultAdapte
 
     @Override
     public void onBindViewHolder(@NonNull FlightResultViewHolder holder, int position) {
-        // This local shadows the results field and holds a single entry.
-        FlightResults results = this.results.get(position);
+        FlightResults result = results.get(position);
         holder.policyNumberView.setText(policy.getPolicyNo());
-        holder.dateTimeView.setText(results.getFlightDate());
-        holder.originView.setText(results.getOriginCity());
-        holder.destinationView.setText(results.getDestinationCity());
+        holder.dateTimeView.setText(result.getFlightDate());
+        holder.originView.setText(result.getOriginCity());
+        holder.destinationView.setText(result.getDestinationCity());
         // For example, airline "Air X", IATA code "AX" and flight "101" show as "Air X AX-101".
         holder.flightDetailsView.setText(
-                results.getAirlineName()+" "+results.getAirlineIataCode()+"-"+results.getFlightNo()
+                result.getAirlineName()+" "+result.getAirlineIataCode()+"-"+result.getFlightNo()
         );
 
         holder.bindClickListener(position);

@@ -155,15 +155,15 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Hospit
          * the position, and the name/arrow area has an empty listener.
          */
         public void bindClickListeners(int position) {
-            Hospitals hospitals = hospitalsList.get(position);
+            Hospitals hospital = hospitalsList.get(position);
             llMain.setOnClickListener((v) -> {
                 AppLogger.info(TAG, String.valueOf(position));
             });
             llNumber.setOnClickListener((v) -> {
-                callHospital(hospitals, v);
+                callHospital(hospital, v);
             });
             llDistance.setOnClickListener((v) -> {
-                openRoute(hospitals, v);
+                openRoute(hospital, v);
             });
             rlNameArrow.setOnClickListener(v -> {
             });

@@ -47,7 +47,7 @@ public class InsuredHealthCardPagerAdapter extends PagerAdapter {
     public int getItemPosition(Object object) {
         int index = views.indexOf(object);
         if (index == -1)
-            return -2; // POSITION_NONE
+            return POSITION_NONE;
         else
             return index;
     }

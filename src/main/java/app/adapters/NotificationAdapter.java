@@ -68,15 +68,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // The raw date and time are shown first and are kept if the parse below fails.
         viewHolder.tvDateTime.setText(notificationsModel.getDate() + " " + notificationsModel.getTime());
 
-        // Despite the names, outputFormat parses the stored "MM/dd/yyyy HH:mm:ss" value and
-        // inputFormat renders it. For example, a stored time of 14:05:00 is shown as 02:05 PM
-        // after the short month and day.
-        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
+        // storedFormat parses the stored "MM/dd/yyyy HH:mm:ss" value and displayFormat renders it.
+        // For example, a stored time of 14:05:00 is shown as 02:05 PM after the short month and
+        // day.
+        SimpleDateFormat storedFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
 
         try {
-            Date date = outputFormat.parse(notificationsModel.getDate() + " " + notificationsModel.getTime());
-            viewHolder.tvDateTime.setText(inputFormat.format(date));
+            Date date = storedFormat.parse(notificationsModel.getDate() + " " + notificationsModel.getTime());
+            viewHolder.tvDateTime.setText(displayFormat.format(date));
         } catch (ParseException e) {
             AppLogger.logException(TAG, e);
         }

@@ -69,7 +69,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
      */
     public String selectedPolicyNo = "";
 
-    public ApiClient apiPresenter;
+    public ApiClient apiClient;
     /**
      * The ApiClient reports back to this adapter, so loading-dialog and error handling for row
      * requests live here.
@@ -79,7 +79,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
         this.policies = policies;
         this.renewListener = consumer;
         this.activity = actMyPolicies;
-        apiPresenter = new ApiClient(this, context);
+        apiClient = new ApiClient(this, context);
     }
 
     @Override
@@ -321,10 +321,8 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
                 break;
         }
 
-        ArrayList finaloptions = new ArrayList<>(options);
-        String finalPolicyType = policyType;
         // The lower-cased type is passed on, not the raw product type.
-        holder.actionsLayout.setOnClickListener(v -> onOptionsClick(policy, finalPolicyType, v));
+        holder.actionsLayout.setOnClickListener(v -> onOptionsClick(policy, policyType, v));
 
         // A new options adapter is built on every bind and holds the trimmed list.
         PolicyOptionsAdapter optionsAdapter = new PolicyOptionsAdapter(context, options, policy, renewListener);
@@ -492,8 +490,8 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
         private void onDeLinkClick(int position, View view) {
             MyPolicies policy = policies.get(position);
             String eventName = "MyPolicy__Delink_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
-            String policyType = policy.getProductName();
-            String policeNString = policy.getPolicyNo();
+            String policyName = policy.getProductName();
+            String policyNo = policy.getPolicyNo();
             AppUtils.logUserExperiorEvent(eventName, "IPO_MYPOLICIES_");
 
             AlertDialogManager alertDialogManager = new AlertDialogManager(((LifecycleOwner) context).getLifecycle());
@@ -518,11 +516,11 @@ public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Po
                             // Recorded before posting so a failure response can be matched to this
                             // policy.
                             selectedPolicyNo = policy.getPolicyNo();
-                            apiPresenter.postRequest(RequestType.DE_LINK_POLICY, "https://mobility.insurance.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new Gson().toJson(reqEmailPolicyDoc));
+                            apiClient.postRequest(RequestType.DE_LINK_POLICY, "https://mobility.insurance.example/iponativeAPI/ServiceAPI/DLinkPolicy_enc", new Gson().toJson(reqEmailPolicyDoc));
                             AppUtils.logUserExperiorEvent("IPO_MYPOLICIES_DELINK_POLICY" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
                         }
                     },
-                    policyType, policeNString
+                    policyName, policyNo
             );
         }
 

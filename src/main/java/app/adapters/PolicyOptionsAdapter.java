@@ -229,10 +229,10 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
 
                         case "de-link policy":
 
-                            String screen_name="MyPolicy__Delink_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
-                            String pName = policy.getProductName();
-                            String pNo = policy.getPolicyNo();
-                            AppUtils.logUserExperiorEvent(screen_name, "IPO_MYPOLICIES_");
+                            String eventName="MyPolicy__Delink_T_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
+                            String policyName = policy.getProductName();
+                            String policyNo = policy.getPolicyNo();
+                            AppUtils.logUserExperiorEvent(eventName, "IPO_MYPOLICIES_");
 
                             // Only the negative button sends the de-link. The positive button just
                             // closes the dialog.
@@ -260,7 +260,7 @@ public class PolicyOptionsAdapter extends RecyclerView.Adapter<PolicyOptionsAdap
                                     AppUtils.logUserExperiorEvent("IPO_MYPOLICIES_" + "DELINK_POLICY" + preferences.getString("NEW_EMAIL_ID", ""), "IPO_MYPOLICIES_");
 
                                 }
-                            }, pName, pNo);
+                            }, policyName, policyNo);
 
 
                         break;

@@ -76,12 +76,12 @@ public class TravelResultsAdapter extends RecyclerView.Adapter<TravelResultsAdap
             mainLayout = itemView.findViewById(R.id.llMain);
         }
 
-        private void openDetails(TravelResults results, View view) {
+        private void openDetails(TravelResults result, View view) {
             Intent myIntent = new Intent(context, ActTravelDetails.class);
             // These extra keys must match the ones the details screen reads. Both values travel
             // inside the Intent.
             myIntent.putExtra("MyPolicies", policy);
-            myIntent.putExtra("flightDetails", results);
+            myIntent.putExtra("flightDetails", result);
             context.startActivity(myIntent);
             ((Activity) context).overridePendingTransition
                     (R.anim.enter_right, R.anim.exit_left);

@@ -58,7 +58,7 @@ class AllergyAdapter(
             }
         }
     }
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): AllergyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllergyViewHolder {
         return AllergyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_allergy,parent,false))
     }
 

@@ -47,12 +47,12 @@ class CityAdapter(
 
 
     /**
-     * Copies into a new list, so later changes to countryModels don't reach the adapter. The full
+     * Copies into a new list, so later changes to newCities don't reach the adapter. The full
      * refresh suits a list replaced wholesale. Passing an empty list clears the rows.
      */
-    fun setCities(countryModels: List<String>) {
+    fun setCities(newCities: List<String>) {
         cities = ArrayList()
-        (cities as ArrayList<String>).addAll(countryModels)
+        cities.addAll(newCities)
         notifyDataSetChanged()
     }
     override fun getItemCount(): Int {

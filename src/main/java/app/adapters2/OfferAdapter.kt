@@ -103,9 +103,9 @@ class OfferAdapter(
      * Copies the given items into a new list, so later changes to the caller's list do not affect
      * the adapter. The whole list is redrawn afterwards.
      */
-    fun replaceOffers(hospitalsModels: List<OfferDetails>) {
+    fun replaceOffers(newOffers: List<OfferDetails>) {
         offers = ArrayList()
-        offers.addAll(hospitalsModels)
+        offers.addAll(newOffers)
         notifyDataSetChanged()
     }
 }

@@ -24,7 +24,7 @@ class OfferBannerAdapter(private var context: Context, private var items: ArrayL
     // Alpha highlight shimmer used by the banner placeholder drawable
     val shimmer = Shimmer.AlphaHighlightBuilder()
             .setDuration(1800)
-            .setBaseAlpha(0.7f).setHighlightAlpha(0.6f).setDirection(0)
+            .setBaseAlpha(0.7f).setHighlightAlpha(0.6f).setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
             .setAutoStart(true)
             .build()
 

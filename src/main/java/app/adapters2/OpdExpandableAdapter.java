@@ -27,11 +27,11 @@ public class OpdExpandableAdapter extends BaseExpandableListAdapter {
     public List<String> amounts;
     public HashMap<String, List<OPDSubCategories>> childItems;
 
-    public OpdExpandableAdapter(Context context, List<String> list, List<String> list2, HashMap<String, List<OPDSubCategories>> hashMap) {
+    public OpdExpandableAdapter(Context context, List<String> groupNames, List<String> amounts, HashMap<String, List<OPDSubCategories>> childItems) {
         this.context = context;
-        this.groupNames = list;
-        this.amounts = list2;
-        this.childItems = hashMap;
+        this.groupNames = groupNames;
+        this.amounts = amounts;
+        this.childItems = childItems;
     }
 
     @Override

@@ -69,7 +69,7 @@ class PhysicalActivityAdapter(
          */
         private fun openSubCategory(model: PhysicalActivityDetail, view: View) {
             val intent = Intent(context, ActPhysicalActivitySubCategory::class.java)
-            // The extra is the list element at index j(), while "name" comes from the bound model.
+            // The extra is the list element at adapterPosition, while "name" comes from the bound model.
             intent.putExtra(
                 "SUBCATEGORY",
                 items[adapterPosition]

@@ -76,30 +76,30 @@ class PolicyAdapter(
             } else {
                 if (!corporate) {
                     // The row position selects the policy type shown by ActMyPolicies
-                    var policyName = ""
-                    // Only indexes 0 to 4 are mapped. Any other index leaves policyName at its
+                    var policyType = ""
+                    // Only indexes 0 to 4 are mapped. Any other index leaves policyType at its
                     // initial value, and ActMyPolicies is still started.
                     when (adapterPosition) {
                         0 -> {
-                            policyName = "health"
+                            policyType = "health"
                         }
                         1 -> {
-                            policyName = "private car"
+                            policyType = "private car"
                         }
                         2 -> {
-                            policyName = "motor"
+                            policyType = "motor"
                         }
                         3 -> {
-                            policyName = "home"
+                            policyType = "home"
                         }
                         4 -> {
-                            policyName = "travel"
+                            policyType = "travel"
                         }
                     }
                     // The context must be an Activity for the transition cast, or it throws
                     // ClassCastException.
                     val intent = Intent(context, ActMyPolicies::class.java)
-                    intent.putExtra("policyType", policyName)
+                    intent.putExtra("policyType", policyType)
                     context.startActivity(intent)
                     (context as Activity).overridePendingTransition(
                         R.anim.enter_right,

@@ -89,7 +89,7 @@ public class ApiClient {
         AppPreferences prefs = AppPreferences.INSTANCE;
         // The log is attributed to the stored email, or to "Guest" when none is stored or it is
         // empty.
-        String email_Id = !TextUtils.isEmpty(prefs.getString("NEW_EMAIL_ID", "")) ?
+        String emailId = !TextUtils.isEmpty(prefs.getString("NEW_EMAIL_ID", "")) ?
                 prefs.getString("NEW_EMAIL_ID", "") : "Guest";
 
         String extraData = "";
@@ -118,7 +118,7 @@ public class ApiClient {
             jsonObject.put("RespectiveTaskType", taskType);
             jsonObject.put("ErrorDetail", exception);
             jsonObject.put("StatusCode", apiError);
-            jsonObject.put("DeviceTokenId", email_Id);
+            jsonObject.put("DeviceTokenId", emailId);
             jsonObject.put("ApplicationName", "IPO_ANDROID");
             jsonObject.put("ExtraData", extraData);
 
@@ -142,13 +142,13 @@ public class ApiClient {
      *
      * @param requestType is provides what kind of request is this.
      * @param url         is URL which is hit.
-     * @param jsonObject  this string is sent to the server as JSON.
+     * @param body        this string is sent to the server as JSON.
      */
 
     @SuppressLint("StaticFieldLeak")
-    public void requestPost(final RequestType requestType, final String url, final String jsonObject) {
+    public void requestPost(final RequestType requestType, final String url, final String body) {
 
-        info(logTag, jsonLabel + jsonObject);
+        info(logTag, jsonLabel + body);
         info(logTag, urlLabel + url);
 
         // The connectivity check runs before any task is created. Offline calls therefore never
@@ -175,7 +175,7 @@ public class ApiClient {
                     try {
                         // An IOException leaves result null, which onPostExecute reports as
                         // try_again and logs as a null response or time out.
-                        result = app.core.util.ApiClient.getInstance().postJson(context, url, jsonObject);
+                        result = app.core.util.ApiClient.getInstance().postJson(context, url, body);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -346,13 +346,13 @@ public class ApiClient {
      *
      * @param requestType is provides what kind of request is this.
      * @param url         is URL which is hit.
-     * @param jsonObject  is the JSON string which will be sent.
+     * @param body        is the JSON string which will be sent.
      */
 
     @SuppressLint("StaticFieldLeak")
-    public void requestAuthenticated(final RequestType requestType, final String url, final String jsonObject) {
+    public void requestAuthenticated(final RequestType requestType, final String url, final String body) {
 
-        info(logTag, jsonLabel + jsonObject);
+        info(logTag, jsonLabel + body);
         info(logTag, urlLabel + url);
 
         if (AppUtils.isNetworkConnected(this.context)) {
@@ -386,7 +386,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = app.core.util.ApiClient.getInstance().postAuthorized(url, jsonObject, context);
+                        result = app.core.util.ApiClient.getInstance().postAuthorized(url, body, context);
                     } catch (IOException e) {
                         logException(logTag, e);
                     }
@@ -415,21 +415,21 @@ public class ApiClient {
 
                             try {
                                 JSONObject json = new JSONObject(result);
-                                String stsC = json.getString(statusCodeKey);
-                                String sts = json.getString(statusKey);
+                                String statusCode = json.getString(statusCodeKey);
+                                String status = json.getString(statusKey);
                                 // For example, {"StatusCode":"200","Status":"Success"} passes.
                                 // {"StatusCode":"200","Status":"failed"} goes to the Message
                                 // branch.
-                                if (stsC.equalsIgnoreCase(successCode) && sts.equalsIgnoreCase(successValue)) {
+                                if (statusCode.equalsIgnoreCase(successCode) && status.equalsIgnoreCase(successValue)) {
                                     listener.onSuccess(requestType, result);
-                                } else if (stsC.equalsIgnoreCase("405")) {
+                                } else if (statusCode.equalsIgnoreCase("405")) {
                                     showLoginDialog(context);
                                 } else {
                                     // A missing Message throws and ends in the server_error branch
                                     // instead.
-                                    String error_message = json.getString(messageKey);
-                                    listener.onFailure(requestType, error_message);
-                                    sendAppLog(context.getClass().getSimpleName(), requestType + "", stsC, result, "", error_message, "");
+                                    String errorMessage = json.getString(messageKey);
+                                    listener.onFailure(requestType, errorMessage);
+                                    sendAppLog(context.getClass().getSimpleName(), requestType + "", statusCode, result, "", errorMessage, "");
                                 }
                             } catch (JSONException e) {
                                 logException(logTag, e);
@@ -461,13 +461,13 @@ public class ApiClient {
      *
      * @param requestType is provides what kind of request is this.
      * @param url         is URL which is hit.
-     * @param jsonObject  is the JSON string which will be sent.
+     * @param body        is the JSON string which will be sent.
      */
 
     @SuppressLint("StaticFieldLeak")
-    public void postRequest(final RequestType requestType, final String url, final String jsonObject) {
+    public void postRequest(final RequestType requestType, final String url, final String body) {
 
-        info(logTag, jsonLabel + jsonObject);
+        info(logTag, jsonLabel + body);
         info(logTag, urlLabel + url);
 
         if (AppUtils.isNetworkConnected(this.context)) {
@@ -493,7 +493,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
+                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, body);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -527,18 +527,18 @@ public class ApiClient {
 
                             try {
                                 JSONObject json = new JSONObject(result);
-                                String stsC = json.getString(statusCodeKey);
-                                String sts = json.getString(statusKey);
-                                if (stsC.equalsIgnoreCase(successCode) && sts.equalsIgnoreCase(successValue)) {
+                                String statusCode = json.getString(statusCodeKey);
+                                String status = json.getString(statusKey);
+                                if (statusCode.equalsIgnoreCase(successCode) && status.equalsIgnoreCase(successValue)) {
                                     listener.onSuccess(requestType, result);
-                                } else if (stsC.equalsIgnoreCase("405")) {
+                                } else if (statusCode.equalsIgnoreCase("405")) {
                                     // Same 405 handling as requestAuthenticated: no listener
                                     // callback, and context must be a LifecycleOwner.
                                     showLoginDialog(context);
                                 } else {
-                                    String error_message = json.getString(messageKey);
-                                    listener.onFailure(requestType, error_message);
-                                    sendAppLog(context.getClass().getSimpleName(), requestType + "", stsC, result, "", error_message, "");
+                                    String errorMessage = json.getString(messageKey);
+                                    listener.onFailure(requestType, errorMessage);
+                                    sendAppLog(context.getClass().getSimpleName(), requestType + "", statusCode, result, "", errorMessage, "");
                                 }
                             } catch (JSONException e) {
                                 logException(logTag, e);
@@ -570,13 +570,13 @@ public class ApiClient {
      *
      * @param requestType is provides what kind of request is this.
      * @param url         is URL which is hit.
-     * @param jsonObject  is the JSON string which will be sent.
+     * @param body        is the JSON string which will be sent.
      */
 
     @SuppressLint("StaticFieldLeak")
-    public void requestWithSyncTime(final RequestType requestType, final String url, final String jsonObject) {
+    public void requestWithSyncTime(final RequestType requestType, final String url, final String body) {
 
-        info(logTag, jsonLabel + jsonObject);
+        info(logTag, jsonLabel + body);
         info(logTag, urlLabel + url);
 
         if (AppUtils.isNetworkConnected(this.context)) {
@@ -604,7 +604,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
+                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, body);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -655,8 +655,8 @@ public class ApiClient {
                                 // The sync time is stored whatever the status code was, 102
                                 // included, as long as info is present and not null.
                                 if (!jsonObject.isNull("info")) {
-                                    JSONObject obj = jsonObject.getJSONObject("info");
-                                    String serverSyncTime = obj.getString("serverSyncTime");
+                                    JSONObject info = jsonObject.getJSONObject("info");
+                                    String serverSyncTime = info.getString("serverSyncTime");
                                     AppPreferences.INSTANCE.put("serverSyncTime", serverSyncTime);
                                 }
                             } catch (Exception e) {
@@ -693,13 +693,13 @@ public class ApiClient {
      *
      * @param requestType is provides what kind of request is this.
      * @param url         is URL which is hit.
-     * @param jsonObject  is the JSON string which will be sent.
+     * @param body        is the JSON string which will be sent.
      */
 
     @SuppressLint("StaticFieldLeak")
-    public void postPlainRequest(final RequestType requestType, final String url, final String jsonObject) {
+    public void postPlainRequest(final RequestType requestType, final String url, final String body) {
 
-        info(logTag, jsonLabel + jsonObject);
+        info(logTag, jsonLabel + body);
         info(logTag, urlLabel + url);
 
         if (AppUtils.isNetworkConnected(this.context)) {
@@ -724,7 +724,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, jsonObject);
+                        result = app.core.util.ApiClient.getInstance().postAuthorizedLogged(context, url, body);
 
                     } catch (IOException e) {
                         logException(logTag, e);
@@ -810,9 +810,9 @@ public class ApiClient {
         File directory = cw.getFilesDir();
         // The leading slash still resolves under the files directory, because File(parent, child)
         // joins the two paths.
-        File directory1 = new File(directory, "/Acme/Pictures/eVault");
-        if (directory1.exists()) {
-            if (ActEvault.deleteDirectory(directory1))
+        File eVaultDir = new File(directory, "/Acme/Pictures/eVault");
+        if (eVaultDir.exists()) {
+            if (ActEvault.deleteDirectory(eVaultDir))
                 info(logTag, "eVault Deleted");
         }
 
@@ -900,17 +900,17 @@ public class ApiClient {
 
                             try {
                                 JSONObject json = new JSONObject(result);
-                                String stsC = json.getString(statusCodeKey);
-                                String sts = json.getString(statusKey);
+                                String statusCode = json.getString(statusCodeKey);
+                                String status = json.getString(statusKey);
 
                                 // There is no 405 check here, unlike postRequest. A 405 response
                                 // ends in the Message branch and is reported to the listener.
-                                if (stsC.equalsIgnoreCase(successCode) && sts.equalsIgnoreCase(successValue)) {
+                                if (statusCode.equalsIgnoreCase(successCode) && status.equalsIgnoreCase(successValue)) {
                                     listener.onSuccess(requestType, result);
                                 } else {
-                                    String error_message = json.getString(messageKey);
-                                    listener.onFailure(requestType, error_message);
-                                    sendAppLog(context.getClass().getSimpleName(), requestType + "", stsC, result, "", error_message, "");
+                                    String errorMessage = json.getString(messageKey);
+                                    listener.onFailure(requestType, errorMessage);
+                                    sendAppLog(context.getClass().getSimpleName(), requestType + "", statusCode, result, "", errorMessage, "");
                                 }
                             } catch (JSONException e) {
                                 logException(logTag, e);
@@ -965,9 +965,9 @@ public class ApiClient {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void postWithApiKey(final RequestType requestType, final String url, final String jsonObject, final String authToken) {
+    public void postWithApiKey(final RequestType requestType, final String url, final String apiKey, final String contentType) {
 
-        // Only the url is logged here; the JSON body is not.
+        // Only the url is logged here; the api key is not.
         info(logTag, urlLabel + url);
 
         if (AppUtils.isNetworkConnected(this.context)) {
@@ -986,7 +986,7 @@ public class ApiClient {
                 public String doInBackground(Void... params) {
                     String result = null;
                     try {
-                        result = app.core.util.ApiClient.getInstance().postWithApiKey(url, jsonObject, authToken);
+                        result = app.core.util.ApiClient.getInstance().postWithApiKey(url, apiKey, contentType);
 
                     } catch (IOException e) {
                         logException(logTag, e);

@@ -22,7 +22,7 @@ class CalculatorsAdapter(private val context: Context, private val list: ArrayLi
      * Receives the row's adapter position, not a value taken from the Calculators item. While
      * null, taps do nothing.
      */
-    var onItemClick: ((id: Int) -> Unit)? = null
+    var onItemClick: ((position: Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CalculatorsViewHolder {
 

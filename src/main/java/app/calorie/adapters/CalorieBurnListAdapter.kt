@@ -160,15 +160,15 @@ class CalorieBurnListAdapter(private val context: Context, private val itemlist:
                 if (charString.isEmpty()) {
                     resultList = itemlist
                 } else {
-                    val filteredList1 = ArrayList<CalorieBurnData>()
+                    val matches = ArrayList<CalorieBurnData>()
                     for (item in itemlist) {
                         // Root-locale lowercasing keeps matching independent of the device
                         // language, so "run" matches "Running".
                         if (item.name.lowercase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT))) {
-                            filteredList1.add(item)
+                            matches.add(item)
                         }
                     }
-                    resultList = filteredList1
+                    resultList = matches
                 }
                 val filterResults = FilterResults()
                 filterResults.values = resultList

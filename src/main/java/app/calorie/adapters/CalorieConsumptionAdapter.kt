@@ -95,15 +95,15 @@ class CalorieConsumptionAdapter(private val itemlist: ArrayList<CalorieConsumpti
                 if (charString.isEmpty()) {
                     resultList = itemlist
                 } else {
-                    val filteredList1 = ArrayList<CalorieConsumption>()
+                    val matches = ArrayList<CalorieConsumption>()
                     for (item in itemlist) {
                         // Root-locale lowercasing keeps matching independent of the device
                         // language, so "app" matches "Apple".
                         if (item.name.lowercase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT))) {
-                            filteredList1.add(item)
+                            matches.add(item)
                         }
                     }
-                    resultList = filteredList1
+                    resultList = matches
                 }
                 val filterResults = FilterResults()
                 filterResults.values = resultList

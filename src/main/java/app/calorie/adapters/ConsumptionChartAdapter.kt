@@ -66,14 +66,14 @@ class ConsumptionChartAdapter(
     }
 
     /**
-     * Increments of zero or less are ignored. Otherwise the first item whose title matches gets
+     * Values of zero or less are ignored. Otherwise the first item whose title matches gets
      * its kcal replaced, not added to, so 150 becomes "150". If no title matches, nothing changes
      * but every row still rebinds.
      */
-    fun updateKcal(increment: Int, title: String) {
-        if (increment > 0) {
+    fun updateKcal(kcal: Int, title: String) {
+        if (kcal > 0) {
             val item = chartTypes.firstOrNull { it.title == title }
-            item?.kcal = increment.toString()
+            item?.kcal = kcal.toString()
             notifyDataSetChanged()
         }
     }

@@ -104,11 +104,11 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
   }
 
   @Override
-  public void insert(final CalorieBurnHistoryMaster requestInfoMaster) {
+  public void insert(final CalorieBurnHistoryMaster history) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCalorieBurnHistoryMaster.insert(requestInfoMaster);
+      __insertionAdapterOfCalorieBurnHistoryMaster.insert(history);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -116,11 +116,11 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
   }
 
   @Override
-  public void update(final CalorieBurnHistoryMaster requestInfoMaster) {
+  public void update(final CalorieBurnHistoryMaster history) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfCalorieBurnHistoryMaster.handle(requestInfoMaster);
+      __updateAdapterOfCalorieBurnHistoryMaster.handle(history);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -128,12 +128,11 @@ public final class CalorieBurnHistoryMasterDaoImpl implements CalorieBurnHistory
   }
 
   @Override
-  public LiveData<List<CalorieBurnHistoryMaster>> observeByUser(int id) {
-    // The argument is matched against memberId, not id.
+  public LiveData<List<CalorieBurnHistoryMaster>> observeByUser(int memberId) {
     final String _sql = "SELECT * FROM CalorieBurnHistoryMaster WHERE memberId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, memberId);
     // The statement is released only in finalize, so every call reuses the same bound memberId.
     // Only the cursor is closed per call.
     return __db.getInvalidationTracker().createLiveData(new String[]{"CalorieBurnHistoryMaster"}, false, new Callable<List<CalorieBurnHistoryMaster>>() {

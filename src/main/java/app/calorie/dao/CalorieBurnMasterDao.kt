@@ -9,9 +9,9 @@ interface CalorieBurnMasterDao {
     /**
      * LiveData counterpart of getByPage; callers observe it rather than read once.
      */
-    fun observeAll(page: Int): LiveData<List<CalorieBurnMaster>>
+    fun observeAll(memberId: Int): LiveData<List<CalorieBurnMaster>>
 
-    fun getByPage(page: Int): List<CalorieBurnMaster>
+    fun getByPage(memberId: Int): List<CalorieBurnMaster>
 
     fun insertAll(list: List<CalorieBurnMaster>)
 }

@@ -113,12 +113,11 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
   }
 
   @Override
-  public List<CalorieBurnMaster> getByPage(int id) {
-    // The argument is matched against memberId, not id.
+  public List<CalorieBurnMaster> getByPage(int memberId) {
     final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, memberId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -187,11 +186,11 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
   }
 
   @Override
-  public LiveData<List<CalorieBurnMaster>> observeAll(int id) {
+  public LiveData<List<CalorieBurnMaster>> observeAll(int memberId) {
     final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, memberId);
     // The cursor is closed after each call, but the statement is released only in finalize. Every
     // call of this callable therefore reuses the same bound memberId.
     return __db.getInvalidationTracker().createLiveData(new String[]{"CalorieBurnMaster"}, false, new Callable<List<CalorieBurnMaster>>() {

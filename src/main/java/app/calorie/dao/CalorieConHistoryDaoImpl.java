@@ -94,11 +94,11 @@ public final class CalorieConHistoryDaoImpl implements CalorieConHistoryDao {
   }
 
   @Override
-  public void insert(final CalorieConHistoryMaster requestInfoMaster) {
+  public void insert(final CalorieConHistoryMaster history) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCalorieConHistoryMaster.insert(requestInfoMaster);
+      __insertionAdapterOfCalorieConHistoryMaster.insert(history);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -106,11 +106,11 @@ public final class CalorieConHistoryDaoImpl implements CalorieConHistoryDao {
   }
 
   @Override
-  public void update(final CalorieConHistoryMaster requestInfoMaster) {
+  public void update(final CalorieConHistoryMaster history) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfCalorieConHistoryMaster.handle(requestInfoMaster);
+      __updateAdapterOfCalorieConHistoryMaster.handle(history);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -118,12 +118,11 @@ public final class CalorieConHistoryDaoImpl implements CalorieConHistoryDao {
   }
 
   @Override
-  public LiveData<List<CalorieConHistoryMaster>> observeByUser(int id) {
-    // The argument is matched against memberId, not id.
+  public LiveData<List<CalorieConHistoryMaster>> observeByUser(int memberId) {
     final String _sql = "SELECT * FROM CalorieConHistoryMaster WHERE memberId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, memberId);
     // The statement is released only in finalize, so every call reuses the same bound memberId.
     // Only the cursor is closed per call.
     return __db.getInvalidationTracker().createLiveData(new String[]{"CalorieConHistoryMaster"}, false, new Callable<List<CalorieConHistoryMaster>>() {

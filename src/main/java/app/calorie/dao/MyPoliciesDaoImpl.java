@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room-style DAO over the single MyPolicies table. The insert's column list, the bind positions in
- * g() and the by-name column reads in each query method all describe the same 22 columns. Adding,
+ * bind() and the by-name column reads in each query method all describe the same 22 columns. Adding,
  * renaming or reordering a column means editing all of them together, or values land in the wrong
  * column or a read finds no such column.
  */
@@ -39,13 +39,13 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      */
     public MyPoliciesDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        // Supplies the insert SQL through d() and writes one MyPolicies into the statement's
-        // placeholders through g().
+        // Supplies the insert SQL through createQuery() and writes one MyPolicies into the
+        // statement's placeholders through bind().
         this.__insertionAdapterOfMyPolicies = new EntityInsertionAdapter<MyPolicies>(__db) {
             @Override
             public String createQuery() {
                 // Twenty-two columns and twenty-two placeholders, in the same order as the bind
-                // positions in g(). nullif(?, 0) turns an id of 0 into NULL, so an object whose id
+                // positions in bind(). nullif(?, 0) turns an id of 0 into NULL, so an object whose id
                 // was never set does not store the literal 0. Any other id is written as given: an
                 // id of 7 goes in as 7. OR REPLACE means a row that clashes with an existing one
                 // on a unique or primary key constraint deletes the old row rather than failing
@@ -192,44 +192,44 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
     }
 
     /**
-     * Writes the whole list through the insertion adapter in one c() ... g() bracket. Each element
+     * Writes the whole list through the insertion adapter in one transaction. Each element
      * goes through the INSERT OR REPLACE above, so two elements with the same non-zero id leave
      * only the later one.
      */
     @Override
     public void insertAll(final List<? extends MyPolicies> policies) {
-        // b() runs before c(), so whatever b() checks holds before any write starts.
+        // The assert runs before beginTransaction(), so its check holds before any write starts.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             __insertionAdapterOfMyPolicies.insert(policies);
-            // A() is reached only when h() returns without throwing. If an element fails partway
-            // through, A() is skipped and g() still runs.
+            // setTransactionSuccessful() is reached only when insert() returns without throwing. If
+            // an element fails partway through, it is skipped and endTransaction() still runs.
             __db.setTransactionSuccessful();
         } finally {
-            // g() is in finally, so it runs on both the success and the failure path and every c()
-            // gets its matching g().
+            // endTransaction() is in finally, so it runs on both the success and the failure path
+            // and every beginTransaction() gets its matching endTransaction().
             __db.endTransaction();
         }
     }
 
     /**
-     * Deletes all rows, with the same b(), c(), A(), g() ordering as insertAll.
+     * Deletes all rows, with the same transaction ordering as insertAll.
      */
     @Override
     public void clear() {
         __db.assertNotSuspendingTransaction();
-        // The statement is taken before c() and handed back with f() only after g(), so it is
-        // returned even when the delete throws.
+        // The statement is taken before beginTransaction() and handed back with release() only
+        // after endTransaction(), so it is returned even when the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         __db.beginTransaction();
         try {
-            // A() follows the delete, so it is skipped if executeUpdateDelete throws.
+            // setTransactionSuccessful() follows the delete, so it is skipped if the delete throws.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            // f() comes after g(), so the statement goes back only once the bracket is closed.
+            // release() comes after endTransaction(), so the statement goes back only at the end.
             __preparedStmtOfClear.release(_stmt);
         }
     }
@@ -239,7 +239,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      * each time the Callable below runs.
      */
     @Override
-    public LiveData<List<MyPolicies>> observeByProduct(final String str) {
+    public LiveData<List<MyPolicies>> observeByProduct(final String product) {
         // SQLite column names are case-insensitive, so Product here is the product column used in
         // the insert. LIKE without % or _ matches the whole value only, and is case-insensitive
         // for ASCII letters. For example, "abc" matches "ABC" but not "abcd", while "abc%" matches
@@ -250,10 +250,10 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
         int _argIndex = 1;
         // With a null argument the condition becomes Product LIKE NULL. That is never true in SQL,
         // so the list is empty rather than all rows.
-        if (str == null) {
+        if (product == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, str);
+            _statement.bindString(_argIndex, product);
         }
         // The statement is bound once, outside call(), and every run of call() reads through that
         // same bound statement. Arguments cannot change after this method returns.
@@ -910,24 +910,24 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      * Observes rows whose Product matches either of two LIKE patterns.
      */
     @Override
-    public LiveData<List<MyPolicies>> observeByEitherProduct(final String str, final String str1) {
+    public LiveData<List<MyPolicies>> observeByEitherProduct(final String product1, final String product2) {
         // The missing space before each ? does not matter, because SQLite splits "Like?" into the
         // keyword and the placeholder. A row matches if either pattern matches. A null argument
         // matches nothing, so (pattern, null) behaves like the single-pattern query.
         final String _sql = "SELECT * FROM MyPolicies Where Product Like? OR Product Like?";
-        // The count is 2, for str at position 1 and str1 at position 2.
+        // The count is 2, for product1 at position 1 and product2 at position 2.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        if (str == null) {
+        if (product1 == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, str);
+            _statement.bindString(_argIndex, product1);
         }
         _argIndex = 2;
-        if (str1 == null) {
+        if (product2 == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, str1);
+            _statement.bindString(_argIndex, product2);
         }
         return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override
@@ -1127,17 +1127,17 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      * observeByProduct, but filters a different column.
      */
     @Override
-    public LiveData<List<MyPolicies>> observeByProductType(final String str) {
+    public LiveData<List<MyPolicies>> observeByProductType(final String productType) {
         // As with the other LIKE queries, the caller supplies any % wildcards. "motor" matches
         // only a whole value equal to it, ignoring ASCII case.
         final String _sql = "SELECT * FROM MyPolicies WHERE ProductType LIKE ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null str binds NULL, so no row matches and the list is empty.
-        if (str == null) {
+        // A null productType binds NULL, so no row matches and the list is empty.
+        if (productType == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, str);
+            _statement.bindString(_argIndex, productType);
         }
         return __db.getInvalidationTracker().createLiveData(new String[]{"MyPolicies"}, false, new Callable<List<MyPolicies>>() {
             @Override

@@ -187,10 +187,10 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure(RequestType requestType, String apiResponse) {
+    public void onFailure(RequestType requestType, String message) {
         LoadingDialogUtil.hide();
-        showMessage(context, apiResponse);
-        AppLogger.error(TAG, apiResponse + "");
+        showMessage(context, message);
+        AppLogger.error(TAG, message + "");
 
     }
 

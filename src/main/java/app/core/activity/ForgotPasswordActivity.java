@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ForgotPasswordActivity extends BaseActivity implements View.OnClickListener, ApiListener {
     
     public static final String TAG = ForgotPasswordActivity.class.getSimpleName();
-    public final EventBus sessionHelper = EventBus.getDefault();
+    public final EventBus eventBus = EventBus.getDefault();
     public Context context;
     public AppCompatImageView ivBack;
     public AppCompatEditText edtEmail, edtPhone;
@@ -137,12 +137,11 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
      * This method will allow user to enter OTP received on his email & mobile number
      */
     public final void showOtpDialog(ResReSendOTPForgotPassword resendRes) {
-        ImageView iv_back;
-        final LinearLayoutCompat ll_resendOtp;
+        ImageView backButton;
         Button btnSubmit;
         final AppCompatTextView tvSendOTP, tvTitle, tvSubTitle;
         
-        iv_back = otpDialog.findViewById(R.id.ivBack);
+        backButton = otpDialog.findViewById(R.id.ivBack);
         tvTitle = otpDialog.findViewById(R.id.tvTitle);
         tvTitle.setText("Forgot Password OTP");
         tvSubTitle = otpDialog.findViewById(R.id.tvSubTitle);
@@ -168,16 +167,15 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         pinEntry =  otpDialog.findViewById(R.id.txtPinEntry);
         btnSubmit = otpDialog.findViewById(R.id.btnSubmit);
         resendOtpLayout =  otpDialog.findViewById(R.id.llResendOtp);
-        ll_resendOtp = resendOtpLayout;
         // Hidden until the countdown finishes; this must come after cancelCountdown, whose
         // onFinish makes it visible.
-        ll_resendOtp.setVisibility(View.GONE);
+        resendOtpLayout.setVisibility(View.GONE);
         
         // Listeners are set again on every call, replacing earlier ones, so they all use the
         // latest resendRes.
-        iv_back.setOnClickListener(v -> showExitDialog(v));
+        backButton.setOnClickListener(v -> showExitDialog(v));
         
-        ll_resendOtp.setOnClickListener(v -> resendOtp(v));
+        resendOtpLayout.setOnClickListener(v -> resendOtp(v));
         
         // The button, a full PIN and keyboard Done all lead to verifyOtp, but only with exactly 6
         // characters; shorter input is ignored without a message.
@@ -209,7 +207,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                         otpDialog.dismiss();
                     }
                     Intent intent = new Intent(ForgotPasswordActivity.this, LoginChooseActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     overridePendingTransition(com.drataro.activity.R.anim.enter_left, com.drataro.activity.R.anim.exit_right);
                 }
@@ -251,11 +249,11 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         }
     }
     
-    private void onPinEntered(ResReSendOTPForgotPassword resendRes,CharSequence str){
+    private void onPinEntered(ResReSendOTPForgotPassword resendRes,CharSequence enteredPin){
         AppUtils.hideKeyboard(this);
         AppLogger.info(TAG, "Pin length : " + pinEntry.getText().toString().trim().length());
         // Uses the listener's text untrimmed, unlike the button and Done paths.
-        String pin = String.valueOf(str);
+        String pin = String.valueOf(enteredPin);
         if(pin.length() == 6) {
             resendRes.getExtraData().setOTP(pin);
             verifyOtp(resendRes);
@@ -326,22 +324,22 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         mobile = "";
         otp = "";
         jobId = "";
-        String emailT = edtEmail.getText().toString().trim();
-        String phoneT = edtPhone.getText().toString().trim();
+        String enteredEmail = edtEmail.getText().toString().trim();
+        String enteredPhone = edtPhone.getText().toString().trim();
         
         // Only the e-mail is checked; the phone text is sent as typed.
-        if (!AppUtils.isEmailPattern(emailT)) {
+        if (!AppUtils.isEmailPattern(enteredEmail)) {
             edtEmail.requestFocus();
             showMessage(context, getString(com.drataro.activity.R.string.error_email));
             return;
         }
     
-        email = emailT;
+        email = enteredEmail;
     
         try {
             releaseResources();
             String s = "kEvent" + ":" + "SendOTP"
-                + ',' + "kEmailId" + ":" + emailT
+                + ',' + "kEmailId" + ":" + enteredEmail
                 + ',' + "kModule" + ":" + "ForgotPassword"
                 + ',' + "kCurrentTime" + ":" + AppUtils.getTimestamp();
             AppLogger.error("leng", "" + s.length());
@@ -351,11 +349,11 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             AppLogger.error(TAG, "" + e);
         }
     
-        AppUtils.logUserExperiorEvent(eventPrefix + "_T_" + emailT, " IPO_FORGOTPASSWORD_");
+        AppUtils.logUserExperiorEvent(eventPrefix + "_T_" + enteredEmail, " IPO_FORGOTPASSWORD_");
     
         // Email and phone are encrypted before sending. mobile is filled from the reply, not from
         // this field.
-        String body = new Gson().toJson(new ReqResendOTP(publicKeyEncryptor.encrypt(emailT), publicKeyEncryptor.encrypt(phoneT), "CreatePasswordQuickLogin"));
+        String body = new Gson().toJson(new ReqResendOTP(publicKeyEncryptor.encrypt(enteredEmail), publicKeyEncryptor.encrypt(enteredPhone), "CreatePasswordQuickLogin"));
         ApiClient apiClient = new ApiClient(this, context);
         apiClient.requestAuthenticated(RequestType.RESEND_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", body);
     }
@@ -465,8 +463,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         }
         // Registered in onResume with context, which is this activity, so the same object is
         // unregistered here.
-        if (sessionHelper.isRegistered(context)) {
-            sessionHelper.unregister(context);
+        if (eventBus.isRegistered(context)) {
+            eventBus.unregister(context);
         }
     }
     
@@ -496,8 +494,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        if (!sessionHelper.isRegistered(context)) {
-            sessionHelper.register(context);
+        if (!eventBus.isRegistered(context)) {
+            eventBus.register(context);
         }
     }
     

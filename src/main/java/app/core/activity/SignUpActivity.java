@@ -62,7 +62,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public String jobId;
     public String lastName;
     public String firstName;
-    public final EventBus consentManager = EventBus.getDefault();
+    public final EventBus eventBus = EventBus.getDefault();
     public String maskedMobile = "";
     public String flowName = "Registration";
 
@@ -84,8 +84,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Consent handling is checked after resetScreenState. Errors are logged so that teardown still
-     * finishes.
+     * The event-bus registration is removed after the timer and dialog are released. Errors are
+     * logged so that teardown still finishes.
      */
     @Override
     public void onDestroy() {
@@ -98,8 +98,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             otpDialog.dismiss();
         }
         try {
-            if (consentManager.isRegistered(context)) {
-                consentManager.unregister(context);
+            if (eventBus.isRegistered(context)) {
+                eventBus.unregister(context);
             }
         } catch (Exception ex) {
             AppLogger.logException(TAG, ex);
@@ -131,8 +131,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         try {
-            if (!consentManager.isRegistered(context)) {
-                consentManager.register(context);
+            if (!eventBus.isRegistered(context)) {
+                eventBus.register(context);
             }
         } catch (Exception ex) {
             AppLogger.logException(TAG, ex);
@@ -175,7 +175,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
         Intent intent = getIntent();
         // Extra keys include the trailing ';'. They must match exactly the keys written in
-        // onSuccess, or the fields stay empty.
+        // LoginChooseActivity.handleSignInResult, or the fields stay empty.
         if (intent.hasExtra("signFirstName;")) {
             String fName = intent.getStringExtra("signFirstName;");
             firstNameInput.setText(fName);
@@ -199,10 +199,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public final void showOtpDialog(ResReSendOTP req) {
         AppUtils.logUserExperiorEvent(flowName + "OTP_L" + email, " IPO_SIGNUP_");
         final AppCompatImageView backBtn = otpDialog.findViewById(R.id.ivBack);
-        final AppCompatTextView pinSixDigit = otpDialog.findViewById(R.id.tvTitle);
+        final AppCompatTextView titleText = otpDialog.findViewById(R.id.tvTitle);
         final AppCompatTextView subTitle = otpDialog.findViewById(R.id.tvSubTitle);
 
-        pinSixDigit.setText("6 Digit OTP");
+        titleText.setText("6 Digit OTP");
         subTitle.setText("Please enter 6 digit OTP for create new pin");
 
         final AppCompatTextView otpLabel = otpDialog.findViewById(R.id.tvOtpSend);
@@ -211,8 +211,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         // Only the last three digits are shown, e.g. "9876543210" gives "XXXXXXX210". With three
         // or fewer characters, maskedMobile keeps its previous value, which starts as "".
         if (mobile.length() > 3) {
-            final String endingChar = mobile;
-            maskedMobile = "XXXXXXX" + endingChar.substring(endingChar.length() - 3);
+            maskedMobile = "XXXXXXX" + mobile.substring(mobile.length() - 3);
         }
         otpLabel.setText(getString(R.string.otp_sent) + " " + maskedMobile + " and " + email);
 
@@ -277,10 +276,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      * The pin entry fires this callback when its last box is filled. The same 6-character rule as
      * the other two submit paths applies.
      */
-    private void onPinEntered(ResReSendOTP req, CharSequence str) {
+    private void onPinEntered(ResReSendOTP req, CharSequence enteredPin) {
         AppUtils.hideKeyboard(SignUpActivity.this);
         AppLogger.info(TAG, "Pin length : " + pinEntry.getText().toString().trim().length());
-        String pinNo = String.valueOf(str);
+        String pinNo = String.valueOf(enteredPin);
         if (pinNo.length() == 6) {
             req.getExtraData().setOTP(pinNo);
             verifyOtp(req);
@@ -518,14 +517,14 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      * or refreshes the OTP dialog, and VERIFY_OTP is checked through isVerify.
      */
     @Override
-    public void onSuccess(RequestType type, String errorMsg) {
+    public void onSuccess(RequestType type, String response) {
         LoadingDialogUtil.hide();
 
         if (type == RequestType.REGISTER_USER) {
             // The same extras are passed as in the verified VERIFY_OTP branch.
             // CreatePasswordActivity receives email, mobile, otp, jobId and names under the
             // ';'-suffixed keys.
-            final ResRegisterUser resRegisterUser = new Gson().fromJson(errorMsg, ResRegisterUser.class);
+            final ResRegisterUser resRegisterUser = new Gson().fromJson(response, ResRegisterUser.class);
             Intent in = new Intent(SignUpActivity.this, CreatePasswordActivity.class);
             in.putExtra("regEmail;", email);
             in.putExtra("regMobile;", mobile);
@@ -541,12 +540,12 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             // Both the first send and a resend use RequestType.RESEND_OTP, so both land here.
             // Every call rebinds the dialog listeners to this newest response, so verification
             // uses its jobId.
-            ResReSendOTP resendStatus = new Gson().fromJson(errorMsg, ResReSendOTP.class);
+            ResReSendOTP resendStatus = new Gson().fromJson(response, ResReSendOTP.class);
             showOtpDialog(resendStatus);
 
         }
         else if (type == RequestType.VERIFY_OTP) {
-            final ResVerifyOtp verifyOTP = new Gson().fromJson(errorMsg, ResVerifyOtp.class);
+            final ResVerifyOtp verifyOTP = new Gson().fromJson(response, ResVerifyOtp.class);
             // Only a true isVerify moves on. Otherwise the dialog stays open for another attempt.
             if (verifyOTP.getExtraData().isVerify()) {
                 AppUtils.logUserExperiorEvent(" IPO_SIGNUP_SIGNUP_OTP_SUCCESS_EVENTWITHOUT_LOGIN_", " IPO_SIGNUP_");

@@ -74,9 +74,9 @@ public class AddCalorieItemDialog extends BaseDialog implements View.OnClickList
 
     //<editor-fold defaultstate="collapsed" desc="helper methods">
     public final void bindViews() {
-        itemNameInput = (AppCompatEditText) dialog.findViewById(R.id.edtItemName);
-        calorieInput = (AppCompatEditText) dialog.findViewById(R.id.edtCalorie);
-        addButton = (MaterialButton) dialog.findViewById(R.id.btnAdd);
+        itemNameInput = dialog.findViewById(R.id.edtItemName);
+        calorieInput = dialog.findViewById(R.id.edtCalorie);
+        addButton = dialog.findViewById(R.id.btnAdd);
     }
 
     public final void setClickListeners() {
@@ -89,7 +89,7 @@ public class AddCalorieItemDialog extends BaseDialog implements View.OnClickList
     }
 
     // Returns true when an input is missing.
-    public final boolean validateInput() {
+    public final boolean isInputMissing() {
 
         // Only empty text fails. Spaces pass, and calories are stored as the typed string, not as
         // a number.
@@ -112,7 +112,7 @@ public class AddCalorieItemDialog extends BaseDialog implements View.OnClickList
         switch (v.getId()) {
 
             case R.id.btnAdd:
-                if (!validateInput()) {
+                if (!isInputMissing()) {
 
                     // The new item's id is derived from the current row count. Example: 5 existing
                     // rows give the item id 6.

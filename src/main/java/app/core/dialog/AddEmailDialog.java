@@ -54,7 +54,7 @@ public class AddEmailDialog extends BaseDialog implements View.OnClickListener, 
    * Returns true when the input is rejected, either empty or failing AppUtils.isValidEmail, after
    * showing a toast. False means the address passed.
    */
-  public final boolean validateEmail() {
+  public final boolean isEmailInvalid() {
     if (TextUtils.isEmpty(emailEdit.getText().toString())) {
       Toast.makeText(context, context.getResources().getString(R.string.enter_email_address), Toast.LENGTH_SHORT).show();
       return true;
@@ -68,7 +68,7 @@ public class AddEmailDialog extends BaseDialog implements View.OnClickListener, 
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btnDone:
-        if (!validateEmail()) {
+        if (!isEmailInvalid()) {
           // The address travels on the button as a tag keyed by R.id.edtEmail, and the listener
           // reads it from the view given to onSubmitted.
           v.setTag(R.id.edtEmail, emailEdit.getText().toString());

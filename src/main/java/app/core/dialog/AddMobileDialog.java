@@ -54,7 +54,7 @@ public class AddMobileDialog extends BaseDialog implements View.OnClickListener,
    * Same inverted sense as the email check: true means rejected and a toast was shown. False means
    * the number passed AppUtils.isValidMobileNumber.
    */
-  public final boolean validateMobile() {
+  public final boolean isMobileInvalid() {
     if (TextUtils.isEmpty(mobileEdit.getText().toString())) {
       Toast.makeText(host, host.getResources().getString(R.string.enter_mobile_number), Toast.LENGTH_SHORT).show();
       return true;
@@ -70,7 +70,7 @@ public class AddMobileDialog extends BaseDialog implements View.OnClickListener,
       case R.id.btnSendOtp:
         // Nothing happens without a listener, even for a valid number, and the dialog then stays
         // open.
-        if (!validateMobile() && listener != null) {
+        if (!isMobileInvalid() && listener != null) {
           // The tag key is R.id.mobile, not the field id R.id.edtMobile, so listeners must read
           // the tag with the same key.
           v.setTag(R.id.mobile,mobileEdit.getText().toString());

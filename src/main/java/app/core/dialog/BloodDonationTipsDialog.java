@@ -58,9 +58,9 @@ public class BloodDonationTipsDialog extends BaseDialog{
 
    //<editor-fold defaultstate="collapsed" desc="helper methods">
    public final void bindViews() {
-      titleText = (TextView) dialog.findViewById(R.id.tvTitle);
-      messageText = (TextView) dialog.findViewById(R.id.tvMessage);
-      closeButton = (ImageView)dialog.findViewById(R.id.ivCross);
+      titleText = dialog.findViewById(R.id.tvTitle);
+      messageText = dialog.findViewById(R.id.tvMessage);
+      closeButton = dialog.findViewById(R.id.ivCross);
    }
 
    public final void setClickListeners() {

@@ -35,7 +35,7 @@ public class CalorieConDialog extends BaseDialog implements View.OnClickListener
     public AppCompatEditText edtFeet, edtInches, edtKg, edtAge;
     public MaterialButton btnCalculate;
     /**
-     * These start values also mark "nothing chosen", and isValidated rejects them ignoring case. A
+     * These start values also mark "nothing chosen", and hasInvalidInput rejects them ignoring case. A
      * spinner selection replaces them with the text of the chosen entry.
      */
     public String gender = "Gender";
@@ -91,7 +91,7 @@ public class CalorieConDialog extends BaseDialog implements View.OnClickListener
      * exercise, and only the first failure is toasted. Inches may be blank but must be below 12
      * when given.
      */
-    public final boolean isValidated() {
+    public final boolean hasInvalidInput() {
         boolean status = false;
 
         if (TextUtils.isEmpty(edtAge.getText().toString())) {
@@ -172,53 +172,53 @@ public class CalorieConDialog extends BaseDialog implements View.OnClickListener
      * Example: Male, 70 kg, 175 cm, 30 years gives 88.362 + 937.79 + 839.825 - 170.31 = 1695.667,
      * and times 1.2 for "No Exercise" gives 2034.8.
      */
-    public static double computeCalories(String gender, String exercise, double w, double h, double age) {
+    public static double computeCalories(String gender, String exercise, double weightKg, double heightCm, double age) {
 
         double bmr = 0;
 
         // Matching is exact and case-sensitive. Any gender other than "Male" or "Female" leaves
         // bmr at 0, so the result is 0.
         switch (gender) {
-            case "Male": bmr = 88.362 + (13.397 * w) + (4.799 * h) - (5.677 * age); break;
-            case "Female": bmr = 447.593 + (9.247 * w) + (3.098 * h) - (4.330 * age); break;
+            case "Male": bmr = 88.362 + (13.397 * weightKg) + (4.799 * heightCm) - (5.677 * age); break;
+            case "Female": bmr = 447.593 + (9.247 * weightKg) + (3.098 * heightCm) - (4.330 * age); break;
         }
 
-        // An exercise label with no matching case leaves cc at 0, so the result is 0.
-        double cc = 0;
+        // An exercise label with no matching case leaves activityFactor at 0, so the result is 0.
+        double activityFactor = 0;
 
         // Activity multiplier for the selected exercise level
         switch (exercise) {
-            case "No Exercise": cc = 1.2; break;
-            case "Light Exercise": cc = 1.3750; break;
-            case "Moderate Exercise": cc = 1.5500; break;
-            case "Heavy Exercise": cc = 1.7250; break;
-            case "Very Heavy Exercise": cc = 1.9000; break;
+            case "No Exercise": activityFactor = 1.2; break;
+            case "Light Exercise": activityFactor = 1.3750; break;
+            case "Moderate Exercise": activityFactor = 1.5500; break;
+            case "Heavy Exercise": activityFactor = 1.7250; break;
+            case "Very Heavy Exercise": activityFactor = 1.9000; break;
         }
 
         // Return computed value
-        return (cc * bmr);
+        return (activityFactor * bmr);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnCalculate: {
-                if (!isValidated()) {
+                if (!hasInvalidInput()) {
                     // Blank inches count as 0.
                     double inch = TextUtils.isEmpty(edtInches.getText().toString()) ? 0 : Double.parseDouble(edtInches.getText().toString());
                     // Converts feet and inches to cm. For example, 5 ft 9 in gives 5 × 30.48 + 9 ×
                     // 2.54 = 175.26.
-                    double h = Double.parseDouble(edtFeet.getText().toString()) *
+                    double heightCm = Double.parseDouble(edtFeet.getText().toString()) *
                             30.48 + inch * 2.54;
-                    double w = Double.parseDouble(edtKg.getText().toString());
+                    double weightKg = Double.parseDouble(edtKg.getText().toString());
                     double age = Double.parseDouble(edtAge.getText().toString());
 
-                    double calorie = computeCalories(gender, exercise, w, h, age);
+                    double calorie = computeCalories(gender, exercise, weightKg, heightCm, age);
                     // The cast drops the fraction, so 2034.8 is stored as 2034.
                     int value = (int)calorie;
                     // Written before the callback fires, so a listener that reads "dclCalorieCon"
                     // in onSubmitted sees the new value.
-                    AppPreferences.INSTANCE.put("dclCalorieCon", Integer.parseInt(String.valueOf(value)));
+                    AppPreferences.INSTANCE.put("dclCalorieCon", value);
 
                     if (this.callback != null) {
                         callback.onSubmitted(view);

@@ -34,17 +34,17 @@ public class CalorieInputDialog extends BaseDialog implements View.OnClickListen
     public AppCompatEditText edtCm, edtKg;
     public AppCompatTextView tvInst;
     public MaterialButton btnDone;
-    public boolean saveToPrefs = false;
+    public boolean returnValueToListener = false;
 
     public Dialog dialog = this;
 
     public CalorieInputDialog(Context ctx, DialogActionListener callback, boolean isWeightMode,
-                              boolean saveToPrefs) {
+                              boolean returnValueToListener) {
         super(ctx);
         this.callback = callback;
         this.context = ctx;
         this.isWeightMode = isWeightMode;
-        this.saveToPrefs = saveToPrefs;
+        this.returnValueToListener = returnValueToListener;
     }
 
     /**
@@ -83,7 +83,7 @@ public class CalorieInputDialog extends BaseDialog implements View.OnClickListen
      * Returns true when the input fails a check and false when it passes. A failed check shows one
      * toast and leaves the dialog open.
      */
-    public final boolean isValidated() {
+    public final boolean hasInvalidInput() {
         boolean status = false;
 
         if (isWeightMode) {
@@ -109,11 +109,11 @@ public class CalorieInputDialog extends BaseDialog implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnDone:
-                if (!isValidated()) {
+                if (!hasInvalidInput()) {
 
-                    // With saveToPrefs set, the entered text reaches the listener as a view tag
+                    // With returnValueToListener set, the entered text reaches the listener as a view tag
                     // keyed by R.id.weight or R.id.height, not as the plain tag.
-                    if (saveToPrefs) {
+                    if (returnValueToListener) {
                         if (isWeightMode)
                             view.setTag(R.id.weight, edtKg.getText().toString());
                         else
@@ -123,7 +123,7 @@ public class CalorieInputDialog extends BaseDialog implements View.OnClickListen
 
                     if (this.callback != null) {
 
-                        if (!saveToPrefs && isWeightMode)
+                        if (!returnValueToListener && isWeightMode)
                             AppPreferences.INSTANCE.put("calorieWeight", Integer.parseInt(edtKg.getText().toString()));
 
                         callback.onClosed();

@@ -63,8 +63,8 @@ public class ConfirmAppointmentDialog extends BaseDialog implements View.OnClick
         try {
             String date = DateUtils.convertDateFormat("yyyy-MM-dd", "E, MMM d, yyyy",
                     slot.getSlotdate());
-            String doctorFullName = doctorName + " On " + date + " @ " + slot.getStarttime() + "-" + slot.getEndtime();
-            tvDesc.setText(String.format("Confirm your Appointment with %s", doctorFullName));
+            String appointmentSummary = doctorName + " On " + date + " @ " + slot.getStarttime() + "-" + slot.getEndtime();
+            tvDesc.setText(String.format("Confirm your Appointment with %s", appointmentSummary));
 
         } catch (ParseException e) {
         }

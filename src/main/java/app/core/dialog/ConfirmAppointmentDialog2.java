@@ -69,8 +69,8 @@ public class ConfirmAppointmentDialog2 extends BaseDialog implements View.OnClic
 
     //<editor-fold defaultstate="collapsed" desc="helper methods">
     public final void bindViews() {
-        confirmButton = (MaterialButton) dialog.findViewById(R.id.btnConfirmApp);
-        descriptionText = (TextView) dialog.findViewById(R.id.tvDescription);
+        confirmButton = dialog.findViewById(R.id.btnConfirmApp);
+        descriptionText = dialog.findViewById(R.id.tvDescription);
     }
 
     public final void setClickListeners() {

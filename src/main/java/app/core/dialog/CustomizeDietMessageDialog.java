@@ -69,10 +69,10 @@ public class CustomizeDietMessageDialog extends BaseDialog {
 
     //<editor-fold defaultstate="collapsed" desc="helper methods">
     public final void bindViews() {
-        appointmentButton = (MaterialButton) dialog.findViewById(R.id.tvAppointmentMessage);
-        healthHelpButton = (MaterialButton) dialog.findViewById(R.id.tvHhMessage);
-        messageText = (TextView) dialog.findViewById(R.id.tvMessage);
-        closeButton = (ImageView) dialog.findViewById(R.id.ivCross);
+        appointmentButton = dialog.findViewById(R.id.tvAppointmentMessage);
+        healthHelpButton = dialog.findViewById(R.id.tvHhMessage);
+        messageText = dialog.findViewById(R.id.tvMessage);
+        closeButton = dialog.findViewById(R.id.ivCross);
     }
 
     public final void setClickListeners() {

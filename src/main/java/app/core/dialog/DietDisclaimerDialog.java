@@ -68,10 +68,10 @@ public class DietDisclaimerDialog extends BaseDialog{
       // button is the only way to close it.
       dialog.setCancelable(false);
 
-      titleText = (TextView) dialog.findViewById(R.id.tvTitle);
-      messageText = (TextView) dialog.findViewById(R.id.tvMessage);
-      acceptButton = (MaterialButton) dialog.findViewById(R.id.btnAccept);
-      declineButton = (MaterialButton) dialog.findViewById(R.id.btnDecline);
+      titleText = dialog.findViewById(R.id.tvTitle);
+      messageText = dialog.findViewById(R.id.tvMessage);
+      acceptButton = dialog.findViewById(R.id.btnAccept);
+      declineButton = dialog.findViewById(R.id.btnDecline);
    }
 
    public final void setClickListeners() {

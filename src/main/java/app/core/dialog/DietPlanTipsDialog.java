@@ -73,12 +73,12 @@ public class DietPlanTipsDialog extends BaseDialog implements DialogInterface.On
 
         //<editor-fold defaultstate="collapsed" desc="helper methods">
         public final void bindViews() {
-            descriptionText = (TextView) dialog.findViewById(R.id.tvDescription);
-            titleText = (TextView) dialog.findViewById(R.id.tvTitle);
+            descriptionText = dialog.findViewById(R.id.tvDescription);
+            titleText = dialog.findViewById(R.id.tvTitle);
             titleText.setVisibility(View.VISIBLE);
             // The title is fixed and made visible here, whatever the layout sets.
             titleText.setText("Tips");
-            closeButton = (ImageView) dialog.findViewById(R.id.ivCross);
+            closeButton = dialog.findViewById(R.id.ivCross);
         }
 
         public final void setClickListeners() {

@@ -60,7 +60,7 @@ class InsuredSelectionSheet(
     private var isMultiUser: Boolean
 ) : BottomSheetDialogFragment(), View.OnClickListener, ApiListener {
 
-    private lateinit var restClientManager: ApiClient
+    private lateinit var apiClient: ApiClient
     private lateinit var rootView: View
     private lateinit var baseActivity: BaseActivity
     private lateinit var apiCallListener: ApiListener
@@ -102,7 +102,7 @@ class InsuredSelectionSheet(
     private fun initViews() {
         rootView.findViewById<View>(R.id.ivClose).setOnClickListener(this)
         rootView.findViewById<View>(R.id.llPolicy).setOnClickListener(this)
-        restClientManager = ApiClient(this, activity)
+        apiClient = ApiClient(this, activity)
         baseActivity = activity as BaseActivity
 
         // Any other flowType leaves only the close and support buttons wired.
@@ -235,7 +235,7 @@ class InsuredSelectionSheet(
         )
 
         val request = RequestUtils.loginViaPolicyRequest(baseActivity, policyNo)
-        restClientManager.requestWithSyncTime(
+        apiClient.requestWithSyncTime(
             RequestType.GET_USERS_FOR_SELECTED_POLICY,
             "https://mobility.insurer.example/WellNessHEI/api/login/loginViaPolicyNowithoutOTP",
             Gson().toJson(request)
@@ -251,7 +251,7 @@ class InsuredSelectionSheet(
         rootView.findViewById<View>(R.id.textInsuredSelection).visibility = View.VISIBLE
 
         val request = RequestUtils.loginViaHealthCardRequest(baseActivity, cardNo, policyNo)
-        restClientManager.requestWithSyncTime(
+        apiClient.requestWithSyncTime(
             RequestType.GET_USERS_FOR_SELECTED_HEALTHCARD,
             "https://mobility.insurer.example/WellNessHEI/api/login/GetInsuredListViaHealthCardPolicyNo",
             Gson().toJson(request)
@@ -360,11 +360,11 @@ class InsuredSelectionSheet(
         LoadingDialogUtil.show(context, false, getString(R.string.ld_Loading))
     }
 
-    override fun onFailure(requestType: RequestType?, jsonResponse: String?) {
+    override fun onFailure(requestType: RequestType?, message: String?) {
         LoadingDialogUtil.hide()
         rootView.findViewById<View>(R.id.llLoaderForUser).visibility = View.GONE
         isLoadingUser = false
-        Toast.makeText(activity, jsonResponse, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onError(requestType: RequestType?, errorMessage: String?) {

@@ -57,9 +57,9 @@ public class MedicalDetailsDialog extends BaseDialog{
 
     //<editor-fold defaultstate="collapsed" desc="helper methods">
     public final void bindViews() {
-        titleText = (AppCompatTextView) dialog.findViewById(R.id.tvTitle);
-        messageText = (AppCompatTextView) dialog.findViewById(R.id.tvMessage);
-        closeButton = (AppCompatImageView)dialog.findViewById(R.id.ivCross);
+        titleText = dialog.findViewById(R.id.tvTitle);
+        messageText = dialog.findViewById(R.id.tvMessage);
+        closeButton = dialog.findViewById(R.id.ivCross);
     }
 
     public final void setClickListeners() {

@@ -60,7 +60,7 @@ public class NotificationDialogFragment extends DialogFragment{
 
         View view = inflater.inflate(R.layout.dialog_notification, container,false);
 
-        navigateText = (TextView)view.findViewById(R.id.navigateToApp);
+        navigateText = view.findViewById(R.id.navigateToApp);
         navigateText.setOnClickListener(this::onNavigateClicked);
 
         return view;

@@ -44,8 +44,8 @@ public class OtpConfirmDialog extends BaseDialog implements View.OnClickListener
     }
 
     public final void initializeUi() {
-        btnSubmit = (MaterialButton) dialog.findViewById(R.id.btnSubmitCode);
-        tvNo = (TextView) dialog.findViewById(R.id.tvPhoneNumber);
+        btnSubmit = dialog.findViewById(R.id.btnSubmitCode);
+        tvNo = dialog.findViewById(R.id.tvPhoneNumber);
         txtPinEntry = dialog.findViewById(R.id.txtPinEntry);
     }
 
@@ -56,8 +56,8 @@ public class OtpConfirmDialog extends BaseDialog implements View.OnClickListener
     public final void initializeDialog() {
         dialog.setCanceledOnTouchOutside(false);
         // For a 10-character number these are the last two, shown after eight X marks.
-        String number = mobNumber.substring(8, 10);
-        tvNo.setText(String.format("XXXXXXXX%s", number));
+        String lastTwoDigits = mobNumber.substring(8, 10);
+        tvNo.setText(String.format("XXXXXXXX%s", lastTwoDigits));
     }
 
     @Override

@@ -73,10 +73,10 @@ public class PayOpdCashDialog extends BaseDialog implements View.OnClickListener
 
     //<editor-fold defaultstate="collapsed" desc="helper methods">
     public final void bindViews() {
-        payLaterButton = (MaterialButton) dialog.findViewById(R.id.btnPayLater);
-        payNowButton = (MaterialButton) dialog.findViewById(R.id.btnPayNow);
-        balanceText = (TextView) dialog.findViewById(R.id.tvOpdBalance);
-        descriptionText = (TextView) dialog.findViewById(R.id.tvDescription);
+        payLaterButton = dialog.findViewById(R.id.btnPayLater);
+        payNowButton = dialog.findViewById(R.id.btnPayNow);
+        balanceText = dialog.findViewById(R.id.tvOpdBalance);
+        descriptionText = dialog.findViewById(R.id.tvDescription);
         if (hidePayNow) {
             payNowButton.setVisibility(View.GONE);
         }

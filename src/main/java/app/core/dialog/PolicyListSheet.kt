@@ -39,7 +39,7 @@ import java.util.Calendar
 class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiListener {
     private lateinit var baseActivity: BaseActivity
     private val policies = arrayListOf<MyPolicies>()
-    private var policyPresenter: ApiClient? = null
+    private var apiClient: ApiClient? = null
     private var rootView: View? = null
     private var selectedPolicyNo = ""
     private var policyType = ""
@@ -125,7 +125,7 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
 
     private fun setupViews(v: View) {
         v.findViewById<AppCompatImageView>(ViewIds.ivClose).setOnClickListener(this)
-        policyPresenter = ApiClient(this, activity)
+        apiClient = ApiClient(this, activity)
         // Must be assigned before loadPolicies, because the empty-list toast uses baseActivity.
         // The host activity has to be a BaseActivity or this cast throws.
         baseActivity = activity as BaseActivity
@@ -143,8 +143,7 @@ class PolicyListSheet : BottomSheetDialogFragment, View.OnClickListener, ApiList
     }
 
     private fun loadPolicies(v: View) {
-        val view: View = v
-        val rvPolicies: RecyclerView = view.findViewById(R.id.rvPolicies)
+        val rvPolicies: RecyclerView = v.findViewById(R.id.rvPolicies)
         rootView!!.findViewById<AppCompatTextView>(ViewIds.textInsuredSelection).visibility = View.GONE
         rvPolicies.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val myPoliciesRepository = MyPoliciesRepository(activity)

@@ -39,7 +39,7 @@ import java.util.Calendar
  */
 class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, ApiListener {
     private var rootView: View? = null
-    private var policyPresenter: ApiClient? = null
+    private var apiClient: ApiClient? = null
     private lateinit var baseActivity: BaseActivity
     private val policies = arrayListOf<MyPolicies>()
     private var selectedPolicyNo = ""
@@ -125,7 +125,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
 
     private fun setupViews(v: View) {
         v.findViewById<AppCompatImageView>(ViewIds.ivClose).setOnClickListener(this)
-        policyPresenter = ApiClient(this, activity)
+        apiClient = ApiClient(this, activity)
         // The toast in showPolicies needs baseActivity, so it is set before loadPolicies runs. A
         // host that is not a BaseActivity makes this cast throw.
         baseActivity = activity as BaseActivity
@@ -140,8 +140,7 @@ class PrivateCarPolicySheet : BottomSheetDialogFragment, View.OnClickListener, A
     }
 
     private fun loadPolicies(v: View) {
-        val view: View = v
-        val rvPolicies: RecyclerView = view.findViewById(R.id.rvPolicies)
+        val rvPolicies: RecyclerView = v.findViewById(R.id.rvPolicies)
         rootView!!.findViewById<AppCompatTextView>(ViewIds.textInsuredSelection).visibility = View.GONE
         rvPolicies.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val myPoliciesRepository = MyPoliciesRepository(activity)

@@ -70,11 +70,11 @@ public class RateAppointmentDialog extends BaseDialog implements RatingBar.OnRat
 
     //<editor-fold defaultstate="collapsed" desc="helper methods">
     public final void bindViews() {
-        ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        ratingBar = dialog.findViewById(R.id.ratingBar);
         // The rating bar is tinted as soon as it is found, before any listener is set.
         AppUtils.tintRatingBar(ratingBar);
-        descriptionText = (TextView) dialog.findViewById(R.id.tvDescription);
-        submitButton = (MaterialButton) dialog.findViewById(R.id.btnSubmitRating);
+        descriptionText = dialog.findViewById(R.id.tvDescription);
+        submitButton = dialog.findViewById(R.id.btnSubmitRating);
     }
 
     public final void setClickListeners() {

@@ -85,14 +85,14 @@ class WearableConnectSheet(private val isStayFit: Boolean = false) : BottomSheet
                 // signs out before the Google Fit screen opens.
                 googleFitHelper!!.doSignout()
                 dismiss()
-                val intent1 = if (isStayFit) {
+                val intent = if (isStayFit) {
                     Intent(activity!!, StayFitActivity::class.java)
                 } else Intent(activity!!, GoogleFitActivity::class.java)
                 // The same token is saved as WearableType and passed to the next screen as the
                 // STAYA extra. The two must stay in step.
                 AppPreferences.put("WearableType", "GFIT")
-                intent1.putExtra("STAYA", "GFIT")
-                startActivity(intent1)
+                intent.putExtra("STAYA", "GFIT")
+                startActivity(intent)
                 // This transition applies to the launch just started, so it has to come after
                 // startActivity.
                 activity!!.overridePendingTransition(
@@ -120,9 +120,9 @@ class WearableConnectSheet(private val isStayFit: Boolean = false) : BottomSheet
                 AppPreferences.put("WearableType", "PMETER")
                 // This row is hidden when isStayFit is set, so this branch never needs the StayFit
                 // route. rootView is assigned in onCreateView, before any click can arrive.
-                val intent2 = Intent(rootView!!.context, ActivityPedometer::class.java)
-                intent2.putExtra("STAYA", "PMETER")
-                startActivity(intent2)
+                val intent = Intent(rootView!!.context, ActivityPedometer::class.java)
+                intent.putExtra("STAYA", "PMETER")
+                startActivity(intent)
                 activity!!.overridePendingTransition(
                     R.anim.enter_right, R.anim.exit_left
                 )

@@ -133,7 +133,7 @@ public abstract class PermissionActivity extends AppCompatActivity implements Ac
             } else {
                 requestPermissionsNow(permissions);
             }
-            savePermissionsGranted();
+            markPermissionsRequested();
         }
 
     }
@@ -217,7 +217,7 @@ public abstract class PermissionActivity extends AppCompatActivity implements Ac
     /**
      * Sets the flag for every requested permission, whether granted or not.
      */
-    public final void savePermissionsGranted() {
+    public final void markPermissionsRequested() {
         for (String permission : permissions) {
             permissionPrefs.edit().putBoolean(permission, true).apply();
         }

@@ -21,12 +21,12 @@ public class AesEncryptor {
         try {
             SecretKeySpec skeyspec = new SecretKeySpec(key.substring(0, 16).getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(1, skeyspec);
+            cipher.init(Cipher.ENCRYPT_MODE, skeyspec);
             encrypted = cipher.doFinal(value.getBytes());
         } catch (Exception exception) {
             System.out.println(exception.toString());
             AppLogger.error("exeption", "" + exception);
         }
-        return new String(Base64.encode(encrypted, 0));
+        return new String(Base64.encode(encrypted, Base64.DEFAULT));
     }
 }

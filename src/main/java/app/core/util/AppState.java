@@ -12,16 +12,16 @@ public class AppState {
         return enabled;
     }
 
-    public static void setEnabled(Boolean enabled2) {
-        enabled = enabled2;
+    public static void setEnabled(Boolean enabled) {
+        AppState.enabled = enabled;
     }
 
-    public void setState(String state2) {
-        this.state = state2;
+    public void setState(String state) {
+        this.state = state;
     }
 
-    public void setStatus(String status2) {
-        status = status2;
+    public void setStatus(String status) {
+        AppState.status = status;
     }
 
     public AppState() {

@@ -559,7 +559,7 @@ public class AppUtils {
         View snackBarView = snackbar.getView();
         snackBarView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.black));
         snackBarView.setMinimumHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackBarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(context, android.R.color.white));
         // Long messages are cut to three lines.
         textView.setMaxLines(3);
@@ -627,17 +627,17 @@ public class AppUtils {
     }
 
     public static String formatDate(String inputFormat, String outputFormat, String inputDate) {
-        Date formatDate;
-        String formatBirthDate;
+        Date parsedDate;
+        String formatted;
 
         try {
             // Both parsing and output use the default time zone. Any failure gives "".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(inputFormat);
             simpleDateFormat.setTimeZone(TimeZone.getDefault());
-            formatDate = simpleDateFormat.parse(inputDate);
+            parsedDate = simpleDateFormat.parse(inputDate);
             SimpleDateFormat newFormat = new SimpleDateFormat(outputFormat);
-            formatBirthDate = newFormat.format(formatDate);
-            return formatBirthDate;
+            formatted = newFormat.format(parsedDate);
+            return formatted;
         } catch (Exception e) {
             AppLogger.error(TAG, "" + e);
             return "";
@@ -855,14 +855,14 @@ public class AppUtils {
         if (!TextUtils.isEmpty(url)) {
             // The host may contain only letters and dots, and a colon with a port (possibly empty)
             // is required. A URL without ":port/" is returned unchanged.
-            Pattern patternOld3 = Pattern.compile("(http|https):\\/\\/([a-zA-Z.]*)\\.(com|co.in|COM|CO.IN):([0-9]*)\\/(.*)");
-            Pattern patternBase3 = Pattern.compile("(http|https):\\/\\/([a-zA-Z.]*)\\.(com|co.in|COM|CO.IN):([0-9]*)\\/");
+            Pattern urlWithPortPattern = Pattern.compile("(http|https):\\/\\/([a-zA-Z.]*)\\.(com|co.in|COM|CO.IN):([0-9]*)\\/(.*)");
+            Pattern baseWithPortPattern = Pattern.compile("(http|https):\\/\\/([a-zA-Z.]*)\\.(com|co.in|COM|CO.IN):([0-9]*)\\/");
 
-            if (patternOld3.matcher(url).matches()) {
-                String[] newBaseFile3 = patternBase3.split(url);
-                String newBaseUrl3 = "https://mobility.example/";
-                AppLogger.error("BASE URL---->", newBaseUrl3);
-                url = newBaseUrl3 + newBaseFile3[1];
+            if (urlWithPortPattern.matcher(url).matches()) {
+                String[] parts = baseWithPortPattern.split(url);
+                String newBaseUrl = "https://mobility.example/";
+                AppLogger.error("BASE URL---->", newBaseUrl);
+                url = newBaseUrl + parts[1];
 
             }
             return url;
@@ -890,7 +890,7 @@ public class AppUtils {
         // Does nothing when no view has focus.
         if (view != null) {
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                 imm.hideSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), 0);

@@ -13,14 +13,14 @@ public class FileDownloader {
 
     public static boolean download(String fileUrl, File file) {
         FileOutputStream fileOutputStream = null;
-        HttpURLConnection conection = null;
+        HttpURLConnection connection = null;
         InputStream inputStream = null;
         try {
-            conection = (HttpURLConnection) new URL(ServerSetting.url(fileUrl)).openConnection();
-            conection.connect();
-            inputStream = conection.getInputStream();
+            connection = (HttpURLConnection) new URL(ServerSetting.url(fileUrl)).openConnection();
+            connection.connect();
+            inputStream = connection.getInputStream();
             fileOutputStream = new FileOutputStream(file);
-            int length = conection.getContentLength();
+            int length = connection.getContentLength();
             AppLogger.info(TAG, "Length -----------" + length);
             byte[] buffer = new byte[1048576];
             while (true) {
@@ -49,8 +49,8 @@ public class FileDownloader {
                     AppLogger.error(TAG, e.toString());
                 }
             }
-            if (conection != null) {
-                conection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }

@@ -28,8 +28,8 @@ public class InternetSpeedTask extends AsyncTask<String, Void, String> {
         void onSlowInternet();
     }
 
-    public InternetSpeedTask(Context mContext2) {
-        this.mContext = new WeakReference<>(mContext2);
+    public InternetSpeedTask(Context context) {
+        this.mContext = new WeakReference<>(context);
     }
 
     @Override
@@ -47,10 +47,10 @@ public class InternetSpeedTask extends AsyncTask<String, Void, String> {
             }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 99, baos);
-            long mBytes = baos.toByteArray().length;
+            long byteCount = baos.toByteArray().length;
             this.endTime = System.currentTimeMillis();
             AppLogger.info(TAG, "doInBackground: EndTIme" + this.endTime);
-            return mBytes + "";
+            return byteCount + "";
         } catch (Exception e) {
             AppLogger.info(TAG, e.toString());
             return null;
@@ -68,9 +68,8 @@ public class InternetSpeedTask extends AsyncTask<String, Void, String> {
                 if (context != null) {
                     AppUtils.showSnackbar(context, context.getString(R.string.slow_internet));
                 }
-                SlowInternetListener slowInternetListener = this.listener;
-                if (slowInternetListener != null) {
-                    slowInternetListener.onSlowInternet();
+                if (this.listener != null) {
+                    this.listener.onSlowInternet();
                 }
             }
         }

@@ -17,9 +17,8 @@ public class LoadingDialogUtil {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ProgressDialog progressDialog = new ProgressDialog(context, 3);
-                dialog = progressDialog;
-                progressDialog.show();
+                dialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
+                dialog.show();
             } catch (Exception ex) {
                 AppLogger.logException(TAG, ex);
             }

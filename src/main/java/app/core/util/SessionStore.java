@@ -34,9 +34,9 @@ public class SessionStore {
     }
 
     public static void saveSelectedPolicy(Context context, MyPolicies policy) {
-        String userJson = new Gson().toJson(policy);
+        String policyJson = new Gson().toJson(policy);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
-        appPreferences.put("SELECTED_POLICY", userJson);
+        appPreferences.put("SELECTED_POLICY", policyJson);
     }
 
     public static OfferBanner getOffers(Context context) {
