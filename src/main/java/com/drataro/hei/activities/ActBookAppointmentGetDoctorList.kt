@@ -609,7 +609,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
         )
     }
 
-    private fun cancelAppointment2(pendingAppId: String) {
+    private fun cancelAppointment(pendingAppId: String) {
         val cancelAppointmentRequest: CancelAppointmentRequest = RequestUtils.cancelAppointment(
             this, pendingAppId,
             userIdMHS,
@@ -708,7 +708,7 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
 
             override fun onSubmitted(view: View) {
                 findViewById<RelativeLayout>(R.id.background).visibility = View.GONE
-                cancelAppointment2(item.appointmentid)
+                cancelAppointment(item.appointmentid)
             }
 
             override fun onClosed() {
@@ -776,13 +776,13 @@ class ActBookAppointmentGetDoctorList : BaseActivity(), View.OnClickListener {
             // The expiry is converted to milliseconds so it can be compared with the millisecond
             // difference below. The 1000L makes the last multiplication, and so the result, a
             // Long.
-            val pendingHrs = item.expiryHours.toInt() * 60 * 60 * 1000L
-            var requestedHrs = currentTime - requestedTime
-            if (requestedHrs < 0) {
-                requestedHrs += 24 * 60 * 60 * 1000L
+            val expiryMillis = item.expiryHours.toInt() * 60 * 60 * 1000L
+            var elapsedMillis = currentTime - requestedTime
+            if (elapsedMillis < 0) {
+                elapsedMillis += 24 * 60 * 60 * 1000L
             }
-            if (pendingHrs >= requestedHrs) {
-                val remaining = item.expiryHours.toInt() - (requestedHrs / (60 * 60 * 1000)).toInt()
+            if (expiryMillis >= elapsedMillis) {
+                val remaining = item.expiryHours.toInt() - (elapsedMillis / (60 * 60 * 1000)).toInt()
                 if (remaining >= 0) {
                     hours = remaining.toString()
                 }

@@ -295,14 +295,14 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
     }
 
     private fun submitPayLater(
-        mobile: Any,
+        mobile: String,
         jobId: String,
         otp: String,
         emailId: String,
         opdEnabled: Boolean
     ){
         val verifyOtpDetail = VerifyOtpDetail()
-        verifyOtpDetail.setMobileno(mobile as String)
+        verifyOtpDetail.setMobileno(mobile)
         verifyOtpDetail.setOtp(otp)
         verifyOtpDetail.setJobId(jobId)
 
@@ -389,7 +389,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
             opdBalRequest.setAmount(1)
         opdBalRequest.setVendorId(doctorSlot?.vendorId)
 
-        val payLaterRequest = RequestUtils.payLater(
+        val payNowRequest = RequestUtils.payLater(
             this,
             userId,
             selectedUser.id.toInt(),
@@ -400,7 +400,7 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
         restClientManager.requestWithSyncTime(
             RequestType.MHS_PAY_NOW_DOC,
             "https://wellness.example/api/Doctor/PayNow",
-            Gson().toJson(payLaterRequest)
+            Gson().toJson(payNowRequest)
         )
     }
 
@@ -525,10 +525,10 @@ class ActBookAppointmentGetDoctorSlots : BaseActivity(), AdapterView.OnItemSelec
         ivAddContact.setOnClickListener(this)
         ivNavigation.setOnClickListener(this)
     }
-    private fun openMaps(sourcelat: String, destLat: String) {
+    private fun openMaps(latitude: String, longitude: String) {
         // The caller passes latitude then longitude. The text in parentheses is the label for the
         // map pin.
-        val uri = "http://maps.google.com/maps?q=loc:$sourcelat,$destLat (Title)"
+        val uri = "http://maps.google.com/maps?q=loc:$latitude,$longitude (Title)"
         val intent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri))
         startActivity(intent)
     }

@@ -52,7 +52,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
     private var category = "EmailPolicy"
     private var selectedPolicy: MyPolicies? = null
     private lateinit var policies: Array<String>
-    var presenter: ApiClient? = null
+    var apiClient: ApiClient? = null
     var submitButton: AppCompatButton? = null
 
 
@@ -131,7 +131,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
         findViewById<AppCompatEditText>(ViewIds.edtPolicyNumber).setOnClickListener(this)
         submitButton = findViewById<AppCompatButton>(R.id.btnSubmit)
         submitButton!!.setOnClickListener(this)
-        presenter = ApiClient(this, this)
+        apiClient = ApiClient(this, this)
         val toolbarMain = findViewById<Toolbar>(R.id.toolbarMain)
         setupToolbar(toolbarMain, resources.getString(R.string.title_email_policy_doc))
           // Logged in: the field is not focusable, so a tap opens the picker instead of the
@@ -229,8 +229,8 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
 
                     override fun onNegative(dialog: DialogInterface) {
                         dialog.dismiss()
-                        val TAG = resources.getString(R.string.email_policy)
-                        showRatingDialog(TAG)
+                        val ratingCategory = resources.getString(R.string.email_policy)
+                        showRatingDialog(ratingCategory)
                     }
                 },
                 "", jObjMessage.getString("Message"), false
@@ -267,7 +267,7 @@ class ActEmailPolicyDoc : BaseActivity(), View.OnClickListener, ApiListener {
                 // for being non-empty.
                 val requester = ReqEmailPolicyDoc(getUserEmail(), selectedPolicy!!.policyNo, selectedPolicy!!.productType, "MOBILEAPP")
                 val jsonparser = Gson()
-                this.presenter!!.postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", jsonparser.toJson(requester))
+                this.apiClient!!.postRequest(RequestType.EMAIL_POLICY_DOC, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/PolicyDocRequest", jsonparser.toJson(requester))
             } else {
                 showMessage(this, "Please select policy")
             }

@@ -166,11 +166,11 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
                 val oldLoginId = AppPreferences.getString("new_loginId", "")
                 val crpPassword = AppPreferences.getString("CRP_Password", "")
                 LoadingDialogUtil.hide()
-                val lviov = Gson().fromJson(
+                val registration = Gson().fromJson(
                     jsonResponse,
                     Registration::class.java
                 )
-                val value: String = lviov.extraData.emailId
+                val value: String = registration.extraData.emailId
                 // trim { it <= ' ' } strips leading and trailing space and every ASCII control
                 // character, not only whitespace.
                 AppPreferences.put("NEW_EMAIL_ID", value.trim { it <= ' ' })
@@ -185,12 +185,12 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
                 AppPreferences.put("USER_TYPE", "RETAIL")
                 AppPreferences.put(
                     "O_AUTHKEY",
-                    lviov.extraData.oAuthKey
+                    registration.extraData.oAuthKey
                 )
                 AppPreferences.put("appUserType", "normal")
                 AppPreferences.put("isQuickLogin", "0")
                 AppPreferences.put("mobile", mobile)
-                val sessionId = lviov.extraData.sessionId
+                val sessionId = registration.extraData.sessionId
                 AppPreferences.put("sessionID", sessionId)
                 AppPreferences.put("isGuest", false)
 
@@ -198,7 +198,7 @@ class ActFillSignUpInfo : BaseActivity(), View.OnClickListener, ApiListener {
                 // and the chain stops on this screen.
                 if(isCorporateLinkPolicy){
                     showMessage(this, "Please wait we are linking your policy.")
-                    linkCorporatePolicy(lviov.extraData.emailId.trim { it <= ' ' }, oldLoginId!!, crpPassword!!)
+                    linkCorporatePolicy(registration.extraData.emailId.trim { it <= ' ' }, oldLoginId!!, crpPassword!!)
                 }else{
                     updateUserInfo()
                 }

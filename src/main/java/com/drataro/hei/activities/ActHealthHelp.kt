@@ -92,9 +92,9 @@ class ActHealthHelp : BaseActivity(), View.OnClickListener, ApiListener {
         loadHealthHelp()
         // Event string has the form "kModule:HEALTH HELP,kEvent:HEALTHHELP,kEmailId:<stored
         // email>". The email part is empty when NEW_EMAIL_ID is unset.
-        val m = "kModule:HEALTH HELP," + "kEvent:HEALTHHELP," +
+        val logEvent = "kModule:HEALTH HELP," + "kEvent:HEALTHHELP," +
                 "kEmailId:" + AppPreferences.getString("NEW_EMAIL_ID", "")
-        AppUtils.logEventWithMember(this@ActHealthHelp, m)
+        AppUtils.logEventWithMember(this@ActHealthHelp, logEvent)
     }
 
 

@@ -79,8 +79,8 @@ class ActLocateUs : BaseActivity() {
                     )
                 }
 
-                val tabPosition = tabLayout.getTabAt(1)!!
-                if (tabPosition.isSelected) {
+                val tabPinCode = tabLayout.getTabAt(1)!!
+                if (tabPinCode.isSelected) {
                     findViewById<android.view.View>(ViewIds.indicatorCity).setBackgroundColor(
                         androidx.core.content.ContextCompat.getColor(
                             this@ActLocateUs,

@@ -227,11 +227,11 @@ class ActOPDReimbursementClaimHistory : BaseActivity(), ApiListener, View.OnClic
      * cached lists. Any other code, or a null parse, hides the main layout and shows the no-data
      * text.
      */
-    override fun onSuccess(requestType: RequestType, errorString: String) {
+    override fun onSuccess(requestType: RequestType, jsonResponse: String) {
         LoadingDialogUtil.hide()
         when (requestType) {
             RequestType.MHS_OPD_CLAIMHISTORY -> {
-                val response = Gson().fromJson(errorString, OPDClaimHistoryResponse::class.java)
+                val response = Gson().fromJson(jsonResponse, OPDClaimHistoryResponse::class.java)
                 if (response != null && response.status.code == 200) {
                     findViewById<LinearLayout>(ViewIds.llMain).visibility = View.VISIBLE
                     findViewById<TextView>(ViewIds.tvNoDataClaim).visibility = View.GONE
@@ -253,12 +253,12 @@ class ActOPDReimbursementClaimHistory : BaseActivity(), ApiListener, View.OnClic
                 }
                 // This event is logged after every claim-history response, whatever its status
                 // code. It includes the stored email, or nothing after the colon if none is saved.
-                val inEmail =
+                val logEvent =
                     "kModule:OPD,kEvent:CLAIM HISTORY,kEmailId:" + AppPreferences.getString(
                         "NEW_EMAIL_ID",
                         ""
                     )
-                AppUtils.logEventWithMember(this, inEmail)
+                AppUtils.logEventWithMember(this, logEvent)
             }
             else -> {
             }

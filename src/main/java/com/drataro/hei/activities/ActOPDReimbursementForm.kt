@@ -88,7 +88,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
     private var compressionTechnique: CompressionTechnique? = null
 
     private var userId = 0
-    lateinit var presenter: ApiClient
+    lateinit var apiClient: ApiClient
 
     private lateinit var selectedUser: Policyholderdetail
     private lateinit var selectedPolicy: MyPolicies
@@ -143,7 +143,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
         val toolbar = findViewById<Toolbar>(R.id.toolbarMain)
         setupToolbar(toolbar, resources.getString(R.string.screenOpdReimbursement))
 
-        presenter = ApiClient(this, this)
+        apiClient = ApiClient(this, this)
 
         // Both the selected user and the selected policy must be in the session, or these lines
         // throw.
@@ -411,9 +411,9 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
                     photoUri = Uri.parse(currentPhotoPath)
                     compressSelectedImage()
 
-                    val contentUri = File(photoUri?.path!!)
+                    val photoFile = File(photoUri?.path!!)
                     MediaScannerConnection.scanFile(
-                        this, arrayOf<String>(contentUri.toString()),
+                        this, arrayOf<String>(photoFile.toString()),
                         arrayOf<String>("image/*"), null
                     )
                 }
@@ -449,10 +449,10 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // The spinner text becomes vendorType, which is sent with the bill and passed to the
         // vendor screen. The balance shown is always opdDetail.amount, whichever item is picked.
-        vendorType = adapterView.getItemAtPosition(i).toString()
+        vendorType = adapterView.getItemAtPosition(position).toString()
         tvOpdSubBalance.text = String.format(
             "%s: ₹ %s",
             vendorType,
@@ -610,18 +610,18 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
             override fun onGranted() {
                 selectedImageId = imageId
 
-                val adsringoAuth: Boolean = AppState.getEnabled()
+                val compressionReady: Boolean = AppState.getEnabled()
 
-                // Without compression authorisation, authorise first instead of picking an image
-                if (adsringoAuth) {
+                // Without the compression engine ready, a message is shown instead of the picker
+                if (compressionReady) {
                     if (selectedImageId == R.id.ivCamera) {
                         dispatchCameraIntent()
                     } else if (selectedImageId == R.id.ivGallery) {
                         dispatchGalleryIntent()
                     }
                 } else {
-                    // promptAuth runs in place of the picker, so the user must tap again after
-                    // authorising.
+                    // showFeatureUnavailable only shows a message; the picker stays closed, so the
+                    // user must tap again later.
                     showFeatureUnavailable()
                 }
             }
@@ -654,7 +654,7 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
      * failure no image is added and only a dialog and a toast are shown.
      */
     private fun compressImage(file: File) {
-        val onCompressionFile = compressionTechnique
+        val compression = compressionTechnique
             ?.setOnImageCompressionListener(object : OnImageCompressionListener {
                 override fun onCompressionStart() {
                     LoadingDialogUtil.show(
@@ -664,12 +664,12 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
                     )
                 }
 
-                override fun onCompressionSuccess(file: File, str: String) {
+                override fun onCompressionSuccess(compressedFile: File, compressedFileSizeInKB: String) {
                     LoadingDialogUtil.hide()
-                    saveBitmapToFile(file)
+                    saveBitmapToFile(compressedFile)
                 }
 
-                override fun onCompressionFail(z: Boolean, str: String) {
+                override fun onCompressionFail(failed: Boolean, fileSizeInKB: String) {
                     LoadingDialogUtil.hide()
                     AlertDialogManager(lifecycle)
                         .showSimpleDialog(
@@ -685,12 +685,12 @@ class ActOPDReimbursementForm : BaseActivity(), ApiListener, AdapterView.OnItemS
                             "ALERT", "Photo size is more than 500Kb", false
                         )
 
-                    logEvent("Image_compression_failed:$str")
+                    logEvent("Image_compression_failed:$fileSizeInKB")
                 }
             })
             ?.setInputFile(file)
             ?.setMetaDataInfo("image")
 
-        onCompressionFile?.compressImage()
+        compression?.compressImage()
     }
 }

@@ -97,8 +97,8 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
                 "&Platform=Android&Product=" + productName + "&EmailID=" +
                 AppPreferences.getString("NEW_EMAIL_ID", "")
         val gson = Gson()
-        val encry_body = ReqEncryptString(requestString)
-        val json = gson.toJson(encry_body)
+        val encryptRequest = ReqEncryptString(requestString)
+        val json = gson.toJson(encryptRequest)
         val restClientManager = ApiClient(this, this)
         restClientManager.requestAuthenticated(
             RequestType.ENCRYPT_STRING,
@@ -120,9 +120,9 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
             // gets no_data_found.
             if (renewalUrl != null && encryptResponse.extraData != null) {
                 if (renewalUrl!!.contains("?")) {
-                    val posAmp = renewalUrl!!.indexOf("?")
-                    val someStr = renewalUrl!!.substring(0, posAmp)
-                    requestUrl = "$someStr?request=${encryptResponse.extraData}"
+                    val queryStart = renewalUrl!!.indexOf("?")
+                    val baseUrl = renewalUrl!!.substring(0, queryStart)
+                    requestUrl = "$baseUrl?request=${encryptResponse.extraData}"
                 } else {
                     requestUrl = renewalUrl
                 }
@@ -170,8 +170,8 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadPolicies() {
-        val viewModel: MyPoliciesRepository = MyPoliciesRepository(this)
-        viewModel.getAll().observe(this) { myPolicies -> onPoliciesLoaded(myPolicies) }
+        val repository = MyPoliciesRepository(this)
+        repository.getAll().observe(this) { myPolicies -> onPoliciesLoaded(myPolicies) }
     }
 
     private fun onPoliciesLoaded(myPolicies: List<MyPolicies>?) {
@@ -274,7 +274,7 @@ class ActRenewPolicy : BaseActivity(), View.OnClickListener {
             ""
         }
         // productKey is never null here, so productName always becomes the code from
-        // toProductCode.
+        // getProductTypeForLabel.
         productName = productKey?.let { getProductTypeForLabel(it) }
         // The request uses myPolicy.product, not the productType used for the mapping above.
         requestRenewalUrl(myPolicy.product)

@@ -30,9 +30,9 @@ class ActTrackMyClaims : BaseActivity() {
     }
 
     private fun loadPolicies() {
-        val viewModel = MyPoliciesRepository(this)
+        val repository = MyPoliciesRepository(this)
         // The observer runs on every database change and installs a fresh adapter each time.
-        viewModel.getAll().observe(this) { myPolicies ->
+        repository.getAll().observe(this) { myPolicies ->
             if (myPolicies != null) {
                 this.myPolicies = myPolicies as ArrayList<MyPolicies>?
                 if (!this.myPolicies.isNullOrEmpty()) {

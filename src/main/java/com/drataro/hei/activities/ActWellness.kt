@@ -224,7 +224,7 @@ class ActWellness : BaseActivity(), ApiListener {
     // region Setup
 
     private fun setupCategories() {
-        // The titles double as dispatch keys in onItemClick. Insertion order sets grid position:
+        // The titles double as dispatch keys in onItemClicked. Insertion order sets grid position:
         // with 3 columns, these 9 tiles fill 3 rows.
         tabItems.add(TabItem(R.drawable.icon_healthcard, "Health Card"))
         tabItems.add(TabItem(R.drawable.book_an_appointment, "Book\nAppointment"))

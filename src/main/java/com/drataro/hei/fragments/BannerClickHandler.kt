@@ -57,15 +57,15 @@ class BannerClickHandler(
             // corporate policy details.
             if (home.baseActivity.isLoggedIn()) {
                 if (home.baseActivity.isRetailUser()) {
-                    val raised = Intent(home.baseActivity, ActTrackMyClaims::class.java)
-                    home.baseActivity.startActivity(raised)
+                    val claimsIntent = Intent(home.baseActivity, ActTrackMyClaims::class.java)
+                    home.baseActivity.startActivity(claimsIntent)
                     home.baseActivity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
                 } else {
-                    val intject = Intent(
+                    val corporatePolicyIntent = Intent(
                         home.baseActivity,
                         ActPolicyDetailsCorporate::class.java
                     )
-                    home.baseActivity.startActivity(intject)
+                    home.baseActivity.startActivity(corporatePolicyIntent)
 
                     home.baseActivity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
                 }
@@ -87,8 +87,8 @@ class BannerClickHandler(
         } else if (banners.get(position).actionCategory.equals("Teleclinic", ignoreCase = true)) {
             // Teleclinic opens only for logged-in users. Everyone else gets the login prompt.
             if (home.baseActivity.isLoggedIn()) {
-                val teleturret = Intent(home.baseActivity, ActOnlineDoctor::class.java)
-                home.baseActivity.startActivity(teleturret)
+                val teleclinicIntent = Intent(home.baseActivity, ActOnlineDoctor::class.java)
+                home.baseActivity.startActivity(teleclinicIntent)
                 home.baseActivity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
             } else {
                 home.baseActivity.showLoginPrompt()

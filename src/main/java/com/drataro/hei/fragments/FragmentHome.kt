@@ -29,6 +29,7 @@ import androidx.lifecycle.LiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.example.appinventiv.myapplication.AppConstants
 import com.example.appinventiv.myapplication.FitbitHelper
 import com.example.appinventiv.myapplication.GoogleFitHelper
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -155,8 +156,8 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     private var dashboardPolicies: ArrayList<MyPoliciesDashBoard> = ArrayList()
     private var tabItems = ArrayList<TabItem>()
     private var selectedFilter: String = ""
-    private var policyType: String = ""
-    private var endDate: String = ""
+    private var linkedDeviceName: String = ""
+    private var storedWearableType: String = ""
     private var isLinkedWithOtherDevice: String = ""
     private var wearableType: String = ""
     private var fitbitUserId: String = ""
@@ -168,12 +169,12 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     private var weight = "0"
 
 
-    private var bmiValue = 300f
+    private var dailyCalorieGoal = 300f
     private var dailyStepGoal = 15000f
     private val metabolicFactor = 0.57
 
     var isConnectingWearable = false
-    private var selectedTabIndex = 0
+    private var selectedUserId = 0
     lateinit var sequencer: TapTargetSequence
     /**
      * True once a health user has been selected; until then the user and
@@ -318,7 +319,6 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             // member.
             cachedValue = "GetLinkedPolicybyMobileNo :Calling"
             AppUtils.logMessageWithMember(context, cachedValue)
-            val json = Gson()
             val mobileNumber = publicKeyEncryptor.encrypt(
                 AppPreferences.getString(
                     "mobile",
@@ -328,10 +328,9 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             restClientManager.postRequest(
                 RequestType.GET_MY_POLICY,
                 "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetLinkedPolicybyMobileNo_enc",
-                json.toJson(ReqMyPolicy(mobileNumber))
+                Gson().toJson(ReqMyPolicy(mobileNumber))
             )
         } else {
-            val json = Gson()
             val loginId = publicKeyEncryptor.encrypt(
                 AppPreferences.getString(
                     "new_loginId",
@@ -347,7 +346,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             val imeiNo = DeviceInfo2.getAndroidId(baseActivity)
             val crp =
                 ReqCrpPolicyDetails(loginId, pwd, imeiNo, "true")
-            val body = json.toJson(crp)
+            val body = Gson().toJson(crp)
             cachedValue = "GetCorporatePolicyDetails_VAPT :Calling"
             AppUtils.logMessageWithMember(context, cachedValue)
             restClientManager.postRequest(
@@ -359,7 +358,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     }
 
 
-    private fun showDelinkDialog(policyNumber: String, healthCardNumber: String) {
+    private fun showDelinkDialog(memberId: String, healthCardNumber: String) {
         val dialogListener = object : OnDialogClickListener {
             override fun onPositive(di: DialogInterface?) {
                 // Only the negative choice starts the delink request; the positive choice just
@@ -371,7 +370,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 di!!.dismiss()
                 DateUtils.delinkWearable(
                     baseActivity,
-                    policyNumber,
+                    memberId,
                     healthCardNumber,
                     apiCallListener
                 )
@@ -724,7 +723,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                 }
 
                 override fun onSequenceFinish() {
-                    // Login state decides whether showHiglighterAfterLogin runs before the flag is
+                    // Login state decides whether showPostShowcaseTip runs before the flag is
                     // stored.
                     if (baseActivity.isLoggedIn()) showPostShowcaseTip()
                     AppPreferences.put("showcaseDone", "YES")
@@ -1206,8 +1205,8 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         // clickable.
         when (wearableType) {
             "PMETER" -> {
-                val `in` = Intent(baseActivity, ActivityPedometer::class.java)
-                baseActivity.startActivity(`in`)
+                val pedometerIntent = Intent(baseActivity, ActivityPedometer::class.java)
+                baseActivity.startActivity(pedometerIntent)
                 baseActivity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
             }
             "FBIT" -> {
@@ -1329,7 +1328,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
             // Null fields leave the values from an earlier call in place.
             if (linkStatus.wearableDeviceName != null) {
-                policyType = linkStatus.wearableDeviceName
+                linkedDeviceName = linkStatus.wearableDeviceName
             }
 
             if (linkStatus.isLinkWithOtherDevice != null) {
@@ -1339,12 +1338,12 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             hasLoaded = linkStatus.isLinked
 
             // The !! throws if the preference read returns null.
-            endDate = AppPreferences.getString("WearableType", "")!!
-            // A stored wearable type wins; only when it is empty do endDate and wearableType fall
-            // back to the device name from the server.
-            if (TextUtils.isEmpty(endDate)) {
-                endDate = policyType
-                wearableType = endDate
+            storedWearableType = AppPreferences.getString("WearableType", "")!!
+            // A stored wearable type wins; only when it is empty do storedWearableType and
+            // wearableType fall back to the device name from the server.
+            if (TextUtils.isEmpty(storedWearableType)) {
+                storedWearableType = linkedDeviceName
+                wearableType = storedWearableType
             }
 
             // Only "true", in any case, switches the button to delink; any other value, including
@@ -1379,7 +1378,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             )
             frag.show(baseActivity.getSupportFragmentManager(), frag.getTag())
         }
-        else if (requestCode == 701 && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == AppConstants.RESULT_CODE_GOOGLE_AUTHORIZED && resultCode == Activity.RESULT_OK) {
             // The user id is cleared and the wearable type is set to "GFIT" before any Google Fit
             // call, so both are stored even when sign-in handling below fails.
             AppPreferences.put("UserId", "")
@@ -1387,7 +1386,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
             if (googleFitHelper != null) {
                 // The outer branch has already checked for 701.
-                if (requestCode == 701) {
+                if (requestCode == AppConstants.RESULT_CODE_GOOGLE_AUTHORIZED) {
                     try {
                         googleFitHelper!!.onSignResult(baseActivity, data!!)
                         val task = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
@@ -1416,7 +1415,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                     } catch (e: Exception) {
                         AppLogger.error(TAG, e.message)
                     }
-                } else if (requestCode == 702) googleFitHelper!!.onFitnessResult(baseActivity)
+                } else if (requestCode == AppConstants.RESULT_CODE_GOOGLE_FITNESS) googleFitHelper!!.onFitnessResult(baseActivity)
                 // Steps are requested only when a helper already existed. They are requested after
                 // the sign-in attempt, whether or not it succeeded.
                 requestGoogleFitSteps()
@@ -1443,11 +1442,11 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
         run {
             val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                val re: GoogleSignInAccount? = task.getResult(ApiException::class.java)
+                val account: GoogleSignInAccount? = task.getResult(ApiException::class.java)
                 // The sync e-mail is stored only when it is non-empty, so an earlier value is kept
                 // otherwise.
-                if (!TextUtils.isEmpty(re?.getEmail())) {
-                    AppPreferences.put("SyncEmail", re?.getEmail()!!)
+                if (!TextUtils.isEmpty(account?.getEmail())) {
+                    AppPreferences.put("SyncEmail", account?.getEmail()!!)
                 }
             } catch (e: ApiException) {
                 AppLogger.error("E:", e.message)
@@ -1873,9 +1872,10 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
     private fun updateCaloriesProgress(calories: Int) {
 
-        // bmiValue is a Float, so the division is done in floating point, but calories * 100 is
-        // computed as an Int first. For example, 450 calories with bmiValue 1800 gives 25.0.
-        val progress = calories * 100 / bmiValue
+        // dailyCalorieGoal is a Float, so the division is done in floating point, but
+        // calories * 100 is computed as an Int first. For example, 450 calories with
+        // dailyCalorieGoal 1800 gives 25.0.
+        val progress = calories * 100 / dailyCalorieGoal
         mView.findViewById<CircularProgressBar>(R.id.mCircleProgressViewCalo)
             .setProgressWithAnimation(progress.toFloat(), 3000);
 
@@ -2133,7 +2133,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
                             if (!baseActivity.isLoggedIn()) {
                                 baseActivity.showLoginPrompt()
-                                // Returns from onItemClick only, because this is a named function
+                                // Returns from onItemClicked only, because this is a named function
                                 // in the anonymous object. No other tab's branch is affected.
                                 return
                             }
@@ -2151,9 +2151,9 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                                         if (!policyList.isNullOrEmpty()) {
                                             val listener = object : PolicySelectedListener {
                                                 override fun onPolicySelected(policyNo: String) {
-                                                    // selectPolicy runs before setPageTitle in every
-                                                    // flow below; keep the same order when adding a
-                                                    // flow.
+                                                    // requestSelfHelpUrl runs before pageTitle is set
+                                                    // in every flow below; keep the same order when
+                                                    // adding a flow.
                                                     requestSelfHelpUrl(
                                                         policyNo,
                                                         "KYP"
@@ -2414,7 +2414,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     private fun requestFitbitCalories() {
 
         fitbitHelper!!.getCalorieCount(
-            803,
+            AppConstants.RESULT_CODE_CALORIES,
             baseActivity, fitbitUserId, DateUtils.getCurrentDate(), DateUtils.getCurrentDate()
         )
     }
@@ -2422,14 +2422,14 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     private fun requestGoogleFitCalories() {
         // Start and end dates are both today, so the result covers a single day.
         googleFitHelper!!.getCalorieCount(
-            803, baseActivity,
+            AppConstants.RESULT_CODE_CALORIES, baseActivity,
             DateUtils.getCurrentDate(), DateUtils.getCurrentDate()
         )
     }
 
     private fun requestFitbitSteps() {
         fitbitHelper!!.getStepCount(
-            805,
+            AppConstants.RESULT_CODE_STEP_COUNT,
             baseActivity, fitbitUserId, DateUtils.getCurrentDate(), DateUtils.getCurrentDate()
         )
         val token = fitbitHelper!!.getAccessToken(context, fitbitUserId)
@@ -2439,7 +2439,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
 
     private fun requestGoogleFitSteps() {
         googleFitHelper!!.getStepCount(
-            805,
+            AppConstants.RESULT_CODE_STEP_COUNT,
             baseActivity,
             DateUtils.getCurrentDate(),
             DateUtils.getCurrentDate()
@@ -2457,7 +2457,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             val jsonArray = obj.getJSONArray("data")
 
             when (requestCode) {
-                805 -> {
+                AppConstants.RESULT_CODE_STEP_COUNT -> {
                     if (jsonArray.length() > 0) {
                         val firstObj = jsonArray.getJSONObject(0)
                         todaySteps = firstObj.getString("value")
@@ -2476,7 +2476,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                         }
                     }
                 }
-                803 -> {
+                AppConstants.RESULT_CODE_CALORIES -> {
                     if (jsonArray.length() > 0) {
                         val firstObj = jsonArray.getJSONObject(0)
                         todayCalories = firstObj.getString("value")
@@ -2507,7 +2507,7 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
             ) {
                 selectedUser = SessionStore.getSelectedUser(baseActivity)
                 selectedPolicy = SessionStore.getSelectedPolicy(baseActivity)
-                selectedTabIndex = selectedUser.id.toInt()
+                selectedUserId = selectedUser.id.toInt()
                 isHealthUserSelected = true
             } else {
                 isHealthUserSelected = false
@@ -2612,17 +2612,17 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
     }
 
     private fun showNonHealthOffers() {
-        val nonHealthOfferMap = ArrayList<OfferBanner.ExtraData>()
+        val nonHealthBanners = ArrayList<OfferBanner.ExtraData>()
         offerBanners?.let {
             if (it.isNotEmpty()) {
-                for (bannerType in it) {
+                for (banner in it) {
                     // The match ignores case. A null or empty banner list, or no match, leaves the
                     // shimmer and offers section unchanged.
-                    if (bannerType.bannerType.equals("NonHealth", true)) {
-                        nonHealthOfferMap.add(bannerType)
+                    if (banner.bannerType.equals("NonHealth", true)) {
+                        nonHealthBanners.add(banner)
                     }
                 }
-                if (nonHealthOfferMap.isNotEmpty()) {
+                if (nonHealthBanners.isNotEmpty()) {
 
                     mView.findViewById<RecyclerView>(ViewIds.rvOffers).layoutManager =
                         LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
@@ -2630,9 +2630,9 @@ class FragmentHome : Fragment(), View.OnClickListener, ApiListener, Callback {
                     val adapter =
                         OfferBannerAdapter(
                             baseActivity,
-                            nonHealthOfferMap,
+                            nonHealthBanners,
                             BannerClickHandler(
-                                nonHealthOfferMap,
+                                nonHealthBanners,
                                 this
                             )
                         )

@@ -133,12 +133,12 @@ class ActiveWeekDetailActivity : BaseActivity(), AdapterView.OnItemSelectedListe
         // throws in toInt.
         if (!outOfWeek.equals("0", ignoreCase = true)) {
             val activeWeek = totalWeekActive.toInt()
-            val month = outOfWeek!!.toInt()
+            val totalWeeks = outOfWeek!!.toInt()
             mCircleProgressView.setProgressWithAnimation(0f, 0)
             // The division is on integers before toFloat. For example, 3 active weeks out of 7
             // gives 300 / 7 = 42, so the progress is 42f. Resetting to 0 first makes the animation
             // start from empty.
-            mCircleProgressView.setProgressWithAnimation((activeWeek * 100 / month).toFloat(), 2500)
+            mCircleProgressView.setProgressWithAnimation((activeWeek * 100 / totalWeeks).toFloat(), 2500)
         }
     }
 

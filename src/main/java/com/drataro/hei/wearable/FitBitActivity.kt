@@ -27,6 +27,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.example.appinventiv.myapplication.AppConstants
 import com.example.appinventiv.myapplication.FitbitHelper
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
@@ -206,14 +207,13 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         if (requestType == RequestType.MHS_LINK_WEARABLE) {
             lastRequestStatus = "Factory/LinkWearable :Successful"
             AppUtils.logMessageWithMember(this@FitBitActivity, "Factory/LinkWearable :Successful")
-            val prnObj = Gson().fromJson(jsonResponse, LinkWearableResponse::class.java)
+            val linkResponse = Gson().fromJson(jsonResponse, LinkWearableResponse::class.java)
             if (jsonResponse.isNotEmpty()) {
                 lastRequestStatus = "Factory/LinkWearable :Response Received"
                 AppUtils.logMessageWithMember(this@FitBitActivity, "Factory/LinkWearable :Response Received")
-                val obj = prnObj as LinkWearableResponse
                 // The link is stored locally only on status 200. Other codes leave the stored link
                 // unchanged.
-                if (obj.status.code == 200) {
+                if (linkResponse.status.code == 200) {
                     AppPreferences.put("linkhealthid", healthCardNo)
                     AppPreferences.put("linkmemberid", memberId)
                     AppPreferences.put("WearableType", "FBIT")
@@ -225,7 +225,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         } else if (requestType == RequestType.MHS_WEEK_SYNC_WEARABLE_DATA) {
             lastRequestStatus = "Factory/SyncWearableData :Successful"
             AppUtils.logMessageWithMember(this@FitBitActivity, "Factory/SyncWearableData :Successful")
-            val prnObj = Gson().fromJson(jsonResponse, GetSyncWearableDataResponse::class.java)
+            val syncResponse = Gson().fromJson(jsonResponse, GetSyncWearableDataResponse::class.java)
             AppUtils.logEventWithMember(
                 this,
                 "kEvent:CallGetdata" + ",kCurrentTime:" + DateUtils.getCurrentDateTime()
@@ -234,34 +234,33 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             if (jsonResponse.isNotEmpty()) {
                 lastRequestStatus = "Factory/SyncWearableData :Response Received"
                 AppUtils.logMessageWithMember(this@FitBitActivity, "Factory/SyncWearableData :Response Received")
-                val obj = prnObj as GetSyncWearableDataResponse
-                if (obj.status.code == 200) {
-                    var variable = obj.totalWeekActiveWeek
-                    if (variable != null) {
-                        totalWeekActive = variable
+                if (syncResponse.status.code == 200) {
+                    var value = syncResponse.totalWeekActiveWeek
+                    if (value != null) {
+                        totalWeekActive = value
                     }
-                    variable = obj.outOfWeeks
-                    if (variable != null) {
-                        outOfWeeks = variable
+                    value = syncResponse.outOfWeeks
+                    if (value != null) {
+                        outOfWeeks = value
                     }
                     val builder =
                         SpannableStringBuilder()
-                    val greenText = "You are " + totalWeekActive
+                    val activeWeeksText = "You are " + totalWeekActive
                     // The span starts at 8, the length of "You are ", so only the count is
                     // coloured. For example, totalWeekActive "3" gives "You are 3", length 9, and
                     // the span [8, 9) covers "3".
-                    val greenStart = greenText.length
-                    val blackText =
+                    val activeWeeksEnd = activeWeeksText.length
+                    val continueText =
                         " Week(s) active , please continue your my: Health Active Journey to avail more discounts. For eligible Discount, please refer the Discount Chart."
-                    val str3 = SpannableString(greenText)
-                    str3.setSpan(
+                    val activeWeeksSpan = SpannableString(activeWeeksText)
+                    activeWeeksSpan.setSpan(
                         ForegroundColorSpan(Color.RED),
                         8,
-                        greenStart,
+                        activeWeeksEnd,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    builder.append(str3)
-                    builder.append(blackText)
+                    builder.append(activeWeeksSpan)
+                    builder.append(continueText)
                     findViewById<AppCompatTextView>(R.id.txtWeekData).setText(
                         builder,
                         TextView.BufferType.SPANNABLE
@@ -269,9 +268,9 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                     // The active-week flag is read only in WEEK mode; every other mode hides the
                     // health-week sheet.
                     if (SyncPrefs.selectedPeriod.equals("WEEK", ignoreCase = true)) {
-                        variable = obj.isCurrentWeekActive
-                        if (variable != null) {
-                            isCurrentWeekActive = variable
+                        value = syncResponse.isCurrentWeekActive
+                        if (value != null) {
+                            isCurrentWeekActive = value
                             if (isCurrentWeekActive.equals("true", ignoreCase = true)) {
                                 findViewById<LinearLayoutCompat>(R.id.llHealthWeek).visibility =
                                     View.GONE
@@ -284,12 +283,12 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                     } else {
                         hideHealthWeekSheet()
                     }
-                    AppLogger.error("GetSyncData: ", obj.outOfWeeks)
+                    AppLogger.error("GetSyncData: ", syncResponse.outOfWeeks)
                     // mergeServerData runs even with no server values, so the zero-filled grid is
                     // still drawn.
-                    if (obj.dataValue.isNotEmpty()) {
+                    if (syncResponse.dataValue.isNotEmpty()) {
                         // The cast requires the parsed list to be an ArrayList.
-                        serverDataValues = obj.dataValue as ArrayList<GetSyncWearableDataResponse.DataValue>
+                        serverDataValues = syncResponse.dataValue as ArrayList<GetSyncWearableDataResponse.DataValue>
                         mergeServerData()
                     } else {
                         mergeServerData()
@@ -302,35 +301,34 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         } else if (requestType == RequestType.MHS_WEEK_SYNC_WEARABLE_DATA1) {
             lastRequestStatus = "Factory/SyncWearableData :Successful"
             AppUtils.logMessageWithMember(this@FitBitActivity, "Factory/SyncWearableData :Successful")
-            val prnObj = Gson().fromJson(jsonResponse, GetSyncWearableDataResponse::class.java)
+            val syncResponse = Gson().fromJson(jsonResponse, GetSyncWearableDataResponse::class.java)
             if (jsonResponse.isNotEmpty()) {
                 lastRequestStatus = "Factory/SyncWearableData :Response Received"
                 AppUtils.logMessageWithMember(this@FitBitActivity, "Factory/SyncWearableData :Response Received")
-                val obj = prnObj as GetSyncWearableDataResponse
-                if (obj.status.code == 200) {
-                    var variable = obj.totalWeekActiveWeek
-                    if (variable != null) {
-                        totalWeekActive = variable
+                if (syncResponse.status.code == 200) {
+                    var value = syncResponse.totalWeekActiveWeek
+                    if (value != null) {
+                        totalWeekActive = value
                     }
-                    variable = obj.outOfWeeks
-                    if (variable != null) {
-                        outOfWeeks = variable
+                    value = syncResponse.outOfWeeks
+                    if (value != null) {
+                        outOfWeeks = value
                     }
                     val builder =
                         SpannableStringBuilder()
-                    val greenText = "You are " + totalWeekActive
-                    val greenStart = greenText.length
-                    val blackText =
+                    val activeWeeksText = "You are " + totalWeekActive
+                    val activeWeeksEnd = activeWeeksText.length
+                    val continueText =
                         " Week(s) active , please continue your my: Health Active Journey to avail more discounts. For eligible Discount, please refer the Discount Chart."
-                    val str3 = SpannableString(greenText)
-                    str3.setSpan(
+                    val activeWeeksSpan = SpannableString(activeWeeksText)
+                    activeWeeksSpan.setSpan(
                         ForegroundColorSpan(Color.RED),
                         8,
-                        greenStart,
+                        activeWeeksEnd,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    builder.append(str3)
-                    builder.append(blackText)
+                    builder.append(activeWeeksSpan)
+                    builder.append(continueText)
                     findViewById<AppCompatTextView>(R.id.txtWeekData).setText(
                         builder,
                         TextView.BufferType.SPANNABLE
@@ -354,14 +352,13 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             finish()
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right)
         } else if (requestType == RequestType.SYNC_WEARABLE_DATA) {
-            val prnObj = Gson().fromJson(jsonResponse, SyncWearableDataResponse::class.java)
+            val uploadResponse = Gson().fromJson(jsonResponse, SyncWearableDataResponse::class.java)
             lastRequestStatus = "Factory/GetSyncWearableData :Successful"
             AppUtils.logMessageWithMember(this@FitBitActivity, "Factory/GetSyncWearableData :Successful")
             if (jsonResponse.isNotEmpty()) {
                 lastRequestStatus = "Factory/GetSyncWearableData :Response Received"
                 AppUtils.logMessageWithMember(this@FitBitActivity, "Factory/GetSyncWearableData :Response Received")
-                val obj = prnObj as SyncWearableDataResponse
-                if (obj.status.code == 200) {
+                if (uploadResponse.status.code == 200) {
                     AppUtils.logEventWithMember(
                         this@FitBitActivity,
                         "kEvent:SyncApi" + ",kCurrentTime:" + DateUtils.getCurrentDateTime()
@@ -371,7 +368,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                     // chart shows the uploaded values.
                     refreshStepsView()
                 } else {
-                    val msg = obj.status.message
+                    val msg = uploadResponse.status.message
                     showMessage(this@FitBitActivity, msg)
                 }
             } else {
@@ -546,7 +543,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
         SyncPrefs.selectedMetric = "STEPS"
         fitbitHelper = FitbitHelper.getInstance()
         // 806: Fitbit authorization request code
-        userId = fitbitHelper.setIntentData(intent, this, 806)
+        userId = fitbitHelper.setIntentData(intent, this, AppConstants.RESULT_CODE_USER_ID)
         // A stored UserId takes priority over one read from the intent. A new one from the intent
         // is stored so later opens skip authorization.
         if (AppPreferences.getString("UserId", "") != null && AppPreferences.getString("UserId", "")!!
@@ -628,7 +625,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                     )
                 ) {
                     fitbitHelper.getStepCount(
-                        805,
+                        AppConstants.RESULT_CODE_STEP_COUNT,
                         this,
                         userId, startDate, endDate
                     )
@@ -642,7 +639,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             if (DateUtils.isDateAfter(endDate, startDate)) {
                 if (!userId.isNullOrEmpty()) {
                     fitbitHelper.getStepCount(
-                        805,
+                        AppConstants.RESULT_CODE_STEP_COUNT,
                         this,
                         userId, startDate, endDate
                     )
@@ -667,14 +664,14 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             val jsonArray by lazy { JSONObject(response).getJSONArray("data") }
             when (requestCode) {
                 // authorization result
-                806 -> {
+                AppConstants.RESULT_CODE_USER_ID -> {
                     userId = response
                     AppPreferences.put("UserId", response)
                     AppPreferences.put("WearableType", "FBIT")
                 }
 
                 // calorie history
-                803 -> {
+                AppConstants.RESULT_CODE_CALORIES -> {
                     if (jsonArray.length() > 0) {
                         // fetchingHistory is true only while the first history download runs.
                         // refreshStepsView sets it false, so any later 803 reply is read as
@@ -698,11 +695,11 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                                         ) {
                                         }
                                     }
-                                    val steps = jsonArray.getJSONObject(i).getString("value")
+                                    val calorieValue = jsonArray.getJSONObject(i).getString("value")
                                     // Fitbit values may carry decimals and are rounded to whole
                                     // numbers, for example "1234.6" becomes 1235. A value that is
                                     // not numeric throws and drops the whole reply.
-                                    val calorie = Math.round(steps.toDouble()).toInt()
+                                    val calorie = Math.round(calorieValue.toDouble()).toInt()
                                     caloriesData.add(
                                         WearableModel(
                                             jsonArray.getJSONObject(i)
@@ -718,8 +715,8 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                         } else {
                             val mdata = jsonArray.getJSONObject(0)
                             if (SyncPrefs.selectedPeriod.equals("TODAY", ignoreCase = true)) {
-                                val steps = mdata.getString("value")
-                                todayCalories = steps
+                                val calorieValue = mdata.getString("value")
+                                todayCalories = calorieValue
                                 updateSummary()
                             }
                         }
@@ -727,7 +724,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
                 }
 
                 // step history
-                805 -> {
+                AppConstants.RESULT_CODE_STEP_COUNT -> {
                     if (jsonArray.length() > 0) {
                         if (fetchingHistory) {
                             for (i in 0 until jsonArray.length()) {
@@ -814,7 +811,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
             showAuthPrompt()
         } else {
             fitbitHelper.getCalorieCount(
-                803,
+                AppConstants.RESULT_CODE_CALORIES,
                 this, userId,
                 startDate,
                 endDate
@@ -954,7 +951,7 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
 
     private fun showFitbitError(requestCode: Int, msg: String) {
         AppLogger.error(tag, "showError")
-        if (requestCode == 806) {
+        if (requestCode == AppConstants.RESULT_CODE_USER_ID) {
             Toast.makeText(mContext, "Error while Login in FitBit", Toast.LENGTH_SHORT).show()
         }
     }
@@ -1279,17 +1276,17 @@ class FitBitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListener
     fun mergeServerData() {
         if (!wearableDataArray.isEmpty() && !serverDataValues.isEmpty()) {
             for (i in wearableDataArray.indices) {
-                val obj1 = wearableDataArray[i]
+                val gridDay = wearableDataArray[i]
                 for (j in serverDataValues.indices) {
-                    val obj2 = serverDataValues[j]
-                    if (obj1.date
+                    val serverDay = serverDataValues[j]
+                    if (gridDay.date
                             .equals(
-                                obj2.date,
+                                serverDay.date,
                                 ignoreCase = true
                             )
                     ) {
-                        wearableDataArray[i].calorie_value = obj2.calorieValue
-                        wearableDataArray[i].steps_value = obj2.stepsValue
+                        wearableDataArray[i].calorie_value = serverDay.calorieValue
+                        wearableDataArray[i].steps_value = serverDay.stepsValue
                     }
                 }
             }

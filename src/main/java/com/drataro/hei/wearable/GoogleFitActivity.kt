@@ -27,6 +27,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.example.appinventiv.myapplication.AppConstants
 import com.example.appinventiv.myapplication.GoogleFitHelper
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -118,7 +119,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     private val chartRect = RectF()
     private var syncStartDate : String = ""
     private var syncEndDate : String = ""
-    private var intSelectedMonth = 0
+    private var selectedMonthOffset = 0
     /**
      * Acts only while sType is "Insurer_google", which initViews sets. Broadcasts with no data are
      * dropped.
@@ -228,7 +229,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         }
         AppUtils.logEventWithMember(this, "Progress.stop=> setStepsModule")
         // Only clears the status text. The loading dialog shown above stays up until onSuccess,
-        // onFail or onNetworkError hides it.
+        // onFailure or onError hides it.
         hideProgress()
     }
 
@@ -352,27 +353,25 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         AppLogger.error(TAG, "" + data)
         try {
             AppUtils.logEventWithMember(this, "showData $requestCode - $data")
-            val `object` = JSONObject(data)
-            val jsonArray = `object`.getJSONArray("data")
+            val json = JSONObject(data)
+            val jsonArray = json.getJSONArray("data")
             when (requestCode) {
                 // today's step count
                 968 -> {
                     if (jsonArray.length() > 0) {
-                        val str: String = jsonArray.getJSONObject(0).getString("value")
-                        todaySteps = str
+                        todaySteps = jsonArray.getJSONObject(0).getString("value")
                     }
                     fetchCalorieCount()
                 }
                 // today's calories
                 969 -> {
                     if (jsonArray.length() > 0) {
-                        val str: String = jsonArray.getJSONObject(0).getString("value")
-                        todayCalories = str
+                        todayCalories = jsonArray.getJSONObject(0).getString("value")
                     }
                     updateSummaryViews()
                 }
                 // calories for the sync range
-                803 -> {
+                AppConstants.RESULT_CODE_CALORIES -> {
                     if (jsonArray.length() > 0) {
                         AppUtils.logEventWithMember(
                             this,
@@ -429,7 +428,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     }
                 }
                 // steps for the sync range
-                805 -> if (jsonArray.length() > 0) {
+                AppConstants.RESULT_CODE_STEP_COUNT -> if (jsonArray.length() > 0) {
                     AppUtils.logEventWithMember(
                         this,
                         "showData RESULT_CODE_STEP_COUNT"
@@ -499,7 +498,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             AppUtils.logEventWithMember(this, "Syncing Your Calories")
             showSyncMessage("Syncing Your Calories")
             googleFitHelper!!.getCalorieCount(
-                803,
+                AppConstants.RESULT_CODE_CALORIES,
                 this,
                 startDate,
                 lastSyncDate
@@ -525,7 +524,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     /**
      * Decides whether to query Google Fit for an upload or just show server data. Authorization
      * comes from onActivityResult only. With an active policy, a query runs when startDate is not
-     * today and checkDate(lastSyncDate, startDate) passes. With an expired policy, a query also
+     * today and isDateAfter(lastSyncDate, startDate) passes. With an expired policy, a query also
      * runs when the two dates are equal. Every other case falls back to loadStepsData.
      */
     private fun syncSteps() {
@@ -545,7 +544,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     AppUtils.logEventWithMember(this, "Syncing Your Steps")
                     showSyncMessage("Syncing Your Steps")
                     googleFitHelper!!.getStepCount(
-                        805,
+                        AppConstants.RESULT_CODE_STEP_COUNT,
                         this,
                         startDate,
                         lastSyncDate
@@ -566,7 +565,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     AppUtils.logEventWithMember(this, "Syncing Your Steps")
                     showSyncMessage("Syncing Your Steps")
                     googleFitHelper!!.getStepCount(
-                        805,
+                        AppConstants.RESULT_CODE_STEP_COUNT,
                         this,
                         startDate,
                         lastSyncDate
@@ -652,9 +651,9 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
 
 
 
-    private fun showSyncMessage(str: String) {
+    private fun showSyncMessage(message: String) {
         txtError.visibility = VISIBLE
-        txtError.text = str
+        txtError.text = message
     }
 
     /**
@@ -757,7 +756,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     }
 
     /**
-     * selectedTimeKey is set before loadStepsData because that method branches on it.
+     * SyncPrefs.selectedPeriod is set before loadStepsData because that method branches on it.
      */
     private fun showWeeklyView() {
         scrollview.post { scrollview.fullScroll(View.FOCUS_DOWN) }
@@ -979,7 +978,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
     private fun initViews() {
         // Enables successReceiver, which drops results while sType holds any other value.
         AppPreferences.put("sType", "Insurer_google");
-        toolbar = findViewById<View>(R.id.toolbarWearable) as Toolbar
+        toolbar = findViewById<Toolbar>(R.id.toolbarWearable)
         responseListener = this
         if (SessionStore.getSelectedPolicy(this) != null || SessionStore.getSelectedUser(this) != null) {
             selectedPolicy = SessionStore.getSelectedPolicy(this)!!
@@ -1036,7 +1035,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         //Check for policy expiry date
         val endDateStr = DateUtils.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", selectedPolicy.endDate)
         val currentDate = DateUtils.getCurrentDate()
-        // The same checkDate comparison used in syncSteps decides expiry. Once expired, the range
+        // The same isDateAfter comparison used in syncSteps decides expiry. Once expired, the range
         // ends at the policy end date instead of today.
         if (DateUtils.isDateAfter(currentDate, endDateStr)) {
             lastSyncDate = endDateStr
@@ -1045,7 +1044,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         }
         // Offset 0 is the newest month the arrows allow. ivPrevMonth lowers the offset and
         // ivNextMonth raises it back only while it is below 0.
-        val firstLastDates = DateUtils.getMonthRange(intSelectedMonth)
+        val firstLastDates = DateUtils.getMonthRange(selectedMonthOffset)
         monthStartDate = firstLastDates.first
         monthEndDate = firstLastDates.second
         SyncPrefs.selectedPeriod = "TODAY"
@@ -1131,7 +1130,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             AppUtils.logEventWithMember(this, "RESULT_OK")
             when (requestCode) {
                 // Google sign-in result
-                701 -> {
+                AppConstants.RESULT_CODE_GOOGLE_AUTHORIZED -> {
                     AppUtils.logEventWithMember(this, "RESULT_CODE_GOOGLE_AUTHORIZED")
                     googleFitHelper!!.onSignResult(this, data)
                     syncStarted = true
@@ -1143,7 +1142,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     DateUtils.linkWearable(this, "" + memberId, healthCardNo, "GFIT", authToken, "", "", responseListener)
                 }
                 // Google Fit permission result
-                702 -> {
+                AppConstants.RESULT_CODE_GOOGLE_FITNESS -> {
                     AppUtils.logEventWithMember(this, "AppConstants.RESULT_CODE_GOOGLE_FITNESS")
                     googleFitHelper!!.onFitnessResult(this)
                     syncStarted = true
@@ -1223,8 +1222,8 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         // the offset is then below 0, the next arrow becomes visible.
         ivPrevMonth.setOnClickListener {
             if (isAuthorized) {
-                intSelectedMonth -= 1
-                val firstLastDates = DateUtils.getMonthRange(intSelectedMonth)
+                selectedMonthOffset -= 1
+                val firstLastDates = DateUtils.getMonthRange(selectedMonthOffset)
                 monthStartDate = firstLastDates.first
                 monthEndDate = firstLastDates.second
                 wearableDataArray.clear()
@@ -1236,7 +1235,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                     wearableDataArray.add(WearableModelSyncToServer(rDate, "0", "0"))
                 }
 
-                if (intSelectedMonth < 0) {
+                if (selectedMonthOffset < 0) {
                     ivNextMonth.visibility = VISIBLE
                 } else {
                     ivNextMonth.visibility = View.INVISIBLE
@@ -1255,10 +1254,10 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
         // 0.
         ivNextMonth.setOnClickListener {
             if (isAuthorized) {
-                if (intSelectedMonth < 0) {
+                if (selectedMonthOffset < 0) {
                     ivNextMonth.visibility = VISIBLE
-                    intSelectedMonth += 1
-                    val firstLastDates = DateUtils.getMonthRange(intSelectedMonth)
+                    selectedMonthOffset += 1
+                    val firstLastDates = DateUtils.getMonthRange(selectedMonthOffset)
                     monthStartDate = firstLastDates.first
                     monthEndDate = firstLastDates.second
                     wearableDataArray.clear()
@@ -1273,7 +1272,7 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
                         wearableDataArray.add(WearableModelSyncToServer(rDate, "0", "0"))
                     }
 
-                    if (intSelectedMonth < 0) {
+                    if (selectedMonthOffset < 0) {
                         ivNextMonth.visibility = VISIBLE
                     } else {
                         ivNextMonth.visibility = View.INVISIBLE
@@ -1358,16 +1357,16 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             responseObj.outOfWeeks?.let { outOfWeeks = it }
             //Color set
             val builder = SpannableStringBuilder()
-            val str1 = "You are $totalWeekActiveWeek"
-            val str2Length = str1.length
-            val spannableString1 = SpannableString(str1)
+            val activeWeeksText = "You are $totalWeekActiveWeek"
+            val activeWeeksEnd = activeWeeksText.length
+            val activeWeeksSpan = SpannableString(activeWeeksText)
             // Index 8 is the length of "You are ", so only the count is red. For example, "You are
             // 5" is coloured from 8 to 9.
-            spannableString1.setSpan(
-                ForegroundColorSpan(Color.RED), 8, str2Length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            activeWeeksSpan.setSpan(
+                ForegroundColorSpan(Color.RED), 8, activeWeeksEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            builder.append(spannableString1)
+            builder.append(activeWeeksSpan)
             builder.append(
                 " Week(s) active , please continue your my: Health Active Journey to avail more discounts. For eligible Discount, please refer the Discount Chart."
             )
@@ -1407,14 +1406,14 @@ class GoogleFitActivity : BaseActivity(), OnChartValueSelectedListener, ApiListe
             responseObj.outOfWeeks?.let { outOfWeeks = it }
             //Color set
             val builder = SpannableStringBuilder()
-            val str1 = "You are $totalWeekActiveWeek"
-            val str2Length = str1.length
-            val spannableString1 = SpannableString(str1)
-            spannableString1.setSpan(
-                ForegroundColorSpan(Color.RED), 8, str2Length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            val activeWeeksText = "You are $totalWeekActiveWeek"
+            val activeWeeksEnd = activeWeeksText.length
+            val activeWeeksSpan = SpannableString(activeWeeksText)
+            activeWeeksSpan.setSpan(
+                ForegroundColorSpan(Color.RED), 8, activeWeeksEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            builder.append(spannableString1)
+            builder.append(activeWeeksSpan)
             builder.append(
                 " Week(s) active , please continue your my: Health Active Journey to avail more discounts. For eligible Discount, please refer the Discount Chart."
             )

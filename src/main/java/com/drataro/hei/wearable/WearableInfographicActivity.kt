@@ -38,8 +38,8 @@ class WearableInfographicActivity : AppCompatActivity() {
 
     private fun slidePrevious(view: View?) {
         run {
-            val slideUp = AnimationUtils.loadAnimation(this, R.anim.mhs_slide_down)
-            findViewById<VerticalViewPager>(R.id.viewpager1).startAnimation(slideUp)
+            val slideDown = AnimationUtils.loadAnimation(this, R.anim.mhs_slide_down)
+            findViewById<VerticalViewPager>(R.id.viewpager1).startAnimation(slideDown)
             findViewById<VerticalViewPager>(R.id.viewpager1).setCurrentItem(
                 findViewById<VerticalViewPager>(R.id.viewpager1).currentItem - 1, true
             )
@@ -53,8 +53,7 @@ class WearableInfographicActivity : AppCompatActivity() {
             AppPreferences.put("YES", "NO")
         }
         // Returns the launching intent unchanged as the result data.
-        val setIntent = intent
-        setResult(Activity.RESULT_OK, setIntent)
+        setResult(Activity.RESULT_OK, intent)
 
         finish()
     }

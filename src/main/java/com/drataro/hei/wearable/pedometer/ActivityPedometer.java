@@ -191,7 +191,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
         // dayOffset 0 is the current month and each step back is -1. periodData is filled first
         // with a "0" slot for every day of the new month. That way days missing from the server
         // response still get a bar.
-        prevMonthButton.setOnClickListener(view12 -> {
+        prevMonthButton.setOnClickListener(view -> {
             dayOffset--;
             Pair<String, String> range = DateUtils.getMonthRange(dayOffset);
             rangeStart = range.first;
@@ -214,7 +214,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             sendWeekSyncRequest(ActivityPedometer.this, "PMETER", rangeStart, rangeEnd);
         });
 
-        nextMonthButton.setOnClickListener(view1 -> {
+        nextMonthButton.setOnClickListener(view -> {
             // The guard repeats the visibility rule, so a click at offset 0 changes nothing.
             if (dayOffset < 0) {
                 nextMonthButton.setVisibility(View.VISIBLE);
@@ -353,11 +353,11 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     } else {
                         // Progress is the percentage of the period target. For example, 25000
                         // steps against the weekly target of 50000 gives 50.
-                        int intLamount = (int) ((weeklySteps * 100) / periodTarget);
+                        int progress = (int) ((weeklySteps * 100) / periodTarget);
                         // Resetting to 0 with no animation first makes every update animate up
                         // from zero.
                         circularProgressBar.setProgressWithAnimation(0, 0L);
-                        circularProgressBar.setProgressWithAnimation(intLamount, 2500L);
+                        circularProgressBar.setProgressWithAnimation(progress, 2500L);
                     }
                 }
             } else {
@@ -366,12 +366,11 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                 stepsText.setText("" + new DecimalFormat("##").format(Double.valueOf(todaySteps)));
                 dataText.setText("" + new DecimalFormat("##").format(Double.valueOf(todaySteps)));
 
-                int amt = 0;
                 // Example: 7500 steps against the daily target of 15000 gives 50.
-                int intLamount = (int) ((Double.valueOf(todaySteps) * 100) / dailyStepsTarget);
+                int progress = (int) ((Double.valueOf(todaySteps) * 100) / dailyStepsTarget);
 
-                circularProgressBar.setProgressWithAnimation(amt, 0L);
-                circularProgressBar.setProgressWithAnimation(intLamount, 2500L);
+                circularProgressBar.setProgressWithAnimation(0, 0L);
+                circularProgressBar.setProgressWithAnimation(progress, 2500L);
             }
         } else {
 
@@ -410,9 +409,9 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                         }
                     } else {
                         // Example: 450 calories against the weekly target of 900 gives 50.
-                        int intLamount = (int) ((weeklyCalories * 100) / periodTarget);
+                        int progress = (int) ((weeklyCalories * 100) / periodTarget);
                         circularProgressBar.setProgressWithAnimation(0, 0L);
-                        circularProgressBar.setProgressWithAnimation(intLamount, 2500L);
+                        circularProgressBar.setProgressWithAnimation(progress, 2500L);
                     }
                 }
             } else {
@@ -421,11 +420,10 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                 stepsText.setText("" + new DecimalFormat("##").format(Double.valueOf(todaySteps)));
                 dataText.setText("" + new DecimalFormat("##").format(Double.valueOf(todayCalories)));
 
-                int amt = 0;
-                int intLamount = (int) ((Double.valueOf(todayCalories) * 100) / dailyCaloriesTarget);
+                int progress = (int) ((Double.valueOf(todayCalories) * 100) / dailyCaloriesTarget);
 
-                circularProgressBar.setProgressWithAnimation(amt, 0L);
-                circularProgressBar.setProgressWithAnimation(intLamount, 2500L);
+                circularProgressBar.setProgressWithAnimation(0, 0L);
+                circularProgressBar.setProgressWithAnimation(progress, 2500L);
             }
         }
     }
@@ -542,14 +540,13 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             statusMessage = "Factory/LinkWearable :Successful";
             AppUtils.logMessageWithMember(this, statusMessage);
 
-            Gson myjson = new Gson();
-            LinkWearableResponse wrkDtls = myjson.fromJson(jsonData, LinkWearableResponse.class);
+            LinkWearableResponse linkResponse = new Gson().fromJson(jsonData, LinkWearableResponse.class);
 
             if (jsonData != null) {
                 statusMessage = "Factory/LinkWearable :Response Received";
                 AppUtils.logMessageWithMember(this, statusMessage);
 
-                if (wrkDtls.getStatus().getCode() == 200) {
+                if (linkResponse.getStatus().getCode() == 200) {
                     AppPreferences.INSTANCE.put("linkhealthid", healthCardNumber);
                     AppPreferences.INSTANCE.put("linkmemberid", memberId);
                     AppPreferences.INSTANCE.put("WearableType", "PMETER");
@@ -565,28 +562,27 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             String message = "kEvent:CallGetdata" + "," + "kCurrentTime:" + DateUtils.getCurrentDateTime() +
                     "," + "kMemId:" + String.valueOf(memberId) + "," + "kWearableName:PMETER" +
                     "," + "healthCardNo:" + healthCardNumber;
-            Gson myjson = new Gson();
 
-            GetSyncWearableDataResponse wrkDtls = myjson.fromJson(jsonData, GetSyncWearableDataResponse.class);
+            GetSyncWearableDataResponse syncResponse = new Gson().fromJson(jsonData, GetSyncWearableDataResponse.class);
             AppUtils.logEventWithMember(this, message);
             if (jsonData != null) {
                 statusMessage = "Factory/SyncWearableData :Response Received";
                 AppUtils.logMessageWithMember(this, statusMessage);
 
-                if (wrkDtls.getStatus().getCode() == 200) {
-                    if (wrkDtls.getTotalWeekActiveWeek() != null) {
-                        totalWeekActive = wrkDtls.getTotalWeekActiveWeek();
+                if (syncResponse.getStatus().getCode() == 200) {
+                    if (syncResponse.getTotalWeekActiveWeek() != null) {
+                        totalWeekActive = syncResponse.getTotalWeekActiveWeek();
                     }
-                    if (wrkDtls.getOutOfWeeks() != null) {
-                        outOfWeeks = wrkDtls.getOutOfWeeks();
+                    if (syncResponse.getOutOfWeeks() != null) {
+                        outOfWeeks = syncResponse.getOutOfWeeks();
                     }
                     SpannableStringBuilder spannableString = new SpannableStringBuilder();
-                    String text1 = "You are " + totalWeekActive;
-                    int length = text1.length();
-                    Spannable str1 = new SpannableString(text1);
+                    String activeWeeksText = "You are " + totalWeekActive;
+                    int length = activeWeeksText.length();
+                    Spannable activeWeeksSpan = new SpannableString(activeWeeksText);
                     // highlight the active week count that follows "You are "
-                    str1.setSpan(new ForegroundColorSpan(Color.RED), 8, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.append(str1);
+                    activeWeeksSpan.setSpan(new ForegroundColorSpan(Color.RED), 8, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.append(activeWeeksSpan);
                     String text2 = " Week(s) active , please continue your my: Health Active Journey to avail more discounts. For eligible Discount, please refer the Discount Chart.";
                     spannableString.append(text2);
 
@@ -594,8 +590,8 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     // The active-week panel is shown only in weekly mode, and only when the server
                     // reports the current week as active. Every other mode keeps it hidden.
                     if (SyncPrefs.Companion.getSelectedPeriod().equalsIgnoreCase("WEEK")) {
-                        if (wrkDtls.getIsCurrentWeekActive() != null) {
-                            isCurrentWeekActive = wrkDtls.getIsCurrentWeekActive();
+                        if (syncResponse.getIsCurrentWeekActive() != null) {
+                            isCurrentWeekActive = syncResponse.getIsCurrentWeekActive();
                             if (isCurrentWeekActive.equalsIgnoreCase("true")) {
                                 healthWeekLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -609,8 +605,8 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     // A non-empty list replaces dataValues. An empty list leaves the values from
                     // the previous response, and applySyncData still runs so the summary and chart
                     // are redrawn.
-                    if (!wrkDtls.getDataValue().isEmpty()) {
-                        dataValues = (ArrayList<GetSyncWearableDataResponse.DataValue>) wrkDtls.getDataValue();
+                    if (!syncResponse.getDataValue().isEmpty()) {
+                        dataValues = (ArrayList<GetSyncWearableDataResponse.DataValue>) syncResponse.getDataValue();
                         applySyncData();
                     } else {
                         applySyncData();
@@ -628,25 +624,24 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     "," + "kMemId:" + String.valueOf(memberId) + "," + "kWearableName:PMETER" +
                     "," + "healthCardNo:" + healthCardNumber;
             AppUtils.logEventWithMember(this, message);
-            Gson myjson = new Gson();
-            GetSyncWearableDataResponse wrkDtls = myjson.fromJson(jsonData, GetSyncWearableDataResponse.class);
+            GetSyncWearableDataResponse syncResponse = new Gson().fromJson(jsonData, GetSyncWearableDataResponse.class);
             if (jsonData != null) {
                 statusMessage = "Factory/SyncWearableData :Response Received";
                 AppUtils.logMessageWithMember(this, statusMessage);
 
-                if (wrkDtls.getStatus().getCode() == 200) {
-                    if (wrkDtls.getTotalWeekActiveWeek() != null) {
-                        totalWeekActive = wrkDtls.getTotalWeekActiveWeek();
+                if (syncResponse.getStatus().getCode() == 200) {
+                    if (syncResponse.getTotalWeekActiveWeek() != null) {
+                        totalWeekActive = syncResponse.getTotalWeekActiveWeek();
                     }
-                    if (wrkDtls.getOutOfWeeks() != null) {
-                        outOfWeeks = wrkDtls.getOutOfWeeks();
+                    if (syncResponse.getOutOfWeeks() != null) {
+                        outOfWeeks = syncResponse.getOutOfWeeks();
                     }
                     SpannableStringBuilder spannableString = new SpannableStringBuilder();
-                    String text1 = "You are " + totalWeekActive;
-                    int length = text1.length();
-                    Spannable str1 = new SpannableString(text1);
-                    str1.setSpan(new ForegroundColorSpan(Color.RED), 8, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.append(str1);
+                    String activeWeeksText = "You are " + totalWeekActive;
+                    int length = activeWeeksText.length();
+                    Spannable activeWeeksSpan = new SpannableString(activeWeeksText);
+                    activeWeeksSpan.setSpan(new ForegroundColorSpan(Color.RED), 8, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.append(activeWeeksSpan);
                     String text2 = " Week(s) active , please continue your my: Health Active Journey to avail more discounts. For eligible Discount, please refer the Discount Chart.";
                     spannableString.append(text2);
 
@@ -682,8 +677,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             statusMessage = "Factory/SyncWearableData :Successful";
             AppUtils.logMessageWithMember(this, statusMessage);
 
-            Gson myjson = new Gson();
-            SyncWearableDataResponse wrkDtls = myjson.fromJson(jsonData, SyncWearableDataResponse.class);
+            SyncWearableDataResponse uploadResponse = new Gson().fromJson(jsonData, SyncWearableDataResponse.class);
 
             AppUtils.logEventWithMember(this, "kEvent:SyncApi" + "," +
                     "kCurrentTime:" + DateUtils.getCurrentDateTime() + "," +
@@ -692,7 +686,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
                     "healthCardNo:" + healthCardNumber + "," +
                     "date:" + lastSyncStart + "-" + lastSyncEnd);
 
-            if (jsonData != null && wrkDtls != null) {
+            if (jsonData != null && uploadResponse != null) {
                 statusMessage = "Factory/SyncWearableData :Response Received";
                 AppUtils.logMessageWithMember(this, statusMessage);
 
@@ -718,22 +712,21 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
         // Example: 10000 steps, 70 kg and 170 cm give 70*2.2 = 154, then 170*0.415 = 70.55.
         // 160934.4/70.55 = 2281.14, and 0.57*154/2281.14*10000 = 384.81. The result is returned as
         // "384.81".
-        double lbs = weightKg * 2.2;
-        double inches = heightCm * 2.54;
+        double weightLbs = weightKg * 2.2;
 
         double strideLength = heightCm * .415;
-        double stride_unit = 160934.4;
-        double strideFeet = stride_unit / strideLength;
+        double cmPerMile = 160934.4;
+        double stepsPerMile = cmPerMile / strideLength;
 
-        double totalCalories = calorieFactor * lbs / strideFeet * stepInput;
+        double totalCalories = calorieFactor * weightLbs / stepsPerMile * stepInput;
         System.out.println("Calories burned: " + dfc.format(totalCalories) + " cal");
         System.out.println("Distance: " + dfc.format((stepInput * strideLength) / 100000) + " km");
 
         File sdCard = Environment.getExternalStorageDirectory();
-        File dir = new File(sdCard.getPath() + "/Android/data/com.example.wellness/log/Pedometer_UserValue.txt");
+        File logFile = new File(sdCard.getPath() + "/Android/data/com.example.wellness/log/Pedometer_UserValue.txt");
         StringBuilder text = new StringBuilder();
         // A missing or unreadable file is ignored. The returned value never depends on it.
-        try (BufferedReader br = new BufferedReader(new FileReader(dir))) {
+        try (BufferedReader br = new BufferedReader(new FileReader(logFile))) {
             String line;
             while ((line = br.readLine()) != null) {
                 text.append(line);
@@ -760,8 +753,8 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
         wearableSteps.clear();
         // The range runs from today to today, so at most today's entry is read. A failed lookup
         // counts as 0 steps. If the list is empty, todaySteps keeps its previous value.
-        String startSyncDate = DateUtils.getCurrentDate();
-        List<String> strings = DateUtils.getDatesBetween(startSyncDate, DateUtils.getCurrentDate());
+        String today = DateUtils.getCurrentDate();
+        List<String> strings = DateUtils.getDatesBetween(today, DateUtils.getCurrentDate());
         for (int i = 0; i < strings.size(); i++) {
             Double value = 0.0;
             try {
@@ -1154,9 +1147,9 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
     }
 
     /**
-     * type true asks for weight, false asks for height.
+     * askWeight true asks for weight, false asks for height.
      */
-    public final void showHeightWeightDialog(boolean type) {
+    public final void showHeightWeightDialog(boolean askWeight) {
 
         CalorieBurnDialog dialog = new CalorieBurnDialog(this, new DialogActionListener() {
             @Override
@@ -1164,7 +1157,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
 
                 // true asks for weight only; false asks for feet and inches. The dialog passes the
                 // entered values back as string tags on the submitted view.
-                if (type) {
+                if (askWeight) {
                     weight = (String) view.getTag(R.id.weight);
                     policyHolder.setWeight(weight);
                 } else {
@@ -1192,7 +1185,7 @@ public class ActivityPedometer extends BaseActivity implements OnChartValueSelec
             public void onCancelled(View view) {
 
             }
-        }, type, true);
+        }, askWeight, true);
         dialog.show();
 
     }

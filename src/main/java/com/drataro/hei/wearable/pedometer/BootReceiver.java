@@ -42,10 +42,10 @@ public class BootReceiver extends BroadcastReceiver {
                 String weightValue = policyHolder.getWeight();
                 // Height (whole centimetres, as ActivityPedometer sends it) and weight travel as
                 // string extras. SensorService later passes them to Integer.parseInt.
-                Intent intent1 = new Intent(context, SensorService.class);
-                intent1.putExtra("HEIGHT",heightValue);
-                intent1.putExtra("WEIGHT",weightValue);
-                ContextCompat.startForegroundService(context, intent1);
+                Intent serviceIntent = new Intent(context, SensorService.class);
+                serviceIntent.putExtra("HEIGHT",heightValue);
+                serviceIntent.putExtra("WEIGHT",weightValue);
+                ContextCompat.startForegroundService(context, serviceIntent);
             }
         }catch (Exception ex){
             AppLogger.error("Boot Completed", "service not started: " + ex);

@@ -73,7 +73,7 @@ public class SensorService extends Service implements SensorEventListener {
         if (mSensor != null) {
             AppLogger.error("pedo","if");
             // A sampling period of 0 is SENSOR_DELAY_FASTEST.
-            mSensorManager.registerListener(this, mSensor, 0);
+            mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_FASTEST);
             try {
                 // The saved row for today seeds stepCount, so a restarted service continues
                 // today's total rather than starting at zero.
@@ -191,18 +191,18 @@ public class SensorService extends Service implements SensorEventListener {
             // current count unchanged.
             StepReceived stepReceived = new StepReceived();
             stepReceived.setSteps(stepCount);
-            // This local Steps shadows the field. Each event inserts a new object, and the field's
-            // steps value is never updated here.
-            Steps todaySteps = new Steps();
-            todaySteps.dateOfSteps = DateUtils.getCurrentDateFormatted("yyyy-MM-dd");
-            todaySteps.steps = stepCount;
+            // Each event inserts a new Steps object, and the todaySteps field's steps value is
+            // never updated here.
+            Steps stepsRecord = new Steps();
+            stepsRecord.dateOfSteps = DateUtils.getCurrentDateFormatted("yyyy-MM-dd");
+            stepsRecord.steps = stepCount;
             // Weight and height must be integer strings. A null value or "70.5" throws
             // NumberFormatException, which the ParseException catch does not handle.
-            todaySteps.caloriesBurnt = calculateCalories(stepCount,Integer.parseInt(weightValue),Integer.parseInt(heightValue));
+            stepsRecord.caloriesBurnt = calculateCalories(stepCount,Integer.parseInt(weightValue),Integer.parseInt(heightValue));
             stepReceived.setCaloriesBurnt(calculateCalories(stepCount,Integer.parseInt(weightValue),Integer.parseInt(heightValue)));
             eventBus.post(stepReceived);
             new StepsRepository(this)
-                    .insertSteps(todaySteps);
+                    .insertSteps(stepsRecord);
 
 
         } catch (ParseException e) {
@@ -215,7 +215,7 @@ public class SensorService extends Service implements SensorEventListener {
     }
 
     /**
-     * Step length in cm is height (cm) × 0.415, and left is the number of steps in one mile
+     * Step length in cm is height (cm) × 0.415, and stepsPerMile is the number of steps in one mile
      * (160934.4 cm). For 1000 steps at 70 and 168: 69.72 cm per step, 2308.29 steps per mile, 70 ×
      * 2.2 × 0.57 = 87.78, giving about 38.03 calories and 0.70 km.
      */
@@ -228,18 +228,17 @@ public class SensorService extends Service implements SensorEventListener {
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         double globalDistance = 0;
 
-            double weight_konvert_to_pound  = weight * 2.2;
-            double step_length_per_feet     = height * 0.415;
-            double total_km                     = (double)steps * step_length_per_feet / 100000;
+            double weightLbs  = weight * 2.2;
+            double stepLengthCm     = height * 0.415;
+            double total_km                     = (double)steps * stepLengthCm / 100000;
 
             globalDistance += total_km;
-            double left = (160934.4 / step_length_per_feet);
-            double right = weight_konvert_to_pound * strideFactor;
-            double delta_cc = right / left * steps;
-            double totalCc = delta_cc;
+            double stepsPerMile = (160934.4 / stepLengthCm);
+            double caloriesPerMile = weightLbs * strideFactor;
+            double totalCalories = caloriesPerMile / stepsPerMile * steps;
 
             System.out.println( "Calories burned: " +
-                    decimalFormat.format( totalCc ) + " cal" );
+                    decimalFormat.format( totalCalories ) + " cal" );
 
             System.out.println( "Distance: " + decimalFormat.format( globalDistance ) + " km" );
 
@@ -255,17 +254,15 @@ public class SensorService extends Service implements SensorEventListener {
         { stringBuilder.append(aDataRow);
             stringBuilder.append('\n');
         } bReader.close() ;
-            String count = "Calorie "+totalCc+", Steps "+steps+", Weight: "+weight+", Height: "+height+","+formatter.format(new Date());
-            String newData = stringBuilder.toString()+"\n"+count;
+            String logLine = "Calorie "+totalCalories+", Steps "+steps+", Weight: "+weight+", Height: "+height+","+formatter.format(new Date());
+            String newData = stringBuilder.toString()+"\n"+logLine;
             AppLogger.error("cal", ""+stringBuilder);
 
         }
         catch (IOException e) { }
 
     // Returns the formatted total, for example "37.95".
-    String calories_burn = String.valueOf(decimalFormat.format( totalCc ));
-
-        return calories_burn;
+        return decimalFormat.format( totalCalories );
     }
 
 

@@ -120,15 +120,15 @@ public class MyMarkerView extends MarkerView
         String date;
         String finalDate;
         GregorianCalendar startCalendar = new GregorianCalendar(new Locale("en", "UK"));
-        GregorianCalendar previousMonthCalendar = new GregorianCalendar(new Locale("en", "UK"));
+        GregorianCalendar yesterdayCalendar = new GregorianCalendar(new Locale("en", "UK"));
         GregorianCalendar endDateCalendar;
         startCalendar.setTimeInMillis(selectedEndDate);
         // The week is taken before the move to Monday. The cast truncates x toward zero.
         int week = startCalendar.get(Calendar.WEEK_OF_YEAR) + ((int) x);
-        int day_of_week = startCalendar.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = startCalendar.get(Calendar.DAY_OF_WEEK);
         // SUNDAY is 1 and MONDAY is 2. A Wednesday (4) moves -2 days to Monday, and a Sunday moves
         // +1 day to the following Monday.
-        startCalendar.add(Calendar.DAY_OF_MONTH, -day_of_week + Calendar.MONDAY);
+        startCalendar.add(Calendar.DAY_OF_MONTH, -dayOfWeek + Calendar.MONDAY);
 
         startCalendar.set(Calendar.WEEK_OF_YEAR, week);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
@@ -136,11 +136,11 @@ public class MyMarkerView extends MarkerView
         int monthOfStartDate = startCalendar.get(Calendar.MONTH);
         startCalendar.add(Calendar.DAY_OF_MONTH, 6);
         // Holds the current time minus one day, which is the latest end date allowed.
-        previousMonthCalendar.add(Calendar.DAY_OF_MONTH, -1);
+        yesterdayCalendar.add(Calendar.DAY_OF_MONTH, -1);
 
-        if (startCalendar.getTimeInMillis() > previousMonthCalendar.getTimeInMillis())
+        if (startCalendar.getTimeInMillis() > yesterdayCalendar.getTimeInMillis())
         {
-            endDateCalendar = previousMonthCalendar;
+            endDateCalendar = yesterdayCalendar;
             if (monthOfStartDate == endDateCalendar.get(Calendar.MONTH))
             {
                 // The "dd" pattern always gives two digits, so this keeps only the day of the

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.example.appinventiv.myapplication.AppConstants
 import com.example.appinventiv.myapplication.FitbitHelper
 import com.example.appinventiv.myapplication.GoogleFitHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -123,21 +124,21 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
 
 
         val syncDateFormatted = DateUtils.reformatDate("yyyy-MM-dd", "dd-MM-yyyy", syncDate)
-        var flag = false
+        var dateFound = false
         var position = -1
         // The loop does not stop at a match, so if a date repeats, the last matching entry is
         // updated.
-        for ((pos, value) in singleStepData[0].stepsDetails.withIndex()) {
+        for ((index, day) in singleStepData[0].stepsDetails.withIndex()) {
 
-            if (value.date.equals(syncDateFormatted)) {
-                flag = true
-                position = pos
+            if (day.date.equals(syncDateFormatted)) {
+                dateFound = true
+                position = index
 
             }
         }
 
         // With no matching date the file is rewritten as read and the visible row stays as it was.
-        if (flag) {
+        if (dateFound) {
 
             singleStepData[0].stepsDetails[position].stepsValue = stepsValue
             singleStepData[0].stepsDetails[position].calorieValue = calorieValue
@@ -177,11 +178,11 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
             // Google Fit is used only after onActivityResult set googleAuthorized; until then
             // nothing is fetched and the progress dialog stays open.
             if (googleAuthorized) {
-                googleFitHelper!!.getCalorieCount(803, this, syncDate, syncDate)
+                googleFitHelper!!.getCalorieCount(AppConstants.RESULT_CODE_CALORIES, this, syncDate, syncDate)
             }
         } else {
             if (!(fitbitUserId == null || TextUtils.isEmpty(fitbitUserId))) {
-                fitbitHelper!!.getCalorieCount(803, this, fitbitUserId, syncDate, syncDate)
+                fitbitHelper!!.getCalorieCount(AppConstants.RESULT_CODE_CALORIES, this, fitbitUserId, syncDate, syncDate)
             }
         }
     }
@@ -194,11 +195,11 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
 
         if (wearableName.equals("GFIT", ignoreCase = true)) {
             if (googleAuthorized) {
-                googleFitHelper!!.getStepCount(805, this, syncDate, syncDate)
+                googleFitHelper!!.getStepCount(AppConstants.RESULT_CODE_STEP_COUNT, this, syncDate, syncDate)
             }
         } else {
             if (!(fitbitUserId == null || TextUtils.isEmpty(fitbitUserId))) {
-                fitbitHelper!!.getStepCount(805, this, fitbitUserId, syncDate, syncDate)
+                fitbitHelper!!.getStepCount(AppConstants.RESULT_CODE_STEP_COUNT, this, fitbitUserId, syncDate, syncDate)
             }
         }
     }
@@ -377,7 +378,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
             googleFitHelper!!.authorize(this)
         } else {
             fitbitHelper = FitbitHelper.getInstance()
-            fitbitUserId = fitbitHelper!!.setIntentData(intent, this, 806)
+            fitbitUserId = fitbitHelper!!.setIntentData(intent, this, AppConstants.RESULT_CODE_USER_ID)
             // A stored UserId takes precedence over one read from the intent; with neither, Fitbit
             // authorization starts and fetching waits for it.
             if (AppPreferences.getString(
@@ -411,19 +412,19 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
             val json by lazy { JSONObject(result) }
             val jsonArray by lazy { json.getJSONArray("data") }
             when (requestCode) {
-                803 -> {
+                AppConstants.RESULT_CODE_CALORIES -> {
                     if (jsonArray.length() > 0) {
                         calorieValue = jsonArray.getJSONObject(0).getString("value")
                         // Rounded only for the server payload, e.g. "1234.6" becomes 1235;
                         // calorieValue keeps the raw string that saveStepDetails stores locally.
-                        val num = Math.round(calorieValue.toDouble()).toInt()
+                        val roundedCalories = Math.round(calorieValue.toDouble()).toInt()
                         // Cleared so each single-date sync sends one entry and earlier dates do
                         // not pile up.
                         caloriesSyncArray.clear()
                         caloriesSyncArray.add(
                             WearableModel(
                                 jsonArray.getJSONObject(0).getString("date"),
-                                "" + num
+                                "" + roundedCalories
                             )
                         )
                         // Runs only after a calorie result; buildSyncArray goes on only when the
@@ -431,15 +432,15 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
                         buildSyncArray()
                     }
                 }
-                805 -> {
+                AppConstants.RESULT_CODE_STEP_COUNT -> {
                     if (jsonArray.length() > 0) {
                         stepsValue = jsonArray.getJSONObject(0).getString("value")
-                        val num = Math.round(stepsValue.toDouble()).toInt()
+                        val roundedSteps = Math.round(stepsValue.toDouble()).toInt()
                         stepsSyncArray.clear()
                         stepsSyncArray.add(
                             WearableModel(
                                 jsonArray.getJSONObject(0).getString("date"),
-                                "" + num
+                                "" + roundedSteps
                             )
                         )
                         // Steps are fetched first and each result starts the calorie fetch, so
@@ -448,7 +449,7 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
                     }
                 }
                 // A Fitbit user id arrives as the raw result, so it is stored as is.
-                806 -> {
+                AppConstants.RESULT_CODE_USER_ID -> {
                     fitbitUserId = result
                     AppPreferences.put("UserId", result)
                 }
@@ -502,13 +503,13 @@ class StepDetailActivity : BaseActivity(), StepRefreshListener, ApiListener {
             when (requestCode) {
                 // 701 is the sign-in result and starts fetching at once. 702 only records the
                 // fitness permission result.
-                701 -> {
+                AppConstants.RESULT_CODE_GOOGLE_AUTHORIZED -> {
                     AppUtils.logEventWithMember(this, "RESULT_CODE_GOOGLE_AUTHORIZED")
                     googleFitHelper!!.onSignResult(this, data)
                     syncInProgress = true
                     fetchSteps()
                 }
-                702 -> {
+                AppConstants.RESULT_CODE_GOOGLE_FITNESS -> {
                     googleFitHelper!!.onFitnessResult(this)
                     syncInProgress = true
                 }

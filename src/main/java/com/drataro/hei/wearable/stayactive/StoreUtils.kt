@@ -27,8 +27,8 @@ class StoreUtils private constructor() {
     private val CACHE_FILE_NAME = "cache_ver"
     private val MASTER_FILE_NAME = "master_Ver"
 
-    private fun getChacheFileVer(): HashMap<String, Int> {
-        var chacheFileVer = HashMap<String, Int>()
+    private fun getCacheFileVer(): HashMap<String, Int> {
+        var cacheFileVer = HashMap<String, Int>()
         try {
             // A missing or unreadable version file gives an empty map, so that file is never
             // treated as stale.
@@ -37,13 +37,13 @@ class StoreUtils private constructor() {
             val savedObj = inputStream.use { ObjectInputStream(it).readObject() }
             if (savedObj is HashMap<*, *>) {
                 // Only the map type is checked; the key and value types are not.
-                chacheFileVer = savedObj as HashMap<String, Int>
+                cacheFileVer = savedObj as HashMap<String, Int>
             }
         } catch (e: Exception) {
             AppLogger.error("E:", e.toString())
         }
 
-        return chacheFileVer
+        return cacheFileVer
     }
 
     private fun getMasterFileVer(): HashMap<String, Int> {
@@ -62,7 +62,7 @@ class StoreUtils private constructor() {
         return masterFileVer
     }
 
-    private fun setChacheFileVer(fileHash: HashMap<String, Int>) {
+    private fun setCacheFileVer(fileHash: HashMap<String, Int>) {
         try {
             val file = File(App().getApp().getDir(DATA_DIR, Context.MODE_PRIVATE), CACHE_FILE_NAME)
             ObjectOutputStream(FileOutputStream(file)).use {
@@ -83,7 +83,7 @@ class StoreUtils private constructor() {
 
         val masterFileVer = getMasterFileVer()
 
-        val cacheFileVer = getChacheFileVer()
+        val cacheFileVer = getCacheFileVer()
         // Stale only when both maps hold the file and the versions differ. For example, master 3
         // and cache 2 delete the file and return "". If either map lacks the name, the stored
         // content is read as is.
@@ -122,7 +122,7 @@ class StoreUtils private constructor() {
 
         val masterFileVer = getMasterFileVer()
 
-        val cacheFileVer = getChacheFileVer()
+        val cacheFileVer = getCacheFileVer()
 
         // Stamps the cache with the current master version before writing, or 0 if the master map
         // has no entry. For example, master {a=3} records a=3, so the next read of a counts as
@@ -133,7 +133,7 @@ class StoreUtils private constructor() {
             cacheFileVer[fileName] = 0
         }
 
-        setChacheFileVer(cacheFileVer)
+        setCacheFileVer(cacheFileVer)
 
         try {
             val fOut = App().getApp().openFileOutput(fileName, Context.MODE_PRIVATE)
