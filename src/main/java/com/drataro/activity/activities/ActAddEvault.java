@@ -71,7 +71,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
     public VaultCategory category;
     public VaultDocument document;
     public Uri imageUri;
-    public String filePrefix = "MyPolicy_Evault";
+    public String screenName = "MyPolicy_Evault";
     public boolean isEdit = false;
     public Context context;
     // 1 = existing document, 2 = camera, 3 = gallery, 4 = edited image
@@ -102,9 +102,9 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
             if (isLoggedIn()) {
                 // The event key is the prefix, "_L_", and the saved email for email users or the
                 // user identifier for everyone else.
-                AppUtils.logUserExperiorEvent(filePrefix + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_EVAULT_");
+                AppUtils.logUserExperiorEvent(screenName + "_L_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_EVAULT_");
             } else
-                AppUtils.logUserExperiorEvent(filePrefix + "_L_" + getLoginId(), "IPO_EVAULT_");
+                AppUtils.logUserExperiorEvent(screenName + "_L_" + getLoginId(), "IPO_EVAULT_");
 
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
@@ -159,7 +159,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public final void compressImage2(File inputFile) {
+    public final void compressImage(File inputFile) {
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
@@ -238,13 +238,13 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
     public final void setupFromIntent() {
         compressionReceiver = new CompressionReceiver();
         compressionTechnique = new CompressionTechnique(context);
-        Intent getIntent = getIntent();
-        if (getIntent.hasExtra("vaultCategory")) {
+        Intent intent = getIntent();
+        if (intent.hasExtra("vaultCategory")) {
             // category is needed at save time for both its folder name and its id.
-            category = getIntent.getParcelableExtra("vaultCategory");
+            category = intent.getParcelableExtra("vaultCategory");
         }
-        if (getIntent.hasExtra("isEdit")) {
-            isEdit = getIntent.getBooleanExtra("isEdit", false);
+        if (intent.hasExtra("isEdit")) {
+            isEdit = intent.getBooleanExtra("isEdit", false);
         }
         setupToolbar(binding.toolbarBinding.toolbar, getResources().getString(R.string.title_e_locker));
 
@@ -254,8 +254,8 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
 
         binding.llImage.setVisibility(View.GONE);
         if (isEdit) {
-            if (getIntent.hasExtra("vaultDOC")) {
-                document = getIntent.getParcelableExtra("vaultDOC");
+            if (intent.hasExtra("vaultDOC")) {
+                document = intent.getParcelableExtra("vaultDOC");
                 binding.llImage.setVisibility(View.VISIBLE);
                 try {
                     imageUri = Uri.parse(document.getDocumentImage());
@@ -271,7 +271,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                     // listener.
                     if (imageFile != null && imageFile.length() / 1024 > 500) {
                         AppLogger.error(TAG, "compressionOfImage 500 > " + imageFile.length() / 1024);
-                        compressImage2(imageFile);
+                        compressImage(imageFile);
                     } else {
                         LoadingDialogUtil.hide();
                         AppLogger.error(TAG, "compressionOfImage No compress 500 < " + imageFile.length() / 1024);
@@ -384,26 +384,26 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                 // that path for the stored record.
                 imageUri = Uri.parse(imageFile.getAbsolutePath());
                 MediaScannerConnection.scanFile(context, new String[]{imageFile.toString()}, new String[]{"image/*"}, null);
-                String documentType = binding.edtDescription.getText().toString().trim();
+                String documentName = binding.edtDescription.getText().toString().trim();
                 LoadingDialogUtil.hide();
-                String expiryDate = binding.edtName.getText().toString().trim();
+                String documentDescription = binding.edtName.getText().toString().trim();
 
                 if (isEdit) {
                     showMessage(context, "Document Updated");
-                    VaultDocumentRepository VaultDocumentRepository = new VaultDocumentRepository(context);
+                    VaultDocumentRepository vaultDocumentRepository = new VaultDocumentRepository(context);
                     // Fields are saved in the same pairing used to fill them. The update keeps the
                     // existing document id, while insert lets the repository assign one.
-                    VaultDocumentRepository.update(new VaultDocument(document.getId(), category.getId(), documentType, expiryDate, imageUri.getPath()));
+                    vaultDocumentRepository.update(new VaultDocument(document.getId(), category.getId(), documentName, documentDescription, imageUri.getPath()));
                 } else {
                     showMessage(context, "Document Added");
-                    VaultDocumentRepository VaultDocumentRepository = new VaultDocumentRepository(context);
-                    VaultDocumentRepository.insert(new VaultDocument(category.getId(), documentType, expiryDate, imageUri.getPath()));
+                    VaultDocumentRepository vaultDocumentRepository = new VaultDocumentRepository(context);
+                    vaultDocumentRepository.insert(new VaultDocument(category.getId(), documentName, documentDescription, imageUri.getPath()));
                 }
 
                 if (isLoggedIn()) {
-                    AppUtils.logUserExperiorEvent(filePrefix + "_IMAGE_ADDDED_" +  AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_EVAULT_");
+                    AppUtils.logUserExperiorEvent(screenName + "_IMAGE_ADDDED_" +  AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_EVAULT_");
                 } else
-                    AppUtils.logUserExperiorEvent(filePrefix + "_IMAGE_ADDDED_" + getLoginId(), "IPO_EVAULT_");
+                    AppUtils.logUserExperiorEvent(screenName + "_IMAGE_ADDDED_" + getLoginId(), "IPO_EVAULT_");
 
                 AppUtils.hideKeyboard((Activity) context);
                 // Leaving the screen after a save also plays the back transition.
@@ -476,14 +476,14 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
     }
 
     public final void validateAndSave() {
-        String documentType = binding.edtDescription.getText().toString().trim();
-        String expiryDate = binding.edtName.getText().toString().trim();
+        String documentName = binding.edtDescription.getText().toString().trim();
+        String documentDescription = binding.edtName.getText().toString().trim();
 
         if (imageUri != null) {
             // These checks pair with setupFromIntent. edtDescription holds the document name and
             // edtName holds the description.
-            if (!TextUtils.isEmpty(documentType)) {
-                if (!TextUtils.isEmpty(expiryDate)) {
+            if (!TextUtils.isEmpty(documentName)) {
+                if (!TextUtils.isEmpty(documentDescription)) {
                     LoadingDialogUtil.show(context, true, getString(R.string.ld_Loading));
                     // The save runs one second later on the main thread. saveDocumentImage closes
                     // the loading dialog opened here, on success and on failure.
@@ -555,7 +555,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                         // capture.
                         if (imageFile != null && imageFile.length() / 1024 > 500) {
                             AppLogger.error(TAG, "compressionOfImage 500 > " + imageFile.length() / 1024);
-                            compressImage2(imageFile);
+                            compressImage(imageFile);
                         } else {
                             LoadingDialogUtil.hide();
                             AppLogger.error(TAG, "compressionOfImage No compress 500 < " + imageFile.length() / 1024);
@@ -583,7 +583,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                         // the URI itself.
                         if (imageFile != null && imageFile.length() / 1024 > 500) {
                             AppLogger.error(TAG, "compressionOfImage 500 > " + imageFile.length() / 1024);
-                            compressImage2(imageFile);
+                            compressImage(imageFile);
                         } else {
                             LoadingDialogUtil.hide();
                             AppLogger.error(TAG, "compressionOfImage No compress 500 < " + imageFile.length() / 1024);
@@ -607,7 +607,7 @@ public class ActAddEvault extends BaseActivity implements View.OnClickListener {
                         // Same 500 KB rule, applied to the image returned by the edit screen.
                         if (imageFile != null && imageFile.length() / 1024 > 500) {
                             AppLogger.error(TAG, "compressionOfImage 500 > " + imageFile.length() / 1024);
-                            compressImage2(imageFile);
+                            compressImage(imageFile);
                         } else {
                             LoadingDialogUtil.hide();
                             AppLogger.error(TAG, "compressionOfImage No compress 500 < " + imageFile.length() / 1024);

@@ -102,8 +102,8 @@ public class ActAmbulanceDetails extends BaseActivity implements View.OnClickLis
 
         Gson mapper = new Gson();
         String inputParams = mapper.toJson(new ReqCashlessBranches(""));
-        ApiClient apiHelper = new ApiClient(this, context);
-        apiHelper.postRequest(RequestType.AMBULANCE_DETAILS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/AmbulanceDetails", inputParams);
+        ApiClient apiClient = new ApiClient(this, context);
+        apiClient.postRequest(RequestType.AMBULANCE_DETAILS, "https://api.acmehealth.example/iponativeapi/ServiceAPI/AmbulanceDetails", inputParams);
         searchField.addTextChangedListener(new AmbulanceSearchWatcher(this));
     }
 

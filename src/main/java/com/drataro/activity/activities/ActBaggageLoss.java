@@ -88,7 +88,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
     private Context activityContext;
     private PhotoCapture imagePicker;
     private CompressionReceiver compressionReceiver;
-    private LocationTracker connectivityHelper;
+    private LocationTracker locationTracker;
     private CompressionTechnique compressionTechnique;
     private Uri imageUri;
     private MotorClaimImageAdapter imageAdapter;
@@ -150,7 +150,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
           }
 
     private void initViews() {
-        connectivityHelper = new LocationTracker(activityContext);
+        locationTracker = new LocationTracker(activityContext);
         compressionReceiver = new CompressionReceiver();
         compressionTechnique = new CompressionTechnique(this);
         setupToolbar(findViewById(R.id.toolbar),getResources().getString(R.string.title_baggage_loss));
@@ -238,7 +238,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
      * On success the compressed file, not the input file, is added to the list. On failure the
      * photo is dropped, and the dialog shows a fixed size message.
      */
-    private  void compressImage3(File file) {
+    private void compressImage(File file) {
 
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
 
@@ -276,11 +276,11 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
 
 
 
-    private void addImage(File imageUrl) {
-        AppLogger.error("LOG_TAG_after_SIZE", "" + imageUrl.getAbsolutePath() + " " + imageUrl.length() / 1024);
+    private void addImage(File imageFile) {
+        AppLogger.error("LOG_TAG_after_SIZE", "" + imageFile.getAbsolutePath() + " " + imageFile.length() / 1024);
          // Uri.parse on a plain absolute path gives a Uri whose getPath() is that same path.
          // uploadCurrentImage rebuilds the File from it.
-         imageUri = Uri.parse(imageUrl.getAbsolutePath());
+         imageUri = Uri.parse(imageFile.getAbsolutePath());
         // Coordinates are copied at add time. They stay 0 until gotNewLocation has received a
         // NewLocationFound event.
         imageAdapter.addImage(new MotorClaimImage("Baggage Loss", imageUri,  latitude,  longitude));
@@ -355,7 +355,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
             return;
         }
         File file = new File(list.get(imageIndex - 1).getImageUri().getPath());
-        String resultName = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf('.') + 1);
+        String extension = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf('.') + 1);
 
         MultipartBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -372,7 +372,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                 .addFormDataPart(
                         "File",
                         file.getName(),
-                        RequestBody.create(MediaType.parse("image/" + resultName), file))
+                        RequestBody.create(MediaType.parse("image/" + extension), file))
                 .build();
 
 
@@ -428,7 +428,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
 
         // Notification date and time are taken from the device clock at submit. The cost is passed
         // twice, in two argument positions.
-        String InputString = jsonParser.toJson(new ReqRegisterTravel(
+        String requestJson = jsonParser.toJson(new ReqRegisterTravel(
                 getUserEmail(),
                 policy.getPolicyNo(),
                 "baggage",
@@ -446,8 +446,8 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                 getUserEmail()));
         ApiClient client = new ApiClient( this,activityContext);
         client.postRequest(RequestType.REGISTER_TRAVEL_CLAIM,
-                "https://mobility.insurer.example/iponativeAPI/ServiceAPI/TravelClaimRegistrationData", InputString);
-        AppLogger.error("Json", "" + InputString);
+                "https://mobility.insurer.example/iponativeAPI/ServiceAPI/TravelClaimRegistrationData", requestJson);
+        AppLogger.error("Json", "" + requestJson);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         String requiremsg = "Travel_BaggageLoss" + "REGISTER_TRAVEL_CLAIM_T" + appPreferences.getString("NEW_EMAIL_ID", "");
 
@@ -611,7 +611,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
             if (pic.length() / 1024 > 500) {
                 AppLogger.error(getString(R.string.log_tag), "compressionOfImage 500 > " + pic.length() / 1024);
 
-                compressImage3(pic);
+                compressImage(pic);
 
             } else {
                 LoadingDialogUtil.hide();
@@ -635,7 +635,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String errMsg) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
 
         // The registration reply is read here. The body must be JSON with "Message" and an
@@ -646,7 +646,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                 String requiremsg = "Travel_BaggageLoss" + "REGISETER_TRAVEL_CLAIM_SUCCESS_" + appPreferences.getString("NEW_EMAIL_ID", "");
                 AppUtils.logUserExperiorEvent(requiremsg,"IPO_BAGGAGELOSS_");
 
-                JSONObject object = new JSONObject(errMsg);
+                JSONObject object = new JSONObject(response);
                 responseMessage = object.optString("Message");
                 JSONObject objData = object.optJSONObject("ExtraData");
                 String claimNo = objData != null ? objData.optString("ClaimNumber") : "";
@@ -715,7 +715,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                 imageIndex = 0;
                 imageCount = 0;
                 try {
-                    JSONObject object = new JSONObject(errMsg);
+                    JSONObject object = new JSONObject(response);
                     String message = object.getString("Message");
                     AlertDialogManager dialogManager = new AlertDialogManager(getLifecycle());
                     dialogManager.showSimpleDialog( activityContext, new OnDialogClickListener() {
@@ -741,7 +741,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
                 uploadCurrentImage();
             }
         } else if (requestType == RequestType.RATE_THE_APP) {
-            handleRateAppResponse(errMsg);
+            handleRateAppResponse(response);
         }
 
     }
@@ -808,7 +808,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        connectivityHelper.unregisterEventBus();
+        locationTracker.unregisterEventBus();
         if (eventBus.isRegistered( activityContext)) {
             eventBus.unregister( activityContext);
         }
@@ -852,7 +852,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         if (!eventBus.isRegistered( activityContext)) {
             eventBus.register( activityContext);
         }
-        connectivityHelper.registerEventBus();
+        locationTracker.registerEventBus();
         // This asks again on every resume. Location settings are checked only once both are
         // granted.
         requestLocationPermission();
@@ -861,7 +861,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
     @Override
     protected void onStart() {
         super.onStart();
-        connectivityHelper.connectApi();
+        locationTracker.connectApi();
         try {
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -882,7 +882,7 @@ public class ActBaggageLoss extends BaseActivity implements View.OnClickListener
         startPermissionCheck(req, false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                connectivityHelper.checkLocationSettings();
+                locationTracker.checkLocationSettings();
             }
 
             @Override

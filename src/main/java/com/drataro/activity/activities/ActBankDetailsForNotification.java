@@ -283,14 +283,14 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
         // user typed.
         if (tag == RequestType.GET_BANK_DETAILS) {
             Gson gson = new Gson();
-            ResBankDetails r = gson.fromJson(response, ResBankDetails.class);
-            binding.bankNameEdit.setText(r.getExtraData().getBankName());
-            binding.branchNameEdit.setText(r.getExtraData().getBranchName());
+            ResBankDetails bankDetails = gson.fromJson(response, ResBankDetails.class);
+            binding.bankNameEdit.setText(bankDetails.getExtraData().getBankName());
+            binding.branchNameEdit.setText(bankDetails.getExtraData().getBranchName());
         } else if (tag == RequestType.FLIGHT_CLAIM_REGISTRATION) {
 
             try {
                 Gson gson = new Gson();
-                ResFlightClaimRegistration r = gson.fromJson(response, ResFlightClaimRegistration.class);
+                ResFlightClaimRegistration registration = gson.fromJson(response, ResFlightClaimRegistration.class);
                 // The reply needs "Message" and "ExtraData.Claim_Number". If either is missing,
                 // the JSONException is logged and no dialog appears.
                 JSONObject jsonObject = new JSONObject(response);
@@ -313,7 +313,7 @@ public class ActBankDetailsForNotification extends BaseActivity implements View.
                         // Goes to the boarding pass upload screen with the claim number from the
                         // Gson model and the policy number taken from the intent.
                         Intent claimsIntent = new Intent(context, ActTravelDocumentNoti.class);
-                        claimsIntent.putExtra("myClaim", r.getExtraData().getClaimNumber());
+                        claimsIntent.putExtra("myClaim", registration.getExtraData().getClaimNumber());
                         claimsIntent.putExtra("policyNo", policyNumber);
                         startActivity(claimsIntent);
                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);

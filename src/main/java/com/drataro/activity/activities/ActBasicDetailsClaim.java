@@ -76,8 +76,8 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
         }
 
         // policy comes from the MyPolicies extra and must be non-null here.
-        Date date2 = AppUtils.getPolicyEndDate(policy.getEndDate());
-        datePicker.setMaximumDateTime(date2);
+        Date policyEndDate = AppUtils.getPolicyEndDate(policy.getEndDate());
+        datePicker.setMaximumDateTime(policyEndDate);
 
         try {
             datePicker.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("dd MMMM", Locale.getDefault()));
@@ -93,16 +93,16 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
 
                         binding.disEdit.setText(format.format(selectedDate));
                     } else {
-                        Date currentDate = AppUtils.getPolicyEndDate(policy.getEndDate());
-                        AppLogger.error(TAG, "onPositiveButtonClick currentDate " + currentDate.toString());
+                        Date policyEndDate = AppUtils.getPolicyEndDate(policy.getEndDate());
+                        AppLogger.error(TAG, "onPositiveButtonClick currentDate " + policyEndDate.toString());
                         AppLogger.error(TAG, "onPositiveButtonClick selected date " + selectedDate.toString());
 
                         // The selection is kept when isDateAfter(policy end, selection) holds or
                         // both format to the same minute, so seconds are ignored. Otherwise both
                         // fields are cleared, which stops a discharge from remaining without an
                         // admission.
-                        if (!AppUtils.isDateAfter(format.format(currentDate), format.format(selectedDate)) &&
-                                !format.format(currentDate).equalsIgnoreCase(format.format(selectedDate))) {
+                        if (!AppUtils.isDateAfter(format.format(policyEndDate), format.format(selectedDate)) &&
+                                !format.format(policyEndDate).equalsIgnoreCase(format.format(selectedDate))) {
                             showAlert(context, "Please enter valid date and time");
                             binding.inEdit.setText("");
                             binding.disEdit.setText("");
@@ -355,15 +355,15 @@ public class ActBasicDetailsClaim extends BaseActivity implements View.OnClickLi
         // Month is zero-based, so January is 0
         monthOfYear = monthOfYear + 1;
         // Formats the date as dd/MM/yyyy
-        String date = (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
+        String day = (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
         // For example, day 5 with monthOfYear 2 (already incremented to 3) gives "05/03/" followed
         // by the year.
         String month = monthOfYear < 10 ? "0" + monthOfYear : "" + monthOfYear;
-        String dateStr = String.valueOf(year);
+        String yearStr = String.valueOf(year);
         if (dateType == DateType.DATE_DISCHARGE) {
-            binding.disEdit.setText(date + "/" + month + "/" + dateStr);
+            binding.disEdit.setText(day + "/" + month + "/" + yearStr);
         } else if (dateType == DateType.DATE_ADMISSION) {
-            binding.inEdit.setText(date + "/" + month + "/" + dateStr);
+            binding.inEdit.setText(day + "/" + month + "/" + yearStr);
             // A new admission date makes any earlier discharge date invalid, so it is cleared.
             binding.disEdit.setText("");
         }

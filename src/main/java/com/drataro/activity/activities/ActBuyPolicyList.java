@@ -84,13 +84,11 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
         setupToolbar(binding.toolbarMain.toolbar, getResources().getString(R.string.title_buy_policy));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        new ArrayList<>();
-
         Gson mapper = new Gson();
         String inputParams = mapper.toJson(new ReqCashlessBranches(""));
-        ApiClient apiHelper = new ApiClient(this, context);
+        ApiClient apiClient = new ApiClient(this, context);
 
-        apiHelper.postRequest(RequestType.LOAD_BANNER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/LoadBanner", inputParams);
+        apiClient.postRequest(RequestType.LOAD_BANNER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/LoadBanner", inputParams);
     }
 
     @Override
@@ -120,9 +118,9 @@ public class ActBuyPolicyList extends BaseActivity implements View.OnClickListen
                 JSONObject actObj = new JSONObject(response);
                 JSONObject exdataObj = actObj.getJSONObject("ExtraData");
                 JSONArray eduArray = exdataObj.getJSONArray("EducationFAQDetails");
-                JSONObject object1 = eduArray.getJSONObject(0);
+                JSONObject firstFaq = eduArray.getJSONObject(0);
 
-                String liveURL = object1.getString("URL");
+                String liveURL = firstFaq.getString("URL");
                 if (isLoggedIn())
                 {
                     AppUtils.logUserExperiorEvent(moduleName + "_" + pageId + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), "IPO_BUYPOLICIES_");

@@ -214,9 +214,9 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         // With no "cashlessPos" extra, the slider starts with Hospitals, as buildCategories does
         // for 0.
         int cashlessPos = 0;
-        Intent intent1 = getIntent();
-        if (intent1.hasExtra("cashlessPos")) {
-            cashlessPos = intent1.getIntExtra("cashlessPos", 0);
+        Intent intent = getIntent();
+        if (intent.hasExtra("cashlessPos")) {
+            cashlessPos = intent.getIntExtra("cashlessPos", 0);
         }
         // The client must exist before fetchCities below. The tracker created here is what onStart
         // connects.
@@ -396,7 +396,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
         // When the RSA number request fails, the last number saved by a successful call is shown
         // instead. If none was ever saved, the toll-free text keeps its layout value.
         if (requestType == RequestType.GET_RSA_NUMBER) {
-            SharedPreferences sharedPreferences = getSharedPreferences("PREF", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("PREF", Context.MODE_PRIVATE);
             if (sharedPreferences.getString("RSANUMBER", null) != null) {
                 String rsaNumber = sharedPreferences.getString("RSANUMBER", "");
                 tollFreeText.setText(rsaNumber);
@@ -413,7 +413,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             tollFreeText.setText(tollFree);
             // The number is kept under "PREF"/"RSANUMBER" so the failure and error paths can fall
             // back to it.
-            SharedPreferences.Editor editor = getSharedPreferences("PREF", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("PREF", Context.MODE_PRIVATE).edit();
             editor.putString("RSANUMBER", tollFree);
             editor.apply();
         } else if (requestType == RequestType.GET_CASHLESS_BRANCHES) {
@@ -600,7 +600,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     public void onError(RequestType requestType, String errorMessage) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_RSA_NUMBER) {
-            SharedPreferences sharedPreferences = getSharedPreferences("PREF", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("PREF", Context.MODE_PRIVATE);
             if (sharedPreferences.getString("RSANUMBER", null) != null) {
                 String rsaNumber = sharedPreferences.getString("RSANUMBER", "");
                 tollFreeText.setText(rsaNumber);
@@ -848,9 +848,8 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
     public final void showNoData() {
         resultsList.setAdapter(null);
         resultCountText.setText("0 " + categoryName + resultSuffix);
-        GoogleMap map = googleMap;
-        if (map != null) {
-            map.clear();
+        if (googleMap != null) {
+            googleMap.clear();
         }
         if (!categoryName.equalsIgnoreCase("RSA")) {
             new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -118,7 +119,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         noteLayout.setVisibility(View.GONE);
     }
 
-    private void compressImage4(File mediaFile) {
+    private void compressImage(File mediaFile) {
         // Each call replaces the previous listener, so only the latest file's callbacks run.
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
@@ -207,8 +208,8 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         binding.tvTitle.setText(String.format("%s-Claim Details", claim.getClaimType()));
         setupToolbar(binding.mboundView3.toolbar, getResources().getString(com.drataro.activity.R.string.title_claims_details));
         String contactNote = getString(com.drataro.activity.R.string.contact_note);
-        SpannableString ss1 = new SpannableString(contactNote);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        SpannableString contactNoteText = new SpannableString(contactNote);
+        ClickableSpan dialSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 AppUtils.dialNumber(context, "022 0000 0000");
@@ -221,11 +222,10 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
             }
         };
         // Offsets 103 to 116 (end exclusive, 13 characters) must fall inside the contact_note
-        // string, or setSpan throws IndexOutOfBoundsException; 18 is
-        // Spanned.SPAN_INCLUSIVE_INCLUSIVE. If the string text changes, these offsets must move
-        // with it.
-        ss1.setSpan(clickableSpan1, 103, 116, 18);
-        binding.tvContactNote.setText(ss1);
+        // string, or setSpan throws IndexOutOfBoundsException. If the string text changes, these
+        // offsets must move with it.
+        contactNoteText.setSpan(dialSpan, 103, 116, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        binding.tvContactNote.setText(contactNoteText);
         binding.tvContactNote.setMovementMethod(LinkMovementMethod.getInstance());
         //set spinner
         List<String> docTypeList = Arrays.asList(context.getResources().getStringArray(com.drataro.activity.R.array.docType));
@@ -595,8 +595,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
 
         } else if (requestCode == 13) {
 
-            Uri uri = data.getData();
-            imageUri = uri;
+            imageUri = data.getData();
             // The picked content Uri is swapped for a filesystem path so that compression and File
             // access work on it.
             imagePath = getRealPathFromUri(imageUri);
@@ -624,7 +623,7 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         // 513,023 bytes gives 500 and is only re-saved.
         if (mediaFileSource.length() / 1024 > 500) {
             AppLogger.error(getString(com.drataro.activity.R.string.log_tag), "compressionOfImage 500 > " + mediaFileSource.length() / 1024);
-            compressImage4(mediaFileSource);
+            compressImage(mediaFileSource);
         } else {
             LoadingDialogUtil.hide();
             AppLogger.error(getString(com.drataro.activity.R.string.log_tag), "compressionOfImage No compress 500 < " + mediaFileSource.length() / 1024);
@@ -657,11 +656,11 @@ public class ActClaimDetailsCrp extends BaseActivity implements View.OnClickList
         } else if (id == com.drataro.activity.R.id.btnSave) {
             // No action
         } else if (id == com.drataro.activity.R.id.tvUploadDocument) {
-            Intent i = new Intent(context, ActClaimImageUploadCrp.class);
+            Intent uploadIntent = new Intent(context, ActClaimImageUploadCrp.class);
             // Here the "myClaim" extra is the claim number String, not the ClaimCrp parcelable
             // that this screen reads under the same key.
-            i.putExtra("myClaim", claim.getClaimNo());
-            startActivity(i);
+            uploadIntent.putExtra("myClaim", claim.getClaimNo());
+            startActivity(uploadIntent);
             overridePendingTransition(com.drataro.activity.R.anim.enter_right,
                     com.drataro.activity.R.anim.exit_left);
         }

@@ -119,13 +119,13 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     public ArrayList<DocTypeHealth> docTypeHealthList;
     public String selectedTagText;
     public String selectedTagValue;
-    public int selectedPosition = -1;
+    public int selectedSourceId = -1;
     public List<String> motorDocTypes;
     public CompressionReceiver compressionReceiver;
 
     public CompressionTechnique compressionTechnique;
 
-    public final void compressImage5(File selectedImagefile) {
+    public final void compressImage(File selectedImagefile) {
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionSuccess(File imgFile, String compressionRatio) {
@@ -170,9 +170,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     }
 
     public String base64Encode(String rawText) {
-        String encodedText = null;
-        encodedText = Base64.encodeToString(rawText.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        return encodedText;
+        return Base64.encodeToString(rawText.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
     }
 
     //***********************************************Location*********************************************************//
@@ -417,18 +415,18 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         }
         // Create a media file name
         String timeStamp = "pic_" + String.valueOf(System.currentTimeMillis());
-        File getFile = new File(mediaStorageDir, timeStamp + "." + "jpg");
+        File imageFile = new File(mediaStorageDir, timeStamp + "." + "jpg");
 
         try {
-            out = new FileOutputStream(getFile);
+            out = new FileOutputStream(imageFile);
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
             out.flush();
             out.close();
-            imageUri = Uri.parse(getFile.getAbsolutePath());
+            imageUri = Uri.parse(imageFile.getAbsolutePath());
             AppLogger.error("pathURILAST", "" + imageUri);
-            AppLogger.error("pathLAST", "" + getFile.getAbsolutePath());
+            AppLogger.error("pathLAST", "" + imageFile.getAbsolutePath());
 
             if (claim.getProductType().equalsIgnoreCase("health")) {
                 healthImageAdapter.addImage(new HealthClaimImages(selectedTagText, selectedTagValue, imageUri));
@@ -462,11 +460,11 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         startPermissionCheck(getRequiredPermissions(), false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                selectedPosition = id;
+                selectedSourceId = id;
                 if (AppState.getEnabled()) {
-                    if (selectedPosition == R.id.ivCamera) {
+                    if (selectedSourceId == R.id.ivCamera) {
                         launchCamera();
-                    } else if (selectedPosition == R.id.ivGallery) {
+                    } else if (selectedSourceId == R.id.ivGallery) {
                         launchGallery();
                     }
                 } else {
@@ -484,9 +482,9 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     public final void openClaimTracker() {
         AppUtils.logUserExperiorEvent(analyticsPrefix + "TRACK CLAIM_T" + AppPreferences.INSTANCE
                 .getString("NEW_EMAIL_ID", ""), "IPO_CLAIMDETAIL_");
-        String decodedClaimNumber = base64Encode(claim.getClaimRefNumber());
+        String encodedClaimNumber = base64Encode(claim.getClaimRefNumber());
         String url = "https://m.insurer.example/ClaimTracker/Default.aspx" + "?producttype=" + base64Encode("motor").trim()
-                + "&claimno=" + decodedClaimNumber + "&Source=IPO";
+                + "&claimno=" + encodedClaimNumber + "&Source=IPO";
         Intent intent = new Intent(context, ActRenewalUrl.class);
         intent.putExtra("url", url);
         intent.putExtra("key", "Track Claim");
@@ -496,21 +494,21 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     public final void parseHealthClaimDetails(final String response) {
         try {
             binding.llBlank.setVisibility(View.GONE);
-            JSONObject ExtraData = new JSONObject(response).getJSONObject("ExtraData");
-            JSONObject HCSClaimDetails = ExtraData.getJSONObject("HCSClaimDetails");
+            JSONObject extraData = new JSONObject(response).getJSONObject("ExtraData");
+            JSONObject hcsClaimDetails = extraData.getJSONObject("HCSClaimDetails");
 
-            Iterator<String> keys = HCSClaimDetails.keys();
+            Iterator<String> keys = hcsClaimDetails.keys();
             ArrayList<PolicyDetailsKeyValue> policyDetailsKeyValues = new ArrayList<>();
 
-            String claimNo = HCSClaimDetails.getString("PolicyNo");
-            String claimRefNum = HCSClaimDetails.getString("ClaimRefNo");
-            String proposerName = HCSClaimDetails.getString("ProposerName");
+            String policyNo = hcsClaimDetails.getString("PolicyNo");
+            String claimRefNum = hcsClaimDetails.getString("ClaimRefNo");
+            String proposerName = hcsClaimDetails.getString("ProposerName");
 
             binding.tvClaimRefNum.setText(claimRefNum);
             binding.tvProposerName.setText(proposerName);
 
-            if (HCSClaimDetails.has("History")) {
-                JSONArray jsonArray = HCSClaimDetails.getJSONArray("History");
+            if (hcsClaimDetails.has("History")) {
+                JSONArray jsonArray = hcsClaimDetails.getJSONArray("History");
                 claimHistory = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
@@ -526,7 +524,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             while (keys.hasNext()) {
                 String key = keys.next();
                 try {
-                    Object obj = HCSClaimDetails.get(key);
+                    Object obj = hcsClaimDetails.get(key);
 
                     if (obj instanceof String) {
                         String value = (String) obj;
@@ -553,14 +551,14 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     public final void parseMotorClaimDetails(final String response) {
         try {
             binding.llBlank.setVisibility(View.GONE);
-            JSONObject ExtraData = new JSONObject(response).getJSONObject("ExtraData");
-            JSONObject ClaimDetails = ExtraData.getJSONObject("ClaimDetails");
-            String policyNumber = ClaimDetails.getString("PolicyNo");
+            JSONObject extraData = new JSONObject(response).getJSONObject("ExtraData");
+            JSONObject claimDetails = extraData.getJSONObject("ClaimDetails");
+            String policyNumber = claimDetails.getString("PolicyNo");
 
-            String claimRefNum = ClaimDetails.getString("ClaimRefNo");
+            String claimRefNum = claimDetails.getString("ClaimRefNo");
 
-            String proposerName = ClaimDetails.getString("ProposerName");
-            String claimIntimationDate = ClaimDetails.getString("ClaimIntimationDate");
+            String proposerName = claimDetails.getString("ProposerName");
+            String claimIntimationDate = claimDetails.getString("ClaimIntimationDate");
             binding.tvClaimRefNum.setText(claimRefNum);
             binding.tvProposerName.setText(proposerName);
 
@@ -568,7 +566,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                 binding.rlViewHistory.setVisibility(View.GONE);
             } else {
                 try {
-                    JSONArray jsonArray = ClaimDetails.getJSONArray("History");
+                    JSONArray jsonArray = claimDetails.getJSONArray("History");
                     claimHistory = new ArrayList<>();
                     String history;
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -586,13 +584,13 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                 }
             }
 
-            Iterator<String> keys = ClaimDetails.keys();
+            Iterator<String> keys = claimDetails.keys();
             ArrayList<PolicyDetailsKeyValue> policyDetailsKeyValues = new ArrayList<>();
 
             while (keys.hasNext()) {
                 String key = keys.next();
                 try {
-                    Object obj = ClaimDetails.get(key);
+                    Object obj = claimDetails.get(key);
 
                     if (obj instanceof String) {
                         String value = (String) obj;
@@ -628,8 +626,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         // Continue only if the File was successfully created
         if (photoFile != null) {
             String fileProvider = "com.drataro.activity";
-            Uri photoUri = FileProvider.getUriForFile(this, fileProvider, photoFile);
-            imageUri = photoUri;
+            imageUri = FileProvider.getUriForFile(this, fileProvider, photoFile);
         }
         try {
             takePictureIntent.putExtra("return-data", true);
@@ -663,7 +660,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
         if (f.length() / 1024 > 500) {
             AppLogger.error(getString(R.string.log_tag),
                     "compressionOfImage 500 > " + f.length() / 1024);
-            compressImage5(f);
+            compressImage(f);
         } else {
             LoadingDialogUtil.hide();
             AppLogger.error(getString(R.string.log_tag),
@@ -808,8 +805,8 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int ID = v.getId();
-        if (ID == R.id.rlViewHistory) {
+        int id = v.getId();
+        if (id == R.id.rlViewHistory) {
             AppUtils.logUserExperiorEvent(analyticsPrefix + "History_T_" + AppPreferences.INSTANCE
                     .getString("NEW_EMAIL_ID", ""), "IPO_CLAIMDETAIL_");
             AppUtils.logUserExperiorEvent(new StringBuilder().append("kModule:")
@@ -824,7 +821,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             startActivity(intent);
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
 
-        } else if (ID == R.id.llEmailComputation) {
+        } else if (id == R.id.llEmailComputation) {
             AppUtils.logUserExperiorEvent(analyticsPrefix + "Email_T_" + AppPreferences.INSTANCE
                     .getString("NEW_EMAIL_ID", ""), "IPO_CLAIMDETAIL_");
             AppUtils.logUserExperiorEvent(new StringBuilder().append("kModule:")
@@ -839,11 +836,11 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             String jsonString = gson.toJson(reqEmailComputation);
             new ApiClient(this, context).postRequest(RequestType.EMAIL_COMPUTATION,
                     "https://mobility.insurer.example/iponativeAPI/ServiceAPI/ComputationSheetRequest", jsonString);
-        } else if (ID == R.id.ivCamera) {
+        } else if (id == R.id.ivCamera) {
             checkPermissionAndPick(R.id.ivCamera);
-        } else if (ID == R.id.ivGallery) {
+        } else if (id == R.id.ivGallery) {
             checkPermissionAndPick(R.id.ivGallery);
-        } else if (ID == R.id.btnSave) {
+        } else if (id == R.id.btnSave) {
             if (claim.getProductType().equalsIgnoreCase("health")) {
                 ArrayList<HealthClaimImages> healthClaimImages = healthImageAdapter.getImages();
                 if (healthClaimImages != null && !healthClaimImages.isEmpty()) {
@@ -863,7 +860,7 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                     showAlert(context, getString(R.string.select_image));
                 }
             }
-        } else if (ID == R.id.rlTrack) {
+        } else if (id == R.id.rlTrack) {
             openClaimTracker();
         }
     }
@@ -976,8 +973,8 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                     uploadIndex = 0;
                     totalImages = 0;
                     try {
-                        JSONObject extraData = new JSONObject(response);
-                        String message = extraData.getString("Message");
+                        JSONObject responseJson = new JSONObject(response);
+                        String message = responseJson.getString("Message");
                         new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                             @Override
                             public void onPositive(DialogInterface dialog) {
@@ -1004,8 +1001,8 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                 uploadIndex = 0;
                 totalImages = 0;
                 try {
-                    JSONObject extraData = new JSONObject(response);
-                    String message = extraData.getString("Message");
+                    JSONObject responseJson = new JSONObject(response);
+                    String message = responseJson.getString("Message");
                     new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                         @Override
                         public void onPositive(DialogInterface dialog) {
@@ -1029,8 +1026,8 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
             }
         } else if (requestId == RequestType.EMAIL_COMPUTATION) {
             try {
-                JSONObject extraData = new JSONObject(response);
-                String message = extraData.getString("Message");
+                JSONObject responseJson = new JSONObject(response);
+                String message = responseJson.getString("Message");
                 new AlertDialogManager(getLifecycle()).showActionDialog(context, new OnDialogClickListener() {
                     @Override
                     public void onPositive(DialogInterface dialog) {
@@ -1078,9 +1075,9 @@ public class ActClaimDetailsHealth extends BaseActivity implements View.OnClickL
                     JSONObject objectData = extraData.optJSONObject(i);
 
                     String tagText = objectData.getString("Text");
-                    String tagVlue = objectData.getString("Value");
+                    String tagValue = objectData.getString("Value");
 
-                    docTypeHealthList.add(new DocTypeHealth(tagText, tagVlue));
+                    docTypeHealthList.add(new DocTypeHealth(tagText, tagValue));
                 }
                 DocTypeSpinnerAdapter docTypeSpinnerAdapter = new DocTypeSpinnerAdapter(context, R.layout.row_state_city_spn, docTypeHealthList);
                 binding.spnDocType.setAdapter(docTypeSpinnerAdapter);

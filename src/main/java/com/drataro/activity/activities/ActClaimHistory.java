@@ -43,8 +43,7 @@ public class ActClaimHistory extends BaseActivity implements View.OnClickListene
     public final void setupRecyclerView(){
         setupToolbar(binding.mboundView1.toolbar,getResources().getString(R.string.title_claims_details));
         binding.rvImages.setLayoutManager(new LinearLayoutManager(context));
-        ArrayList mClaimsHistory=new ArrayList<>();
-        mClaimsHistory=getIntent().getParcelableArrayListExtra("claimHistory");
+        ArrayList mClaimsHistory=getIntent().getParcelableArrayListExtra("claimHistory");
         ClaimHistoryAdapter mAdapter=new ClaimHistoryAdapter(mClaimsHistory);
         binding.rvImages.setAdapter(mAdapter);
         // The RecyclerView's size does not depend on adapter contents, and it does not scroll on
@@ -66,10 +65,9 @@ public class ActClaimHistory extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String onFailureMessage){
-        // A failure only dismisses the dialog, and unlike onError it shows no message.
+    public void onSuccess(RequestType requestType, String response){
+        // The reply only dismisses the dialog, and unlike onError it shows no message.
         LoadingDialogUtil.hide();
-        RequestType claimHistoryType = RequestType.GET_CLAIM_HISTORY;
     }
 
     @Override
@@ -91,7 +89,7 @@ public class ActClaimHistory extends BaseActivity implements View.OnClickListene
             logEvent(TAG);
             setContentView(R.layout.act_claim_history);
             // Both binding and context must be assigned before setupRecyclerView, which uses them.
-            binding = (ClaimImagesBinding) DataBindingUtil.setContentView(this, R.layout.act_claim_history);
+            binding = DataBindingUtil.setContentView(this, R.layout.act_claim_history);
             context=this;
             setupRecyclerView();
             // This uses the same "IPO_CLAIMDETAIL_" key as the claim details screen, so only

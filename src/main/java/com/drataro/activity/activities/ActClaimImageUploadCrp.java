@@ -76,7 +76,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
 
     public static final String TAG = ActClaimImageUploadCrp.class.getSimpleName();
     public ClaimSubmitBinding binding;
-    public String txtMessage, valTag;
+    public String selectedTagText, selectedTagValue;
     public ArrayList<DocTypeHealth> listDocType;
     public Context context;
     public Uri imageToUploadUri;
@@ -159,18 +159,18 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
         binding.rvClaimImages.setAdapter(adapterClaimImages);
 
         //Call Api to Get doctype
-        JSONObject ObjectExtraData = new JSONObject();
+        JSONObject docTypeRequest = new JSONObject();
         try {
-            ObjectExtraData.put("ProductCode", "ICHG1");
-            ObjectExtraData.put("ClaimType", "HOSPITAL");
-            ObjectExtraData.put("UserId", getSalesEmail());
-            ObjectExtraData.put("Password", AppPreferences.INSTANCE.getString("CRP_Password", "password"));
+            docTypeRequest.put("ProductCode", "ICHG1");
+            docTypeRequest.put("ClaimType", "HOSPITAL");
+            docTypeRequest.put("UserId", getSalesEmail());
+            docTypeRequest.put("Password", AppPreferences.INSTANCE.getString("CRP_Password", "password"));
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
         final ApiClient client = new ApiClient(ActClaimImageUploadCrp.this, ActClaimImageUploadCrp.this);
         // The response to this request is handled in onSuccess under GET_HOSPITAL_DOC_TYPE.
-        client.requestAuthenticated(RequestType.GET_HOSPITAL_DOC_TYPE, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetHCSTagging_New", ObjectExtraData.toString());
+        client.requestAuthenticated(RequestType.GET_HOSPITAL_DOC_TYPE, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetHCSTagging_New", docTypeRequest.toString());
 
     }
 
@@ -179,8 +179,8 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (listDocType != null) {
-                    txtMessage = listDocType.get(i).getTagText();
-                    valTag = listDocType.get(i).getTagValue();
+                    selectedTagText = listDocType.get(i).getTagText();
+                    selectedTagValue = listDocType.get(i).getTagValue();
                 }
             }
 
@@ -254,31 +254,29 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
         // Create an image file name
         String imageFileName = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_";
         File storageDir = getFilesDir();
-        File imageFilePath = File.createTempFile(imageFileName, /* prefix */
+        File imageFile = File.createTempFile(imageFileName, /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */);
 
-        imagePath = imageFilePath.getAbsolutePath();
-        return imageFilePath;
+        imagePath = imageFile.getAbsolutePath();
+        return imageFile;
     }
 
     public final void openCamera() {
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File imageFilePath1;
-
-        imageFilePath1 = null;
+        File photoFile = null;
         try {
-            imageFilePath1 = createImageFile();
+            photoFile = createImageFile();
         } catch (IOException ex) {
             AppLogger.logException(TAG, ex);
             return;
         }
 
         // If the file cannot be created, the camera is not opened.
-        if (imageFilePath1 != null) {
+        if (photoFile != null) {
             // The authority string must match a FileProvider declared for this app, or
             // getUriForFile throws.
-            imageToUploadUri = FileProvider.getUriForFile(ActClaimImageUploadCrp.this, "com.drataro.activity", imageFilePath1);
+            imageToUploadUri = FileProvider.getUriForFile(ActClaimImageUploadCrp.this, "com.drataro.activity", photoFile);
         }
 
         try {
@@ -359,7 +357,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
         long fileSizeInKB = file.length() / 1024;
         if (fileSizeInKB > 500) {
             AppLogger.error(getString(R.string.log_tag), "compressionOfImage 500 > " + (file.length() / 1024));
-            compressImage6(file);
+            compressImage(file);
 
         } else {
             LoadingDialogUtil.hide();
@@ -370,7 +368,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
 
     }
 
-    public final void compressImage6(File file) {
+    public final void compressImage(File file) {
         mCompressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
@@ -435,7 +433,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
             showMessage(context, "Unable to read the selected image");
             return;
         }
-        if (txtMessage == null || valTag == null) {
+        if (selectedTagText == null || selectedTagValue == null) {
             showMessage(context, "Please select a document type");
             return;
         }
@@ -463,7 +461,7 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
             MediaScannerConnection.scanFile(context, new String[]
                     {file.toString()}, new String[]{"image/*"}, null);
 
-            HealthClaimImages item = new HealthClaimImages(txtMessage, valTag, imageToUploadUri);
+            HealthClaimImages item = new HealthClaimImages(selectedTagText, selectedTagValue, imageToUploadUri);
             adapterClaimImages.addImage(item);
             binding.rvClaimImages.scrollToPosition(adapterClaimImages.getItemCount() - 1);
             // After the 25th image the picker area is hidden, so no more images can be added.
@@ -559,27 +557,27 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Both the doc-type list and the upload chain are driven from this callback, with the response
-     * body arriving in the error string. Upload responses received in onFailure or onError only
+     * Both the doc-type list and the upload chain are driven from this callback, which receives the
+     * response body. Upload responses received in onFailure or onError only
      * show a message and do not advance the queue.
      */
     @Override
-    public void onSuccess(RequestType requestType, String error) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.GET_HOSPITAL_DOC_TYPE) {
             try {
                 // The body is read as JSON with ExtraData.TaggingList holding {Text, Value} pairs.
                 // Any missing key drops to the JSONException log and leaves the spinner unchanged.
-                JSONObject jsonObjectAll = new JSONObject(error);
+                JSONObject jsonObjectAll = new JSONObject(response);
                 JSONObject jObjExtraData = jsonObjectAll.getJSONObject("ExtraData");
                 JSONArray jsonArrayTagList = jObjExtraData.getJSONArray("TaggingList");
 
                 for (int i = 0; i < jsonArrayTagList.length(); i++) {
-                    JSONObject json2 = jsonArrayTagList.optJSONObject(i);
-                    String txtMessage = json2.getString("Text");
-                    String valTag = json2.getString("Value");
-                    listDocType.add(new DocTypeHealth(txtMessage, valTag));
+                    JSONObject tag = jsonArrayTagList.optJSONObject(i);
+                    String tagText = tag.getString("Text");
+                    String tagValue = tag.getString("Value");
+                    listDocType.add(new DocTypeHealth(tagText, tagValue));
                 }
 
                 // The spinner adapter is built from listDocType itself, so spinner position i and
@@ -587,8 +585,8 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
                 DocTypeSpinnerAdapter docTypeAdapter = new DocTypeSpinnerAdapter(context, R.layout.row_state_city_spn, listDocType);
                 binding.spnDocumentType.setAdapter(docTypeAdapter);
 
-                // The listener is attached only after the list is filled. Until then txtMessage
-                // and valTag stay unset, and images cannot be added meanwhile.
+                // The listener is attached only after the list is filled. Until then selectedTagText
+                // and selectedTagValue stay unset, and images cannot be added meanwhile.
                 setDocTypeSelectionListener();
 
             } catch (JSONException e) {
@@ -604,8 +602,8 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
                     posImage = 0;
                     totalImages = 0;
                     try {
-                        JSONObject jsonObjectAll = new JSONObject(error);
-                        final String errDesc = jsonObjectAll.getString("Message");
+                        JSONObject jsonObjectAll = new JSONObject(response);
+                        final String message = jsonObjectAll.getString("Message");
                         AlertDialogManager alertDialogManager = new AlertDialogManager(getLifecycle());
                         alertDialogManager.showActionDialog(
                                 context,
@@ -623,16 +621,16 @@ public class ActClaimImageUploadCrp extends BaseActivity implements View.OnClick
                                         // These flags clear the task, so the dashboard becomes the
                                         // only screen and this activity cannot be returned to with
                                         // Back.
-                                        Intent hp = new Intent(context, ActDashboard.class);
-                                        hp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(hp);
+                                        Intent dashboardIntent = new Intent(context, ActDashboard.class);
+                                        dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        startActivity(dashboardIntent);
                                         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                                         finish();
 
                                     }
                                 },
                                 "",
-                                errDesc,
+                                message,
                                 false
                         );
 

@@ -137,7 +137,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
      * Shows the slow-network dialog only while the app is in the foreground. Any exception from
      * the check or the dialog is swallowed, so the claim list keeps loading.
      */
-    public final void loadIfConnected(){
+    public final void showSlowNetworkDialogIfForeground(){
         try{
 
             //only if app is in foreground
@@ -310,15 +310,15 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
             AppUtils.logMessageWithMember(context,statusMessage);
             try {
                 Gson jsonParser = new Gson();
-                ResClaims ins = jsonParser.fromJson(res, ResClaims.class);
+                ResClaims resClaims = jsonParser.fromJson(res, ResClaims.class);
                 // Replaces the whole list. No rows are merged from an earlier fetch.
-                claims = ins.getExtraData().getClaimsArrayList();
+                claims = resClaims.getExtraData().getClaimsArrayList();
                 final ClaimsAdapter adapter = new ClaimsAdapter(context, claims, new IndexedItemConsumer() {
                     @Override
                     public void accept(int position, Object item) {
-                        Claims mSn = (Claims) item;
+                        Claims claim = (Claims) item;
                         Intent intent = new Intent(context, ActSupplementaryClaim.class);
-                        intent.putExtra("myClaim", mSn.getClaimRefNumber());
+                        intent.putExtra("myClaim", claim.getClaimRefNumber());
                         intent.putExtra("USER", "RETAIL");
                         // Request code 158 is what onActivityResult matches to refetch claims.
                         startActivityForResult(intent, 158);
@@ -342,14 +342,14 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                 AppUtils.logUserExperiorEvent(screenName+"CORP_L_"+ AppPreferences.INSTANCE.getString("NEW_EMAIL_ID","")
                         ,"IPO_CLAIMLIST_");
                 Gson jsonParser = new Gson();
-                ResClaimsCrp ins = jsonParser.fromJson(res, ResClaimsCrp.class);
-                corpClaims = ins.getExtraData().getClaimCrpArrayList();
+                ResClaimsCrp resClaimsCrp = jsonParser.fromJson(res, ResClaimsCrp.class);
+                corpClaims = resClaimsCrp.getExtraData().getClaimCrpArrayList();
                 final ClaimCrpAdapter adapter = new ClaimCrpAdapter(context, corpClaims, new IndexedItemConsumer() {
                     @Override
                     public void accept(int position, Object item) {
-                        ClaimCrp mSn = (ClaimCrp) item;
+                        ClaimCrp claim = (ClaimCrp) item;
                         Intent intent = new Intent(context, ActSupplementaryClaim.class);
-                        intent.putExtra("myClaim", mSn.getClaimNo());
+                        intent.putExtra("myClaim", claim.getClaimNo());
                         // "CORP" and "RETAIL" tell ActSupplementaryClaim which kind of claim
                         // number it receives.
                         intent.putExtra("USER", "CORP");
@@ -384,7 +384,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                 // again.
                 if(!speedChecked&&!downloadFailed) {
                     speedChecked=true;
-                    retryIfOnline(ActClaims.this);
+                    showSlowNetworkWarning(ActClaims.this);
                 }
                 cancel();
             }
@@ -393,10 +393,10 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
     }
 
     /**
-     * Despite its name, this only calls loadIfConnected, which shows the slow-network dialog.
+     * Calls showSlowNetworkDialogIfForeground, which shows the slow-network dialog.
      */
-    public static void retryIfOnline(ActClaims mContext) {
-        mContext.loadIfConnected();
+    public static void showSlowNetworkWarning(ActClaims activity) {
+        activity.showSlowNetworkDialogIfForeground();
     }
 
     // Downloads a sample image to estimate the connection speed
@@ -425,12 +425,12 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                 // The size measured is the re-encoded JPEG at quality 99, not the bytes received.
                 // The value is in bytes, not KB.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 99, baos);
-                byte[] imageSizeBytes = baos.toByteArray();
-                long imageSizeKB = imageSizeBytes.length;
+                byte[] jpegBytes = baos.toByteArray();
+                long imageSize = jpegBytes.length;
                 endTime = System.currentTimeMillis();
                 AppLogger.error(TAG,"doInBackground: EndTIme"+endTime);
 
-                return imageSizeKB + "";
+                return imageSize + "";
 
             } catch (Exception e) {
                 // Tells the timer the check ended, so a failed download never triggers the
@@ -454,7 +454,7 @@ public class ActClaims extends BaseActivity implements View.OnClickListener, Api
                 if (speed <15.0 ) {
                     try{
                         if(AppUtils.isAppInForeground(ActClaims.this))
-                            retryIfOnline(ActClaims.this);
+                            showSlowNetworkWarning(ActClaims.this);
                     }catch (Exception e){
                         AppLogger.error("exception","exception");
                     }

@@ -55,8 +55,8 @@ public class ActCrashConfirmation extends Activity implements ApiListener {
     /*
      * Captures reasons for why the app crashed and sends them to the app log service
      * */
-    public void sendCrashLog(String ClassName, String MethodName, String StatusCode,
-                             String TypeOfLog, String RespectiveTaskType, String ErrorDetail, String ApplicationName) {
+    public void sendCrashLog(String className, String methodName, String statusCode,
+                             String typeOfLog, String respectiveTaskType, String errorDetail, String applicationName) {
         // Falls back to "Guest" when no email is stored, so the log always carries a non-empty
         // DeviceTokenId.
         String deviceToken=AppPreferences.INSTANCE.getString("NEW_EMAIL_ID","");
@@ -84,18 +84,18 @@ public class ActCrashConfirmation extends Activity implements ApiListener {
         JSONObject postData = new JSONObject();
 
         try {
-            postData.put("ClassName", ClassName);
-            // MethodName, StatusCode and ApplicationName are sent as fixed values.
+            postData.put("ClassName", className);
+            // methodName, statusCode and applicationName are sent as fixed values.
             postData.put("MethodName", "Crash");
-            postData.put("TypeOfLog", TypeOfLog);
-            postData.put("RespectiveTaskType", RespectiveTaskType);
-            postData.put("ErrorDetail", ErrorDetail);
+            postData.put("TypeOfLog", typeOfLog);
+            postData.put("RespectiveTaskType", respectiveTaskType);
+            postData.put("ErrorDetail", errorDetail);
             postData.put("StatusCode", "");
             postData.put("DeviceTokenId", deviceToken);
             postData.put("ApplicationName", "IPO_ANDROID");
             postData.put("ExtraData", device_info);
         } catch (JSONException e) {
-            AppLogger.logException(ClassName, e);
+            AppLogger.logException(className, e);
         }
         // Fire-and-forget. The callbacks below only write a log line.
         new ApiClient(ActCrashConfirmation.this, this).postRequest(RequestType.INSERT_LOG,
@@ -115,8 +115,8 @@ public class ActCrashConfirmation extends Activity implements ApiListener {
                     "" + errorMessage, "");
         }
 
-        yesButton = (AppCompatTextView) findViewById(R.id.txtYes);
-        noButton = (AppCompatTextView) findViewById(R.id.txtNo);
+        yesButton = findViewById(R.id.txtYes);
+        noButton = findViewById(R.id.txtNo);
     }
 
     public final void setClickListeners() {

@@ -122,8 +122,8 @@ public class ActCreatePassForSignUp extends BaseActivity implements View.OnClick
                     Gson mapper = new Gson();
                     String param = mapper.toJson(register_obj);
                     AppLogger.info("JSON", "" + param);
-                    ApiClient apiHelper = new ApiClient(this, context);
-                    apiHelper.requestAuthenticated(RequestType.REGISTER_USER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CustomerRegistration", param);
+                    ApiClient apiClient = new ApiClient(this, context);
+                    apiClient.requestAuthenticated(RequestType.REGISTER_USER, "https://api.acmehealth.example/iponativeapi/ServiceAPI/CustomerRegistration", param);
                 }
             }
             else

@@ -141,7 +141,7 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
             p.put("quickPin", pinEntry.getText().toString().trim());
 
             final Intent intent = new Intent(context, ActDashboard.class);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             finish();
@@ -166,7 +166,7 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
             @Override
             public void onNegative(DialogInterface dialog) {
                 final Intent intent = new Intent(ActCreatePinForQuikLogin.this, LoginChooseActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
             }
@@ -187,7 +187,7 @@ public class ActCreatePinForQuikLogin extends BaseActivity implements View.OnCli
                 @Override
                 public void onNegative(DialogInterface dialog) {
                     final Intent intent = new Intent(ActCreatePinForQuikLogin.this, LoginChooseActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
                 }

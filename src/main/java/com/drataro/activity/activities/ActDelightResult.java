@@ -82,7 +82,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
      */
     public double userLatitude = 0.0;
     public double userLongitude = 0.0;
-    public LocationTracker session;
+    public LocationTracker locationTracker;
     public Context context;
     public LinearLayoutCompat mapListSwitch;
     public ViewFlipper viewFlipper;
@@ -136,7 +136,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
         }
         // Paired with unregisterEventBus in onDestroy, not onPause, so location events keep
         // arriving while the screen is paused.
-        session.registerEventBus();
+        locationTracker.registerEventBus();
         // Runs on every resume. A denial closes the screen through onBackPressed.
         requestLocationPermission();
     }
@@ -144,7 +144,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        session.unregisterEventBus();
+        locationTracker.unregisterEventBus();
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
@@ -153,7 +153,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
-        session.connectApi();
+        locationTracker.connectApi();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
         startPermissionCheck(permissions, false, new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                session.checkLocationSettings();
+                locationTracker.checkLocationSettings();
             }
 
             @Override
@@ -293,8 +293,8 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
         if (myIntent.hasExtra("isDistanceSearch")) {
             distanceSearch = myIntent.getBooleanExtra("isDistanceSearch", false);
         }
-        // onStart and onResume use session, so it must be created here in onCreate.
-        session = new LocationTracker(context);
+        // onStart and onResume use locationTracker, so it must be created here in onCreate.
+        locationTracker = new LocationTracker(context);
         searchButton = findViewById(R.id.ivSearch);
         resultList = findViewById(R.id.rvSearchResult);
         resultList.setLayoutManager(new LinearLayoutManager(context));
@@ -351,7 +351,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
         return false;
     }
 
-    public void toggleMapList(boolean isPageView, CustomerDelight customerDelights) {
+    public void toggleMapList(boolean isPageView, CustomerDelight delight) {
         final int count = viewFlipper.getDisplayedChild();
 
         if (count == 0) {
@@ -365,7 +365,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
         }
 
         if (isPageView) {
-            showDelightDialog(customerDelights);
+            showDelightDialog(delight);
         }
     }
 
@@ -527,7 +527,7 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
     /* endregion */
 
     /* region Dialogs */
-    public final void showDelightDialog(Object list) {
+    public final void showDelightDialog(Object item) {
         try {
             // custom dialog
             final AppCompatDialog dialog = AlertDialogManager.createBottomDialog(context, R.layout.custom_dialog_map_delight_result);
@@ -540,18 +540,18 @@ public class ActDelightResult extends BaseActivity implements View.OnClickListen
             AppCompatTextView tvOffer = dialog.findViewById(R.id.tvOffer);
             LinearLayoutCompat llNumber = dialog.findViewById(R.id.llNumber);
             LinearLayoutCompat llDistance = dialog.findViewById(R.id.llDistance);
-            CustomerDelight customerDelights = (CustomerDelight) list;
-            String name = customerDelights.getName();
-            String address = customerDelights.getAddress();
+            CustomerDelight delight = (CustomerDelight) item;
+            String name = delight.getName();
+            String address = delight.getAddress();
             String phoneNumber = "";
-            String latitude = customerDelights.getLatitude();
-            String longitude = customerDelights.getLongitude();
+            String latitude = delight.getLatitude();
+            String longitude = delight.getLongitude();
 
             if (TextUtils.isEmpty(phoneNumber)) {
                 llNumber.setVisibility(View.GONE);
             }
 
-            tvOffer.setText(customerDelights.getOfferDetails());
+            tvOffer.setText(delight.getOfferDetails());
             tvName.setText(name);
             tvAddress.setText(address);
             ivCall.setVisibility(View.GONE);

@@ -78,8 +78,8 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
             // Index 0 is the placeholder, and the category listener skips it.
             categories.add(0, "Select Category");
 
-            ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, categories);
-            binding.spnChangeType.setAdapter(aa);
+            ArrayAdapter categoryAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, categories);
+            binding.spnChangeType.setAdapter(categoryAdapter);
         }
     }
 
@@ -170,12 +170,12 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
                 // Position 0 is the "Select State" placeholder, so a state is only stored when a
                 // real row is chosen.
                 if (position != 0) {
-                    StateMaster iMastersGetst = states.get(position);
-                    state = iMastersGetst.getStateName();
+                    StateMaster selectedState = states.get(position);
+                    state = selectedState.getStateName();
                     // A new state clears the chosen city, and a city list for that state is then
                     // requested.
                     city = "";
-                    ReqCityMaster reqCityMaster = new ReqCityMaster("CashlessHospital", iMastersGetst.getStateName());
+                    ReqCityMaster reqCityMaster = new ReqCityMaster("CashlessHospital", selectedState.getStateName());
                     Gson gson = new Gson();
                     String jsonRequest = gson.toJson(reqCityMaster);
                     new ApiClient(ActDelightSearch.this, context)
@@ -211,8 +211,8 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
-                    CityMaster documentType = cities.get(position);
-                    city = documentType.getCityName();
+                    CityMaster selectedCity = cities.get(position);
+                    city = selectedCity.getCityName();
                 }
             }
 
@@ -230,8 +230,8 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
         // data arrives.
         categories = new ArrayList<>();
         categories.add("Select Category");
-        ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, categories);
-        binding.spnChangeType.setAdapter(aa);
+        ArrayAdapter categoryAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, categories);
+        binding.spnChangeType.setAdapter(categoryAdapter);
         states = new ArrayList<>();
         cities = new ArrayList<>();
         states.add(new StateMaster("Select State"));
@@ -374,11 +374,11 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
      * those spinners get their data.
      */
     @Override
-    public void onSuccess(RequestType requestType, String errorResponse) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.STATE_MASTER) {
             Gson gson = new Gson();
-            ResStateMaster responseBase = gson.fromJson(errorResponse, ResStateMaster.class);
+            ResStateMaster responseBase = gson.fromJson(response, ResStateMaster.class);
             states = new ArrayList<>();
             states = responseBase.getExtraData().getStateMasterArrayList();
             // The placeholder is put back at index 0 so spinner positions keep matching list
@@ -390,7 +390,7 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
             binding.spnDocType.setAdapter(stateMasterAdapter);
         } else if (requestType == RequestType.CITY_MASTER) {
             Gson gson = new Gson();
-            ResCityMaster responseBase = gson.fromJson(errorResponse, ResCityMaster.class);
+            ResCityMaster responseBase = gson.fromJson(response, ResCityMaster.class);
             cities = new ArrayList<>();
             cities = responseBase.getExtraData().getCityMasterArrayList();
             // Each new city list starts again at the "Select City" placeholder.
@@ -399,18 +399,18 @@ public class ActDelightSearch extends BaseActivity implements View.OnClickListen
             binding.spnLinkedPolicy.setAdapter(cityArrayAdapter);
         } else if (requestType == RequestType.DELIGHT_CATEGORY) {
             Gson gson = new Gson();
-            ResDelightCategory responseBase = gson.fromJson(errorResponse, ResDelightCategory.class);
+            ResDelightCategory responseBase = gson.fromJson(response, ResDelightCategory.class);
             categories = new ArrayList<>();
             categories = responseBase.getExtraData().getDelightCategoryList();
             // Categories can also arrive through loadCategories; whichever result comes last
             // decides the spinner contents.
             categories.add(0, "Select Category");
 
-            ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, categories);
-            binding.spnChangeType.setAdapter(aa);
+            ArrayAdapter categoryAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, categories);
+            binding.spnChangeType.setAdapter(categoryAdapter);
         } else if (requestType == RequestType.GET_CUSTOMER_DELIGHT) {
             // The partners are kept for the search, dated only when some came back.
-            List partners = new Gson().fromJson(errorResponse, ResCustomerDelight.class).getExtraData().getCustomerDelightArrayList();
+            List partners = new Gson().fromJson(response, ResCustomerDelight.class).getExtraData().getCustomerDelightArrayList();
             if (!partners.isEmpty()) {
                 new CustomerDelightRepository(context).insertAll(partners);
                 AppPreferences.INSTANCE.put("sync_customerDelight", DateUtils.getCurrentDate());

@@ -185,7 +185,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
      * Only reached for files over 500 KB. Success hands the compressed file to the same save path
      * as small images, and failure shows an alert and logs the reported size.
      */
-    public void compressImage7(File imageFile) {
+    public void compressImage(File imageFile) {
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
@@ -251,13 +251,13 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
 
     private void showDatePicker() {
         final Calendar calendar = Calendar.getInstance();
-        DatePickerDialog dpd = DatePickerDialog.newInstance((DatePickerDialog.OnDateSetListener) context, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+        DatePickerDialog datePicker = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         Calendar today = Calendar.getInstance();
-        dpd.setMaxDate(today);
-        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
-        dpd.dismissOnPause(true);
-        dpd.setOnDateSetListener(this);
+        datePicker.setMaxDate(today);
+        datePicker.show(getSupportFragmentManager(), "Datepickerdialog");
+        datePicker.dismissOnPause(true);
+        datePicker.setOnDateSetListener(this);
     }
 
     public String getRealPathFromUri(Uri contentUri) {
@@ -430,7 +430,7 @@ public class ActDocumentLoss extends BaseActivity implements DatePickerDialog.On
         // directly, while 513,024 bytes gives 501 and is compressed first.
         if (file.length() / 1024 > 500) {
             AppLogger.error(getString(R.string.log_tag), "compressionOfImage 500 > " + file.length() / 1024);
-            compressImage7(file);
+            compressImage(file);
 
         } else {
             // The direct path never starts compression, so the dialog shown above is closed here.

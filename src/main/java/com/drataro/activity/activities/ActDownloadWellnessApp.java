@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,7 +75,7 @@ public class ActDownloadWellnessApp extends BaseActivity
 
         setContentView(R.layout.activity_downloadwellness);
         context = this;
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
@@ -114,15 +115,15 @@ public class ActDownloadWellnessApp extends BaseActivity
         }
     }
 
-    public void openWellness(Context context02)
+    public void openWellness(Context context)
     {
         if (isCorporateUser())
         {
-            openCorporateWellness(context02);
+            openCorporateWellness(context);
         }
         else
         {
-            openRetailWellness(context02);
+            openRetailWellness(context);
         }
     }
 

@@ -51,7 +51,7 @@ public class ActEditDocument extends BaseActivity implements View.OnClickListene
     }
 
     private void setupViews() {
-        setupToolbar((Toolbar) findViewById(R.id.toolbarMain), getResources().getString(R.string.title_e_locker));
+        setupToolbar(findViewById(R.id.toolbarMain), getResources().getString(R.string.title_e_locker));
         Intent intent = getIntent();
         // The launching Intent is expected to carry both extras. imagePath is dereferenced through
         // getPath() below, and vaultCategory names the save folder.
@@ -62,15 +62,15 @@ public class ActEditDocument extends BaseActivity implements View.OnClickListene
         if (intent.hasExtra("vaultCategory")) {
             vaultCategory = intent.getParcelableExtra("vaultCategory");
         }
-        AppCompatImageView documentIV = (AppCompatImageView) findViewById(R.id.ivDocument);
-        AppCompatButton btnReset = (AppCompatButton) findViewById(R.id.btnReset);
-        AppCompatButton btnSave = (AppCompatButton) findViewById(R.id.btnSave);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        AppCompatImageView documentImage = findViewById(R.id.ivDocument);
+        AppCompatButton btnReset = findViewById(R.id.btnReset);
+        AppCompatButton btnSave = findViewById(R.id.btnSave);
+        cropImageView = findViewById(R.id.cropImageView);
         Bitmap bitmap = null;
-        documentIV.setImageURI(imageUri);
+        documentImage.setImageURI(imageUri);
         // The plain image view is hidden; the crop view is what shows the document. It stays empty
         // if the file is missing.
-        documentIV.setVisibility(View.GONE);
+        documentImage.setVisibility(View.GONE);
         File document = new File(imageUri.getPath());
         AppLogger.error("patheditscreenresult", "" + imageUri.getPath());
         if (document.exists()) {

@@ -90,7 +90,7 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
         setupToolbar(toolbar, getResources().getString(R.string.title_emg_ass));
 
         // Each request gets its own helper with this activity as callback, so replies arrive
-        // through the onRequest* methods below and are told apart by ApiRequestType.
+        // through the ApiListener methods below and are told apart by RequestType.
         ApiClient helper = new ApiClient(this, context);
 
         helper.postRequest(RequestType.EMG_ASS_NO,
@@ -116,8 +116,8 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
 
             // setup layout resource
             setContentView(R.layout.act_emergency_ass);
-            // context must be set before initViews, because the ApiHelper calls use it and so do
-            // the PrefUtils reads that follow.
+            // context must be set before initViews, because the ApiClient calls use it and so do
+            // the AppPreferences reads that follow.
             context = ActEmergencyAssistance.this;
 
             initViews();
@@ -144,7 +144,7 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
 
         getMenuInflater().inflate(R.menu.menu_dashboard, menu);
 
-        // setBadgeCount draws on a LayerDrawable, so the menu icon must be one. The count is "0"
+        // setNotificationBadge draws on a LayerDrawable, so the menu icon must be one. The count is "0"
         // when nothing is stored.
         LayerDrawable icon = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
 
@@ -166,10 +166,10 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
             overridePendingTransition(R.anim.enter_top, R.anim.exit_bottom);
         } else if (id == R.id.action_notification) {
 
-            // When isRenewal holds, the renewal prompt replaces the notifications screen.
-            boolean isRenew = !isLoggedIn();
+            // When not logged in, the login prompt replaces the notifications screen.
+            boolean isGuest = !isLoggedIn();
 
-            if (isRenew) {
+            if (isGuest) {
                 showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);

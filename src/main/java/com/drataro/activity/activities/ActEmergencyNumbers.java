@@ -136,7 +136,7 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
             showNumbers();
 
         } else {
-            // Online path: showNumbers runs only later, from onRequestSuccess.
+            // Online path: showNumbers runs only later, from onSuccess or onFailure.
             ApiClient helper = new ApiClient(this, context);
             String requestBody = "";
             helper.postRequest(RequestType.EMG_ASS_NO,
@@ -277,9 +277,9 @@ public class ActEmergencyNumbers extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.action_notification) {
 
             // open notification activity
-            boolean isRenew=!isLoggedIn();
+            boolean isGuest=!isLoggedIn();
 
-            if (isRenew) {
+            if (isGuest) {
                 showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);

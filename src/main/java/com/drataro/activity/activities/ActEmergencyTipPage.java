@@ -36,7 +36,7 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
     public String title, emergencyNo = "", wellnessJson = "";
     public Context context;
 
-    private void openRenewalUrl() {
+    private void openServiceSearch() {
 
         Intent intent = new Intent(context, ActRenewalUrl.class);
 
@@ -192,9 +192,9 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
             overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
         } else if (id == R.id.action_notification) {
 
-            boolean isRenew = !isLoggedIn();
+            boolean isGuest = !isLoggedIn();
 
-            if (isRenew) {
+            if (isGuest) {
                 showLoginPrompt();
             } else {
                 Intent intent = new Intent(context, ActNotifications.class);
@@ -217,7 +217,7 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
 
             case R.id.ivNetwork:
 
-                openRenewalUrl();
+                openServiceSearch();
 
                 break;
 

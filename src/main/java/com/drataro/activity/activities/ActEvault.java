@@ -57,7 +57,7 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
 
     public ArrayList<VaultCategory> categories;
     public VaultCategoryAdapter adapter;
-    public String policyPrefix = "MyPolicy_Evault";
+    public String screenName = "MyPolicy_Evault";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,10 +72,10 @@ public class ActEvault extends BaseActivity implements View.OnClickListener {
             // The event key ends with the stored email for email logins and with the login id
             // otherwise, e.g. "MyPolicy_Evault_L_" followed by that value.
             if (isLoggedIn()) {
-                AppUtils.logUserExperiorEvent(policyPrefix + "_L_" +
+                AppUtils.logUserExperiorEvent(screenName + "_L_" +
                         AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_EVAULT_");
             } else {
-                AppUtils.logUserExperiorEvent(policyPrefix + "_L_" + getLoginId(), "IPO_EVAULT_");
+                AppUtils.logUserExperiorEvent(screenName + "_L_" + getLoginId(), "IPO_EVAULT_");
             }
 
         } catch (Exception e) {

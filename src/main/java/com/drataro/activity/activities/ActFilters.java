@@ -262,7 +262,7 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
         // checking them.
         if (!isDistanceSearch) {
             // The match is on the placeholder text, so it must equal the label added in initViews
-            // and onResponse.
+            // and onSuccess.
             if (selectedState.equalsIgnoreCase("Select State")) {
                 showMessage(context, "Please Select State");
                 return;
@@ -461,7 +461,7 @@ public class ActFilters extends BaseActivity implements View.OnClickListener, Ap
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_dashboard, menu);
-        // The cast assumes the notification icon is a LayerDrawable, which setBadgeCount draws the
+        // The cast assumes the notification icon is a LayerDrawable, which setNotificationBadge draws the
         // count on.
         LayerDrawable drawable = (LayerDrawable) menu.findItem(R.id.action_notification).getIcon();
         String count = AppPreferences.INSTANCE.getString("notiCount", "0");

@@ -147,8 +147,8 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
                 new ReqResendOTP(
                         email,
                         mobile, "CreatePasswordQuickLogin"));
-        ApiClient apiHelper = new ApiClient(this, context);
-        apiHelper.requestAuthenticated(RequestType.RESEND_OTP, "https://api.insurer.example/iponativeapi/ServiceAPI/SendOTP", request);
+        ApiClient apiClient = new ApiClient(this, context);
+        apiClient.requestAuthenticated(RequestType.RESEND_OTP, "https://api.insurer.example/iponativeapi/ServiceAPI/SendOTP", request);
     }
 
     @Override
@@ -259,8 +259,8 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
                 new ReqVerifyOtp(
                         mobile, email,
                         otp, jobId));
-        ApiClient apiHelper = new ApiClient(this, context);
-        apiHelper.requestAuthenticated(RequestType.VERIFY_OTP, "https://api.insurer.example/iponativeapi/ServiceAPI/VerifyOTP", request);
+        ApiClient apiClient = new ApiClient(this, context);
+        apiClient.requestAuthenticated(RequestType.VERIFY_OTP, "https://api.insurer.example/iponativeapi/ServiceAPI/VerifyOTP", request);
     }
 
     private void showOtpDialog(ResReSendOTPForgotPassword resReSendOTP) {

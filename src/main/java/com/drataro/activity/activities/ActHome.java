@@ -188,7 +188,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
             } catch (Exception e) {
                 // On any exception the task returns null. onPostExecute then does nothing and
                 // speedTestFailed is set, so the countdown in startCountdown does not trigger the
-                // registration check.
+                // slow-network dialog.
                 speedTestFailed = true;
                 Log.d("exception", "exception");
             } finally {
@@ -207,23 +207,23 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
             if (s != null) {
                 // Integer division by 1024 gives whole kilobytes. For example, 20480 bytes gives
                 // 20 KB, and 1500 bytes gives 1 KB.
-                long imageSizeBytes = Integer.parseInt(s) / 1024;
+                long imageSizeKb = Integer.parseInt(s) / 1024;
                 durationMs = endTimeMs - startTimeMs;
 
                 // Calculate how many KB/s
-                double downloadKbps = (imageSizeBytes / ((double) durationMs / 1000));
+                double downloadKbps = (imageSizeKb / ((double) durationMs / 1000));
                 DecimalFormat decimalFormat = new DecimalFormat("##.##");
                 Log.d(TAG, "onPostExecute: " + decimalFormat.format(downloadKbps) + "kb/second");
 
                 // This flag is set only when a result arrived. startCountdown reads it when its
                 // timer ends.
                 speedTestDone = true;
-                // Below 15 KB/s the device registration check runs right away, provided
-                // canShowAlert allows it. Its exceptions are only logged.
+                // Below 15 KB/s the slow-network dialog is shown right away, provided
+                // the app is in the foreground. Its exceptions are only logged.
                 if (downloadKbps < 15) {
                     try {
                         if (AppUtils.isAppInForeground(ActHome.this)) {
-                            checkDeviceRegistration();
+                            showSlowNetworkWarning();
                         }
                     } catch (Exception e) {
                         AppLogger.info(TAG, "" + e);
@@ -235,7 +235,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
 
     /**
      * Starts the speed test and a 7 second timer, ticking every 1000 ms. If the test has neither
-     * finished nor failed when the timer ends, the registration check runs.
+     * finished nor failed when the timer ends, the slow-network dialog is shown.
      */
     public final void runSpeedTest() {
 
@@ -699,7 +699,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
         AppPreferences.INSTANCE.put("appOpen", "1");
         AppLogger.info(TAG, "onResume");
 
-        // While updateChecked is "NO", every resume shows the progress indicator and asks again
+        // While AppState.status is "NO", every resume shows the progress indicator and asks again
         // for the store version. Only the version response changes this value.
         if (AppState.status.equalsIgnoreCase("NO")) {
 
@@ -936,7 +936,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
     public void onSuccess(final RequestType requestType, String responseString) {
 
         // Every response except INSERT_LOG counts down pendingRequests. Only the response that
-        // takes it from 1 to 0 hides the progress indicator and calls onRequestsCompleted.
+        // takes it from 1 to 0 hides the progress indicator and the network dialog.
         if (requestType != RequestType.INSERT_LOG) {
             if (pendingRequests == 1) {
                 pendingRequests--;
@@ -1057,13 +1057,13 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
                 try {
                     LoadingDialogUtil.hide();
                     // Versions compare as decimals, so "6.10" reads as 6.1 and ranks below "6.5".
-                    // Any exception in this block is only logged and leaves updateChecked
+                    // Any exception in this block is only logged and leaves AppState.status
                     // unchanged.
                     if (Double.valueOf(installedVersion) < Double.valueOf(storeVersion)) {
                         CheckPlaystoreVersionRespone checkPlaystoreVersionRespone = new Gson().fromJson(responseString, CheckPlaystoreVersionRespone.class);
                         if (checkPlaystoreVersionRespone.getExtraData() != null) {
                             if (checkPlaystoreVersionRespone.getExtraData().getMobileVersion().getMessage().equalsIgnoreCase("Upgrade")) {
-                                // A forced update sets updateChecked to "NO" while this activity
+                                // A forced update sets AppState.status to "NO" while this activity
                                 // finishes. Every other outcome sets it to "YES", which stops the
                                 // checks in onResume.
                                 if (checkPlaystoreVersionRespone.getExtraData().getMobileVersion().getForceUpdate().equalsIgnoreCase("true")) {
@@ -1503,7 +1503,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
      */
     public final void buildPolicyDashboard() {
 
-        int countLife = 0, countPrivateCar = 0, countTwoWheeler = 0, countHome = 0, countTravel = 0;
+        int countHealth = 0, countPrivateCar = 0, countTwoWheeler = 0, countHome = 0, countTravel = 0;
 
         for (MyPolicies policy : policies) {
 
@@ -1518,13 +1518,13 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
             else if (productType.equals("motor") || productType.equals("two wheeler"))
                 countTwoWheeler++;
             else if (productType.equals("health"))
-                countLife++;
+                countHealth++;
             else if (productType.equals("private car"))
                 countPrivateCar++;
         }
 
         myPoliciesDashBoards = new ArrayList<>();
-        myPoliciesDashBoards.add(new MyPoliciesDashBoard("Health Insurance", R.drawable.ic_heart, countLife, getResources().getColor(R.color.green)));
+        myPoliciesDashBoards.add(new MyPoliciesDashBoard("Health Insurance", R.drawable.ic_heart, countHealth, getResources().getColor(R.color.green)));
         myPoliciesDashBoards.add(new MyPoliciesDashBoard("Car Insurance", R.drawable.ic_car, countPrivateCar, getResources().getColor(R.color.yellow)));
         myPoliciesDashBoards.add(new MyPoliciesDashBoard("2 Wheeler Insurance", R.drawable.ic_bike, countTwoWheeler, getResources().getColor(R.color.red)));
         myPoliciesDashBoards.add(new MyPoliciesDashBoard("Home Insurance", R.drawable.ic_home, countHome, getResources().getColor(R.color.orange)));
@@ -1539,7 +1539,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
         noDataText.setVisibility(View.GONE);
     }
 
-    public final void checkDeviceRegistration() {
+    public final void showSlowNetworkWarning() {
         try {
             if (AppUtils.isAppInForeground(ActHome.this)) {
                 showSlowNetworkDialog(this);
@@ -1582,7 +1582,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
                 if (!speedTestDone && !speedTestFailed) {
                     try {
                         if (AppUtils.isAppInForeground(ActHome.this)) {
-                            checkDeviceRegistration();
+                            showSlowNetworkWarning();
                         }
                     } catch (Exception e) {
                         AppLogger.info(TAG, "" + e);

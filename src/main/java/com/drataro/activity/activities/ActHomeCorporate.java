@@ -113,7 +113,7 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
 
     public ArrayList<MyPolicies> policies;
 
-    public EventBus networkMonitor = EventBus.getDefault();
+    public EventBus eventBus = EventBus.getDefault();
     //Number of active network calls
     public int pendingRequests = 0;
 
@@ -153,8 +153,8 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (networkMonitor.isRegistered(context)) {
-            networkMonitor.unregister(context);
+        if (eventBus.isRegistered(context)) {
+            eventBus.unregister(context);
         }
     }
 
@@ -1249,8 +1249,8 @@ public class ActHomeCorporate extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         //Registering for event bus events
-        if (!networkMonitor.isRegistered(context)) {
-            networkMonitor.register(context);
+        if (!eventBus.isRegistered(context)) {
+            eventBus.register(context);
         }
     }
 

@@ -594,8 +594,8 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            ApiClient apiHelper = new ApiClient(this, context);
-            apiHelper.postRequest(RequestType.LINK_NON_HDFC, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ExternalPolicy", json.toString());
+            ApiClient apiClient = new ApiClient(this, context);
+            apiClient.postRequest(RequestType.LINK_NON_HDFC, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ExternalPolicy", json.toString());
 
             AppLogger.info(TAG, "json : " + json.toString());
         } catch (JSONException e) {
@@ -658,8 +658,8 @@ public class ActLinkNonHdfcPolicy extends BaseActivity implements View.OnClickLi
 
             // This event is logged for every motor save, whether or not the user is logged in.
             AppUtils.logUserExperiorEvent("IPO_NONHDFCPOLICY_LINK_NONHDFC_POLICYWITHOUT_LOGIN_", "IPO_NONHDFCPOLICY_");
-            ApiClient apiHelper = new ApiClient(this, context);
-            apiHelper.postRequest(RequestType.LINK_NON_HDFC, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ExternalPolicy", json.toString());
+            ApiClient apiClient = new ApiClient(this, context);
+            apiClient.postRequest(RequestType.LINK_NON_HDFC, "https://netinsure.insurer.example/iponativeapi/ServiceAPI/ExternalPolicy", json.toString());
             AppLogger.info(TAG, "json : " + json.toString());
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);

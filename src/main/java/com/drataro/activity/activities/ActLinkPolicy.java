@@ -858,14 +858,14 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String failureReason2) {
+    public void onSuccess(RequestType requestType, String response) {
         if (!((Activity) activityContext).isFinishing()) {
             LoadingDialogUtil.hide();
         }
 
         if (requestType == RequestType.GET_POLICY_NO_FROM_APOLLO) {
 
-            lastResponse = failureReason2;
+            lastResponse = response;
             String policyNo = policyNumber;
 
             try {
@@ -895,15 +895,15 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         }
 
         if (requestType == RequestType.GET_POLICY_DETAILS) {
-            lastResponse = failureReason2;
-            openPolicyDetails(failureReason2, true);
+            lastResponse = response;
+            openPolicyDetails(response, true);
 
         } else if (requestType == RequestType.RESEND_OTP) {
-            showOtpDialog(new Gson().fromJson(failureReason2, ResReSendOTP.class));
+            showOtpDialog(new Gson().fromJson(response, ResReSendOTP.class));
 
         } else if (requestType == RequestType.VERIFY_OTP) {
 
-            ResVerifyOtp resVerifyOTP = new Gson().fromJson(failureReason2, ResVerifyOtp.class);
+            ResVerifyOtp resVerifyOTP = new Gson().fromJson(response, ResVerifyOtp.class);
 
             if (resVerifyOTP.getExtraData().isVerify()) {
 
@@ -952,38 +952,38 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
     }
 
 
-    public final void openPolicyDetails(String failureReason2, boolean isFromApi) {
+    public final void openPolicyDetails(String response, boolean isFromApi) {
         // this is only called from onSuccess method
 
         if (selectedPolicyType.equalsIgnoreCase("2 Wheeler Policy") || selectedPolicyType.equalsIgnoreCase("Private Car Policy")) {
             if (isFromApi) {
-                handleMotorPolicyDetails(failureReason2);
+                handleMotorPolicyDetails(response);
             } else {
                 AppUtils.logUserExperiorEvent("kModule:LINKPOLICY" + "," +
                         "kEvent:POLICY SEARCH MOTOR" + "," +
                         "kEmailId:" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "SEARCH LINKPOLICY");
                 Intent policyDetailsActivity = new Intent(activityContext, ActPolicyDetailsForLinkMotor.class);
-                policyDetailsActivity.putExtra("jsonResponse", failureReason2);
+                policyDetailsActivity.putExtra("jsonResponse", response);
                 policyDetailsActivity.putExtra("ProductType", "motor");
                 startActivity(policyDetailsActivity);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             }
         } else if (selectedPolicyType.equals("Health Policy")) {
             if (isFromApi) {
-                handleNonMotorPolicyDetails(failureReason2);
+                handleNonMotorPolicyDetails(response);
             } else {
                 AppUtils.logUserExperiorEvent("kModule:LINKPOLICY" + "," +
                         "kEvent:POLICY SEARCH Health" + "," +
                         "kEmailId:" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "SEARCH LINKPOLICY");
                 Intent policyDetailsActivity = new Intent(activityContext, ActPolicyDetailsForLinkNonMotor.class);
-                policyDetailsActivity.putExtra("jsonResponse", failureReason2);
+                policyDetailsActivity.putExtra("jsonResponse", response);
                 policyDetailsActivity.putExtra("keySelectedPolicy", selectedPolicyType);
                 startActivity(policyDetailsActivity);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             }
         } else if (selectedPolicyType.equals("Travel Policy")) {
             if (isFromApi) {
-                handleNonMotorPolicyDetails(failureReason2);
+                handleNonMotorPolicyDetails(response);
             } else {
                 AppUtils.logUserExperiorEvent("kModule:LINKPOLICY" + "," +
                         "kEvent:POLICY SEARCH Travel" + "," +
@@ -992,20 +992,20 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
                 policyDetailsActivity.putExtra("keySelectedPolicy", selectedPolicyType);
                 policyDetailsActivity.putExtra("Departure_Date", travelDepartureDateView.getText().toString().trim());
                 policyDetailsActivity.putExtra("ProductType", "travel");
-                policyDetailsActivity.putExtra("jsonResponse", failureReason2);
+                policyDetailsActivity.putExtra("jsonResponse", response);
 
                 startActivity(policyDetailsActivity);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             }
         } else if (selectedPolicyType.equals("Home Policy")) {
             if (isFromApi) {
-                handleNonMotorPolicyDetails(failureReason2);
+                handleNonMotorPolicyDetails(response);
             } else {
                 AppUtils.logUserExperiorEvent("kModule:LINKPOLICY" + "," +
                         "kEvent:POLICY SEARCH Home" + "," +
                         "kEmailId:" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID",""), "SEARCH LINKPOLICY");
                 Intent policyDetailsActivity = new Intent(activityContext, ActPolicyDetailsForLinkNonMotor.class);
-                policyDetailsActivity.putExtra("jsonResponse", failureReason2);
+                policyDetailsActivity.putExtra("jsonResponse", response);
                 policyDetailsActivity.putExtra("keySelectedPolicy", selectedPolicyType);
                 policyDetailsActivity.putExtra("ProductType", "home");
 
@@ -1064,11 +1064,11 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         new ApiClient(this, activityContext).requestAuthenticated(RequestType.VERIFY_OTP, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/VerifyOTP", requestJson);
     }
 
-    public final void handleMotorPolicyDetails(String failureReason2) {
+    public final void handleMotorPolicyDetails(String response) {
         JSONObject rootJsonResponse;
-        AppLogger.info(TAG, "Policy Details : " + failureReason2);
+        AppLogger.info(TAG, "Policy Details : " + response);
         try {
-            rootJsonResponse = new JSONObject(failureReason2);
+            rootJsonResponse = new JSONObject(response);
             JSONObject extraData = rootJsonResponse.getJSONObject("ExtraData");
             JSONObject policyMotor = extraData.getJSONObject("PolicyDetailsMotor");
             JSONObject motorPolicyDetails = policyMotor.getJSONObject("PolicyDetails");
@@ -1097,11 +1097,11 @@ public class ActLinkPolicy extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public final void handleNonMotorPolicyDetails(String failureReason2) {
+    public final void handleNonMotorPolicyDetails(String response) {
         JSONObject rootJsonResponse;
-        AppLogger.info(TAG, "Policy Details : " + failureReason2);
+        AppLogger.info(TAG, "Policy Details : " + response);
         try {
-            rootJsonResponse = new JSONObject(failureReason2);
+            rootJsonResponse = new JSONObject(response);
             JSONObject extraData = rootJsonResponse.getJSONObject("ExtraData");
             JSONObject policyNonMotor = extraData.getJSONObject("PolicyDetailsNonMotor");
             JSONObject nonmotorPolicyDetails = policyNonMotor.getJSONObject("NonMotorPolicyDetails");

@@ -83,8 +83,8 @@ public class ActLoadPdfFromBase64 extends BaseActivity implements OnPageChangeLi
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
-        ApiClient apiHelper = new ApiClient(this, this);
-        apiHelper.postRequest(RequestType.GET_POLICY_DOC, "https://api.insurer.example/iponativeapi/ServiceAPI/GetPolicyDocument", params.toString());
+        ApiClient apiClient = new ApiClient(this, this);
+        apiClient.postRequest(RequestType.GET_POLICY_DOC, "https://api.insurer.example/iponativeapi/ServiceAPI/GetPolicyDocument", params.toString());
     }
 
     @Override

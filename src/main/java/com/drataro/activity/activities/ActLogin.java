@@ -556,10 +556,10 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
     }
 
     @Override
-    public void onSuccess(RequestType type, String statusMessage) {
+    public void onSuccess(RequestType type, String response) {
         LoadingDialogUtil.hide();
         if (type == RequestType.LOGIN) {
-            ResLogin loginResponse = new Gson().fromJson(statusMessage, ResLogin.class);
+            ResLogin loginResponse = new Gson().fromJson(response, ResLogin.class);
 
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("DEVICE_TOKEN_ID", loginResponse.getExtraData().getDeviceTokenID());
@@ -589,7 +589,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             AppUtils.logUserExperiorEvent("Login_Success_CORP", " IPO_LOGINSCREEN_");
             String corporateId = viewBinding.edtCorporateId.getText().toString().trim();
             String password = viewBinding.edtPass.getText().toString().trim();
-            ResCorporateLogin corporateResponse = new Gson().fromJson(statusMessage, ResCorporateLogin.class);
+            ResCorporateLogin corporateResponse = new Gson().fromJson(response, ResCorporateLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("CRP_EMAIL_ID", corporateId);
             preferences.put("IS_GIONEE", corporateResponse.getExtraData().getIsGionee());
@@ -610,7 +610,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             AppUtils.logUserExperiorEvent("Login_Success_CORP", " IPO_LOGINSCREEN_");
             String corporateId = viewBinding.edtCorporateId.getText().toString().trim();
             String password = viewBinding.edtPass.getText().toString().trim();
-            ResCorporateLogin corporateResponse = new Gson().fromJson(statusMessage, ResCorporateLogin.class);
+            ResCorporateLogin corporateResponse = new Gson().fromJson(response, ResCorporateLogin.class);
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.put("CRP_EMAIL_ID", corporateId);
             preferences.put("IS_GIONEE", corporateResponse.getExtraData().getIsGionee());
@@ -628,7 +628,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             finish();
         } else if (type == RequestType.LOGIN_VIA_MOB) {
-            LoginViaMobSendOTP otpResponse = new Gson().fromJson(statusMessage, LoginViaMobSendOTP.class);
+            LoginViaMobSendOTP otpResponse = new Gson().fromJson(response, LoginViaMobSendOTP.class);
             mobile = viewBinding.edtEmailOrPhone.getText().toString();
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
             if (mobile.length() > 3) {
@@ -636,7 +636,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.LOGIN_VIA_MOB_VAPT) {
-            LoginViaMobSendOTP otpResponse = new Gson().fromJson(statusMessage, LoginViaMobSendOTP.class);
+            LoginViaMobSendOTP otpResponse = new Gson().fromJson(response, LoginViaMobSendOTP.class);
             mobile = viewBinding.edtEmailOrPhone.getText().toString();
             AppPreferences.INSTANCE.put("ENCRYPTION_KEY_API", otpResponse.getExtraData().getKey());
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
@@ -645,7 +645,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.LOGIN_VIA_MOB_VAPT_WITH_MOB) {
-            LoginViaMobSendOTP otpResponse = new Gson().fromJson(statusMessage, LoginViaMobSendOTP.class);
+            LoginViaMobSendOTP otpResponse = new Gson().fromJson(response, LoginViaMobSendOTP.class);
             mobile = viewBinding.edtEmailOrPhone.getText().toString();
             AppPreferences.INSTANCE.put("ENCRYPTION_KEY_API", otpResponse.getExtraData().getKey());
             newUserFlag = otpResponse.getExtraData().getIsNewUser();
@@ -654,7 +654,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
             showOtpDialog(otpResponse);
         } else if (type == RequestType.HERE_APP_CHECK) {
-            ResHereAppCheck hereAppCheck = new Gson().fromJson(statusMessage, ResHereAppCheck.class);
+            ResHereAppCheck hereAppCheck = new Gson().fromJson(response, ResHereAppCheck.class);
             if (hereAppCheck.getExtraData().getStatus().equals("1")) {
                 showHereAppDialog();
             } else {
@@ -662,7 +662,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new Gson().fromJson(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().fromJson(response, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");
@@ -701,7 +701,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN_VAPT) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new Gson().fromJson(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().fromJson(response, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");
@@ -745,7 +745,7 @@ public class ActLogin extends BaseActivity implements View.OnClickListener, ApiL
             }
         } else if (type == RequestType.VERIFY_LOGIN_VAPT_WITH_MOBNO) {
             dismissOtpDialog();
-            LoginViaMobOPTVerification verification = new Gson().fromJson(statusMessage, LoginViaMobOPTVerification.class);
+            LoginViaMobOPTVerification verification = new Gson().fromJson(response, LoginViaMobOPTVerification.class);
             if (newUserFlag.equalsIgnoreCase("false")) {
                 AppPreferences preferences = AppPreferences.INSTANCE;
                 String corpId = preferences.getString("new_loginId", "");

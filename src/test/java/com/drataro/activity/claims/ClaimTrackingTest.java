@@ -125,7 +125,7 @@ public class ClaimTrackingTest extends ClaimScreens {
         Intent open = awaitStarted(details, ActClaimImageUploadCrp.class);
         assertEquals("CC-1", open.getStringExtra("myClaim"));
         ActClaimImageUploadCrp upload = launch(ActClaimImageUploadCrp.class, open);
-        await(() -> "DS".equals(upload.valTag));
+        await(() -> "DS".equals(upload.selectedTagValue));
         takePhoto(upload, upload.findViewById(R.id.ivCamera));
         upload.findViewById(R.id.btnSubmitClaim).performClick();
         pressOk("Documents of claim CC-1 submitted successfully.");
