@@ -190,7 +190,7 @@ public class ActMoreTipList extends BaseActivity implements View.OnClickListener
             setContentView(R.layout.act_buy_policy_list);
             // The binding is obtained after setContentView. context is then set before initList,
             // which uses it for the layout manager.
-            binding = (TermsBinding2) DataBindingUtil.setContentView(this, R.layout.act_buy_policy_list);
+            binding = DataBindingUtil.setContentView(this, R.layout.act_buy_policy_list);
             context = this;
             initList();
 

@@ -101,7 +101,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
      * Each call installs a fresh listener, replacing the one from the previous image. A successful
      * result goes through addImageToList just like an image under 500 KB.
      */
-    public final void compressImage8(final File mFile) {
+    public final void compressImage(final File mFile) {
         compressionTechnique
                 .setOnImageCompressionListener(new OnImageCompressionListener() {
                     @Override
@@ -115,7 +115,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onCompressionSuccess(
                             File file,
-                            String base64String2) {
+                            String compressedSizeKb) {
                         LoadingDialogUtil.hide();
                         addImageToList(file);
                     }
@@ -559,7 +559,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
             imageUri = Uri.parse(imageFile.getAbsolutePath());
 
             // This loading dialog stays up on the compression branch. The compression callbacks in
-            // compressImage8 hide it, while the other branch and the catch hide it here.
+            // compressImage hide it, while the other branch and the catch hide it here.
             LoadingDialogUtil.show(
                     context,
                     false,
@@ -567,7 +567,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
             );
 
             // The threshold uses integer kilobytes. 512,000 bytes gives 500, which is not above
-            // 500, so it is kept as is. 513,024 bytes gives 501, which goes to compressImage8.
+            // 500, so it is kept as is. 513,024 bytes gives 501, which goes to compressImage.
             if (imageFile.length() / 1024 > 500) {
 
                 AppLogger.error(
@@ -575,7 +575,7 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
                         "compressionOfImage 500 > " + imageFile.length() / 1024
                 );
 
-                compressImage8(imageFile);
+                compressImage(imageFile);
 
             } else {
 
@@ -686,12 +686,12 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
         else
             month = "" + monthOfYear;
 
-        String year1 = String.valueOf(year);
+        String yearText = String.valueOf(year);
 
         // Only DATE_LOSS writes to the field. dateType is cleared after every pick, so each picker
         // must set it again before it opens.
         if (dateType == DateType.DATE_LOSS) {
-            binding.lossDetailsEdit.setText(day + "/" + month + "/" + year1);
+            binding.lossDetailsEdit.setText(day + "/" + month + "/" + yearText);
         }
 
         dateType = null;
@@ -916,14 +916,14 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String error) {
+    public void onSuccess(RequestType requestType, String response) {
 
         LoadingDialogUtil.hide();
 
         if (requestType == RequestType.REGISTER_TRAVEL_CLAIM) {
 
             try {
-                JSONObject jsonObject = new JSONObject(error);
+                JSONObject jsonObject = new JSONObject(response);
                 // This message is overwritten by ExtraData.Message below. If "ExtraData" or either
                 // of its keys is missing, the JSONException skips every dialog.
                 String message = jsonObject.getString("Message");
@@ -982,13 +982,13 @@ public class ActMotorDocumentNoti extends BaseActivity implements View.OnClickLi
         } else if (requestType == RequestType.UPLOAD_MOTOR_CLAIM_DOC) {
             // A failed upload still moves on to the next image, so one failure does not stop the
             // batch. Only the last image, when pendingCount is 1, resets the counters and shows a
-            // dialog. If the error body is not JSON with a "Message" key, the JSONException is
+            // dialog. If the response body is not JSON with a "Message" key, the JSONException is
             // logged and no dialog is shown.
             if (pendingCount == 1) {
                 pendingCount = 0;
                 totalCount = 0;
                 try {
-                    JSONObject jsonObject = new JSONObject(error);
+                    JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("Message");
                     new AlertDialogManager(getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
                         @Override

@@ -97,7 +97,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     public String screenName = "MyPolicies";
     public String policyType = "";
     public View emptyView;
-    public StringValueConsumer policyActionCallback;
+    public StringValueConsumer renewListener;
     public Boolean speedTested = false, speedTestFailed = false;
     public String renewalKey, renewalUrl;
     public AppState sessionFlags;
@@ -110,13 +110,13 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
      * encryptRenewalUrl, then the ENCRYPT_STRING reply, which opens ActRenewalUrl. policyNo,
      * product and renewalKey are kept in fields because later steps of that chain read them.
      */
-    private void onPolicyAction(Object item, String action) {
+    private void onRenewPolicy(Object item, String productLabel) {
         MyPolicies policy = (MyPolicies) item;
         policyNo = policy.getPolicyNo();
-        renewalKey = action;
-        product = getProductTypeForLabel(action);
+        renewalKey = productLabel;
+        product = getProductTypeForLabel(productLabel);
         // The renewal URL request sends the policy's own product, while the encrypted string built
-        // later sends the product resolved from the action.
+        // later sends the product resolved from productLabel.
         fetchRenewalUrl(policyNo, policy.getProduct());
     }
 
@@ -129,7 +129,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
                 if (!isFinishing()) {
                     emptyView.setVisibility(View.GONE);
                     myPoliciesRecycler.setVisibility(View.VISIBLE);
-                    myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, policyActionCallback,ActMyPolicies.this);
+                    myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, renewListener,ActMyPolicies.this);
                     myPoliciesRecycler.setAdapter(myPoliciesAdapter);
                 }
             } else {
@@ -162,7 +162,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
                 if (!myPolicies.isEmpty()) {
                     emptyView.setVisibility(View.GONE);
                     myPoliciesRecycler.setVisibility(View.VISIBLE);
-                    myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, policyActionCallback,ActMyPolicies.this);
+                    myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, renewListener,ActMyPolicies.this);
                     myPoliciesRecycler.setAdapter(myPoliciesAdapter);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
             corporatePolicies = (ArrayList<MyPolicies>) list;
             if (!corporatePolicies.isEmpty()) {
                 corporatePoliciesLayout.setVisibility(View.VISIBLE);
-                corporatePoliciesAdapter = new PolicyListAdapter(context, corporatePolicies, policyActionCallback,ActMyPolicies.this);
+                corporatePoliciesAdapter = new PolicyListAdapter(context, corporatePolicies, renewListener,ActMyPolicies.this);
                 corporatePoliciesRecycler.setAdapter(corporatePoliciesAdapter);
             }
         }
@@ -293,9 +293,9 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
 
             byte[] decodedBytes = null;
             FileOutputStream os = null;
-            // Flag 0 is Base64.DEFAULT. Malformed input throws here, and the outer catch hides the
+            // Malformed input throws here, and the outer catch hides the
             // loading dialog.
-            decodedBytes = Base64.decode(encoded, 0);
+            decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
 
 
             final String FILENAME = "policy_document_" + policyNo + ".pdf";
@@ -360,7 +360,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Reads the policyNo and product fields set in onPolicyAction, so it is only meaningful after
+     * Reads the policyNo and product fields set in onRenewPolicy, so it is only meaningful after
      * a policy action has started the chain.
      */
     public void encryptRenewalUrl() {
@@ -428,7 +428,7 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
         llAddPolicy.setOnClickListener(this);
         // Created last, after loadPolicies. Adapters built before this point would hold a null
         // callback.
-        policyActionCallback = (item, action) -> onPolicyAction(item, action);
+        renewListener = (item, productLabel) -> onRenewPolicy(item, productLabel);
     }
 
     @Override
@@ -588,13 +588,13 @@ public class ActMyPolicies extends BaseActivity implements View.OnClickListener,
                         logEvent("Empty Policy List");
                         new MyPoliciesRepository(context).deleteAll();
                         myPolicies.clear();
-                        myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, policyActionCallback,ActMyPolicies.this);
+                        myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, renewListener,ActMyPolicies.this);
                         myPoliciesRecycler.setAdapter(myPoliciesAdapter);
                     }
                 } else {
                     new MyPoliciesRepository(context).deleteAll();
                     myPolicies.clear();
-                    myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, policyActionCallback,ActMyPolicies.this);
+                    myPoliciesAdapter = new PolicyListAdapter(context, myPolicies, renewListener,ActMyPolicies.this);
                     myPoliciesRecycler.setAdapter(myPoliciesAdapter);
                 }
                 loadPolicies(policyType);

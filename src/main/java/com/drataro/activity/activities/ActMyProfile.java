@@ -196,18 +196,18 @@ public class ActMyProfile extends BaseActivity implements View.OnClickListener, 
         llResendOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReqResendOTP verifyOTP = new ReqResendOTP(
+                ReqResendOTP resendOtpReq = new ReqResendOTP(
                         publicKeyEncryptor.encrypt(getUserEmail()),
                         publicKeyEncryptor.encrypt(mobile),
                         ""
                 );
-                String verifyOTPRequest = new Gson().toJson(verifyOTP);
+                String resendOtpRequest = new Gson().toJson(resendOtpReq);
                 statusMessage = "SendOTP :Calling";
                 AppUtils.logMessageWithMember(context, statusMessage);
                 // The resend response comes back to this activity as RESEND_OTP, which calls
                 // showOtpDialog again.
                 ApiClient apiClient = new ApiClient(ActMyProfile.this, context);
-                apiClient.requestAuthenticated(RequestType.RESEND_OTP, "https://api.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", verifyOTPRequest);
+                apiClient.requestAuthenticated(RequestType.RESEND_OTP, "https://api.insurer.example/iponativeAPI/ServiceAPI/SendOTP_enc", resendOtpRequest);
                 pinEntry.setText(null);
                 stopTimer();
                 startTimer();

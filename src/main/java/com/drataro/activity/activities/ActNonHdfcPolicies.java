@@ -59,10 +59,10 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
      */
     public final void fetchNonHdfcPolicies() {
 
-        JSONObject heathRequest = new JSONObject();
+        JSONObject policiesRequest = new JSONObject();
         try {
-            heathRequest.put("EmailId", getUserEmail());
-            heathRequest.put("PolicyNo", "select");
+            policiesRequest.put("EmailId", getUserEmail());
+            policiesRequest.put("PolicyNo", "select");
         } catch (JSONException e) {
             AppLogger.logException(TAG, e);
         }
@@ -71,7 +71,7 @@ public class ActNonHdfcPolicies extends BaseActivity implements View.OnClickList
         ReqPolicyDetails req = new ReqPolicyDetails(getUserEmail(), "", "select", "");
         mapper.toJson(req);
 
-        presenter.postRequest(RequestType.GET_NON_HDFC_POLICY, "https://api.insurer.example/iponativeapi/ServiceAPI/GetExternalPolicies", heathRequest.toString());
+        presenter.postRequest(RequestType.GET_NON_HDFC_POLICY, "https://api.insurer.example/iponativeapi/ServiceAPI/GetExternalPolicies", policiesRequest.toString());
         // The stored email is appended to the event name.
         AppUtils.logUserExperiorEvent("IPO_NONHDFCPOLICY_GET_NONHDFC" + AppPreferences.INSTANCE.getString("EMAIL_ID", ""), "IPO_MYPOLICIES_");
     }

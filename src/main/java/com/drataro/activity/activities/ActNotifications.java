@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -134,10 +135,10 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
                             difference = date2.getTime() - date1.getTime();
                         } else difference = 0;
 
-                        // 86,400,000 ms per day fits in an int. Whole days are truncated: a date
+                        // Whole days are truncated: a date
                         // stored 15 days ago, read at midday, gives 15.5 days and so 15. Fifteen
                         // passes the check below, but fourteen and a half does not.
-                        int numOfDays = (int) (difference / (1000 * 60 * 60 * 24));
+                        int numOfDays = (int) (difference / DateUtils.DAY_IN_MILLIS);
 
                         if (numOfDays > 14) {
                             showNotificationSettingDialog(this, false, getString(R.string.allow));

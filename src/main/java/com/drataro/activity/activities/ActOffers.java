@@ -166,12 +166,12 @@ public class ActOffers extends BaseActivity implements View.OnClickListener, Api
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String error) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.GET_OFFERS) {
             // GET_OFFERS data is parsed here, not in onFailure. The cast below relies on Gson
             // building a List field as an ArrayList.
-            ResOffers resOffers = new Gson().fromJson(error, ResOffers.class);
+            ResOffers resOffers = new Gson().fromJson(response, ResOffers.class);
             // An empty list shows the no-offers layout and leaves any earlier adapter in place. A
             // non-empty list replaces offerList and attaches a new adapter.
             if (!resOffers.getExtraData().getOfferList().isEmpty()) {

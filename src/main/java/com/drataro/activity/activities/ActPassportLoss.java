@@ -166,27 +166,26 @@ public class ActPassportLoss extends BaseActivity
 
     /**
      * Expects the picker's "dd/MM/yyyy HH:mm" text. Splitting on the space gives "dd/MM/yyyy" as
-     * lossDate and "HH:mm" as lossTime. Text without a space makes temp[1] throw
+     * lossDate and "HH:mm" as lossTime. Text without a space makes lossDateParts[1] throw
      * ArrayIndexOutOfBoundsException.
      */
     private void submitTravelClaim() {
-        String dateDisovery = binding.lossEdit.getText().toString().trim();
-        String temp[] = dateDisovery.split(" ");
-        String lossDate = temp[0];
-        String lossTime = temp[1];
+        String lossDateTime = binding.lossEdit.getText().toString().trim();
+        String[] lossDateParts = lossDateTime.split(" ");
+        String lossDate = lossDateParts[0];
+        String lossTime = lossDateParts[1];
         String docName = binding.addressEdit.getText().toString().trim();
         String details = binding.weightEdit.getText().toString().trim();
         String estimation = binding.costEdit.getText().toString().trim();
-        ArrayList images = imageAdapter.getImages();
 
         // Report date and time are taken from the device clock when the claim is submitted, not
         // from the picker.
-        ReqRegisterTravel ClaimDetails = new ReqRegisterTravel(getUserEmail(), policy.getPolicyNo(), "document", "", getInsuredName(), lossDate, lossTime, "Loss",
+        ReqRegisterTravel claimDetails = new ReqRegisterTravel(getUserEmail(), policy.getPolicyNo(), "document", "", getInsuredName(), lossDate, lossTime, "Loss",
                 estimation, details, docName, new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime()),
                 new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime()), estimation, getUserEmail());
-        String jsonObject = new Gson().toJson(ClaimDetails);
+        String requestJson = new Gson().toJson(claimDetails);
         new ApiClient(this, this.context).postRequest(RequestType.REGISTER_TRAVEL_CLAIM,
-                "https://mobility.insurer.example/iponativeAPI/ServiceAPI/TravelClaimRegistrationData", jsonObject);
+                "https://mobility.insurer.example/iponativeAPI/ServiceAPI/TravelClaimRegistrationData", requestJson);
 
         AppUtils.logUserExperiorEvent(eventPrefix + "REGISTER_TRAVEL_CLAIM_T" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""), "IPO_PASSPORTLOSS_");
 
@@ -368,12 +367,12 @@ public class ActPassportLoss extends BaseActivity
      * text-field failures also move focus to that field.
      */
     private boolean validateInputs() {
-        String dateDisovery = binding.lossEdit.getText().toString().trim();
+        String lossDateTime = binding.lossEdit.getText().toString().trim();
         String docName = binding.addressEdit.getText().toString().trim();
         String details = binding.weightEdit.getText().toString().trim();
         String estimation = binding.costEdit.getText().toString().trim();
         ArrayList<MotorClaimImage> images = imageAdapter.getImages();
-        if (TextUtils.isEmpty(dateDisovery)) {
+        if (TextUtils.isEmpty(lossDateTime)) {
             showMessage(context, "Please Select Date and Time");
             return false;
         }
@@ -412,10 +411,10 @@ public class ActPassportLoss extends BaseActivity
      * timestamped name. If decoding fails, nothing is written or added.
      */
     @Override
-    public void onImageReady(Uri image, String uri) {
+    public void onImageReady(Uri image, String imagePath) {
         imageUri = image;
         FileOutputStream fos = null;
-        File imageFile = new File(uri);
+        File imageFile = new File(imagePath);
         AppLogger.error("LOG_TAG_ORIGINAL_SIZE", imageFile.getAbsolutePath() + " " + (imageFile.length() / 1024));
         Bitmap imageBitmap = null;
         if (imageFile.exists()) {
@@ -429,30 +428,30 @@ public class ActPassportLoss extends BaseActivity
             folder.mkdirs();
         }
         String imageName = "pic_" + System.currentTimeMillis();
-        File image1 = new File(folder, imageName + ".jpg");
+        File savedImage = new File(folder, imageName + ".jpg");
         try {
-            fos = new FileOutputStream(image1);
+            fos = new FileOutputStream(savedImage);
             if (imageBitmap != null) {
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             }
             fos.flush();
             fos.close();
-            imageUri = Uri.parse(image1.getAbsolutePath());
+            imageUri = Uri.parse(savedImage.getAbsolutePath());
 
             // The loading dialog opens before the size check. The direct branch hides it here, and
             // the compression branch hides it in the listener callbacks.
             LoadingDialogUtil.show(context, false, "Compressing image");
             // Integer division by 1024 means a file must reach 501 KB to be compressed. 512000
             // bytes gives 500 and is added unchanged, while 513024 gives 501.
-            long file_size = image1.length() / 1024;
-            if (file_size > 500) {
-                AppLogger.error(getString(R.string.log_tag), "compressionOfImage 500 > " + (image1.length() / 1024));
-                compressImage(image1);
+            long fileSizeKb = savedImage.length() / 1024;
+            if (fileSizeKb > 500) {
+                AppLogger.error(getString(R.string.log_tag), "compressionOfImage 500 > " + (savedImage.length() / 1024));
+                compressImage(savedImage);
             } else {
                 LoadingDialogUtil.hide();
                 AppLogger.error(getString(R.string.log_tag), "compressionOfImage No compress 500 < " + (imageFile.length() / 1024));
 
-                addImage(image1);
+                addImage(savedImage);
             }
         } catch (Exception exception) {
             LoadingDialogUtil.hide();
@@ -525,8 +524,8 @@ public class ActPassportLoss extends BaseActivity
         String month = monthOfYear < 10 ? "0" + (monthOfYear) : "" + (monthOfYear);
         String selectedyear = String.valueOf(year);
 
-        String dateFormat = day + "/" + month + "/" + selectedyear;
-        binding.lossEdit.setText(dateFormat);
+        String lossDate = day + "/" + month + "/" + selectedyear;
+        binding.lossEdit.setText(lossDate);
     }
 
     @Override
@@ -661,14 +660,14 @@ public class ActPassportLoss extends BaseActivity
      * JSON with "Message" and "ExtraData.ClaimNumber". A missing key is read as empty.
      */
     @Override
-    public void onSuccess(RequestType type, String failureMessage) {
+    public void onSuccess(RequestType type, String response) {
         LoadingDialogUtil.hide();
 
         if (type == RequestType.REGISTER_TRAVEL_CLAIM) {
             try {
                 AppUtils.logUserExperiorEvent("IPO_REGISETERCLAIM_REGISETER_TRAVEL_CLAIM_SUCCESS" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""),
                         "IPO_REGISETERCLAIM_");
-                JSONObject jsonObject = new JSONObject(failureMessage);
+                JSONObject jsonObject = new JSONObject(response);
                 JSONObject extraData = jsonObject.optJSONObject("ExtraData");
                 String message = jsonObject.optString("Message");
                 final String claimNum = extraData != null ? extraData.optString("ClaimNumber") : "";
@@ -734,7 +733,7 @@ public class ActPassportLoss extends BaseActivity
             // dialog follows the reply for index 0.
             if (pendingImages == 1) {
                 try {
-                    JSONObject jsonObject = new JSONObject(failureMessage);
+                    JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("Message");
                     new AlertDialogManager(getLifecycle()).showSimpleDialog(context, new OnDialogClickListener() {
                         @Override
@@ -758,7 +757,7 @@ public class ActPassportLoss extends BaseActivity
                 uploadNextDocument();
             }
         } else if (type == RequestType.RATE_THE_APP) {
-            handleRateAppResponse(failureMessage);
+            handleRateAppResponse(response);
         }
     }
 }

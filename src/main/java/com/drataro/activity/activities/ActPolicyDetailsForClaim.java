@@ -249,13 +249,13 @@ public class ActPolicyDetailsForClaim extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String errorMsg) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         switch (requestType){
                 case POLICY_DETAILS_HEALTH_CLAIM_REG:
                     // The payload for this request type is parsed as policy details. Other types
                     // only hide the dialog.
-                    showPolicyDetails(errorMsg);
+                    showPolicyDetails(response);
             }
 
     }

@@ -219,13 +219,13 @@ public class ActPolicyDetailsForClaimCrp extends BaseActivity implements View.On
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String errorMsg) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
         switch (requestType){
             case POLICY_DETAILS_HEALTH_CLAIM_REG_CRP:
                 // The payload for the corporate request type is parsed as policy details. Other
                 // types only hide the dialog.
-                showCorporatePolicyDetails(errorMsg);
+                showCorporatePolicyDetails(response);
         }
 
     }

@@ -67,7 +67,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
     public String policyNo;
     public MaterialButton btnProceedToLink;
 
-    public ApiClient presenter;
+    public ApiClient apiClient;
     public Context context;
 
     public AppCompatTextView tvPolicyName;
@@ -103,16 +103,16 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
     /**
      * Lets the anonymous dialog listener in onSuccess reach the field-level client.
      */
-    public static ApiClient getPresenter(ActPolicyDetailsForLinkMotor activity) {
-        return activity.presenter;
+    public static ApiClient getApiClient(ActPolicyDetailsForLinkMotor activity) {
+        return activity.apiClient;
     }
 
     /**
      * Inserts only when the delete reports true. On false the fetched list is dropped and the
      * local store stays empty.
      */
-    private void showPolicyList(List policies, Boolean aBoolean) {
-        if (aBoolean) {
+    private void storePoliciesIfCleared(List policies, Boolean deleted) {
+        if (deleted) {
             new MyPoliciesRepository(context).insertAll(policies);
         }
     }
@@ -130,9 +130,9 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
 
             JSONObject exData = obj.getJSONObject("ExtraData");
 
-            JSONObject policyJsonArray = exData.getJSONObject("PolicyDetailsMotor");
+            JSONObject policyDetailsMotor = exData.getJSONObject("PolicyDetailsMotor");
 
-            JSONObject jsonPolicyObject = policyJsonArray.getJSONObject("PolicyDetails");
+            JSONObject jsonPolicyObject = policyDetailsMotor.getJSONObject("PolicyDetails");
 
             String product = jsonPolicyObject.getString("Product");
             tvPolicyName.setText(product);
@@ -151,7 +151,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
             jsonPolicyObject.getString("MobileNo");
             tvPremium.setText(AppUtils.formatRupees(netPremium));
 
-            JSONObject jsonVehicleDetails = policyJsonArray.getJSONObject("VehicleDetails");
+            JSONObject jsonVehicleDetails = policyDetailsMotor.getJSONObject("VehicleDetails");
 
             String engineNumber = jsonVehicleDetails.getString("EngineNo");
             tvEngineNo.setText(engineNumber);
@@ -170,9 +170,9 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
             // Input is day first. For example "05/03/2024" is shown as "Tue, 05 Mar 2024" under an
             // English default locale, since neither formatter sets a Locale. Parsing is lenient,
             // so "31/02/2024" rolls over to 2 March.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
             String pattern = "EEE, dd MMM yyyy";
-            SimpleDateFormat sdf2 = new SimpleDateFormat(pattern);
+            SimpleDateFormat displayFormat = new SimpleDateFormat(pattern);
 
             Date start = null;
             Date end = null;
@@ -181,15 +181,15 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
             // On a ParseException selectedMonths keeps its earlier value and the date views stay
             // blank. The duration bar below is still built.
             try {
-                start = sdf.parse(startDate);
-                end = sdf.parse(endDate);
+                start = inputFormat.parse(startDate);
+                end = inputFormat.parse(endDate);
                 // This count decides how many of the twelve months are marked covered. A result of
                 // 12 or more marks all of them, and 0 or less marks none.
                 selectedMonths = AppUtils.getMonthDifference(start);
                 AppLogger.info(TAG, "months : " + AppUtils.getMonthDifference(start));
                 AppUtils.getDaysBetween(today, end);
-                tvStartDate.setText(sdf2.format(start));
-                tvEndDate.setText(sdf2.format(end));
+                tvStartDate.setText(displayFormat.format(start));
+                tvEndDate.setText(displayFormat.format(end));
 
             } catch (ParseException e) {
                 AppLogger.logException(TAG, e);
@@ -254,7 +254,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
      * writes into the views found here.
      */
     public final void initViews() {
-        presenter = new ApiClient(this, context);
+        apiClient = new ApiClient(this, context);
         Intent i = getIntent();
         String response = i.getStringExtra("jsonResponse");
 
@@ -323,7 +323,7 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
     }
 
     /**
-     * For the policy-details request this path only shows showPolicyDetailsError. The link
+     * For the policy-details request this path only shows the message with showAlert. The link
      * confirmation and the policy-list refresh are driven from onSuccess.
      */
     @Override
@@ -349,12 +349,12 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
                 // Expects a JSON body with "Message". A missing key or non-JSON text is logged and
                 // no dialog appears.
                 JSONObject jsonObject = new JSONObject(message);
-                String alert = jsonObject.getString("Message");
-                String message1 = "Your policy has been linked";
+                String serverMessage = jsonObject.getString("Message");
+                String dialogMessage = "Your policy has been linked";
 
                 // An empty server message falls back to the fixed linked-policy text.
-                if (!TextUtils.isEmpty(alert)) {
-                    message1 = alert;
+                if (!TextUtils.isEmpty(serverMessage)) {
+                    dialogMessage = serverMessage;
                 }
 
                 // Positive only closes the dialog. Negative closes it and fetches the linked
@@ -368,9 +368,9 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
                     @Override
                     public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
-                        getPresenter(ActPolicyDetailsForLinkMotor.this).postRequest(RequestType.GET_MY_POLICY, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetLinkedPolicybyMobileNo_enc", new Gson().toJson(new ReqMyPolicy(publicKeyEncryptor.encrypt(AppPreferences.INSTANCE.getString("mobile", "")))));
+                        getApiClient(ActPolicyDetailsForLinkMotor.this).postRequest(RequestType.GET_MY_POLICY, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetLinkedPolicybyMobileNo_enc", new Gson().toJson(new ReqMyPolicy(publicKeyEncryptor.encrypt(AppPreferences.INSTANCE.getString("mobile", "")))));
                     }
-                }, getString(R.string.app_name), message1, false);
+                }, getString(R.string.app_name), dialogMessage, false);
 
             } catch (JSONException e) {
                 AppLogger.logException(TAG, e);
@@ -392,14 +392,13 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
                 new MyPoliciesRepository(context).deleteAll().observe(ActPolicyDetailsForLinkMotor.this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
-                        showPolicyList(myPolicies, aBoolean);
+                        storePoliciesIfCleared(myPolicies, aBoolean);
                     }
                 });
             }
-            String nd = "LINK_POLICY";
             // Runs right away, whether or not the list was empty and without waiting for the
             // delete and insert to finish.
-            showRatingDialog(nd);
+            showRatingDialog("LINK_POLICY");
 
         } else if (requestType == RequestType.RATE_THE_APP) {
             handleRateAppResponse(message);
@@ -433,14 +432,14 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
                 } catch (JSONException e) {
                     AppLogger.logException(TAG, e);
                 }
-                String othAdditionParam = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
+                String emailId = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
                 // The event name is the policy type, "_Submit_", then the stored new email id, the
                 // same pattern as the "_L_" event in onCreate.
-                AppUtils.logUserExperiorEvent(policyType + "_Submit_" + othAdditionParam, "IPO_LINKPOLICY_");
+                AppUtils.logUserExperiorEvent(policyType + "_Submit_" + emailId, "IPO_LINKPOLICY_");
                 // This local client shadows the field. Its callbacks still reach this activity
                 // because it is built with this.
-                ApiClient presenter = new ApiClient(this, context);
-                presenter.postRequest(RequestType.GET_POLICY_DETAILS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", jsonObject.toString());
+                ApiClient apiClient = new ApiClient(this, context);
+                apiClient.postRequest(RequestType.GET_POLICY_DETAILS, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/GetPolicyDetailNew_enc", jsonObject.toString());
                 break;
             case R.id.rlVehicleDetails:
                 // The section starts GONE from initViews, so the first tap expands it.
@@ -468,8 +467,8 @@ public class ActPolicyDetailsForLinkMotor extends BaseActivity implements View.O
             context = this;
             initViews();
             setClickListeners();
-            String othAdditionParam = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
-            AppUtils.logUserExperiorEvent(policyType + "_L_" + othAdditionParam, "IPO_LINKPOLICY_");
+            String emailId = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
+            AppUtils.logUserExperiorEvent(policyType + "_L_" + emailId, "IPO_LINKPOLICY_");
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
         }

@@ -74,10 +74,10 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
     public TextView sumInsuredView;
     public LinearLayoutCompat proposerLayout, coverageLayout, insuredLayout, cardView;
     public AppCompatImageView proposerArrow, coverageArrow, insuredArrow, policyIcon;
-    public RelativeLayout proposerDetailsLayout, coverageDetailsLayout, proposerDetailsLayout2;
+    public RelativeLayout insuredDetailsHeader, coverageDetailsLayout, proposerDetailsHeader;
     public RecyclerView coverageList, policyDurationList;
     public ArrayList<CoverageDetails> coverageDetailsItems = new ArrayList<>();
-    public ApiClient presenter;
+    public ApiClient apiClient;
     public String productType = "ProductType", selectedPolicyKey;
     public MaterialButton proceedButton;
 
@@ -112,25 +112,25 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
      * the coverage header toggle their sections, and the proceed button sends the link request.
      */
     public final void setClickListeners() {
-        proposerDetailsLayout2.setOnClickListener(this);
+        proposerDetailsHeader.setOnClickListener(this);
         coverageDetailsLayout.setOnClickListener(this);
-        proposerDetailsLayout.setOnClickListener(this);
+        insuredDetailsHeader.setOnClickListener(this);
         proceedButton.setOnClickListener(this);
     }
 
     public final void initViews() {
         // This client's callbacks come back to this activity. The confirm dialog's follow-up
         // request also goes through it.
-        presenter = new ApiClient(this, context);
-        Intent extras = getIntent();
-        String jsonData = extras.getStringExtra("jsonResponse");
-        selectedPolicyKey = extras.getStringExtra("keySelectedPolicy");
+        apiClient = new ApiClient(this, context);
+        Intent intent = getIntent();
+        String jsonData = intent.getStringExtra("jsonResponse");
+        selectedPolicyKey = intent.getStringExtra("keySelectedPolicy");
         String def = "";
-        String strDeparture_Date = extras.getStringExtra("Departure_Date") != null ? extras.getStringExtra("Departure_Date") : def;
+        String strDeparture_Date = intent.getStringExtra("Departure_Date") != null ? intent.getStringExtra("Departure_Date") : def;
         // Without the extra, productType keeps the literal "ProductType", which matches no case in
         // populatePolicyDetails and so gets the default card style.
-        if (extras.getStringExtra("ProductType") != null) {
-            productType = extras.getStringExtra("ProductType");
+        if (intent.getStringExtra("ProductType") != null) {
+            productType = intent.getStringExtra("ProductType");
         }
         proceedButton = findViewById(R.id.btnProceedToLink);
         proceedButton.setVisibility(View.VISIBLE);
@@ -158,10 +158,8 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
         startDateView = findViewById(R.id.tvStartDate);
         endDateView = findViewById(R.id.tvEndDate);
         coverageDetailsLayout = findViewById(R.id.rlCoverageDetails);
-        // Holds the insured-details header (rlInsuredDetails); proposerDetailsLayout2 holds the
-        // proposer header. onClick tells them apart by view id, not by field.
-        proposerDetailsLayout = findViewById(R.id.rlInsuredDetails);
-        proposerDetailsLayout2 = findViewById(R.id.rlProposerDetails);
+        insuredDetailsHeader = findViewById(R.id.rlInsuredDetails);
+        proposerDetailsHeader = findViewById(R.id.rlProposerDetails);
         proposerArrow = findViewById(R.id.ivProposerDetailsArrow);
         // Arrow rotation marks section state: 90 when collapsed, 270 when expanded. onClick keeps
         // to this.
@@ -170,10 +168,8 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
         proposerLayout.setVisibility(View.GONE);
         coverageArrow = findViewById(R.id.ivCoverageDetailsArrow);
         coverageArrow.setRotation(90);
-        // This local shadows the field of the same name. The field keeps the rlCoverageDetails
-        // header used as a click target; only the local llCoverageDetails is hidden here.
-        LinearLayoutCompat coverageDetailsLayout = findViewById(R.id.llCoverageDetails);
-        coverageDetailsLayout.setVisibility(View.GONE);
+        LinearLayoutCompat coverageDetailsBody = findViewById(R.id.llCoverageDetails);
+        coverageDetailsBody.setVisibility(View.GONE);
         coverageLayout = findViewById(R.id.llCoverage);
         insuredArrow = findViewById(R.id.ivInsuredDetailsArrow);
         insuredArrow.setRotation(90);
@@ -241,12 +237,12 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
 
 
             JSONObject object3 = object1.getJSONObject("ProposerDetails");
-            String name2 = object3.getString("Name");
-            nameView.setText(name2);
+            String proposerName = object3.getString("Name");
+            nameView.setText(proposerName);
             String email = object3.getString("Email");
             emailView.setText(email);
-            String mobileNo2 = object3.getString("MobileNo");
-            mobileView.setText(mobileNo2);
+            String proposerMobileNo = object3.getString("MobileNo");
+            mobileView.setText(proposerMobileNo);
             String telePhoneNo = object3.getString("TelePhoneNo");
             telephoneView.setText(telePhoneNo);
             String dob = object3.getString("DateOfBirth");
@@ -270,20 +266,20 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
 
             // Dates arrive as dd/MM/yyyy and are shown as day name, day, short month and year.
             // Names follow the device's default locale.
-            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
-            SimpleDateFormat f1 = new SimpleDateFormat("EEE, dd MMM yyyy");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("EEE, dd MMM yyyy");
             Date today = Calendar.getInstance().getTime();
 
             try {
                 // Both dates are parsed before policyMonths is set. If either fails, policyMonths
                 // stays at 12 and both date views stay blank.
-                Date sDate = f.parse(startDate);
-                Date eDate = f.parse(endDate);
+                Date sDate = inputFormat.parse(startDate);
+                Date eDate = inputFormat.parse(endDate);
 
                 policyMonths = AppUtils.getMonthDifference(sDate);
                 AppLogger.info(TAG, "months : " + AppUtils.getMonthDifference(sDate));
-                startDateView.setText(f1.format(sDate));
-                endDateView.setText(f1.format(eDate));
+                startDateView.setText(displayFormat.format(sDate));
+                endDateView.setText(displayFormat.format(eDate));
                 AppUtils.getDaysBetween(today, eDate);
             } catch (ParseException e) {
                 AppLogger.logException(TAG, e);
@@ -548,8 +544,8 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
             if (!isLoggedIn()) {
                 showLoginPrompt();
             } else {
-                Intent intent1 = new Intent(context, ActNotifications.class);
-                startActivity(intent1);
+                Intent intent = new Intent(context, ActNotifications.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             }
         }
@@ -593,7 +589,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
                                 dialog.dismiss();
                                 // Confirming fetches the policies linked to the stored mobile
                                 // number. The reply is handled in the GET_MY_POLICY branch below.
-                                presenter.postRequest(RequestType.GET_MY_POLICY, "https://mobile.insurer.example/iponativeAPI/ServiceAPI/GetLinkedPolicybyMobileNo_enc",
+                                apiClient.postRequest(RequestType.GET_MY_POLICY, "https://mobile.insurer.example/iponativeAPI/ServiceAPI/GetLinkedPolicybyMobileNo_enc",
                                         new Gson().toJson(new ReqMyPolicy(publicKeyEncryptor.encrypt(AppPreferences.INSTANCE.getString("mobile", "")))));
                             }
                         },
@@ -606,7 +602,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
             ResMyPolicy resMyPolicy = new Gson().fromJson(response, ResMyPolicy.class);
             List polArrayList = resMyPolicy.getExtraData().getMyPoliciesArrayList();
             logEvent("Dashboard data size:" + polArrayList.size());
-            // With an empty list the local store is left as it is. onPolicyListUpdated still runs
+            // With an empty list the local store is left as it is. showRatingDialog still runs
             // either way.
             if (!polArrayList.isEmpty()) {
                 AppLogger.info(TAG, String.valueOf(polArrayList.size()));
@@ -614,7 +610,7 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
                 // New rows are inserted only after deleteAll reports back, so the old list is
                 // cleared before the new one is written. Swapping the order would leave the store
                 // empty.
-                repository.deleteAll().observe(this, result -> showPolicyList(polArrayList, result));
+                repository.deleteAll().observe(this, result -> storePolicies(polArrayList, result));
             }
             showRatingDialog("LINK_POLICY");
 
@@ -624,11 +620,11 @@ public class ActPolicyDetailsForLinkNonMotor extends BaseActivity implements Vie
     }
 
     /**
-     * bValue is not checked; rows are inserted whatever deleteAll returned.
+     * deleted is not checked; rows are inserted whatever deleteAll returned.
      */
-    private void showPolicyList(List policyArray, Boolean bValue) {
+    private void storePolicies(List policies, Boolean deleted) {
         MyPoliciesRepository repository = new MyPoliciesRepository(context);
-        repository.insertAll(policyArray);
+        repository.insertAll(policies);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
             engineNoView, premiumView, policyHolderView, vehicleRegNoView, policyNameView, carMakeLabel,carModelLabel;
     public AppCompatButton downloadButton;
 
-    public String policyNo, productName, productLabel, renewalUrl;
+    public String policyNo, productType, productLabel, renewalUrl;
     public int monthsAllowed = 12;
     public MyPolicies policy;
 
@@ -141,28 +141,28 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
         detailsScrollView = findViewById(R.id.scrollView);
         // Hidden until displayPolicyDetails has data to show.
         detailsScrollView.setVisibility(View.GONE);
-        linkAadharView = (AppCompatTextView) findViewById(R.id.tvLinkAadhar);
-        vehicleRegNo2View = (AppCompatTextView) findViewById(R.id.tvVehicleRegNo2);
-        carModelView = (AppCompatTextView) findViewById(R.id.tvCarModel);
-        carMakeView = (AppCompatTextView) findViewById(R.id.tvCarMake);
-        carMakeLabel=(AppCompatTextView) findViewById(R.id.tvCarMakeLable);
-        carModelLabel=(AppCompatTextView) findViewById(R.id.tvCarModelLable);
-        ccView = (AppCompatTextView) findViewById(R.id.tvCC);
-        chassisNoView = (AppCompatTextView) findViewById(R.id.tvChassisNo);
-        engineNoView = (AppCompatTextView) findViewById(R.id.tvEngineNo);
-        premiumView = (AppCompatTextView) findViewById(R.id.tvPremium);
-        policyHolderView = (AppCompatTextView) findViewById(R.id.tvPolicyHolder);
-        vehicleRegNoView = (AppCompatTextView) findViewById(R.id.tvVehicleRegNo);
-        policyNameView = (AppCompatTextView) findViewById(R.id.tvPolicyName);
-        renewAction = (LinearLayoutCompat) findViewById(R.id.llRenewAction);
-        claimsAction = (LinearLayoutCompat) findViewById(R.id.llClaimsAction);
-        policyDocsAction = (LinearLayoutCompat) findViewById(R.id.llPolicyDocs);
-        downloadButton = (AppCompatButton) findViewById(R.id.btnDownload);
-        vehicleDetailsArrow = (AppCompatImageView) findViewById(R.id.ivVehicleDetailsArrow);
+        linkAadharView = findViewById(R.id.tvLinkAadhar);
+        vehicleRegNo2View = findViewById(R.id.tvVehicleRegNo2);
+        carModelView = findViewById(R.id.tvCarModel);
+        carMakeView = findViewById(R.id.tvCarMake);
+        carMakeLabel=findViewById(R.id.tvCarMakeLable);
+        carModelLabel=findViewById(R.id.tvCarModelLable);
+        ccView = findViewById(R.id.tvCC);
+        chassisNoView = findViewById(R.id.tvChassisNo);
+        engineNoView = findViewById(R.id.tvEngineNo);
+        premiumView = findViewById(R.id.tvPremium);
+        policyHolderView = findViewById(R.id.tvPolicyHolder);
+        vehicleRegNoView = findViewById(R.id.tvVehicleRegNo);
+        policyNameView = findViewById(R.id.tvPolicyName);
+        renewAction = findViewById(R.id.llRenewAction);
+        claimsAction = findViewById(R.id.llClaimsAction);
+        policyDocsAction = findViewById(R.id.llPolicyDocs);
+        downloadButton = findViewById(R.id.btnDownload);
+        vehicleDetailsArrow = findViewById(R.id.ivVehicleDetailsArrow);
         // Starts collapsed; this rotation must match the collapsed state in the rlVehicleDetails
         // toggle.
         vehicleDetailsArrow.setRotation(180);
-        vehicleDetailsContainer = (LinearLayoutCompat) findViewById(R.id.llVehicleDetails);
+        vehicleDetailsContainer = findViewById(R.id.llVehicleDetails);
         vehicleDetailsContainer.setVisibility(View.GONE);
         vehicleDetailsLayout = findViewById(R.id.rlVehicleDetails);
 
@@ -345,10 +345,10 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
     /**
      * With loadClaims true, only the claims request is sent. Its response calls back here with
-     * loadClaims false and set true only if claims exist; a failure calls back with false, false.
+     * loadClaims false and hasClaims true only if claims exist; a failure calls back with false, false.
      * So "track" is offered only when the server lists at least one claim.
      */
-    public void showClaimOptions(MyPolicies policies, boolean loadClaims, boolean set) {
+    public void showClaimOptions(MyPolicies policies, boolean loadClaims, boolean hasClaims) {
 
         if (loadClaims) {
             // The GET_CLAIMS handler reads the field, not a parameter, so the policy is stored
@@ -359,17 +359,16 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
             final AppCompatDialog dialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_claim_options);
 
-            // CardView extends FrameLayout, so the card can be held in a FrameLayout variable.
-            FrameLayout trackClaimsButton = (CardView) dialog.findViewById(R.id.cvTrack);
-            FrameLayout registerClaimButton = (CardView) dialog.findViewById(R.id.cvRegister);
+            CardView trackClaimsButton = dialog.findViewById(R.id.cvTrack);
+            CardView registerClaimButton = dialog.findViewById(R.id.cvRegister);
 
-            AppCompatImageView cancelActivity = (AppCompatImageView) dialog.findViewById(R.id.ivClose);
+            AppCompatImageView closeButton = dialog.findViewById(R.id.ivClose);
 
-            cancelActivity.setOnClickListener(v -> {
+            closeButton.setOnClickListener(v -> {
                 dialog.dismiss();
             });
 
-            if (set) {
+            if (hasClaims) {
                 trackClaimsButton.setVisibility(View.VISIBLE);
             } else {
                 trackClaimsButton.setVisibility(View.GONE);
@@ -407,10 +406,10 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
     public void showPolicyDocumentOptions(MyPolicies policies, String product) {
         final AppCompatDialog dialog = AlertDialogManager.createPlainDialog(context, R.layout.custom_pop_up_policy_documents);
 
-        FrameLayout downloadDocButton = (CardView) dialog.findViewById(R.id.cvDownloadDoc);
-        FrameLayout emailDocButton = (CardView) dialog.findViewById(R.id.cvEmailDoc);
-        FrameLayout healthCardButton = (CardView) dialog.findViewById(R.id.cvHealthCard);
-        AppCompatImageView cancelActivity = (AppCompatImageView) dialog.findViewById(R.id.ivClose);
+        CardView downloadDocButton = dialog.findViewById(R.id.cvDownloadDoc);
+        CardView emailDocButton = dialog.findViewById(R.id.cvEmailDoc);
+        CardView healthCardButton = dialog.findViewById(R.id.cvHealthCard);
+        AppCompatImageView closeButton = dialog.findViewById(R.id.ivClose);
 
         // The caller passes a lowercased, trimmed product type, so only "health" shows the
         // health-card option.
@@ -420,7 +419,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
             healthCardButton.setVisibility(View.GONE);
         }
 
-        cancelActivity.setOnClickListener(v -> {
+        closeButton.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
@@ -492,9 +491,9 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
         try {
 
-            // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which the
+            // Malformed input throws IllegalArgumentException, which the
             // outer catch logs, and the loader is then hidden.
-            byte[] bytes = Base64.decode(data, 0);
+            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
             // One file per policy number; policy "P123" gives "policy_document_P123.pdf", and a
             // repeat download overwrites it.
             fileName = "policy_document_" + policyNo + ".pdf";
@@ -717,7 +716,7 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
                 } else {
                     showOption = true;
                 }
-                // This second call builds the dialog; set controls whether the track option is
+                // This second call builds the dialog; hasClaims controls whether the track option is
                 // visible.
                 showClaimOptions(policy, false, showOption);
             } catch (Exception exp) {
@@ -728,9 +727,9 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
     public void requestEncryptedRenewalUrl() {
         // This is a plain, non-URL-encoded query string in the order policyNo, Platform, Product,
-        // EmailID. policyNo and productName must already be set by the renew click before this
+        // EmailID. policyNo and productType must already be set by the renew click before this
         // runs.
-        String data = "policyNo=" + policyNo + "&Platform=Android&Product=" + productName + "&EmailID=" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
+        String data = "policyNo=" + policyNo + "&Platform=Android&Product=" + productType + "&EmailID=" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
         ReqEncryptString request = new ReqEncryptString(data);
         String reqString = new Gson().toJson(request);
         new ApiClient(this, context).requestAuthenticated(RequestType.ENCRYPT_STRING, "https://mobility.insurer.example/iponativeAPI/ServiceAPI/EncryptString", reqString);
@@ -943,10 +942,10 @@ public class ActPolicyDetailsMotor extends BaseActivity implements View.OnClickL
 
                 policyNo = policy.getPolicyNo();
                 productLabel = product;
-                productName = getProductTypeForLabel(product);
+                productType = getProductTypeForLabel(product);
 
                 // The server request uses the policy's own product value. The mapped label is only
-                // the key for the renewal screen and the input to getProductName.
+                // the key for the renewal screen and the input to getProductTypeForLabel.
                 requestRenewalUrl(policyNo, policy.getProduct());
             }
             break;

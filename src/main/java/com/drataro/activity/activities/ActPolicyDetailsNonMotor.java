@@ -466,8 +466,8 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
                 InsuredDetailsPagerAdapter insuredDetailsPagerAdapter = new InsuredDetailsPagerAdapter(insuredDetailsPolicies, context);
                 wrapContentHeightViewPager.setAdapter(insuredDetailsPagerAdapter);
             }
-            CircleIndicator indicatorOffers = findViewById(R.id.indicator);
-            indicatorOffers.setViewPager(wrapContentHeightViewPager);
+            CircleIndicator indicator = findViewById(R.id.indicator);
+            indicator.setViewPager(wrapContentHeightViewPager);
 
             showCoverageDetails(policyDetailMain);
 
@@ -901,7 +901,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
         }
     }
 
-    public void showClaimOptions(MyPolicies policy, boolean fetchClaims, boolean isRegisterAllowed) {
+    public void showClaimOptions(MyPolicies policy, boolean fetchClaims, boolean hasClaims) {
 
         // When fetchClaims is true, the dialog is not shown here. It is shown later from the
         // GET_CLAIMS response with the real flags.
@@ -916,7 +916,7 @@ public class ActPolicyDetailsNonMotor extends BaseActivity implements View.OnCli
             close.setOnClickListener(v -> claimsDialog.dismiss());
             // The track option is shown only when the third argument is true. From the claims
             // response that means at least one claim exists. The register option is always shown.
-            if (isRegisterAllowed) {
+            if (hasClaims) {
                 trackCard.setVisibility(View.VISIBLE);
             } else {
                 trackCard.setVisibility(View.GONE);

@@ -323,10 +323,9 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                         // The stored policy number is trimmed, but the number from the intent is
                         // compared exactly as passed.
                         if (eligiblePolicies.get(i).getPolicyNo().trim().equals(initialPolicyNo)) {
-                            int idx = i;
                             // Selecting the item fires onItemSelected, which sends the
                             // policy-detail request for it.
-                            policySpinner.setSelection(idx);
+                            policySpinner.setSelection(i);
                             break;
                         }
                     }
@@ -358,14 +357,14 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         docTypeSpinner = findViewById(R.id.spnDocType);
         surveyBySpinner = findViewById(R.id.spnServeyBy);
         surveyByOptions = Arrays.asList(getResources().getStringArray(R.array.surveyBy));
-        ArrayAdapter<String> surveyList = new ArrayAdapter<String>(getApplicationContext(), R.layout.row_spn_motor_doc_type, surveyByOptions) {
+        ArrayAdapter<String> surveyByAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.row_spn_motor_doc_type, surveyByOptions) {
             @Override
             public boolean isEnabled(int position) {
                 // Position 0 is a disabled placeholder, so the user cannot pick it.
                 return position != 0;
             }
         };
-        surveyBySpinner.setAdapter(surveyList);
+        surveyBySpinner.setAdapter(surveyByAdapter);
         insuredMobileEdit = findViewById(R.id.edtInsuredMobileNum);
         insureEmailEdit = findViewById(R.id.edtInsureEmail);
         requesterNameEdit = findViewById(R.id.edtRequesterName);
@@ -504,7 +503,6 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                         // The previous family list is cleared so it does not show while the new
                         // health request is pending.
                         healthRecycler.setAdapter(null);
-                        selectedPolicy = selectedPolicy;
                         String jsonData = new Gson().toJson(new ReqPolicyDetails(
                                 publicKeyEncryptor.encrypt(getUserEmail()),
                                 "NON-MOTOR",
@@ -755,10 +753,9 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         btSubmit.setOnClickListener(v -> submitPin(otpResponse, v));
         pinEntry.setOnPinEnteredListener(str -> onPinComplete(otpResponse, str));
         pinEntry.setOnEditorActionListener((v, actionId, event) -> onPinEditorAction(otpResponse, v, actionId, event));
-        Dialog dialog = otpDialog;
         // A dialog that is already showing is not shown again. Its listeners have still been
         // rebound above to the newest reply.
-        if (dialog != null && !dialog.isShowing()) {
+        if (otpDialog != null && !otpDialog.isShowing()) {
             otpDialog.show();
         }
     }
@@ -874,14 +871,14 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
     }
 
     public final boolean validateLossDetails() {
-        int lossTypeSelectedId = lossTypeSpinner.getSelectedItemPosition();
+        int lossTypePosition = lossTypeSpinner.getSelectedItemPosition();
         String dateAccident = accidentDateEdit.getText().toString().trim();
         driverNameEdit.getText().toString().trim();
         String repairEstimate = repairEstimateEdit.getText().toString().trim();
         detailsOfLossEdit.getText().toString().trim();
 
         // The position is -1 only when the spinner has no selection at all.
-        if (lossTypeSelectedId == -1) {
+        if (lossTypePosition == AdapterView.INVALID_POSITION) {
             lossTypeSpinner.requestFocus();
             showMessage(ActRegisterClaim.this, "Please Select Any Loss Type");
             return false;
@@ -936,11 +933,11 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
 
     // Image Picker Listener
     @Override
-    public void onImageReady(Uri uri, String imageSize) {
+    public void onImageReady(Uri uri, String imagePath) {
         imageUri = uri;
 
         // Compression code
-        File file = new File(imageSize);
+        File file = new File(imagePath);
 
         AppLogger.error("LOG_TAG_ORIGINAL_SIZE", file.getAbsolutePath() + " " + file.length() / 1024);
 
@@ -1087,8 +1084,8 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
             // share" gives "123456". A message with no dot, or one arriving before the dialog has
             // set pinEntry, throws, and the catch below swallows it.
             if (messageReceived.getNumber().contains("ACME")) {
-                String _id = messageReceived.getMsg();
-                String otp = _id.substring(0, _id.indexOf("."));
+                String messageText = messageReceived.getMsg();
+                String otp = messageText.substring(0, messageText.indexOf("."));
                 String onlyDigits = otp.replaceAll("[^0-9]", "");
                 pinEntry.setText(onlyDigits);
             }
@@ -1422,9 +1419,9 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                 for (int i = 0; i < jsonArray.length(); i++) {
                     docTypes.add(jsonArray.getString(i));
                 }
-                ArrayAdapter<String> docTypeList = new ArrayAdapter<>(this, R.layout.row_spn_motor_doc_type, docTypes);
-                docTypeList.setDropDownViewResource(R.layout.row_spn_motor_doc_type);
-                docTypeSpinner.setAdapter(docTypeList);
+                ArrayAdapter<String> docTypeAdapter = new ArrayAdapter<>(this, R.layout.row_spn_motor_doc_type, docTypes);
+                docTypeAdapter.setDropDownViewResource(R.layout.row_spn_motor_doc_type);
+                docTypeSpinner.setAdapter(docTypeAdapter);
             } catch (JSONException e) {
                 AppLogger.logException(logTag, e);
             }
@@ -1616,15 +1613,15 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
             String insuredName = policyDetail.getString("Name");
             insuredNameText.setText(insuredName);
             JSONObject vehicleDetails = policyDetailsMotor.getJSONObject("VehicleDetails");
-            String dealerCity = vehicleDetails.getString("CarMake");
-            String dealerName = vehicleDetails.getString("CarModel");
-            makeModelText.setText(dealerCity + " " + dealerName);
+            String carMake = vehicleDetails.getString("CarMake");
+            String carModel = vehicleDetails.getString("CarModel");
+            makeModelText.setText(carMake + " " + carModel);
             String vehicleRegNo = vehicleDetails.getString("VehicleRegNo");
             vehicleRegText.setText(vehicleRegNo);
-            JSONArray insuradDetailsArray = policyDetailsMotor.getJSONArray("InsuredDetails");
+            JSONArray insuredDetailsArray = policyDetailsMotor.getJSONArray("InsuredDetails");
             // Only the first insured entry fills in the mobile number and email.
-            if (insuradDetailsArray.length() > 0) {
-                JSONObject insuredDetails = insuradDetailsArray.getJSONObject(0);
+            if (insuredDetailsArray.length() > 0) {
+                JSONObject insuredDetails = insuredDetailsArray.getJSONObject(0);
                 String phoneNo = insuredDetails.getString("MobileNo");
                 insuredMobileEdit.setText(phoneNo);
                 String email = insuredDetails.getString("EmailId");
@@ -1639,9 +1636,9 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
         AppLogger.info(logTag, "Policy Details : " + message);
         try {
             JSONObject mainObject = new JSONObject(message);
-            JSONObject policyDetailsMotor = mainObject.getJSONObject("ExtraData").getJSONObject("PolicyDetailsNonMotor");
+            JSONObject policyDetailsNonMotor = mainObject.getJSONObject("ExtraData").getJSONObject("PolicyDetailsNonMotor");
             //for Healthcheckup
-            JSONObject policyDetails = policyDetailsMotor.getJSONObject("NonMotorPolicyDetails");
+            JSONObject policyDetails = policyDetailsNonMotor.getJSONObject("NonMotorPolicyDetails");
             // Only "True", in any case, enables the health check-up; anything else disables it.
             String Healthcheckup = policyDetails.getString("Healthcheckup");
             if (Healthcheckup.equalsIgnoreCase("True")) {
@@ -1650,19 +1647,19 @@ public class ActRegisterClaim extends BaseActivity implements View.OnClickListen
                 healthCheckup = false;
             }
             familyClaims = new ArrayList<>();
-            JSONArray jsonArray = policyDetailsMotor.getJSONArray("InsuredDetails");
+            JSONArray jsonArray = policyDetailsNonMotor.getJSONArray("InsuredDetails");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String firstName = jsonObject.getString("InsuredFirstName");
-                String lastNameName = jsonObject.getString("InsuredLastName");
+                String lastName = jsonObject.getString("InsuredLastName");
                 String birthDate = jsonObject.getString("InsuredBirthDate");
                 String relationship = jsonObject.getString("InsuredRelationship");
                 String insuredId = jsonObject.getString("HdfcErgoID");
                 String gender = jsonObject.getString("Gender");
-                familyClaims.add(new FamilyClaim(insuredId, firstName + " " + lastNameName, relationship, birthDate, gender));
+                familyClaims.add(new FamilyClaim(insuredId, firstName + " " + lastName, relationship, birthDate, gender));
             }
-            FamilyClaimAdapter arSearchHotel = new FamilyClaimAdapter(familyClaims, selectedPolicy, healthCheckup);
-            healthRecycler.setAdapter(arSearchHotel);
+            FamilyClaimAdapter familyClaimAdapter = new FamilyClaimAdapter(familyClaims, selectedPolicy, healthCheckup);
+            healthRecycler.setAdapter(familyClaimAdapter);
         } catch (JSONException e) {
             AppLogger.logException(logTag, e);
         }

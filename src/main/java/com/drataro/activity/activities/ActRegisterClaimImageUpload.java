@@ -513,8 +513,8 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
     public final void uploadImage()
     {
 
-        final String appID = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
-        AppUtils.logUserExperiorEvent(claimTag+"Health_Submit_UploadImages"+appID, "IPO_REGISETERCLAIM_");
+        final String emailId = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
+        AppUtils.logUserExperiorEvent(claimTag+"Health_Submit_UploadImages"+emailId, "IPO_REGISETERCLAIM_");
         ArrayList<HealthClaimImages> healthClaimImages = imageAdapter.getImages();
 
         if(healthClaimImages !=null && healthClaimImages.size()>0)
@@ -584,8 +584,8 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
      */
     public final void submitHealthCheckupClaim()
     {
-        final String appID = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
-        AppUtils.logUserExperiorEvent(claimTag+"Health_Submit_"+appID, "IPO_REGISETERCLAIM_");
+        final String emailId = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
+        AppUtils.logUserExperiorEvent(claimTag+"Health_Submit_"+emailId, "IPO_REGISETERCLAIM_");
 
         // The source value has the form "dd/MM/yyyy HH:mm" and is split into a date part and a
         // time part. A time of 14:30 comes out as "14:30".
@@ -611,8 +611,8 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
      */
     public final void submitNewClaim()
     {
-        final String appID = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
-        AppUtils.logUserExperiorEvent(claimTag+"Health_Submit_"+appID, "IPO_REGISETERCLAIM_");
+        final String emailId = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
+        AppUtils.logUserExperiorEvent(claimTag+"Health_Submit_"+emailId, "IPO_REGISETERCLAIM_");
 
         // Admission and discharge are each split into date and time the same way.
         final String admissionDate = AppUtils.formatDate("dd/MM/yyyy HH:mm", "dd/MM/yyyy", healthClaimDetails.getAdmissionDate());
@@ -1020,7 +1020,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             AppLogger.error(getString(R.string.log_tag), "compressionOfImage 500 > " + file1.length() / 1024);
             // Compression is asynchronous. The image is added only from the success callback; a
             // failure shows a dialog and adds nothing.
-            compressImage9(file1);
+            compressImage(file1);
         } else {
             LoadingDialogUtil.hide();
             AppLogger.error(getString(R.string.log_tag), "compressionOfImage No compress 500 < " + file1.length() / 1024);
@@ -1033,7 +1033,7 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
      * Compresses the file in the background and reports back through the listener. Only success
      * leads to the image being saved and listed.
      */
-    public final void compressImage9(final File input) {
+    public final void compressImage(final File input) {
         compressionTechnique.setOnImageCompressionListener(new OnImageCompressionListener() {
             @Override
             public void onCompressionStart() {
@@ -1041,9 +1041,9 @@ public class ActRegisterClaimImageUpload extends BaseActivity implements View.On
             }
 
             @Override
-            public void onCompressionSuccess(File response, String message) {
+            public void onCompressionSuccess(File compressedFile, String compressedSizeKb) {
                 LoadingDialogUtil.hide();
-                saveCompressedImage(response);
+                saveCompressedImage(compressedFile);
             }
 
             @Override

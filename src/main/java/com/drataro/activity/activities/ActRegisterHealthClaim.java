@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class ActRegisterHealthClaim extends BaseActivity implements View.OnClickListener, ApiListener {
     public static final String TAG = ActRegisterHealthClaim.class.getSimpleName();
-    public String user, employeeName, proposerName, patientName, relationship, age, dob, gender, productName,
+    public String userType, employeeName, proposerName, patientName, relationship, age, dob, gender, productName,
             policyStartDate, policyEndDate, address, address1, address2, address3, address4, pincode, sumInsured;
     public BasicDetailsHealthClaimReg basicDetails;
     public MyPolicies policy;
@@ -53,7 +53,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
     public AppCompatEditText amountField;
     public MaterialButton registerButton;
     public boolean checkup;
-    public String logTag = "ClaimReg";
+    public String screenName = "ClaimReg";
     public Context context;
 
     public final void setClickListeners() {
@@ -62,7 +62,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Needs setContentView to have run first. basicDetails, policy, hospital and user must be
+     * Needs setContentView to have run first. basicDetails, policy, hospital and userType must be
      * present in the intent, or this throws before the views are filled.
      */
     public final void loadDetails() {
@@ -72,7 +72,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         basicDetails = intent.getParcelableExtra("detailsHealthClaimReg");
         policy = (MyPolicies) intent.getSerializableExtra("MyPolicies");
-        user = intent.getStringExtra("USER");
+        userType = intent.getStringExtra("USER");
         checkup = intent.getBooleanExtra("checkup", false);
         family = intent.getParcelableExtra("family");
         hospital = intent.getParcelableExtra("hcsHospital");
@@ -130,9 +130,9 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
             hospitalNumberView.setVisibility(View.GONE);
         }
         // The CORP-only fields are filled here and read by the CORP branch of registerClaim.
-        if (user.equalsIgnoreCase("CORP")) {
-            String extraData = UserSession.getInstance().getCorporatePolicyJson();
-            parseExtraData(extraData);
+        if (userType.equalsIgnoreCase("CORP")) {
+            String corporatePolicyJson = UserSession.getInstance().getCorporatePolicyJson();
+            parseCorporatePolicy(corporatePolicyJson);
         }
     }
 
@@ -148,7 +148,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
         intent.putExtra("family", family);
         intent.putExtra("checkup", checkup);
         intent.putExtra("hcsHospital", hospital);
-        intent.putExtra("USER", user);
+        intent.putExtra("USER", userType);
 
         startActivity(intent);
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
@@ -159,7 +159,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
      * ExtraData.GetCorporateHCSPolicyDetailsDTO. An empty array, or a missing key, throws and
      * stops parsing there. Fields before that key keep their values and the rest stay null.
      */
-    public final void parseExtraData(String result) {
+    public final void parseCorporatePolicy(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
             JSONArray jsonArray = jsonObject.getJSONObject("ExtraData").getJSONArray("GetCorporateHCSPolicyDetailsDTO");
@@ -190,7 +190,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
     }
 
     public final void registerClaim() {
-        AppUtils.logUserExperiorEvent(logTag + "Health_Submit_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""),
+        AppUtils.logUserExperiorEvent(screenName + "Health_Submit_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""),
                 "IPO_REGISETERCLAIM_");
         // The same stored admission value is split into a date part and a separate "HH:mm" time
         // part for the request.
@@ -201,7 +201,7 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
         String claimAmount = amountField.getText().toString().trim();
         // The two branches cover every case: non-CORP users post a typed request, and CORP users
         // post a hand-built JSON object.
-        if (!user.equalsIgnoreCase("CORP")) {
+        if (!userType.equalsIgnoreCase("CORP")) {
             ReqRegisterHealthClaim reqRegisterHealthClaim = new ReqRegisterHealthClaim(basicDetails.getAliment(),
                     basicDetails.getAlterConNum(), basicDetails.getAlterEmail(),
                     claimAmount, UserSession.getInstance().getHospitalCity(), basicDetails.getComplaint(), dateOfAdmission
@@ -216,9 +216,9 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
             ApiClient apiClient = new ApiClient(this, context);
             apiClient.postRequest(RequestType.REG_HEALTH_CLAIM,
                     "https://mobility.insurer.example/iponativeAPI/ServiceAPI/RegisterHealthClaim", json);
-        } else if (user.equalsIgnoreCase("CORP")) {
+        } else if (userType.equalsIgnoreCase("CORP")) {
             // JSONObject.put with a null value leaves the key out. Any CORP field that
-            // parseExtraData did not fill is therefore missing from the request rather than sent
+            // parseCorporatePolicy did not fill is therefore missing from the request rather than sent
             // as null.
             JSONObject jsonObject = new JSONObject();
             try {
@@ -272,11 +272,11 @@ public class ActRegisterHealthClaim extends BaseActivity implements View.OnClick
      * date and time.
      */
     public final void registerHealthCheckupClaim() {
-        AppUtils.logUserExperiorEvent(logTag + "Health_Submit_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""),
+        AppUtils.logUserExperiorEvent(screenName + "Health_Submit_" + AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", ""),
                 "IPO_REGISETERCLAIM_");
         String dateOfAdmission = AppUtils.formatDate("dd/MM/yyyy HH:mm", "dd/MM/yyyy", basicDetails.getAdmissionDate());
         String admissionTime = AppUtils.formatDate("dd/MM/yyyy HH:mm", "HH:mm", basicDetails.getAdmissionDate());
-        if (!user.equalsIgnoreCase("CORP")) {
+        if (!userType.equalsIgnoreCase("CORP")) {
             String claimAmount = amountField.getText().toString().trim();
             ReqRegisterHealthClaim reqRegisterHealthClaim = new ReqRegisterHealthClaim(basicDetails.getAliment(),
                     basicDetails.getAlterConNum(), basicDetails.getAlterEmail(),

@@ -345,11 +345,11 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
      * spinner or screen unchanged.
      */
     @Override
-    public void onSuccess(@NonNull RequestType requestType, @Nullable String errorMessage) {
+    public void onSuccess(@NonNull RequestType requestType, @Nullable String response) {
         LoadingDialogUtil.hide();
         if (requestType == RequestType.STATE_REGISTER_HEALTH_CLAIM_CRP) {
             try {
-                JSONObject rootObj = new JSONObject(errorMessage);
+                JSONObject rootObj = new JSONObject(response);
                 JSONObject extraData = rootObj.getJSONObject("ExtraData");
                 // The list is replaced rather than appended, so a reload never duplicates states.
                 // The listeners read the field, so they see the new list.
@@ -372,7 +372,7 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
             }
         } else if (requestType == RequestType.CITY_REGISTER_HEALTH_CLAIM_CRP) {
             try {
-                JSONObject rootObj = new JSONObject(errorMessage);
+                JSONObject rootObj = new JSONObject(response);
                 JSONObject extraData = rootObj.getJSONObject("ExtraData");
                 JSONArray cityList = extraData.getJSONArray("GetHCSCitylist");
                 // The local JSONArray shadows the field name, hence this.cityList for the field.
@@ -392,7 +392,7 @@ public class ActRegisterHospital extends BaseActivity implements View.OnClickLis
             }
         }else if (requestType == RequestType.REGISTER_HOSPITAL) {
             try {
-                JSONObject jsonObject = new JSONObject(errorMessage);
+                JSONObject jsonObject = new JSONObject(response);
                 JSONObject extraData = jsonObject.getJSONObject("ExtraData");
 
                 // HospitalId from the reply is handed back to the caller together with the entered

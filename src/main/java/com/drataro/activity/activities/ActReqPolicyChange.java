@@ -354,7 +354,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
             fos.flush();
             fos.close();
             // imageUri holds a Uri parsed from a plain file path, not a content Uri.
-            // processImageUri later reads it back with getPath().
+            // submitPolicyChange later reads it back with getPath().
             imageUri = Uri.parse(filePic.getAbsolutePath());
 
             MediaScannerConnection.scanFile(context, new String[]{filePic.getAbsolutePath()}, new String[]{"image/*"}, null);
@@ -386,7 +386,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
         }
     }
 
-    public final void showImageSourceChooser(int viewId) {
+    public final void requestPermissionAndPick(int viewId) {
 
         PermissionActivity.PermissionCallback permissionCallback = new PermissionActivity.PermissionCallback() {
             @Override
@@ -601,7 +601,7 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
                     ArrayList<MotorClaimImage> images = imageAdapter.getImages();
                     if (images != null && !images.isEmpty()) {
                         images.size();
-                        processImageUri(images);
+                        submitPolicyChange(images);
                     } else {
                         showMessage(context, "Please Select Image");
                     }
@@ -611,16 +611,16 @@ public class ActReqPolicyChange extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.ivCamera:
-                showImageSourceChooser(R.id.ivCamera);
+                requestPermissionAndPick(R.id.ivCamera);
                 break;
 
             case R.id.ivGallery:
-                showImageSourceChooser(R.id.ivGallery);
+                requestPermissionAndPick(R.id.ivGallery);
                 break;
         }
     }
     
-    private void processImageUri(ArrayList<MotorClaimImage> images) {
+    private void submitPolicyChange(ArrayList<MotorClaimImage> images) {
         String fullName = AppPreferences.INSTANCE.getString("FIRST_NAME", "") + " " + AppPreferences.INSTANCE.getString("LAST_NAME", "");
         String mobileNo = AppPreferences.INSTANCE.getString("mobile", "");
         String emailId = getUserEmail();

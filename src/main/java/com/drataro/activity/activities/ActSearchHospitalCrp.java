@@ -186,9 +186,9 @@ public class ActSearchHospitalCrp extends BaseActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // position 0 is the "Select City" placeholder
                 if (position != 0) {
-                    HcsCityList hcsStateList = cityList.get(position);
-                    cityId = hcsStateList.getCityId();
-                    cityName = hcsStateList.getCityName();
+                    HcsCityList selectedCity = cityList.get(position);
+                    cityId = selectedCity.getCityId();
+                    cityName = selectedCity.getCityName();
                 }
             }
 
@@ -229,12 +229,12 @@ public class ActSearchHospitalCrp extends BaseActivity
                 hospitalKey, stateId, cityId, pinCode);
 
         Gson gson = new Gson();
-        String resString = gson.toJson(req);
+        String requestJson = gson.toJson(req);
 
         ApiClient apiClient = new ApiClient(this, context);
         apiClient.postRequest(RequestType.HOSPITAL_REGISTER_HEALTH_CLAIM,
                 "https://services.example/iponativeAPI/ServiceAPI/CorporateClaimRegistration_GetHCSHospitalDetails",
-                resString);
+                requestJson);
     }
 
     @Override
@@ -323,8 +323,8 @@ public class ActSearchHospitalCrp extends BaseActivity
             UserSession userSession = UserSession.getInstance();
             // The session takes the names from the current spinner selection, not from the
             // response.
-            userSession.setAccessToken(cityName);
-            userSession.setUserName(stateName);
+            userSession.setHospitalCity(cityName);
+            userSession.setHospitalState(stateName);
 
             hospitalList = res.getExtraData().getHcsHospitalDetailsArrayList();
             HospitalSearchAdapter hospitalSearchAdapter;
@@ -408,8 +408,8 @@ public class ActSearchHospitalCrp extends BaseActivity
             UserSession userSession = UserSession.getInstance();
             // Here the session takes city and state from the returned hospital, since the spinners
             // are about to be reset.
-            userSession.setAccessToken(hcsHospitalDetails.getCityHcs());
-            userSession.setUserName(hcsHospitalDetails.getStateHcs());
+            userSession.setHospitalCity(hcsHospitalDetails.getCityHcs());
+            userSession.setHospitalState(hcsHospitalDetails.getStateHcs());
 
             hospitalList.add(hcsHospitalDetails);
 

@@ -239,24 +239,22 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         supportLayout = findViewById(R.id.llSupportLayout)
         instructionText = findViewById(R.id.textInstruction)
 
-        val intent1: Intent = intent
-
-        if (intent1.hasExtra("ERROR")) {
-            errorMessage = intent1.getStringExtra("ERROR")!!
+        if (intent.hasExtra("ERROR")) {
+            errorMessage = intent.getStringExtra("ERROR")!!
         }
 
         if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = resources.getString(R.string.str_reportfile)
         }
 
-        if (intent1.hasExtra("custom")) {
-            customParam = intent1.getStringExtra("custom")!!
+        if (intent.hasExtra("custom")) {
+            customParam = intent.getStringExtra("custom")!!
         }
 
 
         // The support layout is shown only for logged-in users. Both branches set the same header;
         // they differ in the instruction text and the support layout.
-        if (intent1.hasExtra("SUPPORT")) {
+        if (intent.hasExtra("SUPPORT")) {
 
 
             if (isLoggedIn()) {
@@ -354,10 +352,10 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         )
         logEvent("FileSize: ${imageToSave.length() / 1024}")
         val bitmap = if (imageToSave.exists()) BitmapFactory.decodeFile(imageToSave.absolutePath) else null
-        val wallpaperDirectory = File(filesDir, "/ExampleCo/" + "Pictures/Motor/")
-        if (!wallpaperDirectory.exists()) wallpaperDirectory.mkdirs()
+        val picturesDir = File(filesDir, "/ExampleCo/" + "Pictures/Motor/")
+        if (!picturesDir.exists()) picturesDir.mkdirs()
         var outputStream: FileOutputStream? = null
-        val myFile = File(wallpaperDirectory, "pic_" + System.currentTimeMillis() + ".jpg")
+        val myFile = File(picturesDir, "pic_" + System.currentTimeMillis() + ".jpg")
         try {
             outputStream = FileOutputStream(myFile)
             // Every stored image is re-encoded as JPEG at quality 80, including ones under the
@@ -417,7 +415,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
      */
 
 
-    fun compressImage10(file: File) {
+    fun compressImage(file: File) {
 
         compressionTechnique.setOnImageCompressionListener(object : OnImageCompressionListener {
             override fun onCompressionFail(isFail: Boolean, failMessage: String) {
@@ -471,7 +469,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
 
                         // The picker is launched only when this returns true. Otherwise
-                        // onAdsringoAuthFailed handles it.
+                        // showFeatureUnavailable handles it.
                         if (AppState.getEnabled()) {
                             if (selectedImageSource == R.id.ivCamera) {
                                 dispatchCameraIntent()
@@ -567,7 +565,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
                 getString(R.string.log_tag),
                 "compressionOfImage 500 > " + imageFile.length() / 1024
             )
-            compressImage10(imageFile)
+            compressImage(imageFile)
         } else {
             LoadingDialogUtil.hide()
             AppLogger.error(
@@ -594,7 +592,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         // When the check fails, policyNumber keeps its previous value, which starts empty.
         if (!TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.editChoosedPolicy).text.toString())) {
             policyNumber =
-                findViewById<AppCompatEditText>(R.id.editChoosedPolicy).text.toString().toString()
+                findViewById<AppCompatEditText>(R.id.editChoosedPolicy).text.toString()
         }
 
 
@@ -642,8 +640,8 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
     /*Setup listener for check box*/
     private fun setupCheckBoxListener() {
 
-        imagesCheckBox.setOnCheckedChangeListener { compoundButton, b ->
-            if (b) {
+        imagesCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 imagesRecyclerView.visibility = View.VISIBLE
                 galleryIcon.visibility = View.VISIBLE
             } else {
@@ -687,11 +685,11 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
                                 policyOptions[i] = "" + i
                             }
 
-                            var temp = 0
-                            for (items in policies) {
-                                val year = items!!.productType
-                                policyOptions[temp] = items.policyNo + " " + year
-                                temp = temp + 1
+                            var index = 0
+                            for (policy in policies) {
+                                val productType = policy!!.productType
+                                policyOptions[index] = policy.policyNo + " " + productType
+                                index = index + 1
                             }
 
                         } else {
@@ -722,39 +720,39 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
         // One entry per policy. With 3 policies the picker range is 0..2.
         val maxValue = policyOptions.size - 1
 
-        val d = Dialog(this)
-        d.setTitle("NumberPicker")
-        d.setContentView(R.layout.age_picker_dialog)
-        val bt_save: Button = d.findViewById(R.id.btnSave)
-        val bt_cancel: Button = d.findViewById(R.id.btnCancel)
-        val np: NumberPicker = d.findViewById(R.id.npAge)
-        d.findViewById<AppCompatTextView>(R.id.picker_title).text = "Please Select Policy No"
+        val dialog = Dialog(this)
+        dialog.setTitle("NumberPicker")
+        dialog.setContentView(R.layout.age_picker_dialog)
+        val saveButton: Button = dialog.findViewById(R.id.btnSave)
+        val cancelButton: Button = dialog.findViewById(R.id.btnCancel)
+        val picker: NumberPicker = dialog.findViewById(R.id.npAge)
+        dialog.findViewById<AppCompatTextView>(R.id.picker_title).text = "Please Select Policy No"
 
 
-        np.minValue = minValue
-        np.maxValue = maxValue
+        picker.minValue = minValue
+        picker.maxValue = maxValue
         // NumberPicker needs displayedValues to cover minValue..maxValue, so the range is set
         // first.
-        np.displayedValues = policyOptions
-        np.wrapSelectorWheel = false
+        picker.displayedValues = policyOptions
+        picker.wrapSelectorWheel = false
 
         // Blocks typing into the picker, so a value can be chosen only by scrolling.
-        np.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+        picker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
 
-        bt_save.setOnClickListener {
-            for (items in policies) {
+        saveButton.setOnClickListener {
+            for (policy in policies) {
                 // Writes the policy number of the selected row into the field. The loop rewrites
                 // the same text for any policy sharing that number.
-                if (items!!.policyNo == policies[np.value].policyNo) {
-                    findViewById<AppCompatEditText>(R.id.editChoosedPolicy).setText(items!!.policyNo.toString())
+                if (policy!!.policyNo == policies[picker.value].policyNo) {
+                    findViewById<AppCompatEditText>(R.id.editChoosedPolicy).setText(policy!!.policyNo.toString())
 
                 }
             }
-            d.dismiss()
+            dialog.dismiss()
         }
-        bt_cancel.setOnClickListener { d.dismiss() }
-        d.show()
+        cancelButton.setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
     /*Api listener for error response*/
@@ -789,9 +787,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
                 processPickedImage()
 
 
-                var str: String? = null
-                str = imageUri?.path!!
-                val file = File(str)
+                val file = File(imageUri?.path!!)
                 //MediaScannerConnection communicates with the MediaScannerService to scan files when needed by your Application.
                 MediaScannerConnection.scanFile(
                     mContext, arrayOf(file.toString()),
@@ -809,9 +805,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
 
 
-                var str: String? = null
-                str = imageUri?.path!!
-                val file = File(str)
+                val file = File(imageUri?.path!!)
                 //MediaScannerConnection communicates with the MediaScannerService to scan files when needed by your Application.
                 MediaScannerConnection.scanFile(
                     mContext, arrayOf(file.toString()),
@@ -843,11 +837,11 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
     /**
      * Handle the click events
      */
-    override fun onClick(viewActClaimDetailsHealth: View) {
-        super.onClick(viewActClaimDetailsHealth)
-        when (viewActClaimDetailsHealth.id) {
+    override fun onClick(view: View) {
+        super.onClick(view)
+        when (view.id) {
             R.id.ivGallery -> {
-                checkImageLimitAndPick(viewActClaimDetailsHealth.id)
+                checkImageLimitAndPick(view.id)
             }
             R.id.ivSend -> {
 
@@ -906,7 +900,7 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
             //Log the analytics event for this screen
             if (isLoggedIn()) {
-                // Logged-in users are tagged by their stored email, others by getUserIdentifier.
+                // Logged-in users are tagged by their stored email, others by getLoginId.
                 AppUtils.logUserExperiorEvent(
                     reportPrefix + "_L_" + AppPreferences.getString(
                         "NEW_EMAIL_ID", ""
@@ -993,10 +987,10 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
                             override fun onNegative(dialog: DialogInterface) {
                                 dialog.dismiss()
-                                val intentToSplash = Intent(mContext, ActDashboard::class.java)
-                                intentToSplash.flags =
+                                val dashboardIntent = Intent(mContext, ActDashboard::class.java)
+                                dashboardIntent.flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                                startActivity(intentToSplash)
+                                startActivity(dashboardIntent)
                                 overridePendingTransition(
                                     R.anim.enter_right,
                                     R.anim.exit_left
@@ -1032,10 +1026,10 @@ class ActSendFeedback : BaseActivity(), View.OnClickListener, ApiListener {
 
                             override fun onNegative(dialog: DialogInterface) {
                                 dialog.dismiss()
-                                val intentToSplash = Intent(mContext, ActDashboard::class.java)
-                                intentToSplash.flags =
+                                val dashboardIntent = Intent(mContext, ActDashboard::class.java)
+                                dashboardIntent.flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                                startActivity(intentToSplash)
+                                startActivity(dashboardIntent)
                                 overridePendingTransition(
                                     R.anim.enter_right,
                                     R.anim.exit_left

@@ -291,13 +291,13 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
     }
 
     public static void handleResendOtp(ActSignUp up, ResReSendOTP response) {
-        up.handleOtpSent(response);
+        up.verifyOtp(response);
     }
 
     /**
      * Sends the OTP verification request.
      */
-    public final void handleOtpSent(ResReSendOTP response) {
+    public final void verifyOtp(ResReSendOTP response) {
         AppUtils.logUserExperiorEvent(moduleName + "OTP_VERIFY_T" + email, " IPO_SIGNUP_");
         cancelOtpTimer();
         AppUtils.hideKeyboard(this);

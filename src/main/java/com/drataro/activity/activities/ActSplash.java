@@ -325,15 +325,15 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
      * Verifies a stored passcode, or stores the first one entered. pinCode is always 4 characters
      * when called from the dialog listeners.
      */
-    public final void verifyPasscode(boolean setdPincode, String pinCode, AlertDialog dialog) {
+    public final void verifyPasscode(boolean hasPasscodeSet, String pinCode, AlertDialog dialog) {
         AppLogger.info(TAG, "verifyPasscode : inputPasscode ****");
-        AppLogger.info(TAG, "verifyPasscode : hasPasscodeSet " + setdPincode);
+        AppLogger.info(TAG, "verifyPasscode : hasPasscodeSet " + hasPasscodeSet);
         AppUtils.logEventWithMember(context, "verifyPasscode ");
         /**
          * If user has already set passcode, verify the entered passcode;
          * else store it fto shared preference to get used lated
          */
-        if (setdPincode) {
+        if (hasPasscodeSet) {
             AppPreferences prefs = AppPreferences.INSTANCE;
             // "0" marks an unset passcode. A 4-character entry can never equal it, so once stored
             // the passcode counts as set.
@@ -411,14 +411,14 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
             }
         });
 
-        BiometricPrompt.PromptInfo taskInfo = new BiometricPrompt.PromptInfo.Builder()
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                 .setTitle("Northwind Cover")
                 .setSubtitle("Welcome to the Northwind Cover app.")
                 .setDescription("Provide your identity to use the application")
                 .setConfirmationRequired(false)
                 .setAllowedAuthenticators(BIOMETRIC_WEAK | BIOMETRIC_STRONG | DEVICE_CREDENTIAL)
                 .build();
-        prompt.authenticate(taskInfo);
+        prompt.authenticate(promptInfo);
     }
 
     public final void checkBiometric() {
@@ -480,7 +480,7 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
         // present.
         button.setOnClickListener((View v) -> onPinButtonClicked(pinEntry, hasPasscodeSet, dialog, v));
 
-        pinEntry.setOnPinEnteredListener((CharSequence p0) -> onPinEntered(pinEntry, hasPasscodeSet, dialog, p0));
+        pinEntry.setOnPinEnteredListener((CharSequence pin) -> onPinEntered(pinEntry, hasPasscodeSet, dialog, pin));
 
         pinEntry.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> onPinEditorAction(pinEntry, hasPasscodeSet, dialog, v, actionId, event));
         passcodeDialog = dialog;
@@ -497,10 +497,10 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
         }
     }
 
-    private void onPinEntered(PinEntryEditText pinEntry, boolean hasPasscodeSet, AlertDialog dialog, CharSequence profile) {
+    private void onPinEntered(PinEntryEditText pinEntry, boolean hasPasscodeSet, AlertDialog dialog, CharSequence pin) {
         AppUtils.hideKeyboard(this);
         AppLogger.info(TAG, "Pin : ****");
-        String value = String.valueOf(profile);
+        String value = String.valueOf(pin);
         if (value.length() == 4) {
             verifyPasscode(hasPasscodeSet, value, dialog);
         }

@@ -365,18 +365,18 @@ public class ActSurveyTrack extends BaseActivity implements
                 if (status.equalsIgnoreCase("ok")) {
                     // Only the first route and its first leg are used. An empty routes or legs
                     // array throws JSONException, which is only logged.
-                    JSONArray routesObject = jsonObject.getJSONArray("routes")
+                    JSONArray legs = jsonObject.getJSONArray("routes")
                             .getJSONObject(0)
                             .getJSONArray("legs");
 
-                    JSONObject legsObject = routesObject.getJSONObject(0);
+                    JSONObject firstLeg = legs.getJSONObject(0);
 
-                    JSONObject durationObject = legsObject.getJSONObject("duration");
+                    JSONObject durationObject = firstLeg.getJSONObject("duration");
                     // This is readable duration text from the response. It becomes the title of
                     // the destination marker.
                     final String duration = durationObject.getString("text");
                     AppLogger.info(TAG, "duration : " + duration);
-                    JSONArray stepsObject = legsObject.getJSONArray("steps");
+                    JSONArray steps = firstLeg.getJSONArray("steps");
 
                     final ArrayList<LatLng> routes = new ArrayList<LatLng>();
 
@@ -385,11 +385,11 @@ public class ActSurveyTrack extends BaseActivity implements
                     // elsewhere.
                     routes.add(new LatLng(currentLat, currentLng));
 
-                    for (int j = 0; j < stepsObject.length(); j++) {
+                    for (int j = 0; j < steps.length(); j++) {
                         String polyline = "";
                         // Each step's encoded polyline is decoded and appended in order, giving
                         // one continuous point list.
-                        polyline = stepsObject.getJSONObject(j).getJSONObject("polyline").getString("points");
+                        polyline = steps.getJSONObject(j).getJSONObject("polyline").getString("points");
                         List<LatLng> decodePath = decodePolyline(polyline);
 
                         for (int l = 0; l < decodePath.size(); l++) {

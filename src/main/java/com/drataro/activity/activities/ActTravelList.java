@@ -44,13 +44,13 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
     public static final String TAG = ActTravelList.class.getSimpleName();
 
     public Context context;
-    public MaterialButton addClaimButton;
+    public MaterialButton addPlanButton;
     public RecyclerView travelsList;
     public AppCompatTextView countView;
     public MyPolicies myPolicies;
 
     public final void setClickListeners() {
-        addClaimButton.setOnClickListener(this);
+        addPlanButton.setOnClickListener(this);
     }
 
     public final void initViews() {
@@ -62,7 +62,7 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
         myPolicies = (MyPolicies) this.getIntent().getSerializableExtra("MyPolicies");
 
         countView = findViewById(R.id.tvCount);
-        addClaimButton = findViewById(R.id.llAddClaim);
+        addPlanButton = findViewById(R.id.llAddClaim);
         travelsList = findViewById(R.id.rvTravels);
 
         travelsList.setLayoutManager(new LinearLayoutManager(context));
@@ -98,7 +98,7 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onSuccess(RequestType requestType, String error) {
+    public void onSuccess(RequestType requestType, String response) {
         LoadingDialogUtil.hide();
 
         // For GET_TRAVEL_PLAN the plan list is read from this callback's payload. onFailure only
@@ -106,7 +106,7 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
         if (requestType == RequestType.GET_TRAVEL_PLAN) {
             ResTravelPlans resTravelPlans;
             try {
-                resTravelPlans = new Gson().fromJson(error, ResTravelPlans.class);
+                resTravelPlans = new Gson().fromJson(response, ResTravelPlans.class);
             } catch (JsonParseException e) {
                 AppLogger.logException(TAG, e);
                 return;
@@ -149,9 +149,9 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
         switch (v.getId()) {
 
             case R.id.llAddClaim:
-                Intent intentClaimAdd = new Intent(context, ActAddTravelPlan.class);
-                intentClaimAdd.putExtra("MyPolicies", myPolicies);
-                startActivity(intentClaimAdd);
+                Intent addPlanIntent = new Intent(context, ActAddTravelPlan.class);
+                addPlanIntent.putExtra("MyPolicies", myPolicies);
+                startActivity(addPlanIntent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                 break;
         }
@@ -169,7 +169,7 @@ public class ActTravelList extends BaseActivity implements View.OnClickListener,
             // ApiClient and later the adapter.
             context = this;
             initViews();
-            // This runs after initViews because addClaimButton is only assigned there. Any
+            // This runs after initViews because addPlanButton is only assigned there. Any
             // exception above is logged, and the screen stays partly set up.
             setClickListeners();
         } catch (Exception ex) {

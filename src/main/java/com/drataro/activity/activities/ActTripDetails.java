@@ -264,7 +264,7 @@ public class ActTripDetails extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onSuccess(RequestType requestType, String error) {
+	public void onSuccess(RequestType requestType, String response) {
 		LoadingDialogUtil.hide();
 	}
 

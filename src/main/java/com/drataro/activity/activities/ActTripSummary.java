@@ -76,7 +76,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
     public double latitude = 0, longitude = 0;
     public LocationTracker locationHelper;
     public final EventBus eventBus = EventBus.getDefault();
-    public boolean mapReady = false;
+    public boolean cameraMoved = false;
     public AppCompatTextView tvFromLocation, tvEndLocation, tvTripHistory;
     public RelativeLayout rlDistance;
     public MaterialButton btnStartTrip;
@@ -297,9 +297,9 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
 
         // The camera follows only the first fix after the map exists. Later fixes update latitude
         // and longitude but leave the camera alone. onMapReady sets the same flag.
-        if (!mapReady && googleMap != null)
+        if (!cameraMoved && googleMap != null)
         {
-            mapReady = true;
+            cameraMoved = true;
             LatLng latLng = new LatLng(latitude, longitude);
 
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
@@ -426,7 +426,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         }
 
         // setMyLocationEnabled throws SecurityException without a location permission, so the
-        // method stops here. Camera centring then waits for gotNewLocation, since mapReady stays
+        // method stops here. Camera centring then waits for gotNewLocation, since cameraMoved stays
         // false.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
@@ -437,7 +437,7 @@ public class ActTripSummary extends BaseActivity implements View.OnClickListener
         // Skips centring only when both coordinates are exactly 0.
         if ((latitude != 0 || longitude != 0))
         {
-            mapReady = true;
+            cameraMoved = true;
             LatLng latLng = new LatLng(latitude, longitude);
 
             this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));

@@ -44,8 +44,8 @@ public class ActUpateApp extends AppCompatActivity {
         laterLayout = (LinearLayoutCompat) findViewById(R.id.llLater);
         // The "later" extra must be present. A value of "false", in any letter case, hides the
         // later option.
-        String startDate = getIntent().getStringExtra("later");
-        if(startDate.equalsIgnoreCase("false"))
+        String allowLater = getIntent().getStringExtra("later");
+        if(allowLater.equalsIgnoreCase("false"))
             laterLayout.setVisibility(View.GONE);
     }
 
