@@ -21,18 +21,18 @@ class CalorieBurnRepo(context: Context?) {
         private set
 
     /**
-     * Comes straight from the DAO without the executor; the DAO drives updates for this pageId.
+     * Comes straight from the DAO without the executor; the DAO drives updates for this memberId.
      */
-    fun getCaloriesLive(pageId: Int): LiveData<List<CalorieBurnMaster>> {
-        return calorieBurnDao.observeAll(pageId)
+    fun getCaloriesLive(memberId: Int): LiveData<List<CalorieBurnMaster>> {
+        return calorieBurnDao.observeByMember(memberId)
     }
 
     /**
      * Synchronous, unlike the other methods: it blocks the caller's thread until the query
      * returns.
      */
-    fun getCalories(pageId: Int): List<CalorieBurnMaster> {
-        return calorieBurnDao.getByPage(pageId)
+    fun getCalories(memberId: Int): List<CalorieBurnMaster> {
+        return calorieBurnDao.getByMember(memberId)
     }
 
     /**

@@ -54,17 +54,17 @@ class CalorieConsumptionRepository(context: Context?) {
     }
 
     fun getConsumptions(
-        date: String?,
-        mealType: Int
+        mealType: String?,
+        memberId: Int
     ): List<CalorieConsumptionMaster> {
-        return dao.getByDate(date, mealType)
+        return dao.getByMealType(mealType, memberId)
     }
 
     fun getConsumptionsLiveData(
-        date: String?,
-        mealType: Int
+        mealType: String?,
+        memberId: Int
     ): LiveData<List<CalorieConsumptionMaster>> {
-        return dao.observeByDate(date, mealType)
+        return dao.observeByMealType(mealType, memberId)
     }
 
     /**

@@ -33,18 +33,18 @@ class CustomerDelightRepository(context: Context?) {
     /**
      * Returns the DAO's LiveData directly, so the query is not routed through executor.
      */
-    fun getDelights(category: String?): LiveData<List<CustomerDelight>> {
-        return dao.observeByCategory(category)
+    fun getDelights(name: String?): LiveData<List<CustomerDelight>> {
+        return dao.observeByName(name)
     }
 
     fun getDelightsFiltered(
-        category: String?,
-        tag1: String?,
-        tag2: String?,
-        tag3: String?,
-        tag4: String?
+        name: String?,
+        state: String?,
+        city: String?,
+        pinCode: String?,
+        category: String?
     ): LiveData<List<CustomerDelight>> {
-        return dao.observeFiltered(category, tag1, tag2, tag3, tag4)
+        return dao.observeFiltered(name, state, city, pinCode, category)
     }
 
     /**

@@ -83,8 +83,8 @@ class MyPoliciesRepository(context: Context?) {
         return result
     }
 
-    fun getPolicy(id: String?): LiveData<MyPolicies?> {
-        return dao.observeById(id)
+    fun getPolicy(policyNo: String?): LiveData<MyPolicies?> {
+        return dao.observeByPolicyNo(policyNo)
     }
 
     fun getPoliciesByCategory(productType: String?): LiveData<List<MyPolicies>> {

@@ -30,8 +30,8 @@ class PolicyDetailsRepository(context: Context?) {
     /**
      * Returned straight from the DAO, with no executor work.
      */
-    fun getPolicyDetails(policyUniqueKey: String?, policyId: String?): LiveData<PolicyDetails?> {
-        return dao.observeByIds(policyUniqueKey, policyId)
+    fun getPolicyDetails(policyNo: String?, productCode: String?): LiveData<PolicyDetails?> {
+        return dao.observeByPolicy(policyNo, productCode)
     }
 
     /**

@@ -27,8 +27,8 @@ class RenewalUrlRepository(context: Context?) {
     /**
      * Returned straight from the DAO; executor and handler are not involved.
      */
-    fun getRenewalUrl(policyUniqueId: String?): LiveData<RenewalUrl?> {
-        return dao.observeByPolicy(policyUniqueId)
+    fun getRenewalUrl(product: String?): LiveData<RenewalUrl?> {
+        return dao.observeByProduct(product)
     }
 
     /**

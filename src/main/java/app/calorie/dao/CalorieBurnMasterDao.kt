@@ -7,11 +7,11 @@ interface CalorieBurnMasterDao {
     fun update(data: CalorieBurnMaster)
 
     /**
-     * LiveData counterpart of getByPage; callers observe it rather than read once.
+     * LiveData counterpart of getByMember; callers observe it rather than read once.
      */
-    fun observeAll(memberId: Int): LiveData<List<CalorieBurnMaster>>
+    fun observeByMember(memberId: Int): LiveData<List<CalorieBurnMaster>>
 
-    fun getByPage(memberId: Int): List<CalorieBurnMaster>
+    fun getByMember(memberId: Int): List<CalorieBurnMaster>
 
     fun insertAll(list: List<CalorieBurnMaster>)
 }

@@ -113,7 +113,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
   }
 
   @Override
-  public List<CalorieBurnMaster> getByPage(int memberId) {
+  public List<CalorieBurnMaster> getByMember(int memberId) {
     final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -186,7 +186,7 @@ public final class CalorieBurnMasterDaoImpl implements CalorieBurnMasterDao {
   }
 
   @Override
-  public LiveData<List<CalorieBurnMaster>> observeAll(int memberId) {
+  public LiveData<List<CalorieBurnMaster>> observeByMember(int memberId) {
     final String _sql = "SELECT * FROM CalorieBurnMaster WHERE memberId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

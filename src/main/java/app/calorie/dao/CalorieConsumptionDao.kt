@@ -7,11 +7,11 @@ interface CalorieConsumptionDao {
     fun insert(data: CalorieConsumptionMaster)
 
     /**
-     * The date is a String, so callers must pass it in the stored format.
+     * The meal type is a String, so callers must pass it as stored, e.g. "Breakfast".
      */
-    fun observeByDate(date: String?,userId: Int): LiveData<List<CalorieConsumptionMaster>>
+    fun observeByMealType(mealType: String?,memberId: Int): LiveData<List<CalorieConsumptionMaster>>
 
-    fun getByDate(date: String?,userId: Int): List<CalorieConsumptionMaster>
+    fun getByMealType(mealType: String?,memberId: Int): List<CalorieConsumptionMaster>
 
     fun getAll(): List<CalorieConsumptionMaster>
 

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The "date" argument of observeByDate and getByDate is the meal type its callers pass
- * ("Breakfast", "Lunch", ...), matched against the type column.
+ * observeByMealType and getByMealType match the meal type their callers pass ("Breakfast",
+ * "Lunch", ...) against the type column.
  */
 public final class CalorieConsumptionDaoImpl implements CalorieConsumptionDao {
   public final RoomDatabase __db;
@@ -85,7 +85,7 @@ public final class CalorieConsumptionDaoImpl implements CalorieConsumptionDao {
   }
 
   @Override
-  public LiveData<List<CalorieConsumptionMaster>> observeByDate(final String type, final int memberId) {
+  public LiveData<List<CalorieConsumptionMaster>> observeByMealType(final String type, final int memberId) {
     final String _sql = "SELECT * FROM CalorieConsumptionMaster WHERE type = ? AND memberId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     bindTypeAndMember(_statement, type, memberId);
@@ -103,7 +103,7 @@ public final class CalorieConsumptionDaoImpl implements CalorieConsumptionDao {
   }
 
   @Override
-  public List<CalorieConsumptionMaster> getByDate(final String type, final int memberId) {
+  public List<CalorieConsumptionMaster> getByMealType(final String type, final int memberId) {
     final String _sql = "SELECT * FROM CalorieConsumptionMaster WHERE type = ? AND memberId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     bindTypeAndMember(_statement, type, memberId);

@@ -9,16 +9,16 @@ interface CustomerDelightDao {
 
     fun observeCategories(): LiveData<List<String>>
 
-    fun observeByCategory(category: String?): LiveData<List<CustomerDelight>>
+    fun observeByName(name: String?): LiveData<List<CustomerDelight>>
 
     /**
      * Any of the five values may be null.
      */
     fun observeFiltered(
-        cat1: String?,
-        cat2: String?,
-        cat3: String?,
-        cat4: String?,
-        cat5: String?
+        name: String?,
+        state: String?,
+        city: String?,
+        pinCode: String?,
+        category: String?
     ): LiveData<List<CustomerDelight>>
 }

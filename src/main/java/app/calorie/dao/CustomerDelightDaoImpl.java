@@ -94,7 +94,7 @@ public final class CustomerDelightDaoImpl implements CustomerDelightDao {
   }
 
   @Override
-  public LiveData<List<CustomerDelight>> observeByCategory(final String keyword) {
+  public LiveData<List<CustomerDelight>> observeByName(final String keyword) {
     return observe("SELECT * FROM CustomerDelight WHERE Name LIKE ?", keyword);
   }
 

@@ -42,5 +42,5 @@ interface MyPoliciesDao {
     /**
      * The emitted policy may be null, so observers must handle it.
      */
-    fun observeById(policyId: String?): LiveData<MyPolicies?>
+    fun observeByPolicyNo(policyNo: String?): LiveData<MyPolicies?>
 }

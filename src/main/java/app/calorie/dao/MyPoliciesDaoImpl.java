@@ -1336,7 +1336,7 @@ public final class MyPoliciesDaoImpl implements MyPoliciesDao {
      * Observes a single policy by exact policy number. The value is null when no row matches.
      */
     @Override
-    public LiveData<MyPolicies> observeById(final String policyNo) {
+    public LiveData<MyPolicies> observeByPolicyNo(final String policyNo) {
         // This uses =, not LIKE: no wildcards apply, and the comparison is case-sensitive under
         // SQLite's default collation. LIMIT 1 with no ORDER BY means that if several rows share a
         // policy number, which one is returned is not fixed by this query.

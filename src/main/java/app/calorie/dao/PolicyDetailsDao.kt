@@ -8,6 +8,6 @@ interface PolicyDetailsDao {
 	/**
 	 * The emitted details may be null.
 	 */
-	fun observeByIds(policyId: String?, userId: String?): LiveData<PolicyDetails?>
+	fun observeByPolicy(policyNo: String?, productCode: String?): LiveData<PolicyDetails?>
 
 }

@@ -61,7 +61,7 @@ public final class PolicyDetailsDaoImpl implements PolicyDetailsDao {
   }
 
   @Override
-  public LiveData<PolicyDetails> observeByIds(final String policyNo, final String productCode) {
+  public LiveData<PolicyDetails> observeByPolicy(final String policyNo, final String productCode) {
     final String _sql = "SELECT * FROM PolicyDetails WHERE policyNo = ? AND product = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (policyNo == null) {

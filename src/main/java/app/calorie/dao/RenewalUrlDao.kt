@@ -7,7 +7,7 @@ interface RenewalUrlDao {
     fun insertAll(list: List<RenewalUrl>)
 
     /**
-     * Observers must handle a null value for the policy.
+     * Observers must handle a null value for the product.
      */
-    fun observeByPolicy(policyId: String?): LiveData<RenewalUrl?>
+    fun observeByProduct(product: String?): LiveData<RenewalUrl?>
 }

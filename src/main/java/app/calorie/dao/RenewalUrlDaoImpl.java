@@ -62,7 +62,7 @@ public final class RenewalUrlDaoImpl implements RenewalUrlDao {
   }
 
   @Override
-  public LiveData<RenewalUrl> observeByPolicy(final String product) {
+  public LiveData<RenewalUrl> observeByProduct(final String product) {
     final String _sql = "SELECT * FROM RenewalUrl WHERE Product = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (product == null) {
