@@ -63,20 +63,20 @@ public class ApiClientTest {
     }
 
     @Test
-    public void aSuccessReachesOnFailure2WithTheBody() throws Exception {
+    public void aSuccessReachesOnSuccessWithTheBody() throws Exception {
         new ApiClient(listener, RuntimeEnvironment.getApplication()).postRequest(RequestType.CHECK_PLAYSTOREUPDATE,
                 RELEASE_VERSION, "{\"DeviceType\": \"Android\", \"Version\": \"7.34\", \"AppName\": \"IPONATIVE\"}");
         await(() -> !calls.isEmpty());
 
         assertTrue(calls.toString(), calls.get(0).startsWith("onSuccess "));
-        JsonObject mobileVersion = JsonParser.parseString(calls.get(0).substring(11)).getAsJsonObject()
+        JsonObject mobileVersion = JsonParser.parseString(calls.get(0).substring("onSuccess ".length())).getAsJsonObject()
                 .getAsJsonObject("ExtraData").getAsJsonObject("MobileVersion");
         assertEquals("Upgrade", mobileVersion.get("Message").getAsString());
         assertEquals("true", mobileVersion.get("ForceUpdate").getAsString());
     }
 
     @Test
-    public void aFailureReachesOnResponse2WithItsMessageAndIsLogged() throws Exception {
+    public void aFailureReachesOnFailureWithItsMessageAndIsLogged() throws Exception {
         new ApiClient(listener, RuntimeEnvironment.getApplication()).postRequest(RequestType.CHECK_PLAYSTOREUPDATE,
                 RELEASE_VERSION, "{\"DeviceType\": \"iOS\", \"Version\": \"7.34\", \"AppName\": \"IPONATIVE\"}");
         await(() -> !calls.isEmpty() && server.records.find("appLogs", "StatusCode", "404") != null);

@@ -290,7 +290,7 @@ public class ActSignUp extends BaseActivity implements View.OnClickListener, Api
         return TAG;
     }
 
-    public static void handleResendOtp(ActSignUp up, ResReSendOTP response) {
+    public static void verifyOtp(ActSignUp up, ResReSendOTP response) {
         up.verifyOtp(response);
     }
 

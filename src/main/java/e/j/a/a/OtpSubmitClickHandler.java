@@ -30,7 +30,7 @@ public class OtpSubmitClickHandler implements View.OnClickListener {
         AppLogger.info(ActSignUp.getTag(), "Pin length : " + otp.length());
         if (otp.length() == 6) {
             response.getExtraData().setOTP(otp);
-            ActSignUp.handleResendOtp(screen, response);
+            ActSignUp.verifyOtp(screen, response);
         }
     }
 }
