@@ -10,7 +10,7 @@ import stubs.server.Records;
 /**
  * The other version's OTP request (ActSignUp, ActForgotPass): SendOTP_enc's {EmailID, MobileNo,
  * Modules} in plain text, answered as SendOTP_enc answers it; the reply also carries the OTP
- * itself (ExtraData.OTP), which ActForgotPass checks the entered one against.
+ * itself (ExtraData.OTP), though ActForgotPass sends the entered one to VerifyOTP to be checked.
  */
 public class SendOTP implements Endpoint {
 

@@ -296,7 +296,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
                 pinEntry.requestFocus();
 
                 showFieldError(context, pinEntry, getString(R.string.error_otp));
-            } else if (pinEntry.getText().toString().equals(resReSendOTP.getExtraData().getOTP())) {
+            } else if (pinEntry.getText().toString().length() == 6) {
                 verifyOtp(resReSendOTP);
             } else {
                 pinEntry.requestFocus();
@@ -304,7 +304,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
             }
         });
         pinEntry.setOnPinEnteredListener(str -> {
-            if (str.toString().equals(resReSendOTP.getExtraData().getOTP())) {
+            if (str.length() == 6) {
                 verifyOtp(resReSendOTP);
             } else {
                 showMessage(context, getString(R.string.error_otp));
@@ -314,7 +314,7 @@ public class ActForgotPass extends BaseActivity implements View.OnClickListener,
         });
         pinEntry.setOnEditorActionListener((v, actionId, event) -> {
 
-            if (pinEntry.getText().toString().equals(resReSendOTP.getExtraData().getOTP())) {
+            if (pinEntry.getText().toString().length() == 6) {
                 verifyOtp(resReSendOTP);
             } else {
                 pinEntry.requestFocus();

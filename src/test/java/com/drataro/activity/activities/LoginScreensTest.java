@@ -171,7 +171,7 @@ public class LoginScreensTest extends ScreenTest {
     }
 
     @Test
-    public void aWrongOtpIsRefusedOnTheDeviceWithoutAsking() {
+    public void aWrongOtpIsRefusedByTheServer() {
         addUser();
         ActForgotPass forgot = launch(ActForgotPass.class, null);
         type(forgot, R.id.edtEmail, EMAIL);
@@ -179,9 +179,9 @@ public class LoginScreensTest extends ScreenTest {
         PinEntryEditText pin = otpEntry();
         String otp = smsOtp();
         pin.setText((otp.charAt(0) == '9' ? "0" : "9") + otp.substring(1));
-        await(() -> pin.getText().length() == 0);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
 
-        assertEquals("", pin.getText().toString());
+        assertEquals("Invalid OTP, please try again", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertNull(shadowOf(forgot).getNextStartedActivity());
     }
 
