@@ -385,15 +385,17 @@ public class ActSplash extends BaseActivity implements  View.OnClickListener,Api
                 super.onAuthenticationError(errorCode, errString);
                 AppUtils.logEventWithMember(context, "onAuthenticationError " + errorCode);
 
-                // These errors fall back to the app passcode. Any other error shows its message
-                // and ends the activity.
+                // These errors fall back to the app passcode. The user's own cancel does so only
+                // once a passcode is stored, so cancelling cannot set a new one. Any other error
+                // shows its message and ends the activity.
+                boolean hasPasscodeSet = !AppPreferences.INSTANCE.getString("user_passcode", "0").equalsIgnoreCase("0");
                 if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS ||
                         errorCode == BiometricPrompt.ERROR_HW_NOT_PRESENT ||
                         errorCode == BiometricPrompt.ERROR_NO_DEVICE_CREDENTIAL ||
-                        errorCode == BiometricPrompt.ERROR_USER_CANCELED ||
+                        hasPasscodeSet && errorCode == BiometricPrompt.ERROR_USER_CANCELED ||
                         errorCode == BiometricPrompt.ERROR_CANCELED ||
                         errorCode == BiometricPrompt.ERROR_HW_UNAVAILABLE ||
-                        errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON
+                        hasPasscodeSet && errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON
                 ) {
                     showPassCodeDialog();
                 } else {
