@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.drataro.activity.R;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.Callback;
@@ -21,9 +22,10 @@ import app.callback.Callback;
 public class NotificationDialogFragment extends DialogFragment{
 
     /**
-     * Static, so one listener is shared by every instance. Each newInstance call replaces it.
+     * The listener newInstance was given. A dialog the fragment manager restores after the screen
+     * is recreated has none, and calls its target fragment, which then is the recreated one.
      */
-    public static Callback listener;
+    public Callback listener;
 
     //<editor-fold defaultstate="collapsed" desc="view variables">
     public TextView navigateText;
@@ -38,11 +40,14 @@ public class NotificationDialogFragment extends DialogFragment{
      */
     public static NotificationDialogFragment newInstance(FragmentManager manager, Callback listener){
         NotificationDialogFragment dialog = new NotificationDialogFragment();
+        if (listener instanceof Fragment) {
+            dialog.setTargetFragment((Fragment) listener, 0);
+        }
         dialog.show(manager, "NotificationDialog");
         dialog.setCancelable(false);
         // The listener must be set before navigateText is tapped, because onNavigateClicked calls
-        // it without a null check.
-        NotificationDialogFragment.listener = listener;
+        // it, or the target fragment, without a null check.
+        dialog.listener = listener;
         return dialog;
     }
 
@@ -87,7 +92,7 @@ public class NotificationDialogFragment extends DialogFragment{
 
     //<editor-fold defaultstate="collapsed" desc="event handlers">
     private void onNavigateClicked(View v) {
-        listener.onAction();
+        (listener != null ? listener : (Callback) getTargetFragment()).onAction();
         dismiss();
     }
     //</editor-fold>

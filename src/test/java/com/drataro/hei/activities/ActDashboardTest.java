@@ -236,6 +236,18 @@ public class ActDashboardTest {
     }
 
     @Test
+    public void theNoticeLeadsToTheTourOnTheScreenRecreatedUnderIt() throws Exception {
+        AppPreferences.INSTANCE.remove("WMSG");
+        AppPreferences.INSTANCE.remove("showcaseDone");
+        open();
+        controller.recreate();
+        idle();
+        ActDashboard recreated = controller.get();
+        notice(recreated).getView().findViewById(R.id.navigateToApp).performClick();
+        until("the tour", () -> !views(recreated.getWindow().getDecorView(), TapTargetView.class).isEmpty());
+    }
+
+    @Test
     public void customerOfTheOtherAppIsOfferedItsLink() throws Exception {
         logInRetail();
         AppPreferences.INSTANCE.put("mobile", "9800000003");
