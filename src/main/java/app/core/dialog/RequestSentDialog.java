@@ -61,10 +61,8 @@ public String remainHours;
       case R.id.btnCancelRequest:
         if (listener != null) {
           listener.onSubmitted(v);
-          listener.onClosed();
         }
-        // dismiss() also fires onDismiss, which calls listener.onClosed() again, so a cancel tap
-        // reaches onClosed twice.
+        // dismiss() fires onDismiss, which calls listener.onClosed().
         dialog.dismiss();
         break;
     }
