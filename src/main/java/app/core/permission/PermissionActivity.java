@@ -78,7 +78,8 @@ public abstract class PermissionActivity extends AppCompatActivity implements Ac
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                 intent.setData(uri);
-                startActivity(intent);
+                // onActivityResult case 101 reports the outcome once the user is back.
+                startActivityForResult(intent, 101);
                 dialog.dismiss();
             } catch (Exception e) {
                 AppLogger.error("Exception", "" + e);

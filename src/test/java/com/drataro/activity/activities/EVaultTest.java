@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +97,23 @@ public class EVaultTest {
         vault.adapter.removeCategory(1);
         assertEquals("Sorry, Cannot delete default category", ShadowToast.getTextOfLatestToast());
         assertEquals(5, await(new VaultCategoryRepository(app).getAll(), l -> true).size());
+    }
+
+    @Test
+    public void aCameraPermissionDeniedBeforeIsGivenInTheSettingsThenTheCameraOpens() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        app.getSharedPreferences("permissionStatus", Context.MODE_PRIVATE).edit().putBoolean(Manifest.permission.CAMERA, true).commit();
+        VaultCategory medical = await(new VaultCategoryRepository(app).getAll(), l -> l.size() == 5).get(1);
+        ActAddEvault form = Robolectric.buildActivity(ActAddEvault.class, new Intent(app, ActAddEvault.class).putExtra("vaultCategory", medical)).setup().get();
+        form.binding.imagePickBinding.cameraImage.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult settings = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(form).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
