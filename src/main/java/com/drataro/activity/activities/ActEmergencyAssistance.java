@@ -194,9 +194,9 @@ public class ActEmergencyAssistance extends BaseActivity implements View.OnClick
         String productType = null;
 
         if (type.equalsIgnoreCase("Medical Emergency")) {
-            productType = "Accident";
-        } else if (type.equalsIgnoreCase("Motor Accident")) {
             productType = "Medical";
+        } else if (type.equalsIgnoreCase("Motor Accident")) {
+            productType = "Accident";
         } else if (type.equalsIgnoreCase("Travel Emergency")) {
             productType = "Travel";
         } else if (type.equalsIgnoreCase("Home Emergency")) {

@@ -102,9 +102,9 @@ public class ActEmergencyTipPage extends BaseActivity implements View.OnClickLis
             String productType = "";
 
             if (title.equalsIgnoreCase("Medical Emergency")) {
-                productType = "Accident";
-            } else if (title.equalsIgnoreCase("Motor Accident")) {
                 productType = "Medical";
+            } else if (title.equalsIgnoreCase("Motor Accident")) {
+                productType = "Accident";
             } else if (title.equalsIgnoreCase("Travel Emergency")) {
                 productType = "Travel";
             } else if (title.equalsIgnoreCase("Home Emergency")) {

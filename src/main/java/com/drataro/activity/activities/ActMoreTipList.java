@@ -81,9 +81,9 @@ public class ActMoreTipList extends BaseActivity implements View.OnClickListener
             // Product type of the tips shown for the emergency title
             String productType = "";
             if (title.equalsIgnoreCase("Medical Emergency"))
-                productType = "Accident";
-            else if (title.equalsIgnoreCase("Motor Accident"))
                 productType = "Medical";
+            else if (title.equalsIgnoreCase("Motor Accident"))
+                productType = "Accident";
             else if (title.equalsIgnoreCase("Travel Emergency"))
                 productType = "Travel";
             else if (title.equalsIgnoreCase("Home Emergency"))

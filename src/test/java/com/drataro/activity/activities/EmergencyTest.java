@@ -85,9 +85,9 @@ public class EmergencyTest extends ScreenTest {
 
         assertEquals("Carry your policy number", text(screen, R.id.tvTip));
         assertEquals("1800 555 0199/022 5550 0199", app.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("emgAssNo", null));
-        screen.findViewById(R.id.llMedical).performClick();
+        screen.findViewById(R.id.llAccident).performClick();
         Intent page = awaitStarted(screen, ActEmergencyTipPage.class);
-        assertEquals("Medical Emergency", page.getStringExtra("emgTitle"));
+        assertEquals("Motor Accident", page.getStringExtra("emgTitle"));
         assertEquals("1800 555 0199/022 5550 0199", page.getStringExtra("emgAssNo"));
         assertEquals(screen.wellnessJson, page.getStringExtra("emgAssJSON"));
 
@@ -99,23 +99,23 @@ public class EmergencyTest extends ScreenTest {
 
     @Test
     public void tipPageShowsItsCategorysTipAndLeadsToItsTipsAndToServicesNearby() {
-        ActEmergencyTipPage page = launch(ActEmergencyTipPage.class, new Intent().putExtra("emgTitle", "Travel Emergency")
+        ActEmergencyTipPage page = launch(ActEmergencyTipPage.class, new Intent().putExtra("emgTitle", "Motor Accident")
                 .putExtra("emgAssNo", "1800 555 0199").putExtra("emgAssJSON", tips()));
-        assertEquals("Carry your policy number", text(page, R.id.tvTip));
+        assertEquals("Call an ambulance first", text(page, R.id.tvTip));
 
         page.findViewById(R.id.btnMoreTips).performClick();
         Intent more = awaitStarted(page, ActMoreTipList.class);
-        assertEquals("Travel Emergency", more.getStringExtra("emgTitle"));
+        assertEquals("Motor Accident", more.getStringExtra("emgTitle"));
         page.findViewById(R.id.ivNetwork).performClick();
         Intent nearby = awaitStarted(page, ActRenewalUrl.class);
-        assertEquals("Travel", nearby.getStringExtra("key"));
+        assertEquals("Motor", nearby.getStringExtra("key"));
         page.findViewById(R.id.btnEmgCall).performClick();
         assertEquals("tel:1800 555 0199", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void moreTipsListsOneCategorysTipsOrEveryCategoryInGroups() {
-        ActMoreTipList one = launch(ActMoreTipList.class, new Intent().putExtra("emgAssJSON", tips()).putExtra("emgTitle", "Medical Emergency"));
+        ActMoreTipList one = launch(ActMoreTipList.class, new Intent().putExtra("emgAssJSON", tips()).putExtra("emgTitle", "Motor Accident"));
         RecyclerView tips = one.findViewById(R.id.rvMyInteractions);
         assertEquals(2, count(tips));
         assertEquals("Tip 2", ((TextView) row(tips, 1).findViewById(R.id.tvTitle)).getText().toString());
