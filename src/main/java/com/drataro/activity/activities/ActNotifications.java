@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -300,7 +301,8 @@ public class ActNotifications extends BaseActivity implements View.OnClickListen
 
     public void gotNotification(Notification notification) {
 
-        String screen = notification.getScreenTag();
+        // A push without a screen tag arrives as null and is treated as an unmatched tag.
+        String screen = Objects.toString(notification.getScreenTag(), "");
         String value = AppPreferences.INSTANCE.getString("NEW_EMAIL_ID", "");
         AppUtils.logUserExperiorEvent("IPO_NOTIFICATIONS_" + screen + value, "IPO_NOTIFICATIONS_");
 

@@ -92,8 +92,8 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
         // From Android M onward a dialog over other apps needs the overlay permission; without it
         // the message falls back to a system notification.
         if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(MyFirebaseMessagingService.this))|| Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            // Matched ignoring case; every other tag gets the generic notification dialog.
-            if(ScreenTag.equalsIgnoreCase("Travel_Claims")){
+            // Matched ignoring case; every other tag, or none, gets the generic notification dialog.
+            if("Travel_Claims".equalsIgnoreCase(ScreenTag)){
             AlertDialogManager.showCustomDialog(this, new OnDialogClickListener() {
 
                 @Override

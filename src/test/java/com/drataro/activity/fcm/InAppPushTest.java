@@ -45,5 +45,12 @@ public class InAppPushTest extends ScreenTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals("Your claim is approved", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(0, shadowOf(shown.getContext().getSystemService(android.app.NotificationManager.class)).size());
+
+        // a message without a screen tag gets the same dialog
+        data.remove("ScreenTag");
+        data.putString("Message", "Your policy is renewed");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Your policy is renewed", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 }
