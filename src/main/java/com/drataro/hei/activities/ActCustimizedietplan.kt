@@ -101,11 +101,10 @@ class ActCustimizedietplan : BaseActivity(),View.OnClickListener,
             val selectedPolicyType: String = AppPreferences
                 .getString("MHS_SELECTEDPOLICYTYPE", "")!!
             if (selectedPolicyType.equals("health", ignoreCase = true)) {
-                // selectedUser is assigned only when the session holds a user; the reads below
-                // rely on it having been assigned.
-                if (SessionStore.getSelectedUser(this) != null) {
-                    selectedUser = SessionStore.getSelectedUser(this)
-                }
+                // Without a user in the session there is nothing to prefill, and selectedUser
+                // stays unassigned.
+                if (SessionStore.getSelectedUser(this) == null) return
+                selectedUser = SessionStore.getSelectedUser(this)
                 if (!selectedUser.heightFeet.isNullOrEmpty()) {
                     layout_height.findViewById<AppCompatEditText>(R.id.edtFeet).setText(selectedUser.heightFeet.toString())
                 }

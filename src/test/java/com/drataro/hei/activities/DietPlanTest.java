@@ -171,6 +171,14 @@ public class DietPlanTest {
     }
 
     @Test
+    public void aHealthPolicyHolderWithNoChosenMemberGetsABlankForm() {
+        AppPreferences.INSTANCE.put("NEW_EMAIL_ID", "user@example.com");
+        AppPreferences.INSTANCE.put("MHS_SELECTEDPOLICYTYPE", "health");
+        ActCustimizedietplan custom = Robolectric.buildActivity(ActCustimizedietplan.class).setup().get();
+        assertEquals("", ((TextView) custom.findViewById(R.id.edtWeight)).getText().toString());
+    }
+
+    @Test
     public void aCustomizedPlanIsChosenForTheGoalsAndActivity() {
         ActCustimizedietplan custom = Robolectric.buildActivity(ActCustimizedietplan.class).setup().get();
         ViewFlipper steps = custom.findViewById(R.id.vfDiet);
