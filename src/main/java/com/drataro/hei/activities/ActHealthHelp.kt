@@ -315,8 +315,8 @@ class ActHealthHelp : BaseActivity(), View.OnClickListener, ApiListener {
             // The list is reset first, so an entry with no risks does not keep the previous
             // entry's list in this field.
             possibleRisks = arrayListOf()
-            // If a non-normal entry has no risks, rvRisks keeps whatever adapter it already had,
-            // so the risks from the previous entry stay on screen.
+            // The list is emptied too, so a non-normal entry with no risks shows none.
+            findViewById<RecyclerView>(R.id.rvRisks).adapter = null
             if (!healthHelpDetails[pos].posibleRisks.isNullOrEmpty()) {
                 possibleRisks =
                     healthHelpDetails[pos].posibleRisks as ArrayList<HealthHelpDetails.PossibleRisk>

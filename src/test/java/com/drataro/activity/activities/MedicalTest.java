@@ -218,11 +218,14 @@ public class MedicalTest extends ScreenTest {
         addReading("Blood Pressure", "85", "130");
         addReading("Blood Sugar", "90", "120");
         addReading("eGFR", "0", "0");
+        server.records.add("healthRanges", JsonParser.parseString("{testName: 'Haemoglobin', subTestName: 'Haemoglobin', unitName: 'g/dl',"
+                + " range1: '13-17', min1: 13, max1: 17, message: 'Normal', posibleRisks: []}").getAsJsonObject());
+        addReading("Haemoglobin", "9", "0");
         ActHealthHelp help = launch(ActHealthHelp.class, null);
         RecyclerView titles = help.findViewById(R.id.rvTitle);
         await(() -> titles.getAdapter() != null);
 
-        assertEquals(2, titles.getAdapter().getItemCount());
+        assertEquals(3, titles.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, help.findViewById(R.id.llBloodPressure).getVisibility());
         assertEquals("85 - 130", text(help, R.id.txtValueBloodpressure));
         assertEquals(View.VISIBLE, help.findViewById(R.id.llRisks).getVisibility());
@@ -232,5 +235,11 @@ public class MedicalTest extends ScreenTest {
         assertEquals(View.VISIBLE, help.findViewById(R.id.llBloodSugar).getVisibility());
         assertEquals(View.GONE, help.findViewById(R.id.llBloodPressure).getVisibility());
         assertEquals("Your blood sugar is in the normal range.", text(help, R.id.tvNormalMessage));
+
+        // out of range but with no risks listed: the blood pressure risks do not stay
+        tapRow(titles, 2, 0);
+        assertEquals(View.VISIBLE, help.findViewById(R.id.llRisks).getVisibility());
+        RecyclerView.Adapter<?> risks = ((RecyclerView) help.findViewById(R.id.rvRisks)).getAdapter();
+        assertEquals(0, risks == null ? 0 : risks.getItemCount());
     }
 }
