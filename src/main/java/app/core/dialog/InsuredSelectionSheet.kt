@@ -53,12 +53,19 @@ import java.util.Locale
  * one policy ("User" flow). It saves the chosen member to SessionStore and AppPreferences and
  * reports it to policyListener.
  */
-class InsuredSelectionSheet(
-    private val policyListener: PolicySelectedListener,
-    private val flowType: String,
-    private val sourcePosition: Int,
-    private var isMultiUser: Boolean
-) : BottomSheetDialogFragment(), View.OnClickListener, ApiListener {
+class InsuredSelectionSheet() : BottomSheetDialogFragment(), View.OnClickListener, ApiListener {
+
+    private lateinit var policyListener: PolicySelectedListener
+    private var flowType = ""
+    private var sourcePosition = 0
+    private var isMultiUser = false
+
+    constructor(policyListener: PolicySelectedListener, flowType: String, sourcePosition: Int, isMultiUser: Boolean) : this() {
+        this.policyListener = policyListener
+        this.flowType = flowType
+        this.sourcePosition = sourcePosition
+        this.isMultiUser = isMultiUser
+    }
 
     private lateinit var apiClient: ApiClient
     private lateinit var rootView: View
@@ -84,6 +91,9 @@ class InsuredSelectionSheet(
         // The style has to be set in onCreate, before the dialog is created, for the theme to
         // apply.
         setStyle(STYLE_NORMAL, R.style.PolicyBottomSheetDialogTheme)
+        // The fragment manager recreates a shown sheet through the empty constructor, with no
+        // listener to report to, so that sheet closes.
+        if (!::policyListener.isInitialized) dismiss()
     }
 
     override fun onCreateView(

@@ -6,8 +6,10 @@ import static com.drataro.hei.activities.WellScreens.text;
 import static com.drataro.hei.activities.WellScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,8 +85,11 @@ public class MemberSelectionTest {
         TestApp.closeDatabase();
     }
 
+    private ActivityController<ActOnlineDoctor> controller;
+
     private InsuredSelectionSheet openSheet(String flow) {
-        ActOnlineDoctor host = Robolectric.buildActivity(ActOnlineDoctor.class).setup().get();
+        controller = Robolectric.buildActivity(ActOnlineDoctor.class).setup();
+        ActOnlineDoctor host = controller.get();
         InsuredSelectionSheet sheet = new InsuredSelectionSheet(new PolicySelectedListener() {
             @Override
             public void onPolicySelected(String number) {
@@ -141,5 +147,13 @@ public class MemberSelectionTest {
         waitFor("the new member", () -> "Meena".equals(SessionStore.getSelectedUser(app).getFirstName()));
         assertEquals("false", Protocol.text(server.records.find("wearableLinks", "HealthCardNo", "HC-11"), "LinkedStatus"));
         assertEquals(Arrays.asList("11/HC-11"), picked);
+    }
+
+    @Test
+    public void theSheetShownWhenTheScreenIsRecreatedCloses() {
+        openSheet("Policy");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof InsuredSelectionSheet));
     }
 }
