@@ -14,11 +14,19 @@ import com.drataro.activity.R
  * Bottom sheet with four range rows. Each row sends a fixed index to listener and then closes. The
  * close icon closes without calling listener.
  */
-class TimeRangeSheet(private val listener: ItemClickListener) : BottomSheetDialogFragment(), View.OnClickListener {
+class TimeRangeSheet() : BottomSheetDialogFragment(), View.OnClickListener {
     lateinit var contentView: View
+    private lateinit var listener: ItemClickListener
+
+    constructor(listener: ItemClickListener) : this() {
+        this.listener = listener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The fragment manager recreates a shown sheet through the empty constructor, with no
+        // listener to report to, so that sheet closes.
+        if (!::listener.isInitialized) dismiss()
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 

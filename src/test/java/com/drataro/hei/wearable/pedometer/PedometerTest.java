@@ -4,6 +4,7 @@ import static com.drataro.hei.wearable.WearScreens.*;
 import static com.drataro.hei.wearable.pedometer.PedometerScreens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -66,7 +69,8 @@ public class PedometerTest {
         store(app, day(-2, "yyyy-MM-dd"), 6100);
         store(app, day(-1, "yyyy-MM-dd"), 4200);
 
-        ActivityPedometer screen = Robolectric.buildActivity(ActivityPedometer.class).setup().get();
+        ActivityController<ActivityPedometer> controller = Robolectric.buildActivity(ActivityPedometer.class).setup();
+        ActivityPedometer screen = controller.get();
 
         // 5 ft 6 in is 167 cm; with 70 kg a step burns about 0.038 calories
         waitFor("the upload", () -> server.records.where("wearableDays").size() == 2);
@@ -91,6 +95,13 @@ public class PedometerTest {
         screen.findViewById(R.id.ivMore).performClick();
         shown(screen, TimeRangeSheet.class).getContentView().findViewById(R.id.rlToday).performClick();
         waitFor("today's count", () -> "1".equals(((TextView) screen.findViewById(R.id.txtStepsPmeter)).getText().toString()));
+
+        // a range sheet shown when the screen is recreated closes
+        screen.findViewById(R.id.ivMore).performClick();
+        shown(screen, TimeRangeSheet.class);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof TimeRangeSheet));
     }
 
     @Test
