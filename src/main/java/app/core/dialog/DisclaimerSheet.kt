@@ -29,12 +29,20 @@ import com.drataro.activity.R
  * Consent sheet. Accept stores "isDisclaimer" as true and calls onAccepted. Close and decline
  * only call onDeclined.
  */
-class DisclaimerSheet(private val disclaimerListener: OnboardingCallback) : BottomSheetDialogFragment() {
+class DisclaimerSheet() : BottomSheetDialogFragment() {
     lateinit var contentView: View
     private var buttonHandled = false
+    private lateinit var disclaimerListener: OnboardingCallback
+
+    constructor(disclaimerListener: OnboardingCallback) : this() {
+        this.disclaimerListener = disclaimerListener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The fragment manager recreates a shown sheet through the empty constructor, with no
+        // listener to report to, so that sheet closes.
+        if (!::disclaimerListener.isInitialized) dismiss()
         setStyle(STYLE_NORMAL, R.style.PolicyBottomSheetDialogTheme)
     }
 

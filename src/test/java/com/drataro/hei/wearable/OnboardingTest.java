@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +74,15 @@ public class OnboardingTest {
         accepted.getView().findViewById(R.id.btnAccept).performClick();
         assertTrue(AppPreferences.INSTANCE.getBoolean("isDisclaimer", false));
         assertTrue(calls.contains("second"));
+    }
+
+    @Test
+    public void theConsentShownWhenTheScreenIsRecreatedCloses() {
+        ActivityController<WearableInfographicActivity> controller = Robolectric.buildActivity(WearableInfographicActivity.class).setup();
+        showConsent(controller.get(), new ArrayList<>());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DisclaimerSheet));
     }
 
     @Test
