@@ -1084,7 +1084,10 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             LoadingDialogUtil.hide();
             locationRequested = true;
             locationFound = true;
-            moveCamera(latitude, longitude);
+            // Without a map yet, onMapReady centres the camera on this fix.
+            if (googleMap != null) {
+                moveCamera(latitude, longitude);
+            }
             // If the locality can't be resolved to a name, selectedCity stays empty and no fetch
             // is made until a city is picked by hand.
             selectedCity = AppUtils.getLocalityName(this, latitude, longitude);
