@@ -30,7 +30,7 @@ public final class CalorieConDaoImpl implements CalorieConDao {
     this.__insertionAdapterOfCalorieConMaster = new EntityInsertionAdapter<CalorieConMaster>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `CalorieConMaster` (`id`,`name`,`value`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `CalorieConMaster` (`id`,`name`,`value`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override

@@ -114,8 +114,6 @@ public class AddCalorieItemDialog extends BaseDialog implements View.OnClickList
             case R.id.btnAdd:
                 if (!isInputMissing()) {
 
-                    // The new item's id is derived from the current row count. Example: 5 existing
-                    // rows give the item id 6.
                     LiveData<Integer> liveData = new CalorieConRepo(context).getCount();
                     // The observer receives nothing until lifecycleOwner is at least started, so
                     // nothing is inserted before then.
@@ -126,7 +124,9 @@ public class AddCalorieItemDialog extends BaseDialog implements View.OnClickList
                                 // cannot insert the item again.
                                 liveData.removeObserver(this);
 
-                                new CalorieConRepo(context).insert(new CalorieConMaster(count + 1, itemNameInput.getText().toString(), calorieInput.getText().toString()));
+                                // Id 0 lets the table give the item the next free id, so it never
+                                // takes the id of a listed item.
+                                new CalorieConRepo(context).insert(new CalorieConMaster(0, itemNameInput.getText().toString(), calorieInput.getText().toString()));
                                 // The dialog is dismissed only when a listener is set. Without
                                 // one, the item is saved but the dialog stays open.
                                 if (listener != null) {

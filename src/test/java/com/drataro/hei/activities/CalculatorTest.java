@@ -57,7 +57,7 @@ public class CalculatorTest {
             + "\"calorieBurnItems\": [{\"id\": \"1\", \"name\": \"Running\", \"value\": \"0.125\"},"
             + " {\"id\": \"2\", \"name\": \"Walking\", \"value\": \"0.0625\"}],"
             + "\"calorieFoods\": [{\"id\": \"1\", \"name\": \"Idli\", \"value\": \"40\"},"
-            + " {\"id\": \"2\", \"name\": \"Dosa\", \"value\": \"120\"}, {\"id\": \"3\", \"name\": \"Tea\", \"value\": \"30\"}]}";
+            + " {\"id\": \"2\", \"name\": \"Dosa\", \"value\": \"120\"}, {\"id\": \"4\", \"name\": \"Tea\", \"value\": \"30\"}]}";
 
     private StandInServer server;
 
@@ -246,6 +246,7 @@ public class CalculatorTest {
         ((TextView) item.findViewById(R.id.edtItemName)).setText("Poha");
         ((TextView) item.findViewById(R.id.edtCalorie)).setText("180");
         item.findViewById(R.id.btnAdd).performClick();
+        // the foods' ids skip 3: the new food takes no listed food's place
         waitFor("the new food", () -> foods.getAdapter().getItemCount() == 4);
         assertEquals("180.0", text(row(foods, R.id.tvItemName, "Poha"), R.id.tvCalorie));
     }
