@@ -27,7 +27,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * When isStayFit is set, the pedometer row is hidden and both Google Fit and Fitbit open
  * StayFitActivity instead of their own screens.
  */
-class WearableConnectSheet(private val isStayFit: Boolean = false) : BottomSheetDialogFragment(), View.OnClickListener {
+class WearableConnectSheet(isStayFit: Boolean = false) : BottomSheetDialogFragment(), View.OnClickListener {
+    // Kept in the arguments, which the fragment manager hands back to a sheet that it recreates.
+    init {
+        arguments = Bundle().apply { putBoolean("isStayFit", isStayFit) }
+    }
+    private val isStayFit get() = requireArguments().getBoolean("isStayFit")
     private var rootView: View? = null
     private var googleFitHelper: GoogleFitHelper? = null
     private var selectedPolicy: MyPolicies? = null

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -72,9 +73,13 @@ public class StayFitTest {
     @Test
     public void theStayActiveSheetSendsBothWearablesToStayFit() {
         AppPreferences.INSTANCE.put("CHOOSE", "ANY");
-        WearableInfographicActivity host = Robolectric.buildActivity(WearableInfographicActivity.class).setup().get();
-        WearableConnectSheet sheet = new WearableConnectSheet(true);
-        sheet.show(host.getSupportFragmentManager(), "wearables");
+        ActivityController<WearableInfographicActivity> controller = Robolectric.buildActivity(WearableInfographicActivity.class).setup();
+        new WearableConnectSheet(true).show(controller.get().getSupportFragmentManager(), "wearables");
+        // the screen is recreated (a rotation): the sheet comes back as it was
+        shown(controller.get(), WearableConnectSheet.class);
+        controller.recreate();
+        WearableInfographicActivity host = controller.get();
+        WearableConnectSheet sheet = shown(host, WearableConnectSheet.class);
         waitFor("the sheet", () -> sheet.getView() != null);
 
         assertEquals(View.GONE, sheet.getView().findViewById(R.id.rlPedometer).getVisibility());
