@@ -197,7 +197,13 @@ public abstract class PermissionActivity extends AppCompatActivity implements Ac
         builder.setTitle(R.string.permission_denied);
         builder.setMessage(R.string.permission_message);
         builder.setPositiveButton(R.string.settings, (dialog, id) -> openAppSettings(dialog, id));
-        builder.setNegativeButton("Cancel", (dialog, id) -> dialog.dismiss());
+        builder.setNegativeButton("Cancel", (dialog, id) -> {
+            dialog.dismiss();
+            if (callback != null) {
+                hasDeniedPermissions();
+                callback.onDenied(PermissionListUtils.toStringArray(deniedPermissions));
+            }
+        });
         builder.show();
 
     }

@@ -4,9 +4,12 @@ import static com.drataro.activity.net.NetScreens.rows;
 import static com.drataro.activity.net.NetScreens.text;
 import static com.drataro.activity.net.NetScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -124,6 +128,16 @@ public class CashlessNetworkTest {
         Dialog noData = ShadowDialog.getLatestDialog();
         assertEquals("Change City To Get More Results.", text(noData.getWindow().getDecorView(), R.id.tv_content));
         assertEquals(null, screen.resultsList.getAdapter());
+    }
+
+    @Test
+    public void aLocationDeniedBeforeAndLeftDeniedAtTheSettingsQuestionTurnsOffTheDistanceSearch() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("permissionStatus", 0).edit()
+                .putBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, true).commit();
+        ActCashlessNetwork screen = open();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.distanceSearch);
     }
 
     @Test
