@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
@@ -242,6 +243,12 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
             @Override
             public void onResourceReady(Bitmap bitmap,  Transition<? super Bitmap> transition) {
                 showBigPictureNotification(title, body, bitmap, ScreenTag, Param);
+            }
+
+            // An image that can't be loaded still leaves the message as a plain text notification.
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                showBigTextNotification(title, body, ScreenTag, Param);
             }
         });
     }

@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -25,7 +26,12 @@ import app.core.prefs.AppPreferences;
 public class MyFirebaseMessagingServiceTest {
 
     private static RemoteMessage message(String screenTag) {
+        return message(screenTag, null);
+    }
+
+    private static RemoteMessage message(String screenTag, String image) {
         Bundle data = new Bundle();
+        data.putString("image", image);
         data.putString("Title", "Claim update");
         data.putString("Message", "Your claim is approved");
         data.putString("ScreenTag", screenTag);
@@ -48,5 +54,23 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(1, posted.size());
         assertEquals("Claim update", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("approved"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeLoadedLeavesATextNotification() {
+        AppPreferences.INSTANCE.put("appOpen", "0");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+
+        service.onMessageReceived(message("Travel_Claims", "file:///missing/offer.png"));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (long end = System.currentTimeMillis() + 5000;
+             Shadows.shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Claim update", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 }
