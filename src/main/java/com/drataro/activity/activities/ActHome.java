@@ -573,7 +573,7 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, ActRegisterClaim.class);
+                Intent intent = new Intent(context, ActSignUp.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
             }
@@ -583,7 +583,6 @@ public class ActHome extends BaseActivity implements View.OnClickListener, ApiLi
         // and 96 to 104 covers "Register", end exclusive. Any edit to the sentence before or
         // inside them shifts the text out from under the spans.
         sbText.setSpan(clickableSpan, 85, 92, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The "Register" span opens ActRegisterClaim, not a sign-up screen.
         sbText.setSpan(clickableSpan1, 96, 104, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         sbText.setSpan(new StyleSpan(Typeface.BOLD), 85, 92, 0);

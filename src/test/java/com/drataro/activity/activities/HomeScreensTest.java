@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -171,6 +173,10 @@ public class HomeScreensTest extends ScreenTest {
 
         assertEquals(View.VISIBLE, home.noDataText.getVisibility());
         assertTrue(home.noDataText.getText().toString().contains("kindly Sign In or Register"));
+        // its "Register" link opens the sign-up
+        Spanned welcome = (Spanned) home.noDataText.getText();
+        welcome.getSpans(96, 104, ClickableSpan.class)[0].onClick(home.noDataText);
+        assertEquals(ActSignUp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Login", ((TextView) home.findViewById(R.id.tvLoginOut)).getText().toString());
         assertFalse(home.menuItems.stream().anyMatch(menu -> menu.getMenuName().equals("My Account")));
 
