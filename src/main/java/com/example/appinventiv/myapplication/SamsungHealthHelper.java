@@ -166,7 +166,7 @@ public class SamsungHealthHelper{
         if(check.isFlag()) {
             // The end bound is midnight after endDate, so readings from the whole end day fall
             // inside the range.
-            healthData.readCalories(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userId, new AbstractHealthData.ResultListener() {
+            healthData.readCalories(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userID, new AbstractHealthData.ResultListener() {
 
                 @Override
                 public void onSuccess(Object result) {
@@ -220,7 +220,7 @@ public class SamsungHealthHelper{
 
         ValidationCheck check = Utils.checkValidation(requestCode, context, userID, startDate, endDate);
         if(check.isFlag()) {
-            healthData.readDistance(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userId, new AbstractHealthData.ResultListener() {
+            healthData.readDistance(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userID, new AbstractHealthData.ResultListener() {
 
                 @Override
                 public void onSuccess(Object result) {
@@ -267,7 +267,7 @@ public class SamsungHealthHelper{
 
         ValidationCheck check = Utils.checkValidation(requestCode, context, userID, startDate, endDate);
         if(check.isFlag()) {
-            healthData.readHeartRate(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userId, new AbstractHealthData.ResultListener() {
+            healthData.readHeartRate(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userID, new AbstractHealthData.ResultListener() {
 
                 @Override
                 public void onSuccess(Object result) {
@@ -311,7 +311,7 @@ public class SamsungHealthHelper{
 
         ValidationCheck check = Utils.checkValidation(requestCode, context, userID, startDate, endDate);
         if(check.isFlag()) {
-            healthData.readStepCount(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userId, new AbstractHealthData.ResultListener() {
+            healthData.readStepCount(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userID, new AbstractHealthData.ResultListener() {
 
                 @Override
                 public void onSuccess(Object result) {
@@ -357,7 +357,7 @@ public class SamsungHealthHelper{
 
         ValidationCheck check = Utils.checkValidation(requestCode, context, userID, startDate, endDate);
         if(check.isFlag()) {
-            healthData.readWaterIntake(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userId, new AbstractHealthData.ResultListener() {
+            healthData.readWaterIntake(Utils.getDateInLongFormat(startDate), Utils.getDateInLongFormat(Utils.increamentDate(endDate)), userID, new AbstractHealthData.ResultListener() {
 
                 @Override
                 public void onSuccess(Object result) {
