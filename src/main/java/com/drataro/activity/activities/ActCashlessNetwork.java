@@ -417,7 +417,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
             editor.putString("RSANUMBER", tollFree);
             editor.apply();
         } else if (requestType == RequestType.GET_CASHLESS_BRANCHES) {
-            categoryType = categories.get(0).getCashlessCategoryType();
+            categoryType = CashlessCategory2.BRANCHES;
             ResCashlessBranches resCashlessBranches = new Gson().fromJson(responseBody, ResCashlessBranches.class);
             if (!resCashlessBranches.getExtraData().getBranchesArrayList().isEmpty()) {
                 branches = resCashlessBranches.getExtraData().getBranchesArrayList();
@@ -447,7 +447,7 @@ public class ActCashlessNetwork extends BaseActivity implements View.OnClickList
                 } else showNoData();
             } else showNoData();
         } else if (requestType == RequestType.GET_CASHLESS_GARAGES) {
-            categoryType = categories.get(0).getCashlessCategoryType();
+            categoryType = CashlessCategory2.GARAGES;
             ResCashlessGarages resCashlessGarages = new Gson().fromJson(responseBody, ResCashlessGarages.class);
             if (!resCashlessGarages.getExtraData().getGaragesArrayList().isEmpty()) {
                 garages = resCashlessGarages.getExtraData().getGaragesArrayList();
