@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.drataro.activity.activities.ActLogin;
 
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import app.core.prefs.AppPreferences;
 
 /** The session rule over the keys the login screens store, and logout ending it. */
@@ -21,8 +24,12 @@ import app.core.prefs.AppPreferences;
 public class BaseActivityTest {
 
     @Test
-    public void retailOrCorporateLoginIsASessionAndLogoutEndsIt() {
+    public void retailOrCorporateLoginIsASessionAndLogoutEndsIt() throws ReflectiveOperationException {
         AppPreferences prefs = AppPreferences.INSTANCE;
+        // AppPreferences is a process-wide object: start with nothing that another test stored
+        Field store = AppPreferences.class.getDeclaredField("prefs");
+        store.setAccessible(true);
+        ((SharedPreferences) store.get(null)).edit().clear().commit();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).create().get();
         assertFalse(activity.isLoggedIn());
 

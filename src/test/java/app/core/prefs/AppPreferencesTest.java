@@ -4,15 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.SharedPreferences;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** App.onCreate has run AppPreferences.init over the encrypted store before each test. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPreferencesTest {
 
     private final AppPreferences prefs = AppPreferences.INSTANCE;
+
+    @Before
+    public void startEmpty() throws ReflectiveOperationException {
+        // the store is one for the process: start with nothing that another test stored
+        Field store = AppPreferences.class.getDeclaredField("prefs");
+        store.setAccessible(true);
+        ((SharedPreferences) store.get(null)).edit().clear().commit();
+    }
 
     @Test
     public void storesReadsAndRemovesSessionValues() {

@@ -36,6 +36,9 @@ public class TestApp extends App {
                 Thread.currentThread().interrupt();
             }
         }
+        // Room's database is one for the process too, and not every test closes it: each test
+        // starts with its own, empty one.
+        closeDatabase();
         // Material's SnackbarManager is one for the process, which runs all the tests: a snackbar an
         // earlier test left showing would hold back each new one until its dismissal, which that
         // test's main looper never ran. Each test starts with none.

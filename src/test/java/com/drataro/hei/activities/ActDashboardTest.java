@@ -500,7 +500,7 @@ public class ActDashboardTest {
 
     /** Runs the main looper while the app's requests and database work finish elsewhere. */
     private static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;

@@ -68,11 +68,13 @@ public class MemberSelectionTest {
         health.setProduct("Health Suraksha");
         health.setProductName("Health Suraksha");
         health.setProductType("Health");
+        health.setEndDate("31/12/2099");
         MyPolicies motor = new MyPolicies();
         motor.setPolicyNo("3001234567890123001");
         motor.setProduct("Private Car");
         motor.setProductName("Private Car");
         motor.setProductType("PRIVATE CAR");
+        motor.setEndDate("31/12/2099");
         LiveData<Boolean> stored = new MyPoliciesRepository(app).insertAll(Arrays.asList(health, motor));
         Boolean[] done = new Boolean[1];
         stored.observeForever(value -> done[0] = value);
